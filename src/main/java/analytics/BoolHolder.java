@@ -1,0 +1,12 @@
+package analytics;
+
+/**
+ * Mutable holder of one boolean; enabled can be reassigned after construction.
+ */
+public class BoolHolder {
+    public boolean enabled;
+
+    public BoolHolder(boolean set) {
+        this.enabled = set;
+    }
+}

@@ -1,0 +1,15 @@
+package analytics.gla;
+
+import okhttp3.MediaType;
+
+/**
+ * 媒介类型
+ */
+public class MediaTypes {
+
+    /**
+     * Content types for form-encoded and JSON request bodies, both declared as UTF-8.
+     */
+    public static final MediaType FORM_TYPE = MediaType.g("application/x-www-form-urlencoded; charset=UTF-8");
+    public static final MediaType JSON_TYPE = MediaType.g("application/json; charset=utf-8");
+}

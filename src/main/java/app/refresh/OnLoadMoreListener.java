@@ -1,0 +1,10 @@
+package app.refresh;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Notified with the layout that starts loading more.
+ */
+public interface OnLoadMoreListener {
+    void onLoadMore(@NonNull rd.f_2 refreshLayout);
+}

@@ -1,0 +1,10 @@
+package app.refresh;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Notified with the layout that starts refreshing.
+ */
+public interface OnRefreshListener {
+    void onRefresh(@NonNull rd.f_2 refreshLayout);
+}

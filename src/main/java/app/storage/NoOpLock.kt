@@ -1,0 +1,10 @@
+package app.storage
+
+/**
+ * Both operations do nothing, so callers get no mutual exclusion.
+ */
+object NoOpLock : kotlin.reflect.jvm.internal.impl.storage.a_2 {
+  override fun lock() = Unit
+
+  override fun unlock() = Unit
+}

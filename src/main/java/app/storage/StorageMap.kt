@@ -1,0 +1,4 @@
+package app.storage
+
+/** Interface for map operations. */
+interface StorageMap<K, V>

@@ -1,0 +1,17 @@
+package app.util2;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+public class DensityUtils {
+    /** 将dp转为px */
+    public static int dpToPx(Context context, int dpValue) {
+        // Adding 0.5 before the int cast rounds to the nearest pixel for non-negative input.
+        // Example: 5dp at density 2.75 is 13.75, which becomes 14.
+        return (int) (dpValue * getDensity(context) + 0.5f);
+    }/** 获取屏幕密度  */
+    public static float getDensity(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return metrics.density;
+    }
+}

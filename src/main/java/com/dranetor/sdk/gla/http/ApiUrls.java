@@ -1,0 +1,9 @@
+package com.dranetor.sdk.gla.http;
+
+/**
+ * Shared static addresses. Neither field is final, so any caller can reassign them.
+ */
+public class ApiUrls {
+  public static String baseUrl = "https://app.shop.example/";
+  public static String ipApiUrl = "http://ip-api.com/json/";
+}

@@ -1,0 +1,129 @@
+package com.ralravo.bean.cart;
+
+import androidx.annotation.NonNull;
+
+import com.ralravo.remote.config.base.NetBaseBean;
+
+import o4.ActiveTagsKey;
+import o4.ActiveTypeKey;
+import o4.BrandKey;
+import o4.CategoryKey;
+import o4.CmsGoodsImgTag;
+import o4.CmsGoodsNameTag;
+import o4.CmsGoodsNumberTag;
+import o4.DiscountKey;
+import o4.GoodsIdKey;
+import o4.MarketPriceKey;
+import o4.ShopPriceKey;
+
+import app.goods.adapter.ApplyCouponEvent;
+
+/**
+ * A recommended product. It reports item type, price and image to ApplyCouponEvent callers through
+ * the getters below.
+ */
+public class RecommandProductBean extends NetBaseBean implements ApplyCouponEvent {
+
+    public int isPromote;
+
+    @MarketPriceKey
+    public double marketPrice;
+
+    /**
+     * 商品数量
+     */
+    @CmsGoodsNumberTag
+    public String goodsNumber;
+
+    @DiscountKey
+    public int discount;
+
+    public String width;
+
+    public String point;
+
+    public String height;
+
+    public String catId;
+
+    public int appSavePrice;
+
+    public String catName;
+
+    /**
+     * 促销Tag
+     */
+    @ActiveTagsKey
+    public String goodsActiveTags;
+
+    /**
+     * 促销类型
+     */
+    @ActiveTypeKey
+    public String goodsActiveType;
+
+    /**
+     * goodsId and shopPrice are private, unlike their neighbours, so other code reaches them only
+     * through the accessors.
+     */
+    @GoodsIdKey
+    private String goodsId;
+
+    @ShopPriceKey
+    private double shopPrice;
+
+    @BrandKey
+    public String goodsSn;
+
+    /**
+     * 商品名称
+     */
+    @CmsGoodsNameTag
+    public String goodsName;
+
+    /**
+     * 商品图片
+     */
+    @CmsGoodsImgTag
+    public String goodsImg;
+
+    /**
+     * 商品品类
+     */
+    @CategoryKey
+    public String categoryStr;
+
+    /**
+     * Every recommended product reports item type 0.
+     */
+    @Override
+    public int getItemType() {
+        return 0;
+    }
+
+    @Override
+    public double getShopPrice() {
+        return shopPrice;
+    }
+
+    @Override
+    @NonNull
+    public String getGoodsImage() {
+        return goodsImg;
+    }
+
+    public String getGoodsId() {
+        return goodsId;
+    }
+
+    public void setGoodsId(String goodsId) {
+        this.goodsId = goodsId;
+    }
+
+    /**
+     * Changes what getShopPrice reports to ApplyCouponEvent callers.
+     */
+    public void setShopPrice(double shopPrice) {
+        this.shopPrice = shopPrice;
+    }
+}

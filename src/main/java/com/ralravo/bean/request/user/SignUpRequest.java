@@ -1,0 +1,20 @@
+package com.ralravo.bean.request.user;
+
+import com.ralravo.bean.request.base.BaseRequest;
+
+import java.util.List;
+
+public class SignUpRequest extends BaseRequest{
+
+    private List<String> account;
+    private String newsletters;
+
+    /**
+     * newsletters is a String, not a flag, and is stored unchanged.
+     */
+    public SignUpRequest(List<String> account, String newsletters) {
+
+        this.account = account;
+        this.newsletters = newsletters;
+    }
+}

@@ -1,0 +1,71 @@
+package com.ralravo.glide;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.request.RequestOptions;
+
+import cache.AppDiskCacheFactory;
+
+import component.GlideRegistryComponent;
+
+import f3.j_2;
+
+import java.io.InputStream;
+import java.util.Iterator;
+
+import k3.u_2;
+
+public class SimpleGlideModule extends AppGlideModule {
+    @Override
+    public void applyOptions(Context context, GlideBuilder builder) {
+        //设置加载图片默认
+        RequestOptions requestOptions = new RequestOptions();
+        // Decode into full 32-bit ARGB colour by default rather than a smaller format.
+        requestOptions.format(DecodeFormat.PREFER_ARGB_8888);
+        requestOptions.f();
+        builder.setDefaultRequestOptions(requestOptions);
+
+        //设置图片内存缓存
+        MemorySizeCalculator calculator = new MemorySizeCalculator.Builder(context)
+                .c(2)
+                .b(3)
+                .a();
+        builder.setMemoryCache(new LruResourceCache(calculator.d()));
+        builder.b(new j_2(calculator.b()));
+        builder.e(new AppDiskCacheFactory(context));
+    }
+
+    @Override
+    public boolean isManifestParsingEnabled() {
+        // Returning false keeps Glide from scanning the manifest for module entries, so this
+        // annotated module is the only configuration source.
+        return false;
+    }
+
+    @Override
+    public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
+        // GlideUrl models are fetched through the OkHttp loader factory and yield an InputStream.
+        registry.u(GlideUrl.class, InputStream.class, new OkHttpModelLoader.Factory());
+        // Drop every registered header parser of type u_2. Removing through the iterator avoids a
+        // ConcurrentModificationException while walking the list.
+        Iterator<ImageHeaderParser> iterator = registry.g().iterator();
+        while (iterator.hasNext()) {
+            ImageHeaderParser imageHeaderParser = iterator.next();
+            if (imageHeaderParser instanceof u_2) {
+                iterator.remove();
+            }
+        }
+        registry.r(new GlideRegistryComponent());
+    }
+}

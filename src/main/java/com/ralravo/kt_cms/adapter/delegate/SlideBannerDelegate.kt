@@ -1,0 +1,83 @@
+package com.ralravo.kt_cms.adapter.delegate
+
+import android.content.Context
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import collections.isNotNullOrEmpty
+import com.ralravo.kt_cms.CmsComponent2
+import com.ralravo.kt_cms.CmsViewBase
+import com.ralravo.kt_cms.adapter.SlideBannerAdapter
+import com.ralravo.kt_cms.bean.CmsAdapterBean
+import com.ralravo.kt_cms.bean.MenuData
+import com.ralravo.layoutmanager.CustomLinearLayoutManager
+import com.valvato.app.ralravo.R
+import com.hannesdorfmann.adapterdelegates4.dsl.d_2
+import kotlin.math.roundToInt
+import app.binding.CmsItemHomeSlideBannerBinding
+
+class SlideBannerDelegate(val context: Context, val onComponentClickListener: CmsComponent2, val screenWidth: Int) : d_2<CmsAdapterBean<*>, CmsItemHomeSlideBannerBinding>() {
+
+    /**
+     * Binds CMS items of type 102 as a horizontal list of banners.
+     */
+    override fun p(item: CmsAdapterBean<*>): Boolean = item.type == 102
+
+    override fun t(item: CmsAdapterBean<*>, position: Int, binding: CmsItemHomeSlideBannerBinding) {
+        val data = item.value as MenuData
+        val attr = data.attribute
+        val horizontalPadding = (attr?.padding_left ?: 0)
+        val isStockVolume = data.dataType == 3
+        val isCustomData = data.dataType == 4
+        // This is set before the validity check so it stays right even when binding returns early.
+        // Everything below keeps whatever the recycled view last had.
+        binding.llOperating.visibility = if (isStockVolume) {
+            View.VISIBLE
+        } else {
+            View.GONE
+        }
+        if (!data.isValid) {
+            return
+        }
+        // Nested scrolling is off so the horizontal list does not take part in the parent's nested
+        // scrolling.
+        binding.recyclerView.isNestedScrollingEnabled = false
+        CmsViewBase.setPadding(binding.root, 0, data.paddingTop, 0, data.paddingBottom)
+        // Item width is the screen width reduced by the component padding, then by the attribute
+        // padding, then divided by displayCount and rounded.
+        val c = (CmsViewBase.availableWidth(CmsViewBase.availableWidth(screenWidth, data.paddingLeft, data.paddingRight),
+                horizontalPadding, attr?.padding_right ?: 0) / data.displayCount).roundToInt()
+        // A new adapter is built on every bind, replacing the previous one.
+        val slideBannerAdapter = SlideBannerAdapter(onComponentClickListener,
+                data, c, data.paddingLeft, data.paddingRight, data.aspectRatio)
+        binding.recyclerView.setLayoutManager(CustomLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL))
+        binding.recyclerView.setAdapter(slideBannerAdapter)
+        when {
+            // Stock-volume data gets an empty adapter and keeps the previous background.
+            isStockVolume -> {
+            }
+            isCustomData -> {
+                if (isNotNullOrEmpty(data.goodsList)) {
+                    CmsViewBase.setBackgroundColorHex(binding.root, data.backgroundColor ?: "")
+                    slideBannerAdapter.setItems(data.goodsList?.toList())
+                    binding.recyclerView.hideShimmer()
+                    slideBannerAdapter.notifyDataSetChanged()
+                } else {
+                    // With no goods yet, a shimmer is shown and the background colour is left
+                    // unchanged.
+                    binding.recyclerView.showShimmer()
+                }
+
+            }
+            else -> {
+                CmsViewBase.setBackgroundColorHex(binding.root, data.backgroundColor ?: "")
+                slideBannerAdapter.setItems(data.menuList?.toList())
+                slideBannerAdapter.notifyDataSetChanged()
+            }
+        }
+    }
+
+    override fun q(): Int = R.layout.cms_item_home_slide_banner
+
+    override fun r(): (View) -> CmsItemHomeSlideBannerBinding = CmsItemHomeSlideBannerBinding::bind
+
+}

@@ -1,0 +1,20 @@
+package com.ralravo.kt_cms.viewmodel
+
+import com.ralravo.kt_cms.bean.CmsAdapterBean
+import com.ralravo.kt_cms.bean.MenuData
+
+/**
+ * The flags record whether this page data came from the cache or from backup data.
+ */
+class HomePageData(var isCacheData: Boolean = false,
+                   var isBackupData: Boolean = false) {
+    var timestamp = 0L
+    var title: String? = null
+    var menuData: MenuData? = null
+    var adapterList: List<CmsAdapterBean<*>>? = null
+    var selectedMenu : MenuData? = null
+    var cachedMenu : MenuData? = null
+    var requestUrl: String = ""
+    var channelCode: String = ""
+    var remark: String = ""
+}

@@ -1,0 +1,6 @@
+package com.ralravo.kt_vm
+
+/**
+ * data class CouponWrapperData
+ */
+data class CouponWrapperData(val couponId: String, val couponStatus: Int, val position: Int)

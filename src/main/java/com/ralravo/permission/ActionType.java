@@ -1,0 +1,11 @@
+package com.ralravo.permission;
+
+public enum ActionType {
+
+    /**
+     * 允许访问
+     */
+    GRANTED,
+    DENIED,
+    NOT_FOUND
+}

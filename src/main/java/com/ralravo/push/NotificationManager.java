@@ -1,0 +1,285 @@
+package com.ralravo.push;
+
+import android.app.ActivityManager;
+import android.app.KeyguardManager;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.media.Ringtone;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.widget.RemoteViews;
+
+import androidx.annotation.NonNull;
+
+import app.logging.AppLogger;
+import app.util.StringUtils;
+
+import com.ralravo.kt_system.SchemeUriTransferActivity;
+import com.ralravo.utils.DeviceUtils;
+import com.fz.common.view.utils.ViewUtils;
+import com.valvato.app.ralravo.R;
+import com.google.android.gms.common.util.PlatformVersion;
+
+import java.util.Iterator;
+import java.util.List;
+
+import l0.v_2;
+
+/**
+ * 构建并发送推送通知
+ */
+public class NotificationManager {
+
+    public enum Sound {
+
+        CALYPSO("calypso"),
+        BLACK("noir"),
+        SUSPENSE("suspense"),
+        TYPEWRITERS("typewriters"),
+        MAYBE("maybe"),
+        NEWS_FLASH("news_flash"),
+        DEFAULT("");
+
+        /**
+         * @param soundName 通知的soundName
+         * @return 获取Sound实例
+         */
+        public static Sound fromValue(String soundName) {
+
+            if (StringUtils.isNotEmpty(soundName)) {
+
+                int index = soundName.indexOf(".");
+                if (index > 0) soundName = soundName.substring(0, index);
+                for (Sound item : Sound.values()) {
+                    if (soundName.equalsIgnoreCase(item.name) || soundName.equalsIgnoreCase(item.name())) {
+                        return item;
+                    }
+                }
+            }
+            return DEFAULT;
+        }
+
+        private final String name;
+
+        Sound(String name) {
+            this.name = name;
+        }
+    }
+
+    public String tag = NotificationManager.class.getSimpleName();
+    public Context context;
+
+    public NotificationManager(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * 添加一个push标签 isPushData
+     *
+     * @param bundle
+     */
+    public static void markPushData(@NonNull Bundle bundle) {
+
+        bundle.putBoolean("isPushData", true);
+    }
+
+    /**
+     * app在前台
+     */
+    public static boolean isAppInForeground(Context context) {
+
+        KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
+        if (keyguardManager != null) {
+            if (!keyguardManager.isKeyguardLocked()) {
+                if (!PlatformVersion.isAtLeastLollipop()) {
+                    SystemClock.sleep(10);
+                }
+
+                ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+                if (activityManager != null) {
+                    final List<ActivityManager.RunningAppProcessInfo> processInfoList = activityManager.getRunningAppProcesses();
+                    if (processInfoList != null && processInfoList.size() > 0) {
+                        Iterator<ActivityManager.RunningAppProcessInfo> iter = processInfoList.iterator();
+                        final int pid = android.os.Process.myPid();
+                        while (iter.hasNext()) {
+                            ActivityManager.RunningAppProcessInfo proi = iter.next();
+                            if (proi == null) continue;
+                            if (proi.pid == pid && proi.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+                                return true;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * 根据notify绑定富文本构建生成最后的notify，模板化不同的notify
+     *
+     * @param builder 通知的builder参数，最终传到builder里面去
+     * @param bitmap  富文本的图片bitmap
+     * @return 最终可以发送的notify参数
+     */
+    public Notification buildNotification(Context context, v_2.i_2 builder,
+                                          CharSequence title, CharSequence content, Bitmap bitmap) {
+
+        int w = 1;
+        if (bitmap != null) w = bitmap.getWidth();
+        int h = 1;
+        if (bitmap != null) h = bitmap.getHeight();
+        boolean verticalBitmap =  w == h || w <= h * 3 / 2;
+
+        RemoteViews notificationSmallView =
+                new RemoteViews(context.getPackageName(), R.layout.notification_small_template);
+        notificationSmallView.setTextViewText(butterknife.R.id.title, title);
+        notificationSmallView.setTextViewText(R.id.big_text, content);
+
+        int notificationLayoutId;
+        if (bitmap == null) {
+            notificationLayoutId = R.layout.notification_bit_text_template;
+        } else {
+            if (verticalBitmap) {
+                notificationLayoutId = R.layout.notification_rigth_bit_picture_template;
+            }else {
+                notificationLayoutId = R.layout.notification_big_picture_template;
+            }
+        }
+        RemoteViews notificationLayout =
+                new RemoteViews(context.getPackageName(), notificationLayoutId);
+        if(bitmap!=null){
+            notificationSmallView.setImageViewBitmap(butterknife.R.id.right_icon, bitmap);
+            notificationLayout.setImageViewBitmap(R.id.big_picture, bitmap);
+
+        }
+        notificationLayout.setTextViewText(R.id.big_text, content);
+        notificationLayout.setTextViewText(butterknife.R.id.title, title);
+        builder.f0(new v_2.k_2());
+
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
+            builder.G(notificationSmallView);
+            builder.F(notificationLayout);
+            Notification it1 = builder.g();
+            return it1;
+        } else {
+
+            int left = ViewUtils.dp2px(context,16);
+            notificationLayout.setViewPadding(com.google.android.material.R.id.container, left, left, left, left);
+            notificationSmallView.setViewPadding(com.google.android.material.R.id.container, left, left / 2, left, left / 2);
+            builder.A(notificationSmallView);
+            Notification it1 = builder.g();
+            it1.bigContentView = notificationLayout;
+            return it1;
+        }
+    }
+
+    public final void showNotification(Context context, PendingIntent pi, CharSequence title, CharSequence body,
+                                       String soundName, String imageType, Bitmap bit) {
+
+        android.app.NotificationManager mNotificationManager =
+                (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if(mNotificationManager == null) return;
+
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+
+            String channelId = DeviceUtils.getDefaultNotificationChannelId(context);
+            AppLogger.debugFormatted(tag, "Deeplink>>LockFireBaseMessage>>>channel: " + channelId);
+
+            NotificationChannel notificationChannel = new NotificationChannel(
+                    "com.ralravo.channel_id", channelId,
+                    android.app.NotificationManager.IMPORTANCE_HIGH);
+            notificationChannel.setDescription(channelId);
+            notificationChannel.enableLights(true);
+            notificationChannel.setLightColor(Color.GREEN);
+            notificationChannel.enableVibration(true);
+            notificationChannel.setSound(null, null);
+            notificationChannel.setImportance(android.app.NotificationManager.IMPORTANCE_HIGH);
+            mNotificationManager.createNotificationChannel(notificationChannel);
+        }
+        v_2.i_2 builder = new v_2.i_2(context, "com.ralravo.channel_id")
+                .a0(R.mipmap.ic_notify)
+                .E(title)
+                .D(body)
+                .y(Color.parseColor("#2D2D2D"))
+                .s(true)
+                .m0(System.currentTimeMillis())
+                .C(pi)
+                .w("com.ralravo.channel_id")
+                .k0(new long[]{0, 500, 1000})
+                .t(0)
+                .U(1);
+
+        Sound sound = Sound.fromValue(soundName);
+        Uri soundUri = null;
+        if (!TextUtils.isEmpty(sound.name)) {
+            soundUri = Uri.parse("android.resource://" + this.context.getPackageName() + "/raw/" + sound.name);
+        }
+        if (soundUri != null && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+
+            try {
+                Ringtone notificationSound =
+                        RingtoneManager.getRingtone(this.context, soundUri); //获取系统通知sound实例
+                notificationSound.play(); //直接播放声音
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else if (soundUri != null) {
+            builder.d0(soundUri);
+        } else { //默认
+            builder.H(7);
+        }
+
+        Notification it = buildNotification(context, builder, title, body, bit);
+        if (it == null) {
+            if (bit != null) {
+                builder.N(bit).f0(new v_2.f_2().z(bit).y(null));
+            } else {
+                builder.f0(new v_2.g_2().y(title).x(body));
+            }
+            it = builder.g();
+        }
+        mNotificationManager.notify((int) it.when, it);
+    }
+
+    public void handleMessage(Bundle data, Bitmap bit) {
+
+        String body = data.getString("body");
+        String title = data.getString("title");
+
+        AppLogger.debugFormatted(tag, "Deeplink>>LockFireBaseMessage>>>Message Notification Body: " + body);
+
+        if (StringUtils.isNotEmpty(body)) {
+
+            try {
+                Intent intent = new Intent();
+                String sound = data.getString("sound");
+                String imageType = data.getString("image_type", "1");
+                //发送此通知栏消息的时候打上isPushData的标签
+                NotificationManager.markPushData(data);
+                intent.putExtras(data);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.setClass(context, SchemeUriTransferActivity.class);
+                int requestCode = 0, flags;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                    flags = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
+                } else {
+                    flags = PendingIntent.FLAG_UPDATE_CURRENT;
+                }
+                PendingIntent pi = PendingIntent.getActivity(context, requestCode, intent, flags);
+                showNotification(context, pi, title, body, sound, imageType, bit);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.ralravo.receiver;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.ralravo.MyApplication;
+import com.ralravo.view.activity.base.BaseActivity;
+import com.ralravo.view.activity.system.MainActivity;
+import com.ralravo.view.activity.system.SplashActivity;
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+import app.common.push.PushIntentHandler;
+import app.common.deeplink.branch.ConfigManager;
+
+import io.branch.referral.Branch;
+
+/**
+ * Invisible forwarding screen for push taps. It routes the intent and finishes in the same
+ * onCreate.
+ */
+public class NotificationActivity extends BaseActivity {
+    public PushIntentHandler pushHandler;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 1x1 窗口，仅用于转发推送跳转
+        getWindow().setLayout(1, 1);
+        // With no MainActivity alive, the untouched intent goes to the splash screen so start-up
+        // can process it.
+        if (!MyApplication.getInstance().hasActivity(MainActivity.class)) {
+            SplashActivity.startSplashActivity(this, getIntent());
+        } else {
+            pushHandler = new PushIntentHandler();
+            pushHandler.handleIntent(this, getIntent());
+            if (getIntent() != null) {
+                // The link data is cleared once handled, so later reads of this intent see no URI.
+                getIntent().setData(null);
+            }
+            Branch.getInstance().reInitSession(this, ConfigManager.getInstance().getInitListener(this));
+        }
+        finish();
+    }
+
+    @Override
+    @Instrumented
+    public void onNewIntent(Intent intent) {
+        VdsAgent.onNewIntent(this, intent);
+        super.onNewIntent(intent);
+        pushHandler.handleIntent(this, intent);
+        finish();
+    }
+}

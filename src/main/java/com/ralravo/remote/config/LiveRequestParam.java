@@ -1,0 +1,31 @@
+package com.ralravo.remote.config;
+
+import com.ralravo.MyApplication;
+import com.fz.network.params.VpRequestParams;
+
+import core.app.util.DeviceUtils;
+
+import m.c0;
+
+public class LiveRequestParam extends VpRequestParams {
+
+    /**
+     * Every request from this class carries fixed site, app type and version values plus the
+     * current account's token, device id and login user id.
+     */
+    public LiveRequestParam() {
+        super();
+        put("site", "ralravo");
+        put("app_type", "1");
+        put("version", "7.1.2");
+        put("token", MyApplication.getAccount().getToken());
+        put("device", DeviceUtils.getDeviceId(MyApplication.getAppContext()));
+        put("loginUserId", MyApplication.getAccount().getLoginUserId());
+    }
+
+    @Override
+    public c0 createRequestBody() {
+        return super.createRequestBody();
+    }
+
+}

@@ -1,0 +1,93 @@
+package com.ralravo.remote.model;
+
+import app.service.api.ApiClient;
+
+import com.ralravo.bean.user.CheckBean;
+import com.ralravo.bean.user.PointsBean;
+import com.ralravo.remote.config.DialogNetCallback;
+import com.ralravo.remote.config.JsonResponseCallback;
+import com.ralravo.remote.config.RequestParam;
+import com.ralravo.remote.config.base.NetResultData;
+import com.ralravo.utils.RxUtils2;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Points and check-in requests. Calls run on the IO scheduler, and results reach the subscriber on
+ * the main thread.
+ */
+public class PointsModel {
+
+    private PointsModel() {
+    }
+
+    private static PointsModel instance;
+
+    /**
+     * Created lazily and held strongly for the life of the process. Nothing locks around the
+     * creation.
+     */
+    public static PointsModel getInstance() {
+        if (instance == null) {
+            instance = new PointsModel();
+        }
+        return instance;
+    }
+
+    public void requestPointsA(RequestParam params, JsonResponseCallback subscriber) {
+        ApiClient.getLogService().requestPointsA(params.createRequestBody())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
+    }
+
+
+    /**
+     * ProductModel also uses this to fetch browsing-history goods, sending the ids as
+     * "goodsIDSKU".
+     */
+    public void requestPointsB(RequestParam params, JsonResponseCallback subscriber) {
+        ApiClient.getLogService().requestPointsB(params.createRequestBody())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
+    }
+
+    public void requestPointsD(RequestParam params, JsonResponseCallback subscriber) {
+        ApiClient.getLogService().requestPointsD(params.createRequestBody())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
+    }
+
+    public void requestPointsE(RequestParam params, JsonResponseCallback subscriber) {
+        ApiClient.getLogService().requestPointsE(params.createRequestBody())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
+    }
+
+    /**
+     * mapResult sits before observeOn, so it does not run on the main thread. The subscriber
+     * receives its mapped output.
+     */
+    public void fetchPoints(RequestParam params, DialogNetCallback<NetResultData<PointsBean>> subscriber) {
+        ApiClient.getLogService().fetchPoints(params.createRequestBody())
+                .map(RxUtils2.mapResult())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
+    }
+
+    /**
+     * Same mapping and threading as fetchPoints.
+     */
+    public void fetchCheckStatus(RequestParam params, DialogNetCallback<NetResultData<CheckBean>> subscriber) {
+        ApiClient.getLogService().fetchCheckStatus(params.createRequestBody())
+                .map(RxUtils2.mapResult())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
+    }
+}

@@ -1,0 +1,59 @@
+package com.ralravo.utils
+
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import com.ralravo.view.widget.badge.BadgeView
+import com.fz.common.utils.ResourceUtils
+import com.valvato.app.ralravo.R
+
+/**
+ * Keyed by the target view and cleared only when mode 0 removes the badge, so each badged view
+ * stays in this map until then.
+ */
+private val badgeViews = mutableMapOf<View, BadgeView>()
+
+/**
+ * [mode] 0 removes the badge, 1 shows [count], any other value shows a dot.
+ */
+fun ImageView.updateBadge(count: Int, mode: Int) {
+    // Any exception, such as a parent that is not a ViewGroup, is swallowed so a badge update
+    // never throws to the caller.
+    try {
+        var badgeView = badgeViews[this]
+        if (mode == 0) {
+            // With no parent, nothing is removed and the map entry is kept.
+            if (badgeView != null && parent != null) {
+                (parent as ViewGroup).removeView(badgeView)
+                badgeViews.remove(this)
+            }
+            return
+        }
+        if (null == badgeView) {
+            badgeView = BadgeView(context).apply {
+                badgeGravity = Gravity.END or Gravity.TOP
+                setBackgroundColor(ResourceUtils.getColor(this@updateBadge, R.color.red))
+                setTextSize(
+                    TypedValue.COMPLEX_UNIT_PX,
+                    ResourceUtils.getDimension(this@updateBadge, R.dimen._9ssp).toFloat()
+                )
+            }.also {
+                it.badgeMarginEnd = 2
+            }
+            badgeViews[this] = badgeView
+        }
+        when (mode) {
+            1 -> {
+                badgeView.wrapContent()
+                badgeView.badgeCount = count
+            }
+            else -> {
+                badgeView.dot(4)
+            }
+        }
+        badgeView.targetView = this
+    } catch (ignored: Exception) {
+    }
+}

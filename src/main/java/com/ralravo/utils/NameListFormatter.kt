@@ -1,0 +1,23 @@
+package com.ralravo.utils
+
+import com.valvato.app.ralravo.R
+
+fun List<String>?.joinQuotedNames(): String {
+    if (this == null || isEmpty()) {
+        return ""
+    }
+    val separator = getString(R.string.text_and)
+    val total = size
+    val buffer = buildString {
+        this@joinQuotedNames.forEachIndexed { index, value ->
+            val parsedValue = value.substring(value.indexOf(".") + 1).replace("_".toRegex(), " ")
+            append('"')
+            append(parsedValue)
+            append('"')
+            if (index < total - 1) {
+                append(separator)
+            }
+        }
+    }
+    return buffer
+}

@@ -1,0 +1,113 @@
+package com.ralravo.utils
+
+import android.content.Context
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.t_2
+import com.airbnb.lottie.LottieDrawable
+import com.ralravo.bean.user.HomeStartBean
+import com.ralravo.bean.user.UserBean
+import com.ralravo.data.remote.HttpResponse
+import com.ralravo.kt_beans.NetResult
+import com.ralravo.remote.config.base.NetResultData
+
+/**
+ * Exposes Kotlin extension and top-level functions to Java as static calls; every method only
+ * delegates and adds no logic of its own.
+ */
+object UtilsBridge {
+
+    @JvmStatic
+    fun bindView(view: View, onClickListener: (view: View) -> Unit) {
+        view.setClickListener(onClickListener)
+    }
+
+    @JvmStatic
+    fun runIfLoggedInContext(context: Context, phName: String, webLogin: Int, runnable: () -> Unit) {
+        context.runIfLoggedIn(phName, webLogin, runnable)
+    }
+
+    @JvmStatic
+    fun runIfLoggedInFragment(fragment: Fragment, phName: String, webLogin: Int, runnable: () -> Unit) {
+        fragment.runIfLoggedIn(phName, webLogin, runnable)
+    }
+
+    @JvmStatic
+    fun isLinkAllowed(context: Context, phName: String, webLogin: Int): Boolean {
+        return context.requireLogin(phName, webLogin)
+    }
+
+    @JvmStatic
+    fun isFragmentLinkAllowed(fragment: Fragment, actionPhName: String, webLogin: Int): Boolean {
+        return fragment.requireLogin(actionPhName, webLogin)
+    }
+
+    @JvmStatic
+    fun <T : Any> convertTo(classToConvert: Class<T>, other: Any): T {
+        return other.copyFieldsTo(classToConvert)
+    }
+
+    /**
+     * Returns whatever storagePermission holds.
+     */
+    @JvmStatic
+    fun getAppVersion(): String {
+        return storagePermission
+    }
+
+    @JvmStatic
+    fun isResponseSuccess(response: HttpResponse<*>?): Boolean {
+        return isHttpSuccess(response)
+    }
+
+    @JvmStatic
+    fun isResultSuccess(result: NetResult<*>?): Boolean {
+        return isNetResultSuccess(result)
+    }
+
+    /**
+     * The async flag is handed through unchanged; its meaning is defined by isNetResultSuccess.
+     */
+    @JvmStatic
+    fun isResultSuccess(result: NetResult<*>?, async: Boolean): Boolean {
+        return isNetResultSuccess(result, async)
+    }
+
+    @JvmStatic
+    fun isDataSuccess(result: NetResultData<*>?): Boolean {
+        return isNetResultDataSuccess(result)
+    }
+
+    /**
+     * Same pass-through as isResultSuccess, but for NetResultData.
+     */
+    @JvmStatic
+    fun isDataSuccess(result: NetResultData<*>?, async: Boolean): Boolean {
+        return isNetResultDataSuccess(result, async)
+    }
+
+    @JvmStatic
+    fun playAnimation(lottieDrawable: LottieDrawable, json: String) {
+        lottieDrawable.animationFromJson(json)
+    }
+
+    @JvmStatic
+    fun observeRegisterCoupon(owner: t_2, onChange: (homeStart: HomeStartBean.RegisterCoupon?) -> Unit) {
+        owner.observeRegisterCoupon(onChange)
+    }
+
+    @JvmStatic
+    fun loginUser(activity: FragmentActivity, user: UserBean) {
+        activity.login(user)
+    }
+
+    /**
+     * Null input is handled however urlEncode handles it; nothing is checked here.
+     */
+    @JvmStatic
+    fun normalizeString(url: String?): String {
+        return urlEncode(url)
+    }
+
+}

@@ -1,0 +1,131 @@
+package com.ralravo.view.fragment.base;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ralravo.bean.db.ExchangeBean;
+import com.ralravo.view.widget.XRecyclerView;
+import com.valvato.app.ralravo.R;
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+import lib.core.base.adapter.BaseRecyclerAdapter;
+import lib.core.listener.AdapterListener;
+import lib.core.mvp.presenter.BasePresenter;
+import lib.core.util.NetworkUtil;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Adds a no-network state view with a retry button and exchange-rate refresh, and makes itself the
+ * adapter's listener. Subclasses opt into exchange-rate updates by overriding
+ * isExchangeRateListening.
+ */
+public abstract class BaseRefreshAndLoadMoreRecyclerViewFragment<ADAPTER extends BaseRecyclerAdapter, ENTITY, PRESENTER extends BasePresenter, RESPONSE> extends BaseRefreshAndXRecyclerViewFragment<ADAPTER, ENTITY, PRESENTER, RESPONSE> implements AdapterListener {
+    @Override
+    public View createStateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View createNoNetworkView = createNoNetworkView(layoutInflater, viewGroup);
+        View findViewById = createNoNetworkView.findViewById(R.id.errorStateButton);
+        if (findViewById != null) {
+            findViewById.setOnClickListener(new View.OnClickListener() {
+                @Override
+                @Instrumented
+                public void onClick(View view) {
+                    VdsAgent.onClick(this, view);
+                    // Retry reloads only when the network check passes; otherwise the tap does
+                    // nothing here.
+                    if (NetworkUtil.checkNetwork(true)) {
+                        BaseRefreshAndLoadMoreRecyclerViewFragment.this.reload();
+                    }
+                }
+            });
+        }
+        return createNoNetworkView;
+    }
+
+    @Override
+    public View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        return super.createContentView(layoutInflater, viewGroup);
+    }
+
+    @Override
+    public View createNoNetworkView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        return layoutInflater.inflate(R.layout.error_scroll_no_network_view, viewGroup, false);
+    }
+
+    @Override
+    public void applyStateVisibility(View view, int state) {
+        // States 23 and 20 show both the state view and the list (0 is VISIBLE). State 18 hides
+        // the state view (8 is GONE). States 16, 17, 19 and any other value leave visibility
+        // unchanged.
+        if (state != 23) {
+            switch (state) {
+                case 16:
+                case 17:
+                case 19:
+                    break;
+                case 18:
+                    view.setVisibility(8);
+                    VdsAgent.onSetViewVisibility(view, 8);
+                    return;
+                case 20:
+                    view.setVisibility(0);
+                    VdsAgent.onSetViewVisibility(view, 0);
+                    // Throws ClassCastException unless recyclerView is an XRecyclerView.
+                    XRecyclerView xRecyclerView = (XRecyclerView) this.recyclerView;
+                    xRecyclerView.setVisibility(0);
+                    VdsAgent.onSetViewVisibility(xRecyclerView, 0);
+                    return;
+                default:
+                    return;
+            }
+        }
+        view.setVisibility(0);
+        VdsAgent.onSetViewVisibility(view, 0);
+        XRecyclerView xRecyclerView = (XRecyclerView) this.recyclerView;
+        xRecyclerView.setVisibility(0);
+        VdsAgent.onSetViewVisibility(xRecyclerView, 0);
+    }
+
+    @Override
+    public View createFloatTopView(LayoutInflater layoutInflater) {
+        // Inflated without a parent, so the root's layout params are not applied until it is added
+        // to a container.
+        return layoutInflater.inflate(R.layout.layout_float_top, null);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onChangeExchangeRate(ExchangeBean exchangeBean) {
+        // Null events are ignored, and so is every event while isExchangeRateListening returns
+        // false, which is its default.
+        if (exchangeBean == null || !isExchangeRateListening()) {
+            return;
+        }
+        ((BaseRecyclerAdapter) this.adapter).notifyDataSetChanged();
+    }
+
+    public boolean isExchangeRateListening() {
+        return false;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onFragmentCreate(Bundle bundle) {
+        // The adapter must exist once the superclass has run, or this call throws a
+        // NullPointerException.
+        super.onFragmentCreate(bundle);
+        ((BaseRecyclerAdapter) this.adapter).setAdapterListener(this);
+    }
+
+    @Override
+    public void onFragmentViewCreated(View view, Bundle bundle) {
+        super.onFragmentViewCreated(view, bundle);
+    }
+}

@@ -1,0 +1,15 @@
+package com.ralravo.view.fragment.inspire
+
+import androidx.fragment.app.Fragment
+import com.zz.libcore.ui.ZBaseActivity
+
+class InspireHomeActivity : ZBaseActivity() {
+
+    /**
+     * Every read of this property builds a new InspireHomeFragment.
+     */
+    override val fragment: Fragment
+        get() {
+            return InspireHomeFragment()
+        }
+}

@@ -1,0 +1,142 @@
+package com.ralravo.view.fragment.product;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralravo.MyApplication;
+import com.ralravo.adapter.product.GoodsReviewAdapter;
+import com.ralravo.bean.request.review.ReviewListRequest;
+import com.ralravo.bean.response.product.GoodsReviewResponse;
+import com.ralravo.view.fragment.base.BaseRefreshAndLoadMoreRecyclerViewFragment;
+import com.valvato.app.ralravo.R;
+
+import app.common.presenter.impl.ReviewPresenter;
+import app.common.ui.widget.decoration.SpaceItemDecoration;
+import app.common.ui.widget.visibility.VisibilityHelper;
+import app.common.util.ResourceUtils;
+
+import java.util.List;
+
+/**
+ * Paged list of reviews for one product, filtered by a review theme index.
+ */
+public class GoodsReviewFragment extends BaseRefreshAndLoadMoreRecyclerViewFragment {
+
+    public String goodsId;
+    public LinearLayoutManager layoutManager;
+    public SpaceItemDecoration itemDecoration;
+    public VisibilityHelper visibilityHelper;
+    public int reviewThemeIndex;
+
+    /**
+     * The argument keys written here must match the ones read in initData.
+     */
+    public static GoodsReviewFragment newInstance(String goodsId, int reviewThemeIndex) {
+        GoodsReviewFragment goodsReviewFragment = new GoodsReviewFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("GOODS_ID", goodsId);
+        bundle.putInt("reviewThemeIndex", reviewThemeIndex);
+        goodsReviewFragment.setArguments(bundle);
+        return goodsReviewFragment;
+    }
+
+    @Override
+    public void injectDependencies() {
+        MyApplication.getAppComponent(this).inject(this);
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
+        // createLayoutManager returns this field, so it has to be set before the base class asks
+        // for the layout manager.
+        layoutManager = new LinearLayoutManager(context);
+        goodsId = getArguments().getString("GOODS_ID");
+        // getInt yields 0 when the key is absent.
+        reviewThemeIndex = getArguments().getInt("reviewThemeIndex");
+    }
+
+    @Override
+    public RecyclerView.LayoutManager createLayoutManager() {
+        return layoutManager;
+    }
+
+    @Override
+    public RecyclerView.n createItemDecoration() {
+        //分割线
+        itemDecoration = new SpaceItemDecoration(ResourceUtils.getDimensionPixelSize(R.dimen.x2), 0);
+        return itemDecoration;
+    }
+
+    @Override
+    public GoodsReviewAdapter createAdapter() {
+        return new GoodsReviewAdapter(context);
+    }
+
+    @Override
+    public boolean loadData() {
+        //网络请求，加载数据
+        ((ReviewPresenter) presenter).loadReviews(new ReviewListRequest(goodsId, pageIndex, pageSize, reviewThemeIndex));
+        return true;
+    }
+
+    @Override
+    public void onSuccess(Object response) {
+        onSuccess((GoodsReviewResponse) response);
+    }
+
+    /**
+     * The server's page count lets the base class stop loading more once the last page is reached.
+     */
+    public void onSuccess(GoodsReviewResponse response) {
+        //更新ui界面
+        setData((List) response.getResult(), response.getPageCount());
+    }
+
+    @Override
+    public void onError(int msgCode, String msg) {
+        showErrorView();
+    }
+
+    @Override
+    public View createLoadingView(LayoutInflater inflater, ViewGroup parent) {
+        return getDefaultLoadingView();
+    }
+
+    @Override
+    public View createEmptyView(LayoutInflater inflater, ViewGroup parent) {
+        View view = inflater.inflate(R.layout.view_empty_reviews, null);
+        return view;
+    }
+
+    @Override
+    public View createErrorView(LayoutInflater inflater, ViewGroup parent) {
+        return getDefaultErrorView();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // The helper is only notified when one has been assigned; otherwise visibility changes do
+        // nothing here.
+        if (isVisibleToUser) {
+            if (visibilityHelper != null) {
+                visibilityHelper.onVisible();
+            }
+        } else {
+            if (visibilityHelper != null) {
+                visibilityHelper.onInvisible();
+            }
+        }
+    }
+}

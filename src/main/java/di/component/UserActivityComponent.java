@@ -1,0 +1,29 @@
+package di.component;
+
+import com.ralravo.view.activity.product.SearchActivity;
+import com.ralravo.view.activity.user.AddressActivity;
+import com.ralravo.view.activity.user.ChangePwdActivity;
+import com.ralravo.view.activity.user.EditAddressActivity2;
+import com.ralravo.view.activity.user.OrderDetailActivity;
+import com.ralravo.view.activity.user.ThirdLoginPolicyActivity;
+import com.ralravo.view.activity.user.TrackingInformationActivity;
+
+/**
+ * Each method gives the activity a newly created presenter. SearchActivity gets a
+ * TrackingPresenter and every other activity gets a UserOrderPresenter.
+ */
+public interface UserActivityComponent {
+    void injectOrderDetail(OrderDetailActivity orderDetailActivity);
+
+    void injectChangePwd(ChangePwdActivity changePwdActivity);
+
+    void injectSearch(SearchActivity searchActivity);
+
+    void injectThirdLoginPolicy(ThirdLoginPolicyActivity thirdLoginPolicyActivity);
+
+    void injectAddress(AddressActivity addressActivity);
+
+    void injectTrackingInformation(TrackingInformationActivity trackingInformationActivity);
+
+    void injectEditAddress(EditAddressActivity2 editAddressActivity2);
+}

@@ -1,0 +1,18 @@
+package hardware;
+
+public final class CpuInfo {
+
+
+    private CpuInfo() {
+    }
+
+
+    /**
+     * Processors available to the JVM at call time. The count can change between calls.
+     */
+    public static int availableProcessors2() {
+        return Runtime.getRuntime().availableProcessors();
+    }
+
+
+}

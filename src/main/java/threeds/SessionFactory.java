@@ -1,0 +1,8 @@
+package threeds;
+
+/**
+ * Returns a raw AuthSession; callers supply the type arguments.
+ */
+public interface SessionFactory {
+    AuthSession createSession();
+}
