@@ -1,0 +1,201 @@
+#!/usr/bin/env python3
+"""Prepares the Android build for Maven (run by exec-maven-plugin in generate-sources).
+
+1. Unpacks each AAR that Maven copied to target/aars: its classes go to target/classes, its res/ to aapt.
+2. Writes target/gen-res/values/public.xml from the first commit's R$ files, so that the
+   generated R keeps their numbers (only for resources that some res/ folder defines).
+3. Links src/main/AndroidManifest.xml, src/main/res and the AARs' res with Debian's aapt
+   (-I framework-res.apk): R for every package the code imports, and the resource APK
+   that Robolectric loads (target/resources.ap_), named in test_config.properties.
+4. Links the sources of src/main/java that are in the build (all but build/out.txt)
+   into target/app-src.
+"""
+import os, re, shutil, subprocess, sys, zipfile
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+T = os.path.abspath(sys.argv[1]) if len(sys.argv) > 1 else os.path.join(ROOT, "target")
+SRC = os.path.join(ROOT, "src/main/java")
+APP_PACKAGE = "com.valvato.app.ralravo"
+FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
+# packages whose R the code imports, besides the app's own and the AARs'
+R_PACKAGES = ["com.ralravo", "com.valvato.hqpay", "com.im.sdk", "com.zz.libcore", "com.fz.skulib",
+              "com.fz.share", "com.fz.roundview", "com.fz.badgeview", "com.fz.countdowntimer",
+              "com.fz.imageloader.glide", "com.fz.network", "com.fz.networklog", "com.fz.okhttp",
+              "com.fz.premanager", "com.chad.library", "com.syronia.bubble", "com.dranetor.sdk",
+              "com.huawei.hms.mlsdk", "com.bumptech.glide.integration.webp"]
+TYPE_IDS = {}
+
+
+def unpack_aars():
+    aars, classes = os.path.join(T, "aars"), os.path.join(T, "classes")
+    res_dirs, packages = [], []
+    os.makedirs(classes, exist_ok=True)
+    for name in sorted(os.listdir(aars)) if os.path.isdir(aars) else []:
+        if not name.endswith(".aar"):
+            continue
+        out = os.path.join(T, "aar", name[:-4])
+        if not os.path.isdir(out):
+            with zipfile.ZipFile(os.path.join(aars, name)) as z:
+                z.extractall(out)
+            jars = [os.path.join(out, "classes.jar")]
+            libs = os.path.join(out, "libs")
+            if os.path.isdir(libs):
+                jars += [os.path.join(libs, j) for j in os.listdir(libs) if j.endswith(".jar")]
+            for jar in jars:
+                if os.path.isfile(jar):
+                    with zipfile.ZipFile(jar) as z:
+                        for entry in z.namelist():
+                            if entry.endswith(".class"):
+                                z.extract(entry, classes)
+        res = os.path.join(out, "res")
+        if os.path.isdir(res) and os.listdir(res):
+            fix_values(res)
+            res_dirs.append(res)
+        manifest = os.path.join(out, "AndroidManifest.xml")
+        if os.path.isfile(manifest):
+            m = re.search(r'package="([\w.]+)"', open(manifest, encoding="utf-8").read())
+            if m and os.path.isdir(res) and os.listdir(res):
+                packages.append(m.group(1))
+    return res_dirs, packages
+
+
+def fix_values(res):
+    """Debian's aapt reads no <id name=".."/> in values: it takes <item type="id" name=".."/>."""
+    for d in os.listdir(res):
+        if d.startswith("values"):
+            for f in os.listdir(os.path.join(res, d)):
+                p = os.path.join(res, d, f)
+                text = open(p, encoding="utf-8").read()
+                fixed = re.sub(r"<id name=\"([^\"]+)\"\s*/>", r'<item type="id" name="\1"/>', text)
+                if fixed != text:
+                    open(p, "w", encoding="utf-8").write(fixed)
+
+
+def defined_resources(res_dirs):
+    """(type, name) of every resource a res folder defines."""
+    found = set()
+    for res in res_dirs:
+        for d in os.listdir(res):
+            rtype = d.split("-")[0]
+            folder = os.path.join(res, d)
+            for f in os.listdir(folder):
+                if rtype == "values":
+                    text = open(os.path.join(folder, f), encoding="utf-8").read()
+                    for tag, name in re.findall(r"<(\w[\w-]*)[^>]*?\sname=\"([^\"]+)\"", text):
+                        if tag == "item":
+                            m = re.search(r"<item[^>]*type=\"(\w+)\"[^>]*name=\"%s\"" % re.escape(name), text) or \
+                                re.search(r"<item[^>]*name=\"%s\"[^>]*type=\"(\w+)\"" % re.escape(name), text)
+                            if m:
+                                found.add((m.group(1), name))
+                        elif tag in ("string", "dimen", "color", "style", "attr", "bool", "integer",
+                                     "array", "string-array", "integer-array", "plurals", "declare-styleable"):
+                            t = {"string-array": "array", "integer-array": "array",
+                                 "declare-styleable": "styleable"}.get(tag, tag)
+                            found.add((t, name))
+                    for name in re.findall(r"<attr\s+name=\"([^\":]+)\"", text):
+                        found.add(("attr", name))
+                    for name in re.findall(r"android:id=\"@\+id/([\w.]+)\"", text):
+                        found.add(("id", name))
+                else:
+                    found.add((rtype, f.split(".")[0]))
+                    if f.endswith(".xml"):
+                        text = open(os.path.join(folder, f), encoding="utf-8", errors="replace").read()
+                        for name in re.findall(r"@\+id/([\w.]+)", text):
+                            found.add(("id", name))
+    return found
+
+
+def write_public(defined):
+    numbers, taken = {}, set()
+    for dirpath, _, files in os.walk(SRC):
+        for f in sorted(files):
+            if not re.match(r"R(\$\w+)?(\.\d)?\.java$", f):
+                continue
+            text = open(os.path.join(dirpath, f), encoding="utf-8").read()
+            current = f[2:].split(".")[0] if f.startswith("R$") else None
+            for line in text.splitlines():
+                m = re.match(r"\s*public static final class (\w+)", line)
+                if m:
+                    current = m.group(1)
+                    continue
+                m = re.match(r"\s*public static final int (\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+);", line)
+                if m and current and current != "styleable":
+                    value = int(m.group(2), 0)
+                    key = (current, m.group(1))
+                    if key in numbers or value in taken or key not in defined:
+                        continue
+                    numbers[key] = value
+                    taken.add(value)
+    out = os.path.join(T, "gen-res/values")
+    os.makedirs(out, exist_ok=True)
+    with open(os.path.join(out, "public.xml"), "w", encoding="utf-8") as w:
+        w.write("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n")
+        for (rtype, name), value in sorted(numbers.items(), key=lambda kv: kv[1]):
+            w.write('  <public type="%s" name="%s" id="0x%08x"/>\n' % (rtype, name, value))
+        w.write("</resources>\n")
+
+
+def aapt(res_dirs, packages):
+    gen = os.path.join(T, "generated-sources/r")
+    shutil.rmtree(gen, ignore_errors=True)
+    os.makedirs(gen)
+    extra = sorted(set(R_PACKAGES + packages) - {APP_PACKAGE})
+    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
+           "-M", os.path.join(ROOT, "src/main/AndroidManifest.xml"), "-I", FRAMEWORK,
+           "-J", gen, "-F", os.path.join(T, "resources.ap_"), "--custom-package", APP_PACKAGE,
+           "--extra-packages", ":".join(extra)]
+    for res in [os.path.join(T, "gen-res"), os.path.join(ROOT, "src/main/res")] + res_dirs:
+        if os.path.isdir(res):
+            cmd += ["-S", res]
+    assets = os.path.join(ROOT, "src/main/assets")
+    if os.path.isdir(assets):
+        cmd += ["-A", assets]
+    result = subprocess.run(cmd, capture_output=True, text=True)
+    if result.returncode != 0:
+        sys.stderr.write(result.stdout + result.stderr)
+        sys.exit("aapt failed")
+
+
+def test_config():
+    folder = os.path.join(T, "test-classes/com/android/tools")
+    os.makedirs(folder, exist_ok=True)
+    assets = os.path.join(ROOT, "src/main/assets")
+    with open(os.path.join(folder, "test_config.properties"), "w") as w:
+        w.write("android_merged_manifest=%s\n" % os.path.join(ROOT, "src/main/AndroidManifest.xml"))
+        w.write("android_resource_apk=%s\n" % os.path.join(T, "resources.ap_"))
+        w.write("android_merged_assets=%s\n" % assets)
+        w.write("android_custom_package=%s\n" % APP_PACKAGE)
+
+
+def link_sources():
+    out = set()
+    listing = os.path.join(ROOT, "build/out.txt")
+    for line in open(listing, encoding="utf-8"):
+        line = line.split("#")[0].strip()
+        if line:
+            out.add(line)
+    dest = os.path.join(T, "app-src")
+    shutil.rmtree(dest, ignore_errors=True)
+    for dirpath, _, files in os.walk(SRC):
+        for f in files:
+            if not f.endswith((".java", ".kt")):
+                continue
+            rel = os.path.relpath(os.path.join(dirpath, f), SRC)
+            if rel in out:
+                continue
+            target = os.path.join(dest, rel)
+            os.makedirs(os.path.dirname(target), exist_ok=True)
+            os.symlink(os.path.join(SRC, rel), target)
+
+
+def main():
+    res_dirs, packages = unpack_aars()
+    app_res = [os.path.join(ROOT, "src/main/res")]
+    write_public(defined_resources([d for d in app_res if os.path.isdir(d)] + res_dirs))
+    aapt(res_dirs, packages)
+    test_config()
+    link_sources()
+
+
+if __name__ == "__main__":
+    main()
