@@ -3,7 +3,7 @@ package analytics.gla;
 import android.app.Application;
 import android.os.Build;
 
-import com.fz.common.network.NetworkType;
+import com.ralravo.enums.NetworkType;
 import com.dranetor.sdk.gla.http.CacheManager;
 import com.dranetor.sdk.gla.http.EventReporter;
 import com.dranetor.sdk.gla.http.GlaRequestParams;

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.adapter4.AbstractLayoutAdapter
-import app.text.StringUtils
+import com.ralravo.utils.StringUtils
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ralravo.bean.user.MyCouponsBean

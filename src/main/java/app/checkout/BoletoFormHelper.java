@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.valvato.hqpay.config.HQPayConfig;
 import com.valvato.hqpay.model.OrderInfoBean;
 import com.valvato.hqpay.ui.HQPayBoletoActivity;
-import com.valvato.hqpay.utils.StringUtils;
+import com.ralravo.utils.StringUtils;
 
 import core.AppConfig2;
 

@@ -12,7 +12,7 @@ import com.valvato.hqpay.ui.HQPayBoletoActivity;
 import com.valvato.hqpay.utils.CommonUtils;
 import com.valvato.hqpay.utils.JsonMapParser;
 import com.valvato.hqpay.utils.StringResolver;
-import com.valvato.hqpay.utils.StringUtils;
+import com.ralravo.utils.StringUtils;
 
 import app.config.AppConfig2;
 import app.http.ResponseListener;

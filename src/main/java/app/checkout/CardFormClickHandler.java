@@ -42,7 +42,7 @@ import com.valvato.hqpay.utils.DialogBuilderFactory;
 import com.valvato.hqpay.utils.JsonMapParser;
 import com.valvato.hqpay.utils.PermissionConstants;
 import com.valvato.hqpay.utils.StringResolver;
-import com.valvato.hqpay.utils.StringUtils;
+import com.ralravo.utils.StringUtils;
 import com.valvato.hqpay.utils.ValidationUtils;
 import com.valvato.hqpay.widget.HQPayInputView;
 import payment.adapter.CardTypeAdapter;

@@ -32,7 +32,7 @@ import com.valvato.hqpay.utils.CommonUtils;
 import com.valvato.hqpay.utils.DialogBuilderFactory;
 import com.valvato.hqpay.utils.JsonMapParser;
 import com.valvato.hqpay.utils.StringResolver;
-import com.valvato.hqpay.utils.StringUtils;
+import com.ralravo.utils.StringUtils;
 import com.valvato.hqpay.widget.HQPayInputView;
 
 import appconfig.AppConfig2;

@@ -8,7 +8,7 @@ import com.valvato.hqpay.model.OrderInfoBean;
 import com.valvato.hqpay.ui.HQPayGCActivity;
 import com.valvato.hqpay.utils.ActionReporter;
 import com.valvato.hqpay.utils.StringResolver;
-import com.valvato.hqpay.utils.StringUtils;
+import com.ralravo.utils.StringUtils;
 
 import java.util.Calendar;
 

@@ -62,7 +62,7 @@ import com.valvato.hqpay.utils.PageRefresher;
 import com.valvato.hqpay.utils.PrefsUtils;
 import com.valvato.hqpay.utils.RsaUtils;
 import com.valvato.hqpay.utils.StringResolver;
-import com.valvato.hqpay.utils.StringUtils;
+import com.ralravo.utils.StringUtils;
 import com.valvato.hqpay.utils.ToastUtils2;
 
 import fingerprint.ChallengeParams;

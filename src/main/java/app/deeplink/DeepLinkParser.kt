@@ -2,7 +2,7 @@ package app.deeplink
 
 import app.utils.isValid
 import com.ralravo.deeplink.DeepLinkBean
-import com.fz.common.utils.StringUtils
+import com.ralravo.utils.StringUtils
 
 fun String.decodeValue(): String {
     return StringUtils.decode(StringUtils.decode(this))

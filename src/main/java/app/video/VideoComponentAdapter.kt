@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.delegate.ItemViewDelegate
 import app.logging.AppLogger
-import app.text.StringUtils
+import com.ralravo.utils.StringUtils
 
 import com.bumptech.glide.Glide
 import com.ralravo.kt_cms.bean.CmsAdapterBean

@@ -24,7 +24,7 @@ import com.valvato.hqpay.model.PayChannelBean;
 import com.valvato.hqpay.ui.HQPayMainActivity;
 import com.valvato.hqpay.utils.CommonUtils;
 import com.valvato.hqpay.utils.StringResolver;
-import com.valvato.hqpay.utils.StringUtils;
+import com.ralravo.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

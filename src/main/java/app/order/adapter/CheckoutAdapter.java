@@ -33,7 +33,7 @@ import app.analytics.promotion.PromotionTracker;
 import app.decoration.SpaceItemDecoration2;
 import app.view.DrawableClickListener;
 
-import common.StringUtils;
+import com.ralravo.utils.StringUtils;
 import resources.DrawableResolver;
 import span.IconSpan;
 

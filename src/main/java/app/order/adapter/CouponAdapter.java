@@ -24,7 +24,7 @@ import com.valvato.app.ralravo.R;
 import java.util.List;
 
 import app.adapter4.AbstractMultiItemAdapter;
-import util.StringUtils;
+import com.ralravo.utils.StringUtils;
 
 /**
  * Mixed list of titles, dividers, selectable coupons and expired coupons, keyed by the view type

@@ -19,14 +19,14 @@ import com.airbnb.lottie.LottieCompositionFactory
 import com.ralravo.kt_vm.CartViewModel
 import com.ralravo.layoutmanager.WrapLinearLayoutManager
 import com.ralravo.view.dialog.base.BaseDialogFragment
-import com.fz.common.utils.ResourceUtils
+import com.ralravo.utils.ResourceUtils
 import com.fz.common.utils.fromHtml
 import com.fz.common.view.utils.ViewUtilsFacade
 import com.valvato.app.ralravo.R
 import com.zz.libcore.expand.countDown
 import analytics.NamedFlag
 import app.binding.CouponDialogBinding2
-import strings.StringUtils
+import com.ralravo.utils.StringUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.logging.AppLogger;
 
-import text.StringUtils;
+import com.ralravo.utils.StringUtils;
 
 import java.util.Map;
 

@@ -3,7 +3,7 @@ package com.ralravo.deeplink
 import android.content.Context
 import android.net.Uri
 import com.ralravo.kt_system.MainActivity
-import com.fz.common.utils.StringUtils
+import com.ralravo.utils.StringUtils
 import com.fz.gson.GsonBuilderProvider
 import linkparser.parseQueryUrl
 import app.logging.AppLogger

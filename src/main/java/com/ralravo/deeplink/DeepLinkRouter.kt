@@ -7,7 +7,7 @@ import app.deeplink.parseQueryUrl
 import app.logging.AppLogger
 import app.messaging.MessageHandler
 import app.text.TextChecks
-import com.fz.common.utils.StringUtils
+import com.ralravo.utils.StringUtils
 
 /**
  * 通过Router模式，对handler处理器进行统一管理

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.text.TextChecks
-import com.fz.common.utils.StringUtils
+import com.ralravo.utils.StringUtils
 
 internal class ExternalLinkProcessor : DeepLinkProcessor {
     override fun process(context: Context, deepLinkBean: DeepLinkBean) {

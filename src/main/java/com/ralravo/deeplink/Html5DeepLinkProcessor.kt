@@ -6,7 +6,7 @@ import app.text.TextChecks
 import com.ralravo.natives.SecurityImpl
 import com.ralravo.remote.model.UserManager
 import com.ralravo.view.activity.system.BrowserActivity
-import com.fz.common.utils.StringUtils
+import com.ralravo.utils.StringUtils
 
 /**
  * 专用处理 html5页面跳转

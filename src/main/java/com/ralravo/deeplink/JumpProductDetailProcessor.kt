@@ -5,7 +5,7 @@ import android.content.Intent
 import com.ralravo.module.product.ProductDetailActivity
 import com.fz.common.utils.logDebug
 import app.logging.AppLogger
-import strings.StringUtils
+import com.ralravo.utils.StringUtils
 
 class JumpProductDetailProcessor : DeepLinkProcessor {
   override fun process(context: Context, deepLinkBean: DeepLinkBean) {

@@ -3,15 +3,15 @@ package com.ralravo.kt_beans
 import android.os.Parcel
 import android.os.Parcelable
 
-import fieldkeys.ActiveTypeKey
-import fieldkeys.AddedFlagField
-import fieldkeys.BrandKey
-import fieldkeys.CmsGoodsImgTag
-import fieldkeys.CmsGoodsNameTag
-import fieldkeys.GoodsIdKey
-import fieldkeys.MarketPriceKey
-import fieldkeys.ShopPriceKey
-import fieldkeys.StepQuantityKey
+import annotation.ActiveTypeKey
+import annotation.AddedFlagField
+import annotation.BrandKey
+import annotation.CmsGoodsImgTag
+import annotation.CmsGoodsNameTag
+import annotation.GoodsIdKey
+import annotation.MarketPriceKey
+import annotation.ShopPriceKey
+import annotation.StepQuantityKey
 
 class GoodsBean : BaseBean() {
     @GoodsIdKey

@@ -5,7 +5,7 @@ import android.content.Context
 import com.ralravo.utils.ToastUtils
 import com.valvato.app.ralravo.R
 import messages.MessageToast
-import textutils.StringUtils
+import com.ralravo.utils.StringUtils
 
 open class NetResult<T> : BaseBean() {
     var code = 0

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.ralravo.utils.DensityUtils
 import com.fz.common.view.utils.ViewUtils
-import strings.StringUtils
+import com.ralravo.utils.StringUtils
 
 /**
  * Shared helpers for styling CMS views. Dp inputs are converted to px before they are applied.

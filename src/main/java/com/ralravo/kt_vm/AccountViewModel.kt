@@ -21,7 +21,7 @@ import com.fz.common.model.request
 import kotlinx.coroutines.async
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
-import util.StringUtils
+import com.ralravo.utils.StringUtils
 
 /**
  * 个人中心 viewModel

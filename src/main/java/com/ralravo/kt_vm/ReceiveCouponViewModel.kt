@@ -10,10 +10,10 @@ import com.fz.common.model.apiRequest
 import com.fz.common.model.setError
 import com.fz.common.model.setStarting
 import com.fz.common.model.setSuccess
-import com.fz.common.utils.ResourceUtils
+import com.ralravo.utils.ResourceUtils
 import com.valvato.app.ralravo.R
 import toast.ToastCompat
-import utils.StringUtils
+import com.ralravo.utils.StringUtils
 
 class ReceiveCouponViewModel : ViewModel(){
     /**

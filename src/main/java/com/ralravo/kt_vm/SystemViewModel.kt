@@ -6,7 +6,7 @@ import analytics.SessionExpiredEvent
 import app.api.ApiFactory
 import app.logging.AppLogger
 import settings.SettingsStore
-import text.StringUtils
+import com.ralravo.utils.StringUtils
 import prefs.createPrefs
 import com.ralravo.bean.response.system.VerifyTokenResponse
 import com.ralravo.bean.system.ActivityThemeInfo

@@ -21,7 +21,7 @@ import android.widget.RemoteViews;
 import androidx.annotation.NonNull;
 
 import app.logging.AppLogger;
-import app.util.StringUtils;
+import com.ralravo.utils.StringUtils;
 
 import com.ralravo.kt_system.SchemeUriTransferActivity;
 import com.ralravo.utils.DeviceUtils;

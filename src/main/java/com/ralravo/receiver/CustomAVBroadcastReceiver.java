@@ -11,7 +11,7 @@ import app.base.rx.callback.ResultCallback;
 import app.base.log.Logger;
 import app.base.util.BitmapUtils;
 import app.base.util.RxUtils;
-import app.base.util.ScreenUtils;
+import com.ralravo.utils.ScreenUtils;
 
 import java.io.File;
 import java.util.concurrent.Callable;

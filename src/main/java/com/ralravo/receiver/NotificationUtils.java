@@ -33,8 +33,8 @@ import e.i.a.h_2;
 import e.i.a.k_2;
 
 import app.common.util.PlaceholderDrawableFactory;
-import app.common.util.StringUtils;
-import app.common.util.StringEmptyUtils;
+import com.ralravo.utils.StringUtils;
+import app.core.util.StringEmptyUtils;
 import app.common.log.Logger2;
 
 import tracking.BranchSession;

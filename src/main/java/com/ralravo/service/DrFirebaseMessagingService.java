@@ -11,7 +11,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import core.app.cache.prefs.PreferenceCache;
 import core.app.log.Logger2;
 import core.app.util.BitmapUtils;
-import core.app.util.StringEmptyUtils;
+import app.core.util.StringEmptyUtils;
 
 import java.io.File;
 import java.util.Map;

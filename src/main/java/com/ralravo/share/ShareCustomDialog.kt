@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ShareDialogBinding
 import app.decoration.RewardTipsDecoration
 import analytics.LoginSuccessEvent
-import util.StringUtils
+import com.ralravo.utils.StringUtils
 import com.ralravo.cache.AppCacheManager
 import com.ralravo.kt_login.ui.LoginAndRegisterActivity
 import com.ralravo.layoutmanager.WrapLinearLayoutManager

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.util.Log;
 
 import app.logging.AppLogger;
-import strings.StringUtils;
+import com.ralravo.utils.StringUtils;
 import com.ralravo.MyApplication;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;

@@ -19,7 +19,7 @@ import fz.cache.db.StringUtil;
 
 import core.app.account.login.LoginManager;
 import core.app.image.ImageLoader;
-import core.app.util.StringEmptyUtils;
+import app.core.util.StringEmptyUtils;
 import core.app.util.ToastUtils;
 import core.app.util.UriUtils;
 import core.app.util.UrlUtils;

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenCreated
 import com.fz.common.model.ApiModel
 import com.fz.common.utils.ContextUtils
-import com.fz.common.utils.ResourceUtils
+import com.ralravo.utils.ResourceUtils
 import com.fz.common.utils.logErrorAndReturn
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -34,7 +34,7 @@ import share.lib.core.model.ShareItem;
 import share.lib.core.listener.ShareCallback;
 import share.lib.core.listener.ShareListener;
 import share.lib.core.util.IntentUtils;
-import share.lib.core.util.ListUtils;
+import com.ralravo.utils.ListUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.valvato.app.ralravo.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-import base.common.util.ResourceUtils;
+import com.ralravo.utils.ResourceUtils;
 
 import java.util.List;
 

@@ -16,8 +16,8 @@ import com.ralravo.bean.address.CityBean;
 import com.valvato.app.ralravo.R;
 
 import core.base.common.adapter.BaseRecyclerAdapter;
-import core.base.util.ResourceUtils;
-import core.base.util.StringUtils2;
+import com.ralravo.utils.ResourceUtils;
+import app.common.util.StringUtils2;
 
 /**
  * Lists city predictions. While keyword is non-empty, a header row showing the keyword sits at

@@ -15,7 +15,7 @@ import com.ralravo.adapter.base.BaseRecyclerAdapter2;
 import com.ralravo.bean.cart.CartGoods;
 import com.ralravo.listener.CartEventListener;
 import com.ralravo.util.ParseUtils;
-import com.ralravo.util.ResourceUtils;
+import com.ralravo.utils.ResourceUtils;
 import com.ralravo.view.widget.NumberSelectView;
 import com.ralravo.view.widget.photoview.CustomDraweeView;
 

@@ -16,7 +16,7 @@ import com.ralravo.view.widget.RatioImageView;
 import com.valvato.app.ralravo.R;
 
 import app.base.common.adapter.BaseRecyclerAdapter;
-import app.base.util.ResourceUtils;
+import com.ralravo.utils.ResourceUtils;
 
 import java.math.RoundingMode;
 

@@ -17,7 +17,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import base.common.ui.adapter.BaseRecyclerAdapter;
 import base.common.util.NumberFormatUtils;
-import base.common.util.PlaceholderDrawableFactory;
+import app.common.util.PlaceholderDrawableFactory;
 
 import java.math.RoundingMode;
 

@@ -52,12 +52,12 @@ import app.common.remote.api.ApiManager;
 import app.common.remote.observer.ResultObserver;
 import app.common.tracking.TrackingHelper;
 import app.common.util.BannerNavigator;
-import app.common.util.NetworkUtils;
+import com.ralravo.utils.NetworkUtils;
 import app.common.util.NumberFormatUtils;
 import app.common.util.PlaceholderDrawableFactory;
-import app.common.util.ResourceUtils;
+import com.ralravo.utils.ResourceUtils;
 import app.common.util.ScreenUtils2;
-import app.common.util.StringUtils;
+import com.ralravo.utils.StringUtils;
 import app.common.util.ToastUtils;
 import app.common.widget.list.exposure.provider.EntityProvider;
 

@@ -12,8 +12,8 @@ import com.fz.imageloader.widget.RatioImageView;
 import com.valvato.app.ralravo.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
-import global.common.util.PlaceholderDrawableFactory;
-import global.common.util.ResourceUtils;
+import app.common.util.PlaceholderDrawableFactory;
+import com.ralravo.utils.ResourceUtils;
 
 import java.math.RoundingMode;
 import java.util.List;

@@ -11,11 +11,11 @@ import com.fz.imageloader.widget.RatioImageView;
 import com.valvato.app.ralravo.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
-import global.common.util.PlaceholderDrawableFactory;
+import app.common.util.PlaceholderDrawableFactory;
 import global.common.util.CollectionUtils;
-import global.common.util.ResourceUtils;
-import global.common.util.ScreenUtils2;
-import global.common.util.StringEmptyUtils;
+import com.ralravo.utils.ResourceUtils;
+import app.common.util.ScreenUtils2;
+import app.core.util.StringEmptyUtils;
 
 import java.math.BigDecimal;
 import java.util.List;

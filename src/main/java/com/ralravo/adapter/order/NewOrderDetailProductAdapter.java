@@ -15,8 +15,8 @@ import com.valvato.app.ralravo.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
 import global.common.currency.price.PriceConverter;
-import global.common.util.NumberUtils;
-import global.common.util.PlaceholderDrawableFactory;
+import com.ralravo.utils.NumberUtils;
+import app.common.util.PlaceholderDrawableFactory;
 
 import java.math.RoundingMode;
 

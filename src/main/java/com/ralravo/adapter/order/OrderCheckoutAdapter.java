@@ -56,12 +56,12 @@ import core.app.analytics.event.BannerTracker;
 import core.app.analytics.event.EventTracker;
 import core.text.drawable.DrawableClickListener;
 import core.app.util.ClickHelper;
-import core.app.util.ListUtils;
-import core.app.util.PlaceholderDrawableFactory;
-import core.app.util.ResourceUtils;
-import core.app.util.StringUtils;
+import com.ralravo.utils.ListUtils;
+import app.common.util.PlaceholderDrawableFactory;
+import com.ralravo.utils.ResourceUtils;
+import com.ralravo.utils.StringUtils;
 import core.app.util.TextChecker;
-import core.app.util.ActivityNavigator;
+import com.ralravo.utils.ActivityNavigator;
 import core.app.ui.recycler.decoration.SpaceItemDecoration;
 
 import java.math.RoundingMode;

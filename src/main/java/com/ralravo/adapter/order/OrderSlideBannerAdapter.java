@@ -15,7 +15,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import app.common.util.PlaceholderDrawableFactory;
-import app.common.util.ResourceUtils;
+import com.ralravo.utils.ResourceUtils;
 import app.common.util.ScreenUtils2;
 
 import java.util.List;

@@ -21,9 +21,9 @@ import com.valvato.app.ralravo.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-import app.common.util.ResourceUtils;
-import app.common.util.StringEmptyUtils;
-import app.common.util.StringUtils;
+import com.ralravo.utils.ResourceUtils;
+import app.core.util.StringEmptyUtils;
+import com.ralravo.utils.StringUtils;
 
 import java.util.List;
 

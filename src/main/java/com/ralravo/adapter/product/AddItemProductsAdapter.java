@@ -30,11 +30,11 @@ import app.common.listener.ProductItemListener;
 import app.common.net.callback.SimpleCallback;
 import app.common.util.ColorUtils;
 import app.common.util.PlaceholderDrawableFactory;
-import app.common.util.ResourceUtils;
+import com.ralravo.utils.ResourceUtils;
 import app.common.util.RxUtils;
 import app.common.util.ScreenUtils2;
-import app.common.util.StringEmptyUtils;
-import app.common.util.StringUtils;
+import app.core.util.StringEmptyUtils;
+import com.ralravo.utils.StringUtils;
 
 import java.io.InputStream;
 import java.math.RoundingMode;

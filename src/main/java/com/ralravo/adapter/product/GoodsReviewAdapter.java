@@ -24,8 +24,8 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import core.base.common.adapter.BaseRecyclerAdapter;
 import core.base.util.ClipboardUtils;
 import core.base.util.DateUtils;
-import core.base.util.NumberUtils;
-import core.base.util.ResourceUtils;
+import com.ralravo.utils.NumberUtils;
+import com.ralravo.utils.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.List;

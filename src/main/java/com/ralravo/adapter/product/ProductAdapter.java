@@ -32,9 +32,9 @@ import app.base.listener.ProductClickListener;
 import app.base.module.theme.ThemeEventBus;
 import app.base.util.ColorUtils;
 import app.base.util.HtmlUtils;
-import app.base.util.ResourceUtils;
+import com.ralravo.utils.ResourceUtils;
 import app.base.util.RxUtils;
-import app.base.util.StringUtils;
+import com.ralravo.utils.StringUtils;
 import app.net.rx.ThemeSubscriber;
 
 import java.math.RoundingMode;

@@ -13,7 +13,7 @@ import com.valvato.app.ralravo.R;
 
 import app.common.util.DensityUtils;
 import app.common.util.PlaceholderDrawableFactory;
-import app.common.util.StringEmptyUtils;
+import app.core.util.StringEmptyUtils;
 
 /**
  * Colour swatch adapter. A swatch image URL takes precedence over a colour code.

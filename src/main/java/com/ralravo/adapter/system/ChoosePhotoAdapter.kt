@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.SparseBooleanArray
 import android.view.View
 import base.CartItemAdapterBase
-import com.fz.common.utils.ResourceUtils
+import com.ralravo.utils.ResourceUtils
 import com.valvato.app.ralravo.R
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.zz.libcore.expand.setOnClick

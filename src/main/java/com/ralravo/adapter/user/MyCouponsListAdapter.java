@@ -23,9 +23,9 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import app.core.base.adapter.BaseRecyclerAdapter;
 import app.core.util.ActivityUtils;
-import app.core.util.ResourceUtils;
+import com.ralravo.utils.ResourceUtils;
 import app.core.util.StringEmptyUtils;
-import app.core.util.StringUtils;
+import com.ralravo.utils.StringUtils;
 
 /**
  * @description  优惠券列表

@@ -14,7 +14,7 @@ import com.ralravo.adapter.base.BaseRecyclerAdapter2;
 import com.ralravo.bean.cart.CartGoods;
 import com.ralravo.module.wiget.CurrencyTextView;
 import com.ralravo.util.Navigator;
-import com.ralravo.util.ResourceUtils;
+import com.ralravo.utils.ResourceUtils;
 import com.ralravo.view.activity.product.ReviewDetailActivity;
 import com.ralravo.view.activity.user.WriteReviewActivity;
 import com.ralravo.view.widget.photoview.CustomDraweeView;

@@ -14,7 +14,7 @@ import com.ralravo.R;
 import com.ralravo.adapter.base.BaseRecyclerAdapter2;
 import com.ralravo.bean.cart.CartGoods;
 import com.ralravo.bean.user.OrderBean;
-import com.ralravo.util.ResourceUtils;
+import com.ralravo.utils.ResourceUtils;
 import com.ralravo.util.TimeUtils;
 import com.ralravo.view.fragment.user.OrderListFragment;
 import com.ralravo.view.widget.countdown.CountdownView;

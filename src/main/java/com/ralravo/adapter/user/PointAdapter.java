@@ -23,9 +23,9 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import app.core.currency.format.PriceFormatter;
-import app.core.util.PlaceholderDrawableFactory;
-import app.core.util.ResourceUtils;
-import app.core.util.ScreenUtils2;
+import app.common.util.PlaceholderDrawableFactory;
+import com.ralravo.utils.ResourceUtils;
+import app.common.util.ScreenUtils2;
 import app.core.util.StringEmptyUtils;
 import app.core.util.ToastUtils;
 

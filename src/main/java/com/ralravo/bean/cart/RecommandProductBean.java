@@ -4,17 +4,17 @@ import androidx.annotation.NonNull;
 
 import com.ralravo.remote.config.base.NetBaseBean;
 
-import o4.ActiveTagsKey;
-import o4.ActiveTypeKey;
-import o4.BrandKey;
-import o4.CategoryKey;
-import o4.CmsGoodsImgTag;
-import o4.CmsGoodsNameTag;
-import o4.CmsGoodsNumberTag;
-import o4.DiscountKey;
-import o4.GoodsIdKey;
-import o4.MarketPriceKey;
-import o4.ShopPriceKey;
+import annotation.ActiveTagsKey;
+import annotation.ActiveTypeKey;
+import annotation.BrandKey;
+import annotation.CategoryKey;
+import annotation.CmsGoodsImgTag;
+import annotation.CmsGoodsNameTag;
+import annotation.CmsGoodsNumberTag;
+import annotation.DiscountKey;
+import annotation.GoodsIdKey;
+import annotation.MarketPriceKey;
+import annotation.ShopPriceKey;
 
 import app.goods.adapter.ApplyCouponEvent;
 

@@ -14,7 +14,7 @@ import com.valvato.app.ralravo.R;
 import app.core.listener.GoodsOperateListener;
 import app.core.net.manager.AtmosphereManager;
 import app.core.net.subscriber.ResultSubscriber;
-import app.core.util.ScreenUtils2;
+import app.common.util.ScreenUtils2;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

@@ -12,8 +12,8 @@ import com.valvato.app.ralravo.R;
 import app.core.goods.mapper.GoodsItem;
 import app.core.goods.mapper.GoodsItemMapper;
 import app.core.listener.GoodsOperateListener;
-import app.core.util.PlaceholderDrawableFactory;
-import app.core.util.ResourceUtils;
+import app.common.util.PlaceholderDrawableFactory;
+import com.ralravo.utils.ResourceUtils;
 
 import java.math.RoundingMode;
 import java.util.List;

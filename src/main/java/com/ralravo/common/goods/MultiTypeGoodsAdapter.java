@@ -27,7 +27,7 @@ import com.ralravo.view.widget.RatioImageView;
 import com.ralravo.view.widget.ThrottledClickListener;
 import com.valvato.app.ralravo.R;
 
-import listener.GoodsItemListener;
+import app.listener.GoodsItemListener;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import com.fz.imageloader.widget.RatioImageView;
 import com.valvato.app.ralravo.R;
 
 import app.adapter4.BaseListAdapter;
-import listener.GoodsItemListener;
+import app.listener.GoodsItemListener;
 
 import java.math.RoundingMode;
 import java.util.List;

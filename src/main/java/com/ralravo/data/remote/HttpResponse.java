@@ -2,7 +2,7 @@ package com.ralravo.data.remote;
 
 import androidx.annotation.NonNull;
 
-import text.StringUtils;
+import com.ralravo.utils.StringUtils;
 
 import com.ralravo.bean.response.base.BaseResponse;
 import com.ralravo.utils.ToastUtils;

@@ -64,14 +64,14 @@ import com.ralravo.view.dialog.GrapCashDialog
 import com.ralravo.view.dialog.TrackingDialog
 import com.ralravo.view.fragment.inspire.InspireHomeActivity
 import com.fz.common.utils.ContextUtils
-import com.fz.common.utils.ResourceUtils
+import com.ralravo.utils.ResourceUtils
 import com.fz.common.utils.toInt
 import com.fz.common.utils.toStringValue
 import com.fz.common.view.utils.ViewUtils
 import com.valvato.app.ralravo.R
 import com.zz.libcore.ui.ZBaseActivity
 import analytics.AnalyticsEvents
-import events.LogoutEvent
+import analytics.LogoutEvent
 import events.MessageCountEvent
 import analytics.MessageEvent
 import analytics.ReviewSuccessEvent
@@ -80,7 +80,7 @@ import analytics.UserInfoSuccessEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.settings.SettingsStore
-import strings.StringUtils
+import com.ralravo.utils.StringUtils
 import app.analytics.promotion.PromotionTracker
 import app.binding.MessageListBinding
 import app.binding.UserCenterBinding

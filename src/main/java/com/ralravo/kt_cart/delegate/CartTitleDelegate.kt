@@ -29,7 +29,7 @@ import com.ralravo.utils.ResourceUtils
 import com.ralravo.utils.TextFormatUtils
 import com.fz.common.view.utils.ViewUtilsFacade
 import com.valvato.app.ralravo.R
-import common.StringUtils
+import com.ralravo.utils.StringUtils
 import crypto.curve25519.ItemProvider
 import java.math.RoundingMode
 

@@ -14,7 +14,7 @@ import app.cart.CartActionListener
 import app.decoration.SpaceItemDecoration2
 import app.logging.AppLogger
 import cart.items.CartListItem
-import strings.StringUtils
+import com.ralravo.utils.StringUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ralravo.MyApplication
 import com.ralravo.bean.cart.CartGoods

@@ -23,7 +23,7 @@ import com.fz.common.view.utils.ViewUtilsFacade
 import com.valvato.app.ralravo.R
 import java.math.RoundingMode
 import java.util.Arrays
-import common.StringUtils
+import com.ralravo.utils.StringUtils
 import crypto.curve25519.ItemProvider
 
 /**

@@ -16,7 +16,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import c9.StringUtils
+import com.ralravo.utils.StringUtils
 import com.ralravo.MyApplication
 import com.ralravo.bean.cart.CartGoods
 import com.ralravo.bean.cart.CartListBean
@@ -65,7 +65,7 @@ import com.fz.common.model.ResultState
 import com.fz.common.model.isFailure
 import com.fz.common.model.isLoading
 import com.fz.common.model.isSuccess
-import com.fz.common.utils.StringUtils2
+import app.common.util.StringUtils2
 import com.valvato.app.ralravo.R
 import com.zz.libcore.expand.isNotEmptyString
 import app.callback.MessageSink

@@ -12,7 +12,7 @@ import com.ralravo.kt_cms.CmsComponent2
 import com.ralravo.kt_cms.CmsViewBase
 import com.ralravo.kt_cms.bean.MenuData
 import com.ralravo.utils.AppUtils
-import com.fz.common.utils.ResourceUtils
+import com.ralravo.utils.ResourceUtils
 import com.fz.common.utils.toInt
 import com.fz.common.view.utils.ViewUtilsFacade
 import com.valvato.app.ralravo.R

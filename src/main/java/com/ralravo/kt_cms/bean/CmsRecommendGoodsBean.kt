@@ -6,19 +6,19 @@ import com.ralravo.bean.product.GoodsColorBean
 import com.ralravo.deeplink.DeepLinkActionType
 import com.ralravo.deeplink.DeepLinkBean
 import com.ralravo.kt_cms.CmsComponent
-import annotations.ActiveTypeKey
-import annotations.BrandKey
-import annotations.CmsCollectTag
-import annotations.CmsGoodsImgTag
-import annotations.CmsGoodsNameTag
-import annotations.CmsGoodsNumberTag
-import annotations.CmsGroupGoodsListTag
-import annotations.CmsPromoteTagImgTag
-import annotations.CmsThemeGoodsImgTag
-import annotations.DiscountKey
-import annotations.GoodsIdKey
-import annotations.MarketPriceKey
-import annotations.ShopPriceKey
+import annotation.ActiveTypeKey
+import annotation.BrandKey
+import annotation.CmsCollectTag
+import annotation.CmsGoodsImgTag
+import annotation.CmsGoodsNameTag
+import annotation.CmsGoodsNumberTag
+import annotation.CmsGroupGoodsListTag
+import annotation.CmsPromoteTagImgTag
+import annotation.CmsThemeGoodsImgTag
+import annotation.DiscountKey
+import annotation.GoodsIdKey
+import annotation.MarketPriceKey
+import annotation.ShopPriceKey
 
 data class CmsRecommendGoodsBean @JvmOverloads constructor(
     var catId: String = "",

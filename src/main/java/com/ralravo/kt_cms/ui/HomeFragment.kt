@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import by.kirich1409.viewbindingdelegate.viewBinding
 import b6.NavigatorHelper
-import c9.StringUtils
+import com.ralravo.utils.StringUtils
 import com.ralravo.MyApplication
 import com.ralravo.deeplink.DeepLinkLauncher
 import com.ralravo.kt_cms.adapter.HomeAdapter

@@ -16,7 +16,7 @@ import com.fz.common.fragment.apiWithAsyncCreated
 import com.valvato.app.ralravo.R
 import com.zz.libcore.expand.onClick
 import app.binding.ProductToolbarBinding
-import utils.StringUtils
+import com.ralravo.utils.StringUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

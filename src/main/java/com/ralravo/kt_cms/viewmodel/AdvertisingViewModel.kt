@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.api.ApiFactory
 import app.logging.AppLogger
 import app.settings2.SettingsStore
-import util.StringUtils
+import com.ralravo.utils.StringUtils
 import collections.isNotNullOrEmpty
 import com.bumptech.glide.Glide
 import com.ralravo.MyApplication

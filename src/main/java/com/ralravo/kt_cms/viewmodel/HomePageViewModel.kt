@@ -29,7 +29,7 @@ import com.google.gson.reflect.TypeToken
 import app.util.CookieUtils
 import helper.FragmentUtils
 import app.logging.AppLogger
-import text.StringUtils
+import com.ralravo.utils.StringUtils
 
 class HomePageViewModel(
     var menuId: String = "",

@@ -10,7 +10,7 @@ import android.widget.Button
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import c9.StringUtils
+import com.ralravo.utils.StringUtils
 import com.ralravo.MyApplication
 import com.ralravo.bean.user.HomeStartBean
 import com.ralravo.kt_common.DLFragment

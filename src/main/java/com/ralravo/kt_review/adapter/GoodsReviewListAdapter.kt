@@ -22,9 +22,9 @@ import com.ralravo.view.widget.XRatingBar
 import com.valvato.app.ralravo.R
 
 import app.common.util.TransitionUtils
-import app.common.util.ListUtils
+import com.ralravo.utils.ListUtils
 import app.support.core.view.ViewUtils
-import app.support.core.util.ScreenUtils
+import com.ralravo.utils.ScreenUtils
 import app.common.goods.attr.GoodsAttrFormatter
 
 /**

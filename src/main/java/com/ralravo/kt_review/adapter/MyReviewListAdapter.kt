@@ -22,7 +22,7 @@ import com.valvato.app.ralravo.R
 import com.zz.libcore.widget.image.ZImageView
 
 import app.common.goods.attr.GoodsAttrFormatter
-import app.support.core.util.ScreenUtils
+import com.ralravo.utils.ScreenUtils
 
 /**
  * Binds the rows of the user's own reviews, including product image, title and redeemed points.

@@ -6,7 +6,7 @@ import com.ralravo.MyApplication
 import com.valvato.app.ralravo.R
 import com.zz.libcore.widget.image.ZImageView
 
-import app.support.core.util.ScreenUtils
+import com.ralravo.utils.ScreenUtils
 
 class ReviewGoodsPicAdapter constructor(datas: MutableList<String>) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_image, datas) {
 

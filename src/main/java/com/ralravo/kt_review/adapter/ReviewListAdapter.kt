@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import c9.StringUtils
+import com.ralravo.utils.StringUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ralravo.MyApplication
 import com.ralravo.kt_beans.ReviewListBean

@@ -46,7 +46,7 @@ import com.google.android.flexbox.JustifyContent
 import collections.isNotNullOrEmpty
 import app.review.adapter.ProductReviewAdapter
 import app.review.adapter.ReviewPicAdapter
-import strings.StringUtils
+import com.ralravo.utils.StringUtils
 import app.binding.FragmentReviewRecommendProductMainBinding
 
 class RecommendProductReviewFragment : BaseRecyclerViewFragment<ReviewPicAdapter>(), View.OnTouchListener {

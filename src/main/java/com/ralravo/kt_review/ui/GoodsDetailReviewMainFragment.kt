@@ -17,7 +17,7 @@ import com.fz.common.view.utils.dp2px
 import com.valvato.app.ralravo.R
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import strings.StringUtils
+import com.ralravo.utils.StringUtils
 
 /**
  * Review screen for one product: a rating header, an all-reviews tab, and a with-photos tab when

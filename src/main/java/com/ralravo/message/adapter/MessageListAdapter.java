@@ -12,7 +12,7 @@ import com.ralravo.view.widget.RatioImageView;
 import com.valvato.app.ralravo.R;
 
 import app.core.util.DensityUtils;
-import app.core.util.ScreenUtils2;
+import app.common.util.ScreenUtils2;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;

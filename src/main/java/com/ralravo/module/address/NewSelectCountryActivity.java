@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.ralravo.module.base.YSBaseActivity;
 import com.valvato.app.ralravo.R;
 
-import common.app.util.ResourceUtils;
+import com.ralravo.utils.ResourceUtils;
 import common.app.util.ToolbarHelper;
 
 /**

@@ -118,13 +118,13 @@ import app.core.util.CollectionUtils;
 import app.core.util.CurrencyHelper;
 import app.core.util.DensityUtils;
 import app.core.util.EmptyChecks;
-import app.core.util.NetworkUtils;
+import com.ralravo.utils.NetworkUtils;
 import app.core.util.NumberFormatUtils;
 import app.core.util.PriceUtils;
-import app.core.util.ResourceUtils;
+import com.ralravo.utils.ResourceUtils;
 import app.core.util.SpHelper;
 import app.core.util.StringEmptyUtils;
-import app.core.util.StringUtils;
+import com.ralravo.utils.StringUtils;
 import app.core.util.ToastUtils;
 import app.core.util.TrackerHolder;
 

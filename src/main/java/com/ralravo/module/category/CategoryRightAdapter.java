@@ -19,9 +19,9 @@ import app.base.event.TrackHelper;
 import app.base.model.category.CategoryItem;
 import app.base.ui.listener.ClickListener;
 import app.base.util.BannerNavigator;
-import app.base.util.PlaceholderDrawableFactory;
-import app.base.util.ResourceUtils;
-import app.base.util.ScreenUtils2;
+import app.common.util.PlaceholderDrawableFactory;
+import com.ralravo.utils.ResourceUtils;
+import app.common.util.ScreenUtils2;
 
 import growingio.entity.SourceEntryEvarEntity;
 

@@ -22,7 +22,7 @@ import app.base.event.LoginEvent;
 import app.base.home.adapter.HomePagerAdapter;
 import app.base.network.ApiService;
 import app.base.network.observer.ResultCallback;
-import app.base.util.NetworkUtils;
+import com.ralravo.utils.NetworkUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

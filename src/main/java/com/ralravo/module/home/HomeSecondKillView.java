@@ -15,8 +15,8 @@ import com.valvato.app.ralravo.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
 import app.base.log.Logger2;
-import app.base.util.ResourceUtils;
-import app.base.util.StringUtils;
+import com.ralravo.utils.ResourceUtils;
+import com.ralravo.utils.StringUtils;
 
 /**
  * 首页秒杀信息view

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.ralravo.module.base.YSBaseActivity;
 import com.valvato.app.ralravo.R;
 
-import com.app.util.ResourceUtils;
+import com.ralravo.utils.ResourceUtils;
 import com.app.util.ToolbarHelper;
 
 /**

@@ -33,10 +33,10 @@ import app.common.callback.AttrSelectCallback;
 import app.common.ui.widget.sku.helper.SkuHelper;
 import app.common.ui.widget.sku.listener.OnSkuSelectListener;
 import app.common.util.PlaceholderDrawableFactory;
-import app.common.util.ResourceUtils;
+import com.ralravo.utils.ResourceUtils;
 import app.common.util.ScreenUtils2;
 import app.common.util.DensityUtils;
-import app.common.util.StringUtils;
+import com.ralravo.utils.StringUtils;
 import app.common.util.TrackerHolder;
 
 import java.math.RoundingMode;

@@ -28,11 +28,11 @@ import common.core.data.model.MultiTypeItem;
 import common.core.track.event.BannerTracker;
 import common.core.track.event.EventTracker;
 import common.core.util.BannerNavigator;
-import common.core.util.PlaceholderDrawableFactory;
-import common.core.util.ResourceUtils;
-import common.core.util.ScreenUtils2;
-import common.core.util.StringEmptyUtils;
-import common.core.util.StringUtils;
+import app.common.util.PlaceholderDrawableFactory;
+import com.ralravo.utils.ResourceUtils;
+import app.common.util.ScreenUtils2;
+import app.core.util.StringEmptyUtils;
+import com.ralravo.utils.StringUtils;
 
 import growingio.entity.GrowingIoDataBean;
 import growingio.entity.GrowingIoGoodsBean;

@@ -24,7 +24,7 @@ import com.ralravo.module.subject.bean.SpaceItemDecoration;
 import com.ralravo.module.subject.wiget.ChannelFooterView;
 import com.ralravo.module.subject.wiget.FloatInnerRecyclerView;
 import com.ralravo.utils.ResourceUtils;
-import com.ralravo.utils.StringUtils2;
+import app.common.util.StringUtils2;
 import com.ralravo.remote.ApiClient;
 import com.ralravo.remote.config.RequestParams;
 import com.ralravo.remote.config.ResultObserver;

@@ -20,9 +20,9 @@ import e.o.a.r_2;
 
 import app.common.analytics.tracker.AnalyticsTracker;
 import app.common.analytics.tracker.BannerTracker;
-import app.common.util.ResourceUtils;
-import app.common.util.StringUtils;
-import app.common.util.StringEmptyUtils;
+import com.ralravo.utils.ResourceUtils;
+import com.ralravo.utils.StringUtils;
+import app.core.util.StringEmptyUtils;
 import app.common.util.TrackerHolder;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import app.logging.AppLogger
 import app.push.PushManager
 import app.settings.SettingsStore
-import util.StringUtils
+import com.ralravo.utils.StringUtils
 
 class FcmPushManager : PushManager {
     override fun initToken() {

@@ -24,7 +24,7 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
 
-import text.StringUtils;
+import com.ralravo.utils.StringUtils;
 
 public final class FireBasePushService extends FirebaseMessagingService implements PushHandler {
     /**

@@ -9,7 +9,7 @@ import app.logging.AppLogger
 import app.push.PushManager
 import app.settings.SettingsStore
 import tasks.HmsTasks
-import util.StringUtils
+import com.ralravo.utils.StringUtils
 
 class HuaWeiPushManager : PushManager {
 

@@ -26,7 +26,7 @@ import com.huawei.hms.push.SendException;
 
 import java.util.Map;
 
-import text.StringUtils;
+import com.ralravo.utils.StringUtils;
 
 public final class HuaWeiPushService extends HmsMessageService implements PushHandler {
     @Override

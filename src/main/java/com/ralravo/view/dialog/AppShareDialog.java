@@ -45,8 +45,8 @@ import app.core.event.ShareSuccessEvent;
 import app.core.log.Logger;
 import app.core.ui.dialog.args.BaseArgsBuilder;
 import app.core.util.EventTracker;
-import app.core.util.NetworkUtils;
-import app.core.util.ResourceUtils;
+import com.ralravo.utils.NetworkUtils;
+import com.ralravo.utils.ResourceUtils;
 
 import java.util.HashMap;
 import java.util.Map;

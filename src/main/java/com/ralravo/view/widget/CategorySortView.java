@@ -22,9 +22,9 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import e.i.b.b;
 
-import app.common.util.ListUtils;
-import app.common.util.ResourceUtils;
-import app.common.util.StringEmptyUtils;
+import com.ralravo.utils.ListUtils;
+import com.ralravo.utils.ResourceUtils;
+import app.core.util.StringEmptyUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -18,7 +18,7 @@ import com.valvato.hqpay.model.PayResultInfo;
 import com.valvato.hqpay.model.UserCardInfo;
 import com.valvato.hqpay.model.WalletInfo;
 import com.valvato.hqpay.utils.EnvUtils;
-import com.valvato.hqpay.utils.StringUtils;
+import com.ralravo.utils.StringUtils;
 
 import core.CallbackRegistry;
 import core.CardExpiryConstants;

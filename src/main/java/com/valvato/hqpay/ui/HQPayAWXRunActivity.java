@@ -32,7 +32,7 @@ import com.valvato.hqpay.utils.EnvUtils;
 import com.valvato.hqpay.utils.FreemarkerUtil;
 import com.valvato.hqpay.utils.JsonMapParser;
 import com.valvato.hqpay.utils.StringResolver;
-import com.valvato.hqpay.utils.StringUtils;
+import com.ralravo.utils.StringUtils;
 import com.valvato.hqpay.view.StateView;
 
 import payconfig.AppConfig2;

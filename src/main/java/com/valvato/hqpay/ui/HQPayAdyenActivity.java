@@ -33,7 +33,7 @@ import com.valvato.hqpay.utils.ActionReporter;
 import com.valvato.hqpay.utils.AmountUtils;
 import com.valvato.hqpay.utils.CommonUtils;
 import com.valvato.hqpay.utils.StringResolver;
-import com.valvato.hqpay.utils.StringUtils;
+import com.ralravo.utils.StringUtils;
 import com.valvato.hqpay.view.StateView;
 import com.valvato.hqpay.widget.HQPayInputView;
 

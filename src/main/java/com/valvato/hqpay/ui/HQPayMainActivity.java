@@ -61,7 +61,7 @@ import com.valvato.hqpay.utils.GooglePayUtils;
 import com.valvato.hqpay.utils.PrefsUtils;
 import com.valvato.hqpay.utils.SpanUtils;
 import com.valvato.hqpay.utils.StringResolver;
-import com.valvato.hqpay.utils.StringUtils;
+import com.ralravo.utils.StringUtils;
 import com.valvato.hqpay.widget.HQPayInputView;
 import com.valvato.hqpay.widget.MarqueeTextView;
 import com.valvato.hqpay.widget.topsnackbar.TSnackbar;

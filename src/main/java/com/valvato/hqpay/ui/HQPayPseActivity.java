@@ -29,7 +29,7 @@ import com.valvato.hqpay.utils.ActionReporter;
 import com.valvato.hqpay.utils.AmountUtils;
 import com.valvato.hqpay.utils.CommonUtils;
 import com.valvato.hqpay.utils.StringResolver;
-import com.valvato.hqpay.utils.StringUtils;
+import com.ralravo.utils.StringUtils;
 import com.valvato.hqpay.utils.ToastUtils2;
 import com.valvato.hqpay.widget.HQPayInputView;
 

@@ -17,7 +17,7 @@ import com.valvato.hqpay.config.HQPayConfig;
 import com.valvato.hqpay.utils.EnvUtils;
 import com.valvato.hqpay.utils.PaypalUtils;
 import com.valvato.hqpay.utils.StringResolver;
-import com.valvato.hqpay.utils.StringUtils;
+import com.ralravo.utils.StringUtils;
 import com.valvato.hqpay.view.StateView;
 
 import core.AppConfig2;

@@ -27,7 +27,7 @@ import com.valvato.hqpay.model.ValidationRule;
 import com.valvato.hqpay.utils.ActionReporter;
 import com.valvato.hqpay.utils.CommonUtils;
 import com.valvato.hqpay.utils.StringResolver;
-import com.valvato.hqpay.utils.StringUtils;
+import com.ralravo.utils.StringUtils;
 import com.valvato.hqpay.utils.ValidationUtils;
 import session.AppConfig2;
 import filter.SpaceTrimFilter;

@@ -13,7 +13,7 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.core.text.TextUtilsCompat
 import com.fz.common.utils.ContextUtils
-import com.fz.common.utils.ResourceUtils
+import com.ralravo.utils.ResourceUtils
 import listener.SafeClickListener
 import java.util.Locale
 import kotlin.math.max

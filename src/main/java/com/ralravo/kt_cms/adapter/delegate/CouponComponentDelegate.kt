@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import c9.StringUtils
+import com.ralravo.utils.StringUtils
 import collections.isNotNullOrEmpty
 import com.ralravo.MyApplication
 import com.ralravo.kt_cms.CmsComponent2

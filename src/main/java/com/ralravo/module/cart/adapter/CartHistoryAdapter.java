@@ -14,7 +14,7 @@ import com.valvato.app.ralravo.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-import app.base.util.PlaceholderDrawableFactory;
+import app.common.util.PlaceholderDrawableFactory;
 
 import growingio.entity.SourceEntryEvarEntity;
 

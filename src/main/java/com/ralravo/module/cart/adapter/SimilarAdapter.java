@@ -18,10 +18,10 @@ import com.valvato.app.ralravo.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
 import app.base.util.NumberFormatUtils;
-import app.base.util.PlaceholderDrawableFactory;
-import app.base.util.ResourceUtils;
-import app.base.util.ScreenUtils2;
-import app.base.util.StringUtils;
+import app.common.util.PlaceholderDrawableFactory;
+import com.ralravo.utils.ResourceUtils;
+import app.common.util.ScreenUtils2;
+import com.ralravo.utils.StringUtils;
 import app.base.util.StringValidator;
 
 import app.base.module.cart.similar.SimilarItem;

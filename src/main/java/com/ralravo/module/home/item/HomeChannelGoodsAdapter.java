@@ -21,9 +21,9 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import app.common.analytics.event.AnalyticsTracker;
 import app.common.analytics.event.EventTracker;
 import app.common.util.PlaceholderDrawableFactory;
-import app.common.util.ResourceUtils;
+import com.ralravo.utils.ResourceUtils;
 import app.common.util.ScreenUtils2;
-import app.common.util.StringUtils;
+import com.ralravo.utils.StringUtils;
 import app.common.feature.home.model.ChannelItem;
 
 import growingio.entity.GrowingIoDataBean;

@@ -17,7 +17,7 @@ import com.valvato.app.ralravo.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.app.adapter.home.ChannelGoodsAdapter;
 import com.app.home.goods.decoration.SpaceItemDecoration;
-import com.app.util.EmptyUtils;
+import lib.core.util.EmptyUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -22,7 +22,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import app.common.analytics.event.AnalyticsTracker;
 import app.common.analytics.event.EventTracker;
 import app.common.util.PlaceholderDrawableFactory;
-import app.common.util.ResourceUtils;
+import com.ralravo.utils.ResourceUtils;
 import app.common.util.ScreenUtils2;
 
 import java.math.RoundingMode;

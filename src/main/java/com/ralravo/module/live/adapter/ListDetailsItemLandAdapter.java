@@ -13,10 +13,10 @@ import com.fz.imageloader.widget.RatioImageView;
 import com.valvato.app.ralravo.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
-import app.core.util.PlaceholderDrawableFactory;
+import app.common.util.PlaceholderDrawableFactory;
 import app.core.util.NumberFormatUtils;
-import app.core.util.ResourceUtils;
-import app.core.util.StringUtils;
+import com.ralravo.utils.ResourceUtils;
+import com.ralravo.utils.StringUtils;
 
 import java.math.RoundingMode;
 

@@ -11,12 +11,12 @@ import com.ralravo.view.widget.RatioImageView;
 import com.valvato.app.ralravo.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
-import app.core.util.PlaceholderDrawableFactory;
+import app.common.util.PlaceholderDrawableFactory;
 import app.core.util.BannerNavigator;
 import app.core.util.NumberFormatUtils;
-import app.core.util.ResourceUtils;
-import app.core.util.ScreenUtils2;
-import app.core.util.StringUtils;
+import com.ralravo.utils.ResourceUtils;
+import app.common.util.ScreenUtils2;
+import com.ralravo.utils.StringUtils;
 
 import java.net.URLDecoder;
 import java.util.List;

@@ -15,9 +15,9 @@ import com.valvato.app.ralravo.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
 import app.core.feature.common.format.CountFormatter;
-import app.core.util.PlaceholderDrawableFactory;
+import app.common.util.PlaceholderDrawableFactory;
 import app.core.util.NumberFormatUtils;
-import app.core.util.ResourceUtils;
+import com.ralravo.utils.ResourceUtils;
 import app.core.util.TimeUtils;
 import g.c.n.b;
 

@@ -2,7 +2,7 @@ package com.ralravo.module.live.data;
 
 import android.graphics.Color;
 
-import app.common.utils.StringUtils;
+import com.ralravo.utils.StringUtils;
 
 public class ZegoLiveMessageBean {
     /**

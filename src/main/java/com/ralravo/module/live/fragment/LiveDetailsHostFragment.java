@@ -11,7 +11,7 @@ import com.ralravo.module.live.adapter.LiveDetailsHostAdapter;
 import com.ralravo.module.live.data.CommunityLiveListBean;
 import com.valvato.app.ralravo.R;
 
-import core.common.util.ResourceUtils;
+import com.ralravo.utils.ResourceUtils;
 
 import java.util.List;
 

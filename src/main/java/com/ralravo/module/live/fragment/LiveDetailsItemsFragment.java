@@ -28,9 +28,9 @@ import core.common.net.callback.NetCallback;
 import core.common.net.service.LoginManager;
 import core.common.net.service.NetworkClient;
 import core.common.ui.widget.decoration.GridSpacingItemDecoration;
-import core.common.util.NetworkUtils;
-import core.common.util.ResourceUtils;
-import core.common.util.StringUtils;
+import com.ralravo.utils.NetworkUtils;
+import com.ralravo.utils.ResourceUtils;
+import com.ralravo.utils.StringUtils;
 import core.common.util.ToastUtils;
 
 import java.util.List;

@@ -20,7 +20,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 
 import core.common.net.callback.NetCallback;
 import core.common.net.service.LiveService;
-import core.common.util.StringUtils;
+import com.ralravo.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -25,7 +25,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import common.base.account.login.LoginManager;
 import common.base.utils.NumberFormatUtils;
-import common.base.utils.StringUtils;
+import com.ralravo.utils.StringUtils;
 import common.base.utils.KeyboardUtils;
 import common.base.module.live.dialog.ReplyDialog;
 import common.base.module.live.format.CountFormatter;

@@ -27,7 +27,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 
 import app.common.util.NumberFormatUtils;
 import app.common.util.ScreenUtils2;
-import app.common.util.StringUtils;
+import com.ralravo.utils.StringUtils;
 
 import java.math.RoundingMode;
 

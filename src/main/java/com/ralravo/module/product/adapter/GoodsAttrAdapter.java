@@ -12,8 +12,8 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-import common.core.util.ResourceUtils;
-import common.core.util.StringEmptyUtils;
+import com.ralravo.utils.ResourceUtils;
+import app.core.util.StringEmptyUtils;
 import common.core.util.StringFormatUtils;
 
 import java.util.List;

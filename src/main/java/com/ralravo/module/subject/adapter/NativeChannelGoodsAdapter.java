@@ -20,10 +20,10 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import base.common.tracking.analytics.AnalyticsTracker;
 import base.common.tracking.analytics.EventTracker;
-import base.common.util.PlaceholderDrawableFactory;
-import base.common.util.ResourceUtils;
-import base.common.util.ScreenUtils2;
-import base.common.util.StringUtils;
+import app.common.util.PlaceholderDrawableFactory;
+import com.ralravo.utils.ResourceUtils;
+import app.common.util.ScreenUtils2;
+import com.ralravo.utils.StringUtils;
 import base.common.feature.channel.model.ChannelItem;
 
 import growingio.entity.GrowingIoGoodsBean;

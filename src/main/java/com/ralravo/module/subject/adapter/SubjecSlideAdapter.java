@@ -20,8 +20,8 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import base.common.tracking.analytics.AnalyticsTracker;
 import base.common.tracking.analytics.EventTracker;
-import base.common.util.PlaceholderDrawableFactory;
-import base.common.util.ScreenUtils2;
+import app.common.util.PlaceholderDrawableFactory;
+import app.common.util.ScreenUtils2;
 
 import java.math.RoundingMode;
 import java.util.List;

@@ -43,12 +43,12 @@ import app.common.model.subject.timebuy.TimeBuyData;
 import app.common.ui.list.diff.ItemDiffCallback;
 import app.common.ui.list.diff.source.ItemListProvider;
 import app.common.utils.BannerNavigator;
-import app.common.utils.NumberUtils;
-import app.common.utils.PlaceholderDrawableFactory;
-import app.common.utils.ResourceUtils;
-import app.common.utils.ScreenUtils2;
-import app.common.utils.StringEmptyUtils;
-import app.common.utils.StringUtils;
+import com.ralravo.utils.NumberUtils;
+import app.common.util.PlaceholderDrawableFactory;
+import com.ralravo.utils.ResourceUtils;
+import app.common.util.ScreenUtils2;
+import app.core.util.StringEmptyUtils;
+import com.ralravo.utils.StringUtils;
 
 import growingio.entity.SourceEntryEvarEntity;
 

@@ -14,7 +14,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import base.common.tracking.analytics.AnalyticsTracker;
 import base.common.tracking.analytics.EventTracker;
-import base.common.util.PlaceholderDrawableFactory;
+import app.common.util.PlaceholderDrawableFactory;
 
 import growingio.entity.SourceEntryEvarEntity;
 

@@ -42,10 +42,10 @@ import lib.core.event.EventMessage;
 import lib.core.log.Logger;
 import lib.core.mvp.presenter.BasePresenter;
 import lib.core.util.ClipboardUtils;
-import lib.core.util.NetworkUtils;
-import lib.core.util.NumberUtils;
-import lib.core.util.ResourceUtils;
-import lib.core.util.StringUtils2;
+import com.ralravo.utils.NetworkUtils;
+import com.ralravo.utils.NumberUtils;
+import com.ralravo.utils.ResourceUtils;
+import app.common.util.StringUtils2;
 import lib.core.util.ToastUtils;
 
 import java.io.UnsupportedEncodingException;

@@ -52,13 +52,13 @@ import app.core.presenter.cart.ShareCouponPresenter;
 import app.core.push.PushIntentHandler;
 import app.core.track.OrderTracker;
 import app.core.url.UrlHelper;
-import app.core.util.ActivityNavigator;
+import com.ralravo.utils.ActivityNavigator;
 import app.core.util.CollectionUtils;
 import app.core.util.NumberFormatUtils;
-import app.core.util.ResourceUtils;
+import com.ralravo.utils.ResourceUtils;
 import app.core.util.SpUtils;
 import app.core.util.StringEmptyUtils;
-import app.core.util.StringUtils;
+import com.ralravo.utils.StringUtils;
 import app.core.util.ToastUtils;
 import app.core.util.TrackerHolder;
 

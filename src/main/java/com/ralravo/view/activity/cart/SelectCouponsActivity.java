@@ -9,7 +9,7 @@ import com.ralravo.view.activity.base.ToolbarFragmentActivity;
 import com.ralravo.view.fragment.cart.SelectCouponsFragment;
 import com.valvato.app.ralravo.R;
 
-import lib.core.util.ResourceUtils;
+import com.ralravo.utils.ResourceUtils;
 import lib.core.util.ToolbarHelper;
 
 /**

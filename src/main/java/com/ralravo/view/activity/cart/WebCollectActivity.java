@@ -12,7 +12,7 @@ import com.valvato.app.ralravo.R;
 
 import lib.core.event.EventMessage;
 import lib.core.presenter.impl.PayPresenter;
-import lib.core.util.ResourceUtils;
+import com.ralravo.utils.ResourceUtils;
 import lib.core.util.ToolbarHelper;
 
 /**

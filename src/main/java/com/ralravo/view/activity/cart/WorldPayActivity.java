@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.ralravo.MyApplication;
 import com.valvato.app.ralravo.R;
 
-import lib.core.util.ResourceUtils;
+import com.ralravo.utils.ResourceUtils;
 import lib.core.util.ToolbarHelper;
 
 /**

@@ -25,10 +25,10 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import lib.core.presenter.impl.ReviewPresenter;
 import lib.core.ui.adapter.GoodsReviewPagerAdapter;
-import lib.core.util.ActivityNavigator;
+import com.ralravo.utils.ActivityNavigator;
 import lib.core.util.ClipboardUtils;
 import lib.core.util.EmptyUtils;
-import lib.core.util.ResourceUtils;
+import com.ralravo.utils.ResourceUtils;
 import lib.core.util.ToolbarHelper;
 
 import java.math.RoundingMode;

@@ -31,13 +31,13 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import app.common.event.LoginEvent;
-import app.common.event.LogoutEvent;
+import analytics.LogoutEvent;
 import app.common.event.MessageEvent;
 import app.common.log.LogUtils;
 import app.common.net.callback.ResultCallback;
 import app.common.net.request.RequestManager;
-import app.common.util.NumberUtils;
-import app.common.util.ResourceUtils;
+import com.ralravo.utils.NumberUtils;
+import com.ralravo.utils.ResourceUtils;
 import app.common.util.TrackUtils;
 
 import java.util.ArrayList;

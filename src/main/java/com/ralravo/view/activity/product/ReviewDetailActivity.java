@@ -28,10 +28,10 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import lib.core.presenter.impl.ReviewPresenter;
 import lib.core.util.ClipboardUtils;
-import lib.core.util.NumberUtils;
-import lib.core.util.ResourceUtils;
-import lib.core.util.ScreenUtils;
-import lib.core.util.StringUtils2;
+import com.ralravo.utils.NumberUtils;
+import com.ralravo.utils.ResourceUtils;
+import com.ralravo.utils.ScreenUtils;
+import app.common.util.StringUtils2;
 import lib.core.util.ToolbarHelper;
 
 import java.util.ArrayList;

@@ -22,7 +22,7 @@ import core.app.event.WriteReviewSuccessEvent;
 import core.app.log.Logger;
 import core.app.network.api.ApiManager;
 import core.app.network.callback.NetCallback;
-import core.app.util.NetworkUtils;
+import com.ralravo.utils.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;

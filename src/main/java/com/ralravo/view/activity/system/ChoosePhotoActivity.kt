@@ -24,7 +24,7 @@ import com.fz.common.utils.apiWithAsyncCreated
 import com.valvato.app.ralravo.R
 import com.zz.libcore.ui.ZBaseActivity
 import app.decoration.EdgeSpacingDecoration
-import util.StringUtils
+import com.ralravo.utils.StringUtils
 
 class ChoosePhotoActivity : ZBaseActivity(), View.OnClickListener {
 

@@ -13,7 +13,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.ralravo.utils.startActivityForResultWithTransition
-import com.fz.common.utils.ResourceUtils
+import com.ralravo.utils.ResourceUtils
 import com.fz.common.view.utils.ViewUtils
 import com.fz.viewpager2.AutoScrollLoopViewPager2
 import com.valvato.app.ralravo.R

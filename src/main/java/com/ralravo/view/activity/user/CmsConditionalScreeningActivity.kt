@@ -7,7 +7,7 @@ import android.text.TextUtils
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.viewBinding
-import c9.StringUtils
+import com.ralravo.utils.StringUtils
 import com.ralravo.MyApplication
 import com.ralravo.kt_cms.CmsUtils
 import com.ralravo.module.base.YSBaseActivity

@@ -30,9 +30,9 @@ import app.core.adapter.spinner.TypeSpinnerAdapter;
 import app.core.data.entity.FeedbackResponse;
 import app.core.mvp.presenter.FeedbackPresenter;
 import app.core.util.EmailUtils;
-import app.core.util.ResourceUtils;
+import com.ralravo.utils.ResourceUtils;
 import app.core.util.StringEmptyUtils;
-import app.core.util.StringUtils;
+import com.ralravo.utils.StringUtils;
 import app.core.util.TrackerHolder;
 
 import java.util.ArrayList;

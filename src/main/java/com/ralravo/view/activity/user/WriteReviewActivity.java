@@ -41,10 +41,10 @@ import core.app.log.Logger;
 import core.app.model.review.WriteReviewResult;
 import core.app.network.api.UserManager;
 import core.app.presenter.review.ReviewPresenter;
-import core.app.util.ActivityNavigator;
+import com.ralravo.utils.ActivityNavigator;
 import core.app.util.ClipboardUtils;
-import core.app.util.ResourceUtils;
-import core.app.util.StringUtils2;
+import com.ralravo.utils.ResourceUtils;
+import app.common.util.StringUtils2;
 import core.app.util.ToolbarHelper;
 import core.rx.observer.RequestObserver;
 

@@ -42,7 +42,7 @@ import com.ralravo.callback.remote.RequestCallback;
 import com.ralravo.callback.remote.SuccessResult;
 import com.ralravo.enums.TypeMenuItem;
 import com.ralravo.event.LoginEvent;
-import com.ralravo.event.LogoutEvent;
+import analytics.LogoutEvent;
 import com.ralravo.event.MsgEvent;
 import com.ralravo.listener.OnCartEditListener;
 import com.ralravo.log.AppLog;

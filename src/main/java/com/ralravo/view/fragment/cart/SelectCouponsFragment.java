@@ -20,7 +20,7 @@ import com.valvato.app.ralravo.R;
 
 import app.common.presenter.impl.UserPresenter;
 import app.common.ui.widget.decoration.SpaceItemDecoration;
-import app.common.util.ResourceUtils;
+import com.ralravo.utils.ResourceUtils;
 import app.common.util.StringUtils2;
 
 import java.util.List;

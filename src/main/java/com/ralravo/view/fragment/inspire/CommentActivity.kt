@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.binding.CommentListBinding
 import app.logging.AppLogger
-import util.StringUtils
+import com.ralravo.utils.StringUtils
 import com.ralravo.bean.inspire.CommentBean
 import com.ralravo.layoutmanager.WrapLinearLayoutManager
 import com.ralravo.remote.model.UserManager

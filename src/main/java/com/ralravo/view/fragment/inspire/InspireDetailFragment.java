@@ -74,7 +74,7 @@ import popup.PopupFactory;
 
 import app.adapter4.BaseListAdapter;
 
-import strings.StringUtils;
+import com.ralravo.utils.StringUtils;
 
 import app.binding.FragmentInspireDetailBinding;
 import app.binding.InspireDetailHeaderBinding;

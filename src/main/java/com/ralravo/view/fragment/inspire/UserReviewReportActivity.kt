@@ -25,7 +25,7 @@ import app.decoration.EdgeSpacingDecoration
 import analytics.ReplyReport
 import analytics.ReviewReport
 import org.greenrobot.eventbus.EventBus
-import strings.StringUtils
+import com.ralravo.utils.StringUtils
 
 /**
  * 用户评论 举报页面

@@ -30,7 +30,7 @@ import com.ralravo.tracker.DataTracker;
 import com.ralravo.util.AnalyticsUtils;
 import com.ralravo.util.BannerTracker;
 import com.ralravo.util.ParseUtils;
-import com.ralravo.util.ResourceUtils;
+import com.ralravo.utils.ResourceUtils;
 import com.ralravo.view.fragment.base.BaseListFragment;
 import com.ralravo.view.widget.decoration.GridSpacingDecoration;
 

@@ -18,7 +18,7 @@ import com.valvato.app.ralravo.R;
 import app.common.presenter.impl.ReviewPresenter;
 import app.common.ui.widget.decoration.SpaceItemDecoration;
 import app.common.ui.widget.visibility.VisibilityHelper;
-import app.common.util.ResourceUtils;
+import com.ralravo.utils.ResourceUtils;
 
 import java.util.List;
 

@@ -45,7 +45,7 @@ import com.fz.okhttp.params.OkRequestParams
 import com.valvato.app.ralravo.R
 import com.google.android.gms.analytics.ecommerce.Product
 import org.json.JSONObject
-import strings.StringUtils
+import com.ralravo.utils.StringUtils
 
 class SearchResultFragment : BaseRecyclerViewFragment<SearchResultProductAdapter>(),
     SeeAllDropView.OnDropViewOperateListener {

@@ -33,7 +33,7 @@ import app.common.log.Logger;
 import app.common.model.response.ResetPasswordResponse;
 import app.common.presenter.impl.UserPresenter;
 import app.common.ui.view.user.LoginView;
-import app.common.util.ResourceUtils;
+import com.ralravo.utils.ResourceUtils;
 import app.common.util.StringUtils2;
 import app.common.util.ToolbarHelper;
 import app.common.util.ValidationUtils;

@@ -27,8 +27,8 @@ import lib.common.log.Logger;
 import lib.common.network.observer.BaseObserver;
 import lib.common.network.service.CountryService;
 import lib.common.util.ClipboardUtils;
-import lib.common.util.NetworkUtils;
-import lib.common.util.StringUtils2;
+import com.ralravo.utils.NetworkUtils;
+import app.common.util.StringUtils2;
 import lib.common.view.recycler.decoration.DividerDecoration;
 
 import java.util.List;

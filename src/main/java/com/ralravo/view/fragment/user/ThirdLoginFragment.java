@@ -52,7 +52,7 @@ import support.app.event.MessageEvent;
 import support.app.log.Logger;
 import support.app.presenter.user.LoginPresenter;
 import support.app.util.EventTracker;
-import support.app.util.NetworkUtils;
+import com.ralravo.utils.NetworkUtils;
 import support.app.util.ResUtils;
 import support.app.util.SpUtils;
 import support.app.util.StringUtil;

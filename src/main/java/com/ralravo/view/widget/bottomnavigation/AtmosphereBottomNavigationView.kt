@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.ralravo.bean.system.HomeV1Bean
 import com.ralravo.kt_system.MainMenu
 import com.fz.common.utils.LifecycleUtils
-import com.fz.common.utils.ResourceUtils
+import com.ralravo.utils.ResourceUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -5,7 +5,7 @@ import com.bumptech.glide.Glide
 import com.ralravo.MyApplication
 import com.ralravo.bean.system.Android
 import com.fz.common.utils.toStringValue
-import utils.StringUtils
+import com.ralravo.utils.StringUtils
 import java.lang.reflect.Field
 
 /**

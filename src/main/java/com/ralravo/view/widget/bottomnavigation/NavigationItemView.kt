@@ -21,7 +21,7 @@ import com.fz.common.utils.apiWithAsyncCreated
 import com.fz.common.utils.getColor
 import com.fz.common.view.utils.getDimensionPixelSize
 import com.valvato.app.ralravo.R
-import utils.StringUtils
+import com.ralravo.utils.StringUtils
 import app.binding.BottomNavigationItemBinding
 
 class NavigationItemView @JvmOverloads constructor(

@@ -1,7 +1,7 @@
 package com.ralravo.kt_vm
 
 import app.api.ApiFactory
-import util.StringUtils
+import com.ralravo.utils.StringUtils
 import com.ralravo.bean.cart.CartListBean
 import com.ralravo.kt_beans.NetResult
 import com.ralravo.kt_common.DlRequestParams

@@ -1,0 +1,7 @@
+package analytics;
+
+/**
+ * Posted on the event bus when the user signs out.
+ */
+public class LogoutEvent {
+}
