@@ -12,7 +12,7 @@ import android.view.WindowManager;
 
 import java.lang.reflect.Method;
 
-import log.Logger;
+import app.util.Logger;
 
 public class OverlayPermissionUtils {
 

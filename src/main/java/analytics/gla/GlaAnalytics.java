@@ -8,7 +8,7 @@ import com.dranetor.sdk.gla.http.CacheManager;
 import com.dranetor.sdk.gla.http.EventReporter;
 import com.dranetor.sdk.gla.http.GlaRequestParams;
 
-import network.FragmentUtils;
+import utils.FragmentUtils;
 import app.cache.CacheDatabase;
 import app.cache.CacheEntity;
 import app.cache.ProfilePreferences;

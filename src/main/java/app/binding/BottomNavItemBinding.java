@@ -6,11 +6,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
-import com.fz.badgeview.BadgeView;
+import com.ralravo.view.widget.badge.BadgeView;
 import com.fz.imageloader.widget.RatioImageView;
 import com.valvato.app.ralravo.R;
 
-import binding.ViewFinder;
+import app.ui.viewfinder.ViewFinder;
 import ui.view.ViewProvider;
 
 /**

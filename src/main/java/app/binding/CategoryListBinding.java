@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ralravo.view.SeeAllDropView;
-import com.ralravo.view.widget.XRecyclerView;
+import com.fz.xrecyclerview.XRecyclerView;
 import com.fz.multistateview.MultiStateView;
 import com.valvato.app.ralravo.R;
 

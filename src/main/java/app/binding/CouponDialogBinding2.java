@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.valvato.app.ralravo.R;
 
-import binding.ViewFinder;
+import app.ui.viewfinder.ViewFinder;
 import ui.view.ViewProvider;
 
 /**

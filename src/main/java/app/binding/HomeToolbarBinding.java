@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.ralravo.view.widget.RatioImageView;
 import com.valvato.app.ralravo.R;
 
-import binding.ViewFinder;
+import app.ui.viewfinder.ViewFinder;
 import ui.view.ViewProvider;
 
 /**

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.valvato.app.ralravo.R;
 
-import binding.ViewFinder;
+import app.ui.viewfinder.ViewFinder;
 import ui.view.ViewProvider;
 
 /**

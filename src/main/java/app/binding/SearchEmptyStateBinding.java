@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Group;
 
 import com.google.android.material.R;
 
-import binding.ViewFinder;
+import app.ui.viewfinder.ViewFinder;
 import ui.view.ViewProvider;
 
 /**

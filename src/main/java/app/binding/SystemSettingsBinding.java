@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.fz.badgeview.BadgeTextView;
+import com.zz.libcore.widget.BadgeTextView;
 import com.valvato.app.ralravo.R;
 
 import ui.view.ViewBindings;

@@ -12,7 +12,7 @@ import com.valvato.app.ralravo.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import binding.ViewFinder;
+import app.ui.viewfinder.ViewFinder;
 import ui.view.ViewProvider;
 
 /**

@@ -52,7 +52,7 @@ import java.util.concurrent.TimeUnit;
 
 import compat.ColorCompat;
 import app.constants.AppConstants;
-import imaging.BitmapUtils;
+import com.ralravo.utils.BitmapUtils;
 import app.logging.AppLogger;
 import media.ImageFileUtils;
 import permission.PermissionRequest;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.ralravo.view.widget.XRecyclerView;
+import com.fz.xrecyclerview.XRecyclerView;
 
 /**
  * @Description: 去掉item四边间距--方便处理不同的item间距的情况

@@ -13,7 +13,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralravo.utils.DensityUtils;
+import app.util2.DensityUtils;
 import com.valvato.app.ralravo.R;
 
 import java.util.Arrays;

@@ -3,7 +3,7 @@ package app.list;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.ralravo.view.widget.XRecyclerView;
+import com.fz.xrecyclerview.XRecyclerView;
 
 /**
  * Joins XRecyclerView loading events with SwipeRefreshLayout.j_2 and supplies the layout manager

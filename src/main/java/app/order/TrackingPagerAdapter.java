@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 
-import app.order.adapter.TrackingInfoAdapter;
+import com.ralravo.adapter.user.TrackingInfoAdapter;
 
 import com.ralravo.bean.order.OrderTrackBean.GoodBean;
 import com.ralravo.bean.order.OrderTrackBean.OrderBean;

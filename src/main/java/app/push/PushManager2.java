@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.logging.AppLogger;
-import app.notification.NotificationUtils;
+import com.ralravo.receiver.NotificationUtils;
 import app.service.api.ApiClient;
 import app.settings2.SettingsStore;
 import app.storage.GroupPreferences;
@@ -24,7 +24,7 @@ import com.ralravo.remote.config.RequestParam;
 import com.ralravo.remote.model.UserManager;
 import com.ralravo.utils.DeviceInfo;
 import com.ralravo.utils.DeviceUtils;
-import com.ralravo.utils.Md5Util;
+import app.util.Md5Util;
 import com.ralravo.utils.ResourceUtils;
 import com.ralravo.utils.RetryWithDelay;
 import com.ralravo.utils.SafeSubscriber;

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.ralravo.utils.StringCheckUtils;
-import com.ralravo.view.dialog.base.BaseDialogFragment;
+import com.im.sdk.ui.BaseDialogFragment;
 
 /**
  * Self-typed builder so chained setters return the subclass type; subclasses return this from

@@ -2,7 +2,7 @@ package app.context.holder;
 
 import android.content.Context;
 
-import app.device.DeviceIdUtils;
+import com.ralravo.utils.DeviceIdUtils;
 
 public class AppContextHolder {
 

@@ -23,7 +23,7 @@ import com.ralravo.module.wiget.CurrencyTextView;
 import com.ralravo.remote.model.ExchangeRateManager;
 import com.ralravo.utils.AppUtils;
 import com.ralravo.utils.CartPriceUtils;
-import com.ralravo.utils.DensityUtils;
+import app.util2.DensityUtils;
 import com.ralravo.utils.ResourceUtils;
 import com.ralravo.utils.TimeFormatUtils;
 import com.ralravo.view.fragment.user.MyOrdersFragment;
@@ -31,7 +31,7 @@ import com.ralravo.view.widget.RatioImageView;
 import com.fz.countdowntimer.CountdownView;
 import com.valvato.app.ralravo.R;
 
-import app.text.CenteredImageSpan;
+import com.ralravo.view.widget.CenteredImageSpan;
 import countdown.CountdownListener;
 
 import java.math.RoundingMode;

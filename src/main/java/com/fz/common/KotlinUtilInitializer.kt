@@ -2,7 +2,7 @@ package com.fz.common
 
 import android.content.Context
 import androidx.startup.Initializer
-import appcontext.AppContextHolder
+import app.context.holder.AppContextHolder
 
 class KotlinUtilInitializer : Initializer<Unit> {
     override fun create(context: Context) {

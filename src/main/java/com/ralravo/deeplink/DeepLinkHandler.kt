@@ -5,7 +5,7 @@ import android.net.Uri
 import com.ralravo.kt_system.MainActivity
 import com.ralravo.utils.StringUtils
 import com.fz.gson.GsonBuilderProvider
-import linkparser.parseQueryUrl
+import app.deeplink.parseQueryUrl
 import app.logging.AppLogger
 import java.io.StringReader
 

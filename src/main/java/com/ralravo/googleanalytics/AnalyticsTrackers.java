@@ -7,7 +7,7 @@ import com.valvato.app.ralravo.R;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 
-import app.util.log.Logger;
+import app.util.Logger;
 
 import java.util.HashMap;
 import java.util.Map;

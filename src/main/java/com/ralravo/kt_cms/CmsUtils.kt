@@ -6,7 +6,7 @@ import com.ralravo.bean.user.UserBean
 import com.ralravo.configs.ApiUrls
 import com.ralravo.remote.config.RequestParam
 import com.ralravo.remote.model.UserManager
-import com.ralravo.utils.DensityUtils
+import app.util2.DensityUtils
 import com.ralravo.utils.DeviceIdUtils
 import com.ralravo.utils.DeviceInfo
 import com.ralravo.utils.ScreenUtils

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.ralravo.utils.DensityUtils
+import app.util2.DensityUtils
 import com.fz.common.view.utils.ViewUtils
 import com.ralravo.utils.StringUtils
 

@@ -10,7 +10,7 @@ import com.zz.libcore.ui.ZBaseFragment
 import app.logging.AppLogger
 import org.greenrobot.eventbus.EventBus
 import state.StateProvider
-import util.DensityUtils
+import app.util2.DensityUtils
 import widget.StatusView
 
 open class DLFragment<T : ViewProvider> : ZBaseFragment {

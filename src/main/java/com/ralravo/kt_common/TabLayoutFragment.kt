@@ -7,7 +7,7 @@ import com.valvato.app.ralravo.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import app.binding.TabPagerBinding
-import widget.TabPagerAdapter
+import com.ralravo.module.cart.TabPagerAdapter
 
 open class TabLayoutFragment : DLFragment<TabPagerBinding>(R.layout.fragment_comm_tablayout) {
 

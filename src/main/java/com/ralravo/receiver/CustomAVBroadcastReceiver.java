@@ -8,9 +8,9 @@ import android.os.Bundle;
 
 import e.c.a.f_2;
 import app.base.rx.callback.ResultCallback;
-import app.base.log.Logger;
-import app.base.util.BitmapUtils;
-import app.base.util.RxUtils;
+import app.util.Logger;
+import com.ralravo.utils.BitmapUtils;
+import com.ralravo.utils.RxUtils;
 import com.ralravo.utils.ScreenUtils;
 
 import java.io.File;

@@ -4,9 +4,9 @@ import com.appsflyer.AppsFlyerLib;
 import com.appsflyer.FirebaseInstanceIdListener;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import lib.core.log.Logger;
+import app.util.Logger;
 import lib.core.util.EmptyUtils;
-import lib.core.util.SpUtils;
+import app.core.util.SpUtils;
 
 public class DrFirebaseInstanceIDService extends FirebaseInstanceIdListener {
 

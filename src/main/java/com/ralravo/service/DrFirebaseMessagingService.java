@@ -9,8 +9,8 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import core.app.cache.prefs.PreferenceCache;
-import core.app.log.Logger2;
-import core.app.util.BitmapUtils;
+import app.common.log.Logger2;
+import com.ralravo.utils.BitmapUtils;
 import app.core.util.StringEmptyUtils;
 
 import java.io.File;

@@ -33,7 +33,7 @@ import com.facebook.share.widget.ShareDialog
 import com.valvato.app.ralravo.R
 import app.logging.AppLogger
 import org.json.JSONObject
-import textutil.TextUtil
+import com.ralravo.utils.TextUtil
 import java.io.Serializable
 
 class ShareManager private constructor(private val builder: Builder) {

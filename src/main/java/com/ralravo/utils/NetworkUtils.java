@@ -17,9 +17,9 @@ import java.util.Collections;
  * The device's network state. The forms taking a flag show the "check your network" toast when
  * the flag is set and no network is connected.
  */
-public final class NetworkUtils {
+public class NetworkUtils {
 
-    private NetworkUtils() {
+    protected NetworkUtils() {
     }
 
     private static NetworkInfo activeInfo(Context context) {

@@ -11,13 +11,13 @@ import com.ralravo.MyApplication;
  * named) and key. Strings, booleans and numbers are kept as such; any other object as JSON with
  * its class, so that it reads back as the same type.
  */
-public final class PreferenceUtils {
+public class PreferenceUtils {
 
     public static final String DEFAULT_GROUP = "group_def";
     private static final String CLASS_SUFFIX = "@class";
     private static final Gson GSON = new Gson();
 
-    private PreferenceUtils() {
+    protected PreferenceUtils() {
     }
 
     private static SharedPreferences prefs(String group) {

@@ -15,18 +15,18 @@ import com.ralravo.view.widget.RatioImageView;
 import com.fz.share.dialog.FZShareDialog;
 import com.valvato.app.ralravo.R;
 
-import fz.cache.db.StringUtil;
+import app.util.StringUtil;
 
 import core.app.account.login.LoginManager;
-import core.app.image.ImageLoader;
+import app.image2.ImageLoader;
 import app.core.util.StringEmptyUtils;
-import core.app.util.ToastUtils;
+import com.ralravo.utils.ToastUtils;
 import core.app.util.UriUtils;
 import core.app.util.UrlUtils;
 import core.app.view.image.target.ImageViewLoadTarget;
 import core.share.dialog.model.ShareItem;
-import core.share.dialog.listener.ShareCallback;
-import core.share.dialog.listener.ShareListener;
+import com.ralravo.share.ShareCallback;
+import com.ralravo.view.dialog.ShareListener;
 
 import io.branch.indexing.BranchUniversalObject;
 import io.branch.referral.Branch;

@@ -31,7 +31,7 @@ import com.ralravo.remote.config.base.NetResultData;
 import com.ralravo.remote.model.CartManager;
 import com.ralravo.utils.ActivityNavigator;
 import com.ralravo.utils.BitmapUtils;
-import com.ralravo.utils.DensityUtils;
+import app.util2.DensityUtils;
 import com.ralravo.utils.ListUtils;
 import com.ralravo.utils.NumberUtils;
 import com.ralravo.utils.StatusBarUtils2;

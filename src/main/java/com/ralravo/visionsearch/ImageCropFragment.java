@@ -32,7 +32,7 @@ import java.util.Locale;
 import app.logging.AppLogger;
 import app.constants.AppConstants;
 
-import imaging.BitmapUtils;
+import com.ralravo.utils.BitmapUtils;
 
 /**
  * Shows the image at the "filePath" extra for cropping. On confirm it writes the crop to a new

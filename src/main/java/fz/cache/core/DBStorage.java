@@ -6,7 +6,7 @@ import fz.cache.core.weiget.Storage;
 import fz.cache.db.CacheManageDao;
 import fz.cache.db.DataInfo;
 import fz.cache.db.Range;
-import fz.cache.db.StringUtil;
+import app.util.StringUtil;
 
 import java.util.List;
 

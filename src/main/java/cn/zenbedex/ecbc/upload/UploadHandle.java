@@ -1,7 +1,7 @@
 package cn.zenbedex.ecbc.upload;
 
 import cn.zenbedex.ecbc.entity.UploadEventInfo;
-import cn.zenbedex.ecbc.util.Logger;
+import app.util.Logger;
 
 /**
  * 功能描述：上传数据的Wrapper

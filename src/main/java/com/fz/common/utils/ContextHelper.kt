@@ -15,7 +15,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import app.AppContextHolder
+import app.context.holder.AppContextHolder
 import file.ImageFileUtils
 import java.io.File
 

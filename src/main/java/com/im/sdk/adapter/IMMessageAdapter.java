@@ -30,7 +30,7 @@ import com.im.sdk.bean.MessagesBean;
 import com.im.sdk.bean.QuestionBean;
 import com.im.sdk.bean.website.QuestionnaireBean;
 import com.im.sdk.intf.OnImMainListener;
-import com.im.sdk.ui.CustomLinearLayoutManager;
+import com.ralravo.layoutmanager.CustomLinearLayoutManager;
 import com.im.sdk.utils.IMUtils;
 import com.im.sdk.utils.SimplePaddingDecoration;
 import com.luck.picture.lib.tools.ScreenUtils;

@@ -14,7 +14,7 @@ import com.im.sdk.gson.GsonFactory;
 import com.im.sdk.ui.adapter.LogisticsPackageAdapter;
 import com.im.sdk.utils.ImUtils;
 import com.im.sdk.utils.RxJavaUtil;
-import com.im.sdk.utils.SafeSubscriber;
+import com.ralravo.utils.SafeSubscriber;
 
 import java.util.ArrayList;
 import java.util.Arrays;

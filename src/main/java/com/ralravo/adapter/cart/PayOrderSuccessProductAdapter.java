@@ -16,7 +16,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import base.common.ui.adapter.BaseRecyclerAdapter;
-import base.common.util.NumberFormatUtils;
+import com.ralravo.utils.NumberFormatUtils;
 import app.common.util.PlaceholderDrawableFactory;
 
 import java.math.RoundingMode;

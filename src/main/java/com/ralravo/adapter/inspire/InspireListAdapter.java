@@ -12,7 +12,7 @@ import com.valvato.app.ralravo.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
 import app.common.util.PlaceholderDrawableFactory;
-import global.common.util.CollectionUtils;
+import collections.CollectionUtils;
 import com.ralravo.utils.ResourceUtils;
 import app.common.util.ScreenUtils2;
 import app.core.util.StringEmptyUtils;

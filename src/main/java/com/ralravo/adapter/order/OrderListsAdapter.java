@@ -32,12 +32,12 @@ import com.valvato.app.ralravo.R;
 
 import common.app.currency.manager.CurrencyFormatter;
 import common.app.order.adapter.GoodsImageAdapter;
-import common.app.utils.DensityUtils;
+import app.util2.DensityUtils;
 import app.common.util.PlaceholderDrawableFactory;
 import common.app.utils.PriceCalculator;
 import com.ralravo.utils.ResourceUtils;
 import common.app.utils.TimeFormatter;
-import common.app.widget.span.CenteredImageSpan;
+import com.ralravo.view.widget.CenteredImageSpan;
 import common.timer.callback.CountdownListener;
 
 import java.math.RoundingMode;

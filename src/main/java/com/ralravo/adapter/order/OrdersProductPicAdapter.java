@@ -11,7 +11,7 @@ import com.ralravo.view.widget.RatioImageView;
 import com.valvato.app.ralravo.R;
 
 import core.base.common.adapter.BaseListAdapter;
-import core.base.util.ClipboardUtils;
+import lib.core.util.ClipboardUtils;
 
 import java.util.List;
 

@@ -22,8 +22,8 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import core.base.common.adapter.BaseRecyclerAdapter;
-import core.base.util.ClipboardUtils;
-import core.base.util.DateUtils;
+import lib.core.util.ClipboardUtils;
+import app.util.date.DateUtils;
 import com.ralravo.utils.NumberUtils;
 import com.ralravo.utils.ResourceUtils;
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralravo.utils.AppUtils;
-import com.ralravo.utils.DensityUtils;
+import app.util2.DensityUtils;
 import com.ralravo.view.widget.RatioImageView;
 import com.ralravo.view.widget.ThrottledClickListener;
 import com.valvato.app.ralravo.R;

@@ -28,12 +28,12 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import app.base.common.adapter.BaseRecyclerAdapter;
 import app.base.http.callback.SuccessCallback;
-import app.base.listener.ProductClickListener;
+import com.ralravo.adapter.product.ProductClickListener;
 import app.base.module.theme.ThemeEventBus;
-import app.base.util.ColorUtils;
-import app.base.util.HtmlUtils;
+import com.fz.common.utils.ColorUtils;
+import com.fz.common.utils.HtmlUtils;
 import com.ralravo.utils.ResourceUtils;
-import app.base.util.RxUtils;
+import com.ralravo.utils.RxUtils;
 import com.ralravo.utils.StringUtils;
 import app.net.rx.ThemeSubscriber;
 

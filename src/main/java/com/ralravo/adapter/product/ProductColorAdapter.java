@@ -11,7 +11,7 @@ import com.gb.bind.adapter.GBBaseBindAdapter;
 import com.gb.bind.annotations.BindItem;
 import com.valvato.app.ralravo.R;
 
-import app.common.util.DensityUtils;
+import app.util2.DensityUtils;
 import app.common.util.PlaceholderDrawableFactory;
 import app.core.util.StringEmptyUtils;
 

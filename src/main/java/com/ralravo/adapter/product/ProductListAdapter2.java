@@ -25,7 +25,7 @@ import com.ralravo.module.wiget.CurrencyTextView;
 import com.ralravo.remote.config.RemoteCallback;
 import com.ralravo.remote.model.AppConfigModel;
 import com.ralravo.utils.AppUtils;
-import com.ralravo.utils.ColorUtils;
+import com.fz.common.utils.ColorUtils;
 import com.ralravo.utils.NumberUtils;
 import com.ralravo.utils.ResourceUtils;
 import com.ralravo.utils.RxUtils2;

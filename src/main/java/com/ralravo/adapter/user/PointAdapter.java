@@ -27,7 +27,7 @@ import app.common.util.PlaceholderDrawableFactory;
 import com.ralravo.utils.ResourceUtils;
 import app.common.util.ScreenUtils2;
 import app.core.util.StringEmptyUtils;
-import app.core.util.ToastUtils;
+import com.ralravo.utils.ToastUtils;
 
 import java.math.RoundingMode;
 import java.util.List;

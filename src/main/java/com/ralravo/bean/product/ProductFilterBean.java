@@ -1,6 +1,6 @@
 package com.ralravo.bean.product;
 
-import e.e.c.f.FilterItem;
+import com.ralravo.adapter.product.FilterItem;
 
 import java.util.ArrayList;
 import java.util.List;

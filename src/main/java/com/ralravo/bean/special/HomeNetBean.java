@@ -2,8 +2,8 @@ package com.ralravo.bean.special;
 
 import android.os.SystemClock;
 
-import adapter.HomeSlideAdapter;
-import app.adapter.SubjectSlideBannerAdapter;
+import com.ralravo.module.home.item.HomeSlideAdapter;
+import com.ralravo.module.subject.adapter.SubjectSlideBannerAdapter;
 
 import com.ralravo.bean.system.CountDownTimerBean;
 import com.google.gson.annotations.Expose;

@@ -2,8 +2,8 @@ package com.ralravo.bean.user;
 
 import android.os.SystemClock;
 
-import app.adapter.HomeSlideAdapter;
-import app.adapter.SubjectSlideBannerAdapter;
+import com.ralravo.module.home.item.HomeSlideAdapter;
+import com.ralravo.module.subject.adapter.SubjectSlideBannerAdapter;
 
 import com.ralravo.bean.system.CountDownTimerBean;
 import com.ralravo.remote.config.base.NetBaseBean;

@@ -2,7 +2,7 @@ package com.ralravo.common.goods;
 
 import com.ralravo.bean.product.FullActiveBean;
 import com.ralravo.utils.ListUtils;
-import com.ralravo.utils.ReflectUtils;
+import app.reflect.ReflectUtils;
 
 import growingio.entity.ProductGoodCatInfoBean;
 

@@ -17,8 +17,8 @@ import com.ralravo.kt_common.DLRefreshFragment
 import com.ralravo.kt_vm.AccountViewModel
 import com.ralravo.layoutmanager.WrapLinearLayoutManager
 import com.valvato.app.ralravo.R
-import connectivity.FragmentUtils
-import density.DensityUtils
+import utils.FragmentUtils
+import app.util2.DensityUtils
 import app.adapter4.BaseListAdapter
 import app.binding.SingleRecyclerBinding
 

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.text.CenteredImageSpan
+import com.ralravo.view.widget.CenteredImageSpan
 import app.text.ClickableImageSpan
 import app.text.LinkTouchMovementMethod
 import cart.items.CartListItem
@@ -23,7 +23,7 @@ import com.ralravo.deeplink.DeepLinkLauncher
 import com.ralravo.enums.BannerType
 import com.ralravo.module.wiget.CurrencyTextView
 import com.ralravo.remote.model.ExchangeRateManager
-import com.ralravo.utils.DensityUtils
+import app.util2.DensityUtils
 import com.ralravo.utils.MessageCountEvent
 import com.ralravo.utils.ResourceUtils
 import com.ralravo.utils.TextFormatUtils

@@ -26,7 +26,7 @@ import com.ralravo.module.wiget.CurrencyTextView
 import com.ralravo.module.wiget.SecondKillView
 import com.ralravo.remote.model.ExchangeRateManager
 import com.ralravo.utils.AppUtils
-import com.ralravo.utils.DensityUtils
+import app.util2.DensityUtils
 import com.ralravo.utils.NumberUtil
 import com.ralravo.utils.ResourceUtils
 import com.ralravo.utils.TextFormatUtils

@@ -32,7 +32,7 @@ import com.ralravo.utils.setPagerOverScrollMode
 import com.ralravo.view.activity.product.SearchActivity
 import com.fz.common.CodeException
 import com.fz.common.utils.ColorUtils
-import com.fz.common.utils.isSuccess
+import com.fz.common.model.isSuccess
 import com.fz.common.utils.logDebug
 import com.fz.common.utils.toInt
 import com.fz.imageloader.widget.RatioImageView

@@ -27,7 +27,7 @@ import com.fz.common.utils.ObjectUtils
 import com.fz.network.cache.KotlinCacheEx
 import com.google.gson.reflect.TypeToken
 import app.util.CookieUtils
-import helper.FragmentUtils
+import utils.FragmentUtils
 import app.logging.AppLogger
 import com.ralravo.utils.StringUtils
 

@@ -14,7 +14,7 @@ import com.ralravo.configs.ApiUrls
 import com.ralravo.kt_common.DLFragment
 import com.ralravo.kt_login.util.LoginHelper
 import com.ralravo.kt_vm.SystemViewModel
-import com.ralravo.utils.ColorUtils
+import com.fz.common.utils.ColorUtils
 import com.ralravo.utils.NumberUtils
 import com.ralravo.utils.ToastUtils
 import com.ralravo.utils.ValidateUtils

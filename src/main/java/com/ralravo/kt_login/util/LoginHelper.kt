@@ -24,7 +24,7 @@ import com.ralravo.kt_common.DLActivity
 import com.ralravo.kt_login.ui.ThirdLoginBindEmailActivity
 import com.ralravo.kt_vm.LoginViewModel
 import com.ralravo.remote.model.UserManager
-import com.ralravo.utils.ColorUtils
+import com.fz.common.utils.ColorUtils
 import com.ralravo.utils.NetworkUtils
 import com.ralravo.utils.StringCheckUtils
 import com.ralravo.utils.StringUtils

@@ -23,7 +23,7 @@ import com.valvato.app.ralravo.R
 
 import app.common.util.TransitionUtils
 import com.ralravo.utils.ListUtils
-import app.support.core.view.ViewUtils
+import app.view.util.ViewUtils
 import com.ralravo.utils.ScreenUtils
 import app.common.goods.attr.GoodsAttrFormatter
 

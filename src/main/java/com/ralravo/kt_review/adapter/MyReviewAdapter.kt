@@ -23,7 +23,7 @@ import com.zz.libcore.widget.image.ZImageView
 
 import collections.toSafeArrayList
 
-import display.DensityUtils
+import app.util2.DensityUtils
 
 import compat.ColorCompat
 

@@ -5,7 +5,7 @@ import com.ralravo.MyApplication
 import com.valvato.app.ralravo.R
 import com.zz.libcore.widget.image.ZImageView
 
-import display.DensityUtils
+import app.util2.DensityUtils
 
 import app.adapter4.BaseListAdapter
 

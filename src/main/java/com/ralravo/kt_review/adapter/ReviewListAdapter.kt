@@ -20,7 +20,7 @@ import com.ralravo.kt_beans.ReviewListBean
 import com.ralravo.kt_review.ui.ReviewPreViewActivity
 import com.ralravo.layoutmanager.WrapLinearLayoutManager
 import com.ralravo.utils.ActivityTransitionUtils
-import com.ralravo.utils.DensityUtils
+import app.util2.DensityUtils
 import com.ralravo.utils.ListUtils
 import com.ralravo.view.fragment.inspire.UserReviewReportActivity
 import com.ralravo.view.widget.ThrottledClickListener
@@ -29,7 +29,7 @@ import com.fz.common.view.utils.ViewUtilsFacade
 import com.valvato.app.ralravo.R
 import com.syronia.bubble.ArrowDirection
 import com.syronia.bubble.BubbleLayout
-import com.zz.libcore.expand.setVisible
+import com.fz.common.view.utils.setVisible
 import dd.PopupHelper
 import ne.DisplayUtils
 import r5.AttrFormatter

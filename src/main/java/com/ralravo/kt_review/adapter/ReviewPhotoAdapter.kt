@@ -10,7 +10,7 @@ import com.zz.libcore.widget.image.ZImageView
 
 import java.io.File
 
-import display.DensityUtils
+import app.util2.DensityUtils
 
 import app.adapter4.BaseListAdapter
 

@@ -21,7 +21,7 @@ import com.valvato.app.ralravo.R
 import analytics.LogoutEvent
 import analytics.ReplyReport
 import analytics.UserInfoSuccessEvent
-import ne.DensityUtils
+import app.util2.DensityUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

@@ -15,7 +15,7 @@ import com.ralravo.kt_vm.ReviewViewModel
 import com.ralravo.layoutmanager.WrapLinearLayoutManager
 import com.ralravo.utils.NetworkUtils
 import com.ralravo.utils.ToastUtils
-import display.DensityUtils
+import app.util2.DensityUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.valvato.app.ralravo.R

@@ -13,7 +13,7 @@ import com.ralravo.message.bean.MessageMainBean;
 import com.fz.imageloader.widget.RatioImageView;
 import com.valvato.app.ralravo.R;
 
-import app.core.util.DensityUtils;
+import app.util2.DensityUtils;
 
 import java.util.List;
 

@@ -24,7 +24,7 @@ import common.app.net.callback.NetCallback;
 import common.app.net.service.CountryService;
 import lib.core.util.EmptyUtils;
 import com.ralravo.utils.ResourceUtils;
-import common.app.util.ToastUtils;
+import com.ralravo.utils.ToastUtils;
 import common.app.util.TransitionUtils;
 import common.app.widget.recycler.decoration.DividerDecoration;
 import common.rx.observer.RequestObserver;

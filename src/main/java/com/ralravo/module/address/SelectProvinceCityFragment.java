@@ -15,7 +15,7 @@ import com.ralravo.remote.config.base.NetResultData;
 import com.valvato.app.ralravo.R;
 
 import common.app.address.adapter.CityAdapter;
-import common.app.log.Logger;
+import app.util.Logger;
 import common.app.net.callback.NetCallback;
 import common.app.net.service.CountryService;
 import lib.core.util.EmptyUtils;

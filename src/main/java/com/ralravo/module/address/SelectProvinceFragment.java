@@ -18,7 +18,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import com.app.adapter.address.ProvinceAdapter;
-import com.app.log.Logger;
+import app.util.Logger;
 import com.app.api.address.CountryService;
 import com.ralravo.utils.ResourceUtils;
 import com.ralravo.utils.StringUtils;

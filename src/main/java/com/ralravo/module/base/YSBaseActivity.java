@@ -23,7 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
-import com.ralravo.utils.DensityUtils;
+import app.util2.DensityUtils;
 import com.ralravo.view.dialog.LoadingDialogFragment;
 import com.valvato.app.ralravo.R;
 import com.google.android.material.appbar.AppBarLayout;

@@ -23,7 +23,7 @@ import com.ralravo.remote.config.JsonResponseCallback;
 import com.ralravo.remote.config.RequestParam;
 import com.ralravo.remote.config.base.NetResultData;
 import com.ralravo.statistics.googleanalytics.EcommerceTracker;
-import com.ralravo.utils.DensityUtils;
+import app.util2.DensityUtils;
 import com.ralravo.utils.ListUtils;
 import com.ralravo.utils.NumberUtils;
 import com.ralravo.utils.ResourceUtils;

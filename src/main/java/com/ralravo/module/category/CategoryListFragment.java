@@ -35,7 +35,7 @@ import com.ralravo.utils.NetworkUtils;
 import com.ralravo.utils.ResourceUtils;
 import app.base.ui.main.listener.MenuCallback;
 import app.base.event.ImpressionTracker;
-import app.base.event.MessageEvent;
+import analytics.MessageEvent;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ import com.valvato.app.ralravo.R;
 import app.base.analytics.tracker.AnalyticsTracker;
 import app.base.analytics.tracker.EventTracker;
 import app.base.event.TrackHelper;
-import app.base.model.category.CategoryItem;
+import com.ralravo.adapter.product.CategoryItem;
 import app.base.ui.listener.ClickListener;
 import app.base.util.BannerNavigator;
 import app.common.util.PlaceholderDrawableFactory;

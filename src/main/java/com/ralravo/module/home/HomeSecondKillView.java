@@ -14,7 +14,7 @@ import com.ralravo.bean.system.XCountDownTimer;
 import com.valvato.app.ralravo.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
-import app.base.log.Logger2;
+import app.common.log.Logger2;
 import com.ralravo.utils.ResourceUtils;
 import com.ralravo.utils.StringUtils;
 

@@ -59,7 +59,7 @@ import com.ralravo.utils.ResourceUtils;
 import com.ralravo.utils.StringCheckUtils;
 import com.ralravo.utils.TextFormatUtils;
 import com.ralravo.utils.ToastUtils;
-import com.ralravo.utils.DensityUtils;
+import app.util2.DensityUtils;
 import com.ralravo.view.activity.cart.SelectedShippingActivity;
 import com.ralravo.view.activity.user.AddressActivity;
 import com.ralravo.view.activity.user.EditAddressActivity2;

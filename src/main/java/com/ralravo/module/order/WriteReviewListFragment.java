@@ -34,10 +34,10 @@ import com.ralravo.view.dialog.ReviewSuccessCouponDialog;
 import com.valvato.app.ralravo.R;
 
 import common.app.data.callback.BaseObserver;
-import common.app.data.user.UserManager;
-import common.app.event.ReviewSuccessEvent;
+import com.ralravo.remote.model.UserManager;
+import analytics.ReviewSuccessEvent;
 import common.app.image.ImageCompressor;
-import common.app.log.Logger;
+import app.util.Logger;
 import common.app.model.review.ReviewPresenter;
 import common.app.ui.adapter.WriteReviewAdapter;
 import common.app.ui.photo.ImageAddAdapter;
@@ -45,7 +45,7 @@ import common.app.util.CharSequenceUtils;
 import com.ralravo.utils.NumberUtils;
 import com.ralravo.utils.ResourceUtils;
 import com.ralravo.utils.StringUtils;
-import common.app.util.ToastUtils;
+import com.ralravo.utils.ToastUtils;
 import common.app.widget.recycler.decoration.DividerDecoration;
 import common.net.observer.RequestObserver;
 

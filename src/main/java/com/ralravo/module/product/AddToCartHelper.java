@@ -21,7 +21,7 @@ import com.ralravo.remote.config.base.NetResultData;
 import com.ralravo.remote.model.CartManager;
 import com.ralravo.remote.model.ProductModel;
 import com.ralravo.remote.model.UserManager;
-import com.ralravo.utils.DensityUtils;
+import app.util2.DensityUtils;
 import com.ralravo.utils.PreferenceUtils;
 import com.ralravo.utils.ResourceUtils;
 import com.ralravo.utils.StringUtils;

@@ -22,7 +22,7 @@ import com.ralravo.bean.product.GoodsDetailBean;
 import com.ralravo.bean.product.Sku;
 import com.ralravo.module.wiget.CurrencyTextView;
 import com.ralravo.view.activity.product.DescAndSizeActivity;
-import com.ralravo.view.dialog.base.BaseDialogFragment;
+import com.im.sdk.ui.BaseDialogFragment;
 import com.ralravo.view.widget.NumberSelectView;
 import com.ralravo.view.widget.RatioImageView;
 import com.ralravo.view.widget.sku.view.SkuSelectAttrView;
@@ -35,7 +35,7 @@ import app.common.ui.widget.sku.listener.OnSkuSelectListener;
 import app.common.util.PlaceholderDrawableFactory;
 import com.ralravo.utils.ResourceUtils;
 import app.common.util.ScreenUtils2;
-import app.common.util.DensityUtils;
+import app.util2.DensityUtils;
 import com.ralravo.utils.StringUtils;
 import app.common.util.TrackerHolder;
 

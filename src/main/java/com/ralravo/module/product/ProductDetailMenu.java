@@ -34,7 +34,7 @@ import com.ralravo.remote.model.CartManager;
 import com.ralravo.remote.model.UserManager;
 import com.ralravo.share.ShareManager;
 import com.ralravo.statistics.googleanalytics.EcommerceTracker;
-import com.ralravo.utils.DensityUtils;
+import app.util2.DensityUtils;
 import com.ralravo.utils.NumberUtil;
 import com.ralravo.utils.ScreenUtils;
 import com.ralravo.view.activity.cart.CartActivity;

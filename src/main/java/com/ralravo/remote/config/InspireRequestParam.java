@@ -1,7 +1,7 @@
 package com.ralravo.remote.config;
 
 import com.ralravo.configs.AppConfig;
-import com.ralravo.utils.Md5Util;
+import app.util.Md5Util;
 import com.fz.network.params.VpRequestParams;
 
 import okhttp3.RequestBody;

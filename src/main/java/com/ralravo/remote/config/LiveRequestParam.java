@@ -3,7 +3,7 @@ package com.ralravo.remote.config;
 import com.ralravo.MyApplication;
 import com.fz.network.params.VpRequestParams;
 
-import core.app.util.DeviceUtils;
+import com.ralravo.utils.DeviceUtils;
 
 import m.c0;
 

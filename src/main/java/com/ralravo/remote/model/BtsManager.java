@@ -8,7 +8,7 @@ import com.ralravo.bean.response.system.CommonBtsBean;
 import com.ralravo.remote.config.BtsRequestParam;
 import com.ralravo.remote.config.JsonResponseCallback;
 import com.ralravo.remote.config.base.NetBaseBean;
-import com.ralravo.remote.config.base.NetResult;
+import com.ralravo.kt_beans.NetResult;
 import com.ralravo.utils.PreferenceUtils;
 import com.ralravo.utils.TextFormatUtils;
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import c0.MenuWrapData
+import com.ralravo.kt_cms.viewmodel.MenuWrapData
 import java.lang.reflect.Method
 
 abstract class AbstractEffectiveExposureScrollListener(

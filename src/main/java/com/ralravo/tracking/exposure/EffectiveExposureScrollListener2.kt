@@ -2,7 +2,7 @@ package com.ralravo.tracking.exposure
 
 import android.os.Message
 import androidx.recyclerview.widget.RecyclerView
-import c0.MenuWrapData
+import com.ralravo.kt_cms.viewmodel.MenuWrapData
 import com.ralravo.R
 import com.fz.common.utils.logDebug
 import com.fz.common.utils.logError

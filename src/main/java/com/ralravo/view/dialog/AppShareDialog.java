@@ -23,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ralravo.view.dialog.base.BaseDialogFragment;
+import com.im.sdk.ui.BaseDialogFragment;
 import com.ralravo.view.widget.RatioImageView;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
@@ -42,7 +42,7 @@ import app.core.analytics.AnalyticsEvent;
 import app.core.analytics.ShareTracker;
 import app.core.event.EventMessage;
 import app.core.event.ShareSuccessEvent;
-import app.core.log.Logger;
+import app.util.Logger;
 import app.core.ui.dialog.args.BaseArgsBuilder;
 import app.core.util.EventTracker;
 import com.ralravo.utils.NetworkUtils;

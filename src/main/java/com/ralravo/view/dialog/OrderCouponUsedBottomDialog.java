@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ralravo.bean.order.CouponUsedInfo;
-import com.ralravo.utils.DensityUtils;
+import app.util2.DensityUtils;
 import com.ralravo.utils.ListUtils;
 import com.ralravo.utils.ScreenUtils;
 import com.ralravo.view.widget.RatioImageView;

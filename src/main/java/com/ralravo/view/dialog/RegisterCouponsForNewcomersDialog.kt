@@ -20,7 +20,7 @@ import com.ralravo.bean.user.NewUserCouponBean
 import com.ralravo.layoutmanager.CustomLinearLayoutManager
 import com.fz.common.view.utils.RecyclerViewUtils
 import com.fz.common.view.utils.ViewUtils
-import com.fz.dialog.BaseDialogFragment
+import com.im.sdk.ui.BaseDialogFragment
 import com.valvato.app.ralravo.R
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.zz.libcore.expand.setOnClick

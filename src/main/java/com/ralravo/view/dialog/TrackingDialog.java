@@ -19,9 +19,9 @@ import app.order.OnTrackClickListener;
 import app.order.TrackingPagerAdapter;
 
 import com.ralravo.bean.order.OrderTrackBean;
-import com.ralravo.utils.DensityUtils;
+import app.util2.DensityUtils;
 import com.ralravo.view.activity.user.OrderDetailActivity;
-import com.ralravo.view.dialog.base.BaseDialogFragment;
+import com.im.sdk.ui.BaseDialogFragment;
 import com.valvato.app.ralravo.R;
 
 /**

@@ -25,11 +25,11 @@ import com.ralravo.bean.order.NoPayOrderBean;
 import com.ralravo.bean.system.CountDownTimerBean;
 import com.ralravo.module.wiget.SecondKillView;
 import com.ralravo.statistics.googleanalytics.EcommerceTracker;
-import com.ralravo.utils.DensityUtils;
+import app.util2.DensityUtils;
 import com.ralravo.utils.PreferenceUtils2;
 import com.ralravo.utils.ResourceUtils;
 import com.ralravo.view.activity.user.OrderDetailActivity;
-import com.ralravo.view.dialog.base.BaseDialogFragment;
+import com.im.sdk.ui.BaseDialogFragment;
 import com.ralravo.view.widget.RatioImageView;
 import com.valvato.app.ralravo.R;
 

@@ -21,7 +21,7 @@ import com.ralravo.common.goods.GoodsInfo;
 import com.ralravo.common.goods.GoodsInfoParser;
 import com.ralravo.module.product.GoodsActiveTypes;
 import com.ralravo.utils.AppUtils;
-import com.ralravo.utils.ColorUtils;
+import com.fz.common.utils.ColorUtils;
 import com.ralravo.utils.ListUtils;
 import com.ralravo.utils.NumberUtils;
 import com.ralravo.utils.ResourceUtils;

@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.text.style.ReplacementSpan;
 
-import com.ralravo.utils.DensityUtils;
+import app.util2.DensityUtils;
 
 /**
  * Draws the text inside a rounded outline; draw must fit the width that getSize reports.

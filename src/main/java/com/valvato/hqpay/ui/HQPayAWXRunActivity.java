@@ -19,14 +19,14 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.callback2.Predicate;
 import app.checkout.DayNightManager;
-import checkout.PaymentUtils;
+import app.checkout.PaymentUtils;
 import app.logging.AppLogger;
 
 import com.valvato.hqpay.R;
 import com.valvato.hqpay.config.HQPayConfig;
 import com.valvato.hqpay.model.ApiResponse;
 import com.valvato.hqpay.model.AuthInfo;
-import com.valvato.hqpay.model.JsBridge;
+import app.jsbridge.JsBridge;
 import com.valvato.hqpay.model.PayInfoBean;
 import com.valvato.hqpay.utils.EnvUtils;
 import com.valvato.hqpay.utils.FreemarkerUtil;

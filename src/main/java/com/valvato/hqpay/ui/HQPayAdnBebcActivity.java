@@ -58,7 +58,7 @@ import app.checkout.CheckoutFormListener;
 import app.checkout.PayFlow;
 import app.checkout.PayInTimeTips;
 import app.checkout.PaymentStepHelper;
-import checkout.ProvinceComparator;
+import app.checkout.ProvinceComparator;
 import app.checkout.RowSpacingDecoration;
 import config.AppConfig2;
 import app.http.ResponseListener;

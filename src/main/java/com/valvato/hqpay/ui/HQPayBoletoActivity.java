@@ -41,7 +41,7 @@ import app.checkout.BoletoFormListener;
 import app.checkout.BoletoRules;
 import app.checkout.PayFlow;
 import app.checkout.PayInTimeTips;
-import checkout.ProvinceComparator;
+import app.checkout.ProvinceComparator;
 import app.http.ResponseListener;
 import app.logging.AppLogger;
 

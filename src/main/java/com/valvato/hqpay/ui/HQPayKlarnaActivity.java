@@ -15,7 +15,7 @@ import android.webkit.WebView;
 import com.valvato.hqpay.R;
 import com.valvato.hqpay.config.HQPayConfig;
 import com.valvato.hqpay.model.ApiResponse;
-import com.valvato.hqpay.model.JsBridge;
+import app.jsbridge.JsBridge;
 import com.valvato.hqpay.model.KlarnaPayBean;
 import com.valvato.hqpay.model.OrderInfoBean;
 import com.valvato.hqpay.model.PayChannelBean;
@@ -30,7 +30,7 @@ import com.valvato.hqpay.utils.ToastUtils2;
 import com.valvato.hqpay.view.StateView;
 
 import app.checkout.DayNightManager;
-import checkout.PaymentUtils;
+import app.checkout.PaymentUtils;
 import app.http.ResponseListener;
 import app.logging.AppLogger;
 import settings.AppConfig2;

@@ -77,7 +77,7 @@ import com.google.android.gms.wallet.PaymentsClient;
 import core.AppConfig;
 import core.FrameTimer;
 
-import common.CallbackRegistry;
+import app.lifecycle.CallbackRegistry;
 import common.ChannelConstants;
 
 import pay.AlternativePayHelper;
@@ -94,7 +94,7 @@ import request.PaymentRequest;
 import app.image2.ImageLoader;
 import app.image2.ImageRequest;
 
-import adapter.PaymentMethodAdapter;
+import payment.adapter.PaymentMethodAdapter;
 
 import app.callback2.HQPayCallback;
 

@@ -1,9 +1,9 @@
 package com.ralravo.bean.response.system;
 
-import com.ralravo.bean.db.CountryBean;
+import com.ralravo.bean.address.CountryBean;
 import com.ralravo.bean.db.ProvinceBean;
 import com.ralravo.bean.response.base.BaseResponse;
-import com.ralravo.logging.Logger;
+import app.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

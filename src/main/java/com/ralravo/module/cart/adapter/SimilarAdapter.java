@@ -17,7 +17,7 @@ import com.gb.bind.annotations.BindItem;
 import com.valvato.app.ralravo.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
-import app.base.util.NumberFormatUtils;
+import com.ralravo.utils.NumberFormatUtils;
 import app.common.util.PlaceholderDrawableFactory;
 import com.ralravo.utils.ResourceUtils;
 import app.common.util.ScreenUtils2;

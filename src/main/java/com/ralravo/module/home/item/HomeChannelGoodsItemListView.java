@@ -16,7 +16,7 @@ import com.valvato.app.ralravo.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.app.adapter.home.ChannelGoodsAdapter;
-import com.app.home.goods.decoration.SpaceItemDecoration;
+import decoration.SpaceItemDecoration;
 import lib.core.util.EmptyUtils;
 
 import java.util.ArrayList;

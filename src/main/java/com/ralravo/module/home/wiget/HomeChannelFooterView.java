@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.adapter.ChannelPagerAdapter;
+import subject.ChannelPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 

@@ -13,7 +13,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 
 import app.common.util.PlaceholderDrawableFactory;
 import app.core.util.BannerNavigator;
-import app.core.util.NumberFormatUtils;
+import com.ralravo.utils.NumberFormatUtils;
 import com.ralravo.utils.ResourceUtils;
 import app.common.util.ScreenUtils2;
 import com.ralravo.utils.StringUtils;

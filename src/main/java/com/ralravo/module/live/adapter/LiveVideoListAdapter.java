@@ -16,9 +16,9 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 
 import app.core.feature.common.format.CountFormatter;
 import app.common.util.PlaceholderDrawableFactory;
-import app.core.util.NumberFormatUtils;
+import com.ralravo.utils.NumberFormatUtils;
 import com.ralravo.utils.ResourceUtils;
-import app.core.util.TimeUtils;
+import com.ralravo.util.TimeUtils;
 import g.c.n.b;
 
 import java.text.SimpleDateFormat;

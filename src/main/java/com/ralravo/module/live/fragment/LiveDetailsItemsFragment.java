@@ -31,7 +31,7 @@ import core.common.ui.widget.decoration.GridSpacingItemDecoration;
 import com.ralravo.utils.NetworkUtils;
 import com.ralravo.utils.ResourceUtils;
 import com.ralravo.utils.StringUtils;
-import core.common.util.ToastUtils;
+import com.ralravo.utils.ToastUtils;
 
 import java.util.List;
 

@@ -24,9 +24,9 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import common.base.account.login.LoginManager;
-import common.base.utils.NumberFormatUtils;
+import com.ralravo.utils.NumberFormatUtils;
 import com.ralravo.utils.StringUtils;
-import common.base.utils.KeyboardUtils;
+import com.ralravo.utils.KeyboardUtils;
 import common.base.module.live.dialog.ReplyDialog;
 import common.base.module.live.format.CountFormatter;
 

@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import common.base.utils.DensityUtils;
+import app.util2.DensityUtils;
 
 /**
  * A pill-shaped notice that shows the nickname in its own color, followed by the content.

@@ -11,7 +11,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import com.ralravo.module.live.data.ZegoLiveMessageBean;
 
-import common.base.utils.DensityUtils;
+import app.util2.DensityUtils;
 
 /**
  * Shows at most two buy notices stacked. Three children are used as a ring indexed by

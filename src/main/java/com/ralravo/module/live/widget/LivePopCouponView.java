@@ -33,8 +33,8 @@ import app.common.network.callback.BaseNetCallback;
 import app.common.network.manager.LoginManager;
 import app.common.network.manager.NetworkClient;
 import app.common.util.ScreenUtils2;
-import app.common.util.DensityUtils;
-import app.common.util.ToastUtils;
+import app.util2.DensityUtils;
+import com.ralravo.utils.ToastUtils;
 
 /**
  * Coupon popup that slides down from above, hides itself after a delay, and is clipped to a

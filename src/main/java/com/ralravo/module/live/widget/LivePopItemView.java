@@ -25,7 +25,7 @@ import com.ralravo.view.widget.RatioImageView;
 import com.valvato.app.ralravo.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
-import app.common.util.NumberFormatUtils;
+import com.ralravo.utils.NumberFormatUtils;
 import app.common.util.ScreenUtils2;
 import com.ralravo.utils.StringUtils;
 

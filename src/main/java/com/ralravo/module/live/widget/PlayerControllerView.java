@@ -19,8 +19,8 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import app.base.module.live.format.CountFormatter;
-import app.base.util.TimeUtils;
-import app.base.util.ViewUtils;
+import com.ralravo.util.TimeUtils;
+import app.view.util.ViewUtils;
 
 /**
  * Overlay of playback controls that fades out on its own while playing and fades back in on touch.

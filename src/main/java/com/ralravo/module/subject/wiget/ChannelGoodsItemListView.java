@@ -15,7 +15,7 @@ import com.valvato.app.ralravo.R;
 
 import app.base.module.subject.adapter.GoodsListAdapter;
 import app.base.module.subject.adapter.GoodsListItem;
-import app.base.module.subject.decoration.SpaceItemDecoration;
+import decoration.SpaceItemDecoration;
 import lib.core.util.EmptyUtils;
 
 import java.util.ArrayList;

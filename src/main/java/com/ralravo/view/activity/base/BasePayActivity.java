@@ -39,14 +39,14 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import lib.core.analytics.AnalyticsEvent;
 import lib.core.event.EventMessage;
-import lib.core.log.Logger;
+import app.util.Logger;
 import lib.core.mvp.presenter.BasePresenter;
 import lib.core.util.ClipboardUtils;
 import com.ralravo.utils.NetworkUtils;
 import com.ralravo.utils.NumberUtils;
 import com.ralravo.utils.ResourceUtils;
 import app.common.util.StringUtils2;
-import lib.core.util.ToastUtils;
+import com.ralravo.utils.ToastUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;

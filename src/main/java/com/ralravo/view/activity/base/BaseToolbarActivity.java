@@ -21,7 +21,7 @@ import app.callback.MessageSink;
 import app.view2.ViewBinder;
 
 import com.ralravo.utils.AppUtils;
-import com.ralravo.utils.DensityUtils;
+import app.util2.DensityUtils;
 import com.valvato.app.ralravo.R;
 import com.google.android.material.appbar.AppBarLayout;
 

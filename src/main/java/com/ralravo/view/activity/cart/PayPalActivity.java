@@ -10,7 +10,7 @@ import com.ralravo.view.activity.user.MyOrdersActivity;
 import com.valvato.app.ralravo.R;
 
 import lib.core.event.EventMessage;
-import lib.core.log.Logger;
+import app.util.Logger;
 import lib.core.presenter.impl.PayPresenter;
 import com.ralravo.utils.ResourceUtils;
 import lib.core.util.ToolbarHelper;

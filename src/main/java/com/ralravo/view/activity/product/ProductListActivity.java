@@ -32,8 +32,8 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import app.common.event.LoginEvent;
 import analytics.LogoutEvent;
-import app.common.event.MessageEvent;
-import app.common.log.LogUtils;
+import analytics.MessageEvent;
+import com.fz.common.utils.LogUtils;
 import app.common.net.callback.ResultCallback;
 import app.common.net.request.RequestManager;
 import com.ralravo.utils.NumberUtils;

@@ -39,7 +39,7 @@ import com.ralravo.remote.config.JsonResponseCallback
 import com.ralravo.remote.config.base.NetResultData
 import com.ralravo.remote.model.CartManager
 import com.ralravo.remote.model.SearchModel
-import com.ralravo.utils.DensityUtils
+import app.util2.DensityUtils
 import com.ralravo.utils.ListUtils
 import com.ralravo.utils.StringUtils
 import com.ralravo.utils.UtilsBridge

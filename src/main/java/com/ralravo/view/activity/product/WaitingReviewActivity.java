@@ -19,7 +19,7 @@ import com.valvato.app.ralravo.R;
 import core.app.adapter.product.WaitingReviewAdapter;
 import core.app.analytics.EventTracker;
 import core.app.event.WriteReviewSuccessEvent;
-import core.app.log.Logger;
+import app.util.Logger;
 import core.app.network.api.ApiManager;
 import core.app.network.callback.NetCallback;
 import com.ralravo.utils.NetworkUtils;

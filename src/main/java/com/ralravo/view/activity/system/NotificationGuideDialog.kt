@@ -15,7 +15,7 @@ import com.ralravo.MyApplication
 import com.ralravo.utils.PreferenceUtils2
 import com.ralravo.utils.requestNotificationPermission
 import com.fz.common.view.utils.setSafeClickListener
-import com.fz.dialog.BaseDialogFragment
+import com.im.sdk.ui.BaseDialogFragment
 import com.valvato.app.ralravo.R
 import dialog.BaseDialogBuilder
 import l0.v2_2

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.ralravo.utils.NotificationUtils;
+import com.ralravo.receiver.NotificationUtils;
 import com.ralravo.utils.ToastUtils;
 import com.valvato.app.ralravo.R;
 

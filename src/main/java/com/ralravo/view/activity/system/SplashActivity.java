@@ -28,7 +28,7 @@ import app.core.analytics.tracker.AnalyticsTracker;
 import app.core.callback.ErrorCallback;
 import app.core.data.cache.CacheManager;
 import app.core.mvp.presenter.SplashPresenter;
-import app.core.remote.callback.RequestCallback;
+import callback.RequestCallback;
 import app.core.remote.manager.ConfigManager;
 import app.core.remote.manager.RequestManager;
 import app.core.stat.StatisticsHelper;
@@ -37,7 +37,7 @@ import com.ralravo.utils.NetworkUtils;
 import com.ralravo.utils.ResourceUtils;
 import app.core.util.StringEmptyUtils;
 import app.core.util.TrackerHolder;
-import app.log.printer.Logger;
+import app.util.Logger;
 
 import growingio.entity.SourceEntryEvarEntity;
 

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.ralravo.MyApplication;
 import com.ralravo.R;
 import com.ralravo.analytics.EventTracker;
-import com.ralravo.bean.db.CountryBean;
+import com.ralravo.bean.address.CountryBean;
 import com.ralravo.bean.db.ProvinceBean;
 import com.ralravo.bean.request.user.EditAddressRequest;
 import com.ralravo.bean.response.address.AddressResponse;

@@ -22,7 +22,7 @@ import com.ralravo.R;
 import com.ralravo.bean.request.user.LoginRequest;
 import com.ralravo.configs.UrlConfig;
 import com.ralravo.event.TitleBarBuilder;
-import com.ralravo.log.Logger;
+import app.util.Logger;
 import com.ralravo.net.response.ForgotPasswordResponse;
 import com.ralravo.utils.EmailValidator;
 import com.ralravo.utils.ResourceUtils;

@@ -30,7 +30,7 @@ import com.valvato.app.ralravo.R
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.hannesdorfmann.adapterdelegates4.loadmore.LoadMoreDelegationAdapter
 import image.GlideHelper
-import util.FragmentUtils
+import utils.FragmentUtils
 
 abstract class BaseRecyclerViewFragment<ADAPTER : RecyclerView.Adapter<*>> : YSBaseFragment(), SwipeRefreshLayout.OnRefreshListener {
     companion object {

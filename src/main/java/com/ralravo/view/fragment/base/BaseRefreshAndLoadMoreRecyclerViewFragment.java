@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ralravo.bean.db.ExchangeBean;
-import com.ralravo.view.widget.XRecyclerView;
+import com.fz.xrecyclerview.XRecyclerView;
 import com.valvato.app.ralravo.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -14,7 +14,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import lib.core.base.adapter.BaseRecyclerAdapter;
 import lib.core.listener.AdapterListener;
 import lib.core.mvp.presenter.BasePresenter;
-import lib.core.util.NetworkUtil;
+import com.im.sdk.utils.NetworkUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

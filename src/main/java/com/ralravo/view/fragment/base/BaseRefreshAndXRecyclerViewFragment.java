@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ralravo.utils.NetworkUtils;
 import com.ralravo.utils.ResourceUtils;
-import com.ralravo.view.widget.XRecyclerView;
+import com.fz.xrecyclerview.XRecyclerView;
 import com.valvato.app.ralravo.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 

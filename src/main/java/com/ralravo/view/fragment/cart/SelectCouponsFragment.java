@@ -18,8 +18,8 @@ import com.ralravo.bean.user.MyCouponsBean;
 import com.ralravo.view.fragment.base.BaseRefreshAndLoadMoreRecyclerViewFragment;
 import com.valvato.app.ralravo.R;
 
-import app.common.presenter.impl.UserPresenter;
-import app.common.ui.widget.decoration.SpaceItemDecoration;
+import app.user.presenter.UserPresenter;
+import decoration.SpaceItemDecoration;
 import com.ralravo.utils.ResourceUtils;
 import app.common.util.StringUtils2;
 

@@ -36,7 +36,7 @@ import com.ralravo.remote.model.InspireRepository;
 import com.ralravo.remote.model.ProductModel;
 import com.ralravo.remote.model.UserManager;
 import com.ralravo.statistics.googleanalytics.EcommerceTracker;
-import com.ralravo.utils.DensityUtils;
+import app.util2.DensityUtils;
 import com.ralravo.utils.DeviceUtils;
 import com.ralravo.utils.ListUtils;
 import com.ralravo.utils.NumberFormatUtils;
@@ -56,7 +56,7 @@ import com.syronia.bubble.BubbleLayout;
 
 import compat.ColorCompat;
 
-import helper.FragmentUtils;
+import utils.FragmentUtils;
 
 import inspire.InspireGoodsAdapter;
 import inspire.ReviewPicPagerAdapter;

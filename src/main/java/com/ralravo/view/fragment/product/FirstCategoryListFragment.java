@@ -32,7 +32,7 @@ import com.ralravo.util.BannerTracker;
 import com.ralravo.util.ParseUtils;
 import com.ralravo.utils.ResourceUtils;
 import com.ralravo.view.fragment.base.BaseListFragment;
-import com.ralravo.view.widget.decoration.GridSpacingDecoration;
+import app.display.GridSpacingDecoration;
 
 import java.util.HashMap;
 import java.util.List;

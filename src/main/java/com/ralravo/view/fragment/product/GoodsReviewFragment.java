@@ -16,7 +16,7 @@ import com.ralravo.view.fragment.base.BaseRefreshAndLoadMoreRecyclerViewFragment
 import com.valvato.app.ralravo.R;
 
 import app.common.presenter.impl.ReviewPresenter;
-import app.common.ui.widget.decoration.SpaceItemDecoration;
+import decoration.SpaceItemDecoration;
 import app.common.ui.widget.visibility.VisibilityHelper;
 import com.ralravo.utils.ResourceUtils;
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.ralravo.R;
-import com.ralravo.view.widget.XRecyclerView;
+import com.fz.xrecyclerview.XRecyclerView;
 import com.ralravo.view.widget.photoview.CustomDraweeView;
 
 /**

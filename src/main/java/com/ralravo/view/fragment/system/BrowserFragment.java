@@ -54,7 +54,7 @@ import com.ralravo.share.ShareManager;
 import com.ralravo.utils.AppUtils;
 import com.ralravo.utils.DeviceInfo;
 import com.ralravo.utils.LanguageUtils;
-import com.ralravo.utils.Md5Util;
+import app.util.Md5Util;
 import com.ralravo.utils.NetworkUtils;
 import com.ralravo.utils.NumberUtil;
 import com.ralravo.utils.NumberUtils;

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.ralravo.view.widget.badge.BadgeTextView;
+import com.zz.libcore.widget.BadgeTextView;
 import com.valvato.app.ralravo.R;
 
 /**

@@ -28,15 +28,15 @@ import com.ralravo.view.activity.system.BrowserActivity;
 import com.ralravo.view.widget.RatioImageView;
 import com.valvato.app.ralravo.R;
 
-import common.core.ui.adapter.TabPagerAdapter;
+import com.ralravo.module.cart.TabPagerAdapter;
 import common.core.api.UrlHelper;
 import common.core.net.callback.ResultCallback;
 import common.core.presenter.user.LoginPresenter;
 import common.core.model.theme.ThemeManager;
-import common.core.util.ColorUtils;
+import com.fz.common.utils.ColorUtils;
 import lib.core.util.EmptyUtils;
 import com.ralravo.utils.ResourceUtils;
-import common.core.util.RxUtils;
+import com.ralravo.utils.RxUtils;
 import common.core.util.ToolbarHelper;
 import common.core.view.contract.user.LoginView;
 import common.tracking.page.PageTracker;

@@ -27,7 +27,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import common.core.api.UrlHelper;
 import common.core.analytics.AnalyticsEvent;
-import common.core.log.Logger;
+import app.util.Logger;
 import common.core.presenter.user.LoginPresenter;
 import common.core.model.theme.ThemeManager;
 import com.ralravo.utils.ResourceUtils;

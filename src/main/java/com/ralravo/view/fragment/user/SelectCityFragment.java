@@ -23,10 +23,10 @@ import com.ralravo.view.widget.clicktext.ClearTextInputEditText;
 import com.valvato.app.ralravo.R;
 
 import lib.common.account.info.UserInfoHelper;
-import lib.common.log.Logger;
+import app.util.Logger;
 import lib.common.network.observer.BaseObserver;
 import lib.common.network.service.CountryService;
-import lib.common.util.ClipboardUtils;
+import lib.core.util.ClipboardUtils;
 import com.ralravo.utils.NetworkUtils;
 import app.common.util.StringUtils2;
 import lib.common.view.recycler.decoration.DividerDecoration;

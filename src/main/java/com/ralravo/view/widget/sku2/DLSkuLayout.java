@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.ralravo.bean.product.GoodsDetailBean;
 import com.ralravo.bean.product.Sku;
 import com.ralravo.bean.product.SkuBean;
-import com.ralravo.utils.DensityUtils;
+import app.util2.DensityUtils;
 import com.ralravo.utils.ListUtils;
 import com.ralravo.utils.ResourceUtils;
 import com.ralravo.utils.StringCheckUtils;

@@ -18,7 +18,7 @@ import com.zz.libcore.R;
 import java.math.BigDecimal;
 
 import imageloader.ImageLoaderDelegate;
-import app.image3.ImageLoader;
+import app.image2.ImageLoader;
 
 /**
  * Image view that reads its zi_ attributes once into an ImageConfig and hands loading to an

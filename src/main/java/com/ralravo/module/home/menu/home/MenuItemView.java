@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.ralravo.bean.system.ActivityThemeInfo;
 import com.ralravo.remote.config.RemoteCallback;
 import com.ralravo.remote.model.AppConfigModel;
-import com.ralravo.utils.ColorUtils;
+import com.fz.common.utils.ColorUtils;
 import com.ralravo.utils.ResourceUtils;
 import com.ralravo.utils.StringUtils;
 import com.fz.imageloader.DiskCacheStrategy;

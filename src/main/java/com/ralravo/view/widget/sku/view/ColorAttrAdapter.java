@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.ralravo.bean.product.ColorAttrBean;
-import com.ralravo.utils.DensityUtils;
+import app.util2.DensityUtils;
 import com.ralravo.view.widget.CircleImageView;
 import com.valvato.app.ralravo.R;
 

@@ -14,7 +14,7 @@ import app.sku.SkuChangeListener;
 import app.view.util.ViewUtils;
 import com.ralravo.bean.product.Sku;
 import com.ralravo.bean.product.SkuAttribute;
-import com.ralravo.utils.DensityUtils;
+import app.util2.DensityUtils;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedList;

@@ -1,0 +1,7 @@
+package analytics;
+
+/**
+ * Posted on the event bus when a review has been submitted.
+ */
+public class ReviewSuccessEvent {
+}
