@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fz.badgeview.BadgeFrameLayout;
+import com.ralravo.view.widget.badge.BadgeFrameLayout;
 import com.valvato.app.ralravo.R;
 
 /**

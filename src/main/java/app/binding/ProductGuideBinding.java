@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.fz.badgeview.BadgeFrameLayout;
+import com.ralravo.view.widget.badge.BadgeFrameLayout;
 import com.fz.imageloader.widget.RatioImageView;
 import com.fz.roundview.RoundedTextView;
 import com.valvato.app.ralravo.R;

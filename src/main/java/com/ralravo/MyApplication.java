@@ -44,7 +44,7 @@ import di.component.UserActivityComponentImpl;
 
 import app.crash.CrashHandler;
 
-import event.AfDeepLinkChangeEvent;
+import analytics.AfDeepLinkChangeEvent;
 import analytics.EventSubscriberIndex;
 import analytics.MessageEvent;
 

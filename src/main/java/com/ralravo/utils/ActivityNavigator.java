@@ -11,9 +11,9 @@ import androidx.core.app.ActivityOptionsCompat;
 /**
  * Starts a screen with its extras, from an activity or any other context.
  */
-public final class ActivityNavigator {
+public class ActivityNavigator {
 
-    private ActivityNavigator() {
+    protected ActivityNavigator() {
     }
 
     public static void startActivity(Context context, Class<?> target, Bundle extras) {

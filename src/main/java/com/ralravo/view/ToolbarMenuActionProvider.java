@@ -15,7 +15,7 @@ import androidx.core.view.ActionProvider;
 import com.ralravo.remote.model.CartManager;
 import com.ralravo.utils.NumberUtil;
 import com.ralravo.utils.ViewInflater;
-import com.fz.badgeview.BadgeFrameLayout;
+import com.ralravo.view.widget.badge.BadgeFrameLayout;
 import com.valvato.app.ralravo.R;
 
 import org.greenrobot.eventbus.EventBus;

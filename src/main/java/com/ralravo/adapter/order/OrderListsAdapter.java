@@ -38,7 +38,7 @@ import common.app.utils.PriceCalculator;
 import com.ralravo.utils.ResourceUtils;
 import common.app.utils.TimeFormatter;
 import com.ralravo.view.widget.CenteredImageSpan;
-import common.timer.callback.CountdownListener;
+import countdown.CountdownListener;
 
 import java.math.RoundingMode;
 import java.util.ArrayList;

@@ -21,7 +21,7 @@ import com.ralravo.layoutmanager.WrapLinearLayoutManager
 import com.ralravo.view.widget.XRatingBar
 import com.valvato.app.ralravo.R
 
-import app.common.util.TransitionUtils
+import common.app.util.TransitionUtils
 import com.ralravo.utils.ListUtils
 import app.view.util.ViewUtils
 import com.ralravo.utils.ScreenUtils

@@ -18,7 +18,7 @@ import com.ralravo.remote.model.CartManager
 import com.ralravo.utils.PreferenceUtils
 import com.ralravo.utils.UtilsBridge
 import com.ralravo.view.activity.cart.CartActivity
-import com.fz.common.view.utils.onClick
+import com.zz.libcore.expand.onClick
 import com.fz.common.view.utils.setVisible
 import com.valvato.app.ralravo.R
 import org.greenrobot.eventbus.Subscribe

@@ -22,7 +22,7 @@ import app.util.Logger;
 import com.app.api.address.CountryService;
 import com.ralravo.utils.ResourceUtils;
 import com.ralravo.utils.StringUtils;
-import com.app.util.TransitionUtils;
+import common.app.util.TransitionUtils;
 import com.app.widget.recycler.decoration.DividerDecoration;
 import com.network.rx.RequestObserver;
 

@@ -18,7 +18,7 @@ import com.fz.network.params.VpRequestParams;
 import com.valvato.app.ralravo.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
-import app.base.event.LoginEvent;
+import analytics.LoginSuccessEvent;
 import app.base.home.adapter.HomePagerAdapter;
 import app.base.network.ApiService;
 import app.base.network.observer.ResultCallback;
@@ -185,7 +185,7 @@ public class HomeFragment extends YSBaseFragment {
      * user.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginSuccess(LoginEvent event) {
+    public void onLoginSuccess(LoginSuccessEvent event) {
         loadChannels();
     }
 

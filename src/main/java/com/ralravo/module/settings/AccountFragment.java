@@ -65,9 +65,9 @@ import app.common.adapter.item.AccountItem;
 import app.display.GridSpacingDecoration;
 import app.common.analytics.tracker.BannerTracker;
 import app.common.config.remote.ConfigCache;
-import app.common.event.EditProfileEvent;
+import analytics.EditProfileEvent;
 import app.common.event.EventReporter;
-import app.common.event.LoginEvent;
+import analytics.LoginSuccessEvent;
 import analytics.LogoutEvent;
 import analytics.MessageEvent;
 import app.common.event.ReviewEvent;
@@ -738,7 +738,7 @@ public class AccountFragment extends BaseFragment<FeedbackPresenter, UserBean> i
      * 登录成功更新用户信息并刷新数据
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginSuccess(LoginEvent events) {
+    public void onLoginSuccess(LoginSuccessEvent events) {
         if (events != null) {
             // The event's user may be null, in which case the logged-in placeholder is shown until
             // the reloads below fill in data.

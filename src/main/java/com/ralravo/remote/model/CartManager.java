@@ -17,7 +17,7 @@ import com.ralravo.remote.config.RequestParam;
 import com.ralravo.remote.config.base.NetResultData;
 import com.ralravo.utils.NumberUtil;
 import com.ralravo.view.activity.cart.CartActivity;
-import com.fz.badgeview.BadgeFrameLayout;
+import com.ralravo.view.widget.badge.BadgeFrameLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

@@ -52,7 +52,7 @@ import com.ralravo.view.activity.user.LoginActivity;
 import com.ralravo.view.callback.cart.CheckOutResultListener;
 import com.ralravo.view.dialog.DialogUtil;
 import com.ralravo.view.widget.LinkTextView;
-import com.ralravo.view.widget.MultiStateView;
+import com.fz.multistateview.MultiStateView;
 import com.ralravo.view.widget.decoration.CartDividerDecoration;
 
 import java.io.Serializable;

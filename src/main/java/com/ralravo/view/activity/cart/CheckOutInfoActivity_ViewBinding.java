@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 
 import com.ralravo.R;
 import com.ralravo.view.widget.LinkTextView;
-import com.ralravo.view.widget.MultiStateView;
+import com.fz.multistateview.MultiStateView;
 
 /**
  * Wires the views of the checkout layout into CheckOutInfoActivity's fields and routes six

@@ -16,7 +16,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ralravo.R;
-import com.ralravo.view.widget.MultiStateView;
+import com.fz.multistateview.MultiStateView;
 import com.ralravo.view.widget.badge.BadgeFrameLayout;
 import com.viewpagerindicator.CirclePageIndicator;
 

@@ -30,7 +30,7 @@ import com.valvato.app.ralravo.R;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-import app.common.event.LoginEvent;
+import analytics.LoginSuccessEvent;
 import analytics.LogoutEvent;
 import analytics.MessageEvent;
 import com.fz.common.utils.LogUtils;
@@ -444,7 +444,7 @@ public class ProductListActivity extends BaseToolbarActivity  implements Product
      * Refreshes the badge after login; logout just sets it to zero.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginSuccess(LoginEvent eventBus) {
+    public void onLoginSuccess(LoginSuccessEvent eventBus) {
         //获取购物车数量
         RequestManager.getInstance().getCartCount(new RequestParam(), new ResultCallback<NetResultData<Integer>>(this, false) {
             @Override

@@ -98,7 +98,7 @@ import global.common.data.manager.PushManager;
 import global.common.data.manager.SystemManager;
 import com.ralravo.deeplink.DeepLinkHandler;
 import global.common.event.ChatsEvent;
-import global.common.event.EditProfileEvent;
+import analytics.EditProfileEvent;
 import global.common.event.EventTracker;
 import global.common.event.HomeEvent;
 import analytics.LoginSuccessEvent;

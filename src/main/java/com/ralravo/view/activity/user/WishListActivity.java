@@ -18,7 +18,7 @@ import com.ralravo.utils.ResourceUtils;
 import com.ralravo.view.activity.base.ToolbarFragmentActivity;
 import com.ralravo.view.activity.cart.CartActivity;
 import com.ralravo.view.fragment.user.MyWishFragment;
-import com.fz.badgeview.BadgeFrameLayout;
+import com.ralravo.view.widget.badge.BadgeFrameLayout;
 import com.valvato.app.ralravo.R;
 
 import java.util.List;

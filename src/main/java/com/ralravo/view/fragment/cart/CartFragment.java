@@ -41,7 +41,7 @@ import com.ralravo.callback.local.DataCallback;
 import callback.RequestCallback;
 import com.ralravo.callback.remote.SuccessResult;
 import com.ralravo.enums.TypeMenuItem;
-import com.ralravo.event.LoginEvent;
+import analytics.LoginSuccessEvent;
 import analytics.LogoutEvent;
 import com.ralravo.event.MsgEvent;
 import com.ralravo.listener.OnCartEditListener;
@@ -627,7 +627,7 @@ public class CartFragment extends
      * the cart.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginSuccess(LoginEvent event) {
+    public void onLoginSuccess(LoginSuccessEvent event) {
         if (viewReady) {
             if (checkingOut) {
                 checkingOut = true;

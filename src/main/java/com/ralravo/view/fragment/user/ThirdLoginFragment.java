@@ -47,7 +47,7 @@ import support.app.data.callback.NetCallback;
 import support.app.data.manager.BranchManager;
 import app.remote.api.UserApi;
 import com.ralravo.remote.model.UserManager;
-import support.app.event.LoginEvent;
+import analytics.LoginSuccessEvent;
 import analytics.MessageEvent;
 import app.util.Logger;
 import support.app.presenter.user.LoginPresenter;
@@ -554,7 +554,7 @@ public abstract class ThirdLoginFragment<PRESENTER extends LoginPresenter, RESPO
         }
         thirdLoginType = 0;
         new UserIdBinder().bind(userBean.getUserId());
-        LoginEvent loginSuccessMessage = new LoginEvent(userBean);
+        LoginSuccessEvent loginSuccessMessage = new LoginSuccessEvent(userBean);
         EventBus.getDefault().post(loginSuccessMessage);
         ToolbarHelper.with(context).track((Object) getLoginType(), "login");
         closeLoginPage();
