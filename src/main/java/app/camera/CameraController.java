@@ -54,7 +54,7 @@ import compat.ColorCompat;
 import app.constants.AppConstants;
 import com.ralravo.utils.BitmapUtils;
 import app.logging.AppLogger;
-import media.ImageFileUtils;
+import file.ImageFileUtils;
 import permission.PermissionRequest;
 
 /**

@@ -15,6 +15,10 @@ public class ScreenUtils {
         return Resources.getSystem().getDisplayMetrics().widthPixels;
     }
 
+    public static int getScreenWidth(Context context) {
+        return context != null ? context.getResources().getDisplayMetrics().widthPixels : getScreenWidth();
+    }
+
     public static int getScreenHeight() {
         return Resources.getSystem().getDisplayMetrics().heightPixels;
     }

@@ -33,7 +33,7 @@ import com.im.sdk.intf.OnImMainListener;
 import com.ralravo.layoutmanager.CustomLinearLayoutManager;
 import com.im.sdk.utils.IMUtils;
 import com.im.sdk.utils.SimplePaddingDecoration;
-import com.luck.picture.lib.tools.ScreenUtils;
+import com.ralravo.utils.ScreenUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.im.sdk.adapter.IMOrderListAdapter;
 import com.im.sdk.bean.ImOrderSelectedBean;
 import com.im.sdk.utils.IMUtils;
 import com.im.sdk.utils.SimplePaddingDecoration;
-import com.luck.picture.lib.tools.ScreenUtils;
+import com.ralravo.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -51,7 +51,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import lib.view.dialog.alert.AlertDialogBuilder;
 import lib.view.res.drawable.DrawableHelper;
 
-import core.app.price.format.PriceFormatter;
+import app.core.currency.format.PriceFormatter;
 import core.app.analytics.event.BannerTracker;
 import core.app.analytics.event.EventTracker;
 import com.ralravo.view.widget.clicktext.DrawableClickListener;

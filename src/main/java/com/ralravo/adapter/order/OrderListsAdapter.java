@@ -30,7 +30,7 @@ import com.ralravo.view.widget.RatioImageView;
 import com.fz.countdowntimer.CountdownView;
 import com.valvato.app.ralravo.R;
 
-import common.app.currency.manager.CurrencyFormatter;
+import lib.core.user.manager.CurrencyFormatter;
 import common.app.order.adapter.GoodsImageAdapter;
 import app.util2.DensityUtils;
 import app.common.util.PlaceholderDrawableFactory;

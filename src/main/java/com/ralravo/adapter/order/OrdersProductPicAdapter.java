@@ -10,7 +10,7 @@ import com.ralravo.bean.cart.CartGoods;
 import com.ralravo.view.widget.RatioImageView;
 import com.valvato.app.ralravo.R;
 
-import core.base.common.adapter.BaseListAdapter;
+import com.ralravo.adapter.base.BaseListAdapter;
 import lib.core.util.ClipboardUtils;
 
 import java.util.List;

@@ -72,7 +72,7 @@ import com.valvato.app.ralravo.R
 import com.zz.libcore.ui.ZBaseActivity
 import analytics.AnalyticsEvents
 import analytics.LogoutEvent
-import events.MessageCountEvent
+import analytics.TypeCount
 import analytics.MessageEvent
 import analytics.ReviewSuccessEvent
 import analytics.UserHolder
@@ -641,11 +641,11 @@ class AccountFragment : DLFragment<MessageListBinding>(R.layout.fragment_account
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageCountEvent(messageCountEvent: MessageCountEvent) {
+    fun onMessageCountEvent(messageCountEvent: TypeCount) {
         // Badge updates are dropped while the fragment is not added.
         if (isAdded) {
             BadgeViewUtils.updateBadge(bind.messageIcon,
-                messageCountEvent.count, messageCountEvent.tipsType)
+                messageCountEvent.count, messageCountEvent.type)
         }
     }
 

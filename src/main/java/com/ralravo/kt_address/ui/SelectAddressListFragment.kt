@@ -14,7 +14,7 @@ import com.valvato.app.ralravo.R
 import com.zz.libcore.expand.isNotEmpty
 import address.index.RecommendAddressAdapter
 import address.index.SelectAddressListAdapter
-import h5.AddressFormatter
+import address.util.AddressFormatter
 import app.decoration.DividerItemDecoration
 import r7.ListItem
 import app.binding.IndexableLayoutBinding

@@ -1,7 +1,7 @@
 package com.ralravo.kt_products.adapter
 
 import app.adapter4.BaseListAdapter
-import common.hasText
+import com.zz.libcore.expand.hasText
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ralravo.kt_cms.bean.CmsAdvertisingPit
 import com.ralravo.view.widget.RatioImageView

@@ -31,8 +31,8 @@ import com.syronia.bubble.ArrowDirection
 import com.syronia.bubble.BubbleLayout
 import com.fz.common.view.utils.setVisible
 import dd.PopupHelper
-import ne.DisplayUtils
-import r5.AttrFormatter
+import display.DisplayUtils
+import formatter.AttrFormatter
 import app.adapter4.AbstractLayoutAdapter
 import app.adapter4.BaseListAdapter
 

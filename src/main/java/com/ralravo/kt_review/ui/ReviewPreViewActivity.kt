@@ -15,7 +15,7 @@ import com.ralravo.utils.ToastUtils
 import com.valvato.app.ralravo.R
 import com.zz.libcore.ui.ZBaseActivity
 import app.logging.AppLogger
-import r5.AttrFormatter
+import formatter.AttrFormatter
 import app.binding.ReviewPreviewBinding
 
 class ReviewPreViewActivity : ZBaseActivity() {

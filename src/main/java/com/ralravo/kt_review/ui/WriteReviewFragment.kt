@@ -49,7 +49,7 @@ import com.zz.libcore.expand.showIf
 import compat.ColorCompat
 import app.decoration.MarginDecoration
 import analytics.ReviewSuccessEvent
-import files.ImageFileUtils
+import file.ImageFileUtils
 import imagecompress.ImageCompressor
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

@@ -23,7 +23,7 @@ import com.app.api.address.CountryService;
 import com.ralravo.utils.ResourceUtils;
 import com.ralravo.utils.StringUtils;
 import common.app.util.TransitionUtils;
-import com.app.widget.recycler.decoration.DividerDecoration;
+import common.app.widget.recycler.decoration.DividerDecoration;
 import com.network.rx.RequestObserver;
 
 import java.io.Serializable;

@@ -17,9 +17,9 @@ import com.ralravo.permission.ActionType;
 import com.ralravo.view.fragment.base.LoadMoreScrollListener;
 import com.valvato.app.ralravo.R;
 
-import permissions.PermissionCallback;
-import permissions.PermissionManager;
-import permissions.PermissionFormatter;
+import permission.PermissionCallback;
+import permission.PermissionManager;
+import permission.PermissionFormatter;
 
 /**
  * List base on fragment_base_list. It finds base_swipeRefreshLayout and base_recyclerView, tracks

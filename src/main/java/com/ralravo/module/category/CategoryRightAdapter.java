@@ -18,7 +18,7 @@ import app.base.analytics.tracker.EventTracker;
 import app.base.event.TrackHelper;
 import com.ralravo.adapter.product.CategoryItem;
 import app.base.ui.listener.ClickListener;
-import app.base.util.BannerNavigator;
+import app.common.util.BannerNavigator;
 import app.common.util.PlaceholderDrawableFactory;
 import com.ralravo.utils.ResourceUtils;
 import app.common.util.ScreenUtils2;

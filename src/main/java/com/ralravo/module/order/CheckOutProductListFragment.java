@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import divider.ListDividerDecoration;
+import decoration.ListDividerDecoration;
 import app.order.adapter.OrderProductAdapter;
 
 import com.ralravo.bean.cart.CartGoods;

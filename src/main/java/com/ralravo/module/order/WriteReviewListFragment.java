@@ -36,7 +36,7 @@ import com.valvato.app.ralravo.R;
 import common.app.data.callback.BaseObserver;
 import com.ralravo.remote.model.UserManager;
 import analytics.ReviewSuccessEvent;
-import common.app.image.ImageCompressor;
+import imagecompress.ImageCompressor;
 import app.util.Logger;
 import common.app.model.review.ReviewPresenter;
 import common.app.ui.adapter.WriteReviewAdapter;

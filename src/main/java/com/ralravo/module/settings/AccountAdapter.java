@@ -27,7 +27,7 @@ import common.core.analytics.AnalyticsReporter;
 import common.core.data.model.MultiTypeItem;
 import common.core.track.event.BannerTracker;
 import common.core.track.event.EventTracker;
-import common.core.util.BannerNavigator;
+import app.common.util.BannerNavigator;
 import app.common.util.PlaceholderDrawableFactory;
 import com.ralravo.utils.ResourceUtils;
 import app.common.util.ScreenUtils2;

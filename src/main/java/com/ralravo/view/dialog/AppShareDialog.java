@@ -40,7 +40,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import app.core.analytics.AnalyticsEvent;
 import app.core.analytics.ShareTracker;
-import app.core.event.EventMessage;
+import analytics.MessageEvent;
 import app.core.event.ShareSuccessEvent;
 import app.util.Logger;
 import app.core.ui.dialog.args.BaseArgsBuilder;
@@ -287,7 +287,7 @@ public class AppShareDialog extends BaseDialogFragment implements View.OnClickLi
             public void onSuccess(Sharer.Result result) {
                 showToast(ResourceUtils.getString(R.string.text_share_success));
                 // The ShareSuccessEvent is posted only for share type 2. Every successful Facebook
-                // share still posts the EventMessage below.
+                // share still posts the MessageEvent below.
                 if (shareTypeOf(AppShareDialog.this) == 2) {
                     EventBus.getDefault().post(new ShareSuccessEvent());
                 }
@@ -299,7 +299,7 @@ public class AppShareDialog extends BaseDialogFragment implements View.OnClickLi
                 if (fragment != null) {
                     fragment.onShareCompleted(1, "facebook");
                 }
-                EventMessage message = new EventMessage("facebook", 29);
+                MessageEvent message = new MessageEvent("facebook", 29);
                 EventBus.getDefault().post(message);
             }
 
@@ -443,7 +443,7 @@ public class AppShareDialog extends BaseDialogFragment implements View.OnClickLi
             @Override
             public void onSuccess(Sharer.Result result) {
                 showToast(R.string.text_share_success);
-                EventMessage message = new EventMessage("messenger", 29);
+                MessageEvent message = new MessageEvent("messenger", 29);
                 EventBus.getDefault().post(message);
                 dismissAllowingStateLoss();
             }

@@ -98,7 +98,7 @@ import payment.adapter.PaymentMethodAdapter;
 
 import app.callback2.HQPayCallback;
 
-import dialog.MessageToast;
+import messages.MessageToast;
 import dialog.ViewInflater;
 
 import app.logging.AppLogger;

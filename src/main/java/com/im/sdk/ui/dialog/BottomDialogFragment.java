@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import com.im.sdk.R;
 import com.im.sdk.log.LogUtil;
-import com.luck.picture.lib.tools.ScreenUtils;
+import com.ralravo.utils.ScreenUtils;
 
 /**
  * 文件描述：底部对话框

@@ -74,7 +74,7 @@ import com.ralravo.utils.StringUtils;
 import shared.core.util.TrackerHolder;
 import decoration.SpaceItemDecoration;
 import shared.core.widget.span.CenterImageSpan;
-import shared.core.widget.span.ClickableImageSpan;
+import app.text.ClickableImageSpan;
 import shared.core.widget.span.ClickableMovementMethod;
 
 import java.math.RoundingMode;

@@ -12,7 +12,7 @@ import com.valvato.app.ralravo.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
 import app.common.util.PlaceholderDrawableFactory;
-import app.core.util.BannerNavigator;
+import app.common.util.BannerNavigator;
 import com.ralravo.utils.NumberFormatUtils;
 import com.ralravo.utils.ResourceUtils;
 import app.common.util.ScreenUtils2;

@@ -14,7 +14,7 @@ import com.ralravo.view.widget.RatioImageView;
 import com.valvato.app.ralravo.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
-import app.core.feature.common.format.CountFormatter;
+import app.base.module.live.format.CountFormatter;
 import app.common.util.PlaceholderDrawableFactory;
 import com.ralravo.utils.NumberFormatUtils;
 import com.ralravo.utils.ResourceUtils;

@@ -28,7 +28,7 @@ import com.ralravo.utils.NumberFormatUtils;
 import com.ralravo.utils.StringUtils;
 import com.ralravo.utils.KeyboardUtils;
 import common.base.module.live.dialog.ReplyDialog;
-import common.base.module.live.format.CountFormatter;
+import app.base.module.live.format.CountFormatter;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -69,7 +69,7 @@ import lib.core.tracking.InspireTracker;
 import lib.core.user.manager.CurrencyFormatter;
 import lib.core.user.manager.LoginManager;
 import com.ralravo.utils.ActivityNavigator;
-import lib.core.util.BannerNavigator;
+import app.common.util.BannerNavigator;
 import collections.CollectionUtils;
 import app.util2.DensityUtils;
 import com.ralravo.utils.NumberFormatUtils;

@@ -42,7 +42,7 @@ import app.common.model.subject.item.ChannelItem;
 import app.common.model.subject.timebuy.TimeBuyData;
 import app.common.ui.list.diff.ItemDiffCallback;
 import app.common.ui.list.diff.source.ItemListProvider;
-import app.common.utils.BannerNavigator;
+import app.common.util.BannerNavigator;
 import com.ralravo.utils.NumberUtils;
 import app.common.util.PlaceholderDrawableFactory;
 import com.ralravo.utils.ResourceUtils;

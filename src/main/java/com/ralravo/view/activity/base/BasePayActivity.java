@@ -38,7 +38,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import lib.core.analytics.AnalyticsEvent;
-import lib.core.event.EventMessage;
+import analytics.MessageEvent;
 import app.util.Logger;
 import lib.core.mvp.presenter.BasePresenter;
 import lib.core.util.ClipboardUtils;
@@ -383,7 +383,7 @@ public abstract class BasePayActivity<PRESENTER extends BasePresenter> extends B
    * 打开下单成功页
    */
   public void openSuccessPage(int payStatus) {
-    onPayStatusEvent(new EventMessage(8));
+    onPayStatusEvent(new MessageEvent(8));
 
     Intent intent = new Intent(this, PayOrderSuccessActivity.class);
     intent.putExtra("pay_finish", payFinished);

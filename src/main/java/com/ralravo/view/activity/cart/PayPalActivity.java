@@ -9,7 +9,7 @@ import com.ralravo.view.activity.base.BasePayActivity;
 import com.ralravo.view.activity.user.MyOrdersActivity;
 import com.valvato.app.ralravo.R;
 
-import lib.core.event.EventMessage;
+import analytics.MessageEvent;
 import app.util.Logger;
 import lib.core.presenter.impl.PayPresenter;
 import com.ralravo.utils.ResourceUtils;
@@ -58,7 +58,7 @@ public class PayPalActivity extends BasePayActivity<PayPresenter> {
      */
     @Override
     public void confirmLeave() {
-        EventMessage messageEvent = new EventMessage(8);
+        MessageEvent messageEvent = new MessageEvent(8);
         postEvent(messageEvent);
         if (!payFinished && presenter.isOrderCreated() && !isPayPalFast) {
             Intent intent = new Intent(context, MyOrdersActivity.class);

@@ -10,7 +10,7 @@ import com.ralravo.view.activity.base.BasePayActivity;
 import com.ralravo.view.activity.user.MyOrdersActivity;
 import com.valvato.app.ralravo.R;
 
-import lib.core.event.EventMessage;
+import analytics.MessageEvent;
 import lib.core.presenter.impl.PayPresenter;
 import com.ralravo.utils.ResourceUtils;
 import lib.core.util.ToolbarHelper;
@@ -56,7 +56,7 @@ public class WebCollectActivity extends BasePayActivity<PayPresenter> {
      */
     @Override
     public void confirmLeave() {
-        EventMessage messageEvent = new EventMessage(8);
+        MessageEvent messageEvent = new MessageEvent(8);
         postEvent(messageEvent);
         if (!payFinished) {
             Intent intent = new Intent(context, MyOrdersActivity.class);

@@ -83,7 +83,7 @@ import com.google.android.material.navigation.NavigationView;
 import fz.cache.FineCache;
 
 import global.common.analytics.firebase.AnalyticsTracker;
-import global.common.base.support.CacheStore;
+import com.ralravo.utils.CacheStore;
 import global.common.base.support.ResultCallback;
 import global.common.config.ContactConfig;
 import global.common.data.callback.ApiCallback;
@@ -121,7 +121,7 @@ import global.common.ui.view.main.MenuActionListener;
 import global.common.ui.view.main.ReloadListener;
 import global.common.ui.view.setting.StatusListener;
 import global.common.ui.view.user.LoginResultListener;
-import global.common.util.BannerNavigator;
+import app.common.util.BannerNavigator;
 import app.util2.DensityUtils;
 import global.common.util.IntentNavigator;
 import com.ralravo.utils.NetworkUtils;

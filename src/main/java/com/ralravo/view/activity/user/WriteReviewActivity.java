@@ -36,7 +36,7 @@ import com.valvato.app.ralravo.R;
 
 import core.app.adapter.user.ReviewImageAdapter;
 import core.app.event.WriteReviewSuccessEvent;
-import core.app.image.ImageCompressor;
+import imagecompress.ImageCompressor;
 import app.util.Logger;
 import core.app.model.review.WriteReviewResult;
 import com.ralravo.remote.model.UserManager;

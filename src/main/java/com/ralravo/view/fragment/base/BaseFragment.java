@@ -39,7 +39,7 @@ import javax.inject.Inject;
 
 import app.logging.AppLogger;
 
-import messaging.MainHandler;
+import handler.MainHandler;
 
 import app.view2.ViewBinder;
 

@@ -53,7 +53,7 @@ import app.core.goods.model.GoodsItem;
 import app.core.goods.model.GoodsItemConverter;
 import app.core.listener.OnGoodsOperateListener;
 import app.core.net.callback.NetCallback;
-import app.core.net.manager.CurrencyManager;
+import shared.core.data.manager.CurrencyManager;
 import app.core.net.manager.LoginManager;
 import app.core.net.manager.NetworkClient;
 import app.core.net.manager.UserApiManager;

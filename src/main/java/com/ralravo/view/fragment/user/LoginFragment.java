@@ -36,7 +36,7 @@ import app.common.ui.view.user.LoginView;
 import com.ralravo.utils.ResourceUtils;
 import app.common.util.StringUtils2;
 import app.common.util.ToolbarHelper;
-import app.common.util.ValidationUtils;
+import com.valvato.hqpay.utils.ValidationUtils;
 import app.rx.observer.RequestObserver;
 import app.trace.request.RequestTracer;
 

@@ -35,7 +35,7 @@ import com.valvato.app.ralravo.R
 import com.google.android.gms.analytics.ecommerce.Product
 import app.listener.GoodsItemListener
 import app.callback.MessageSink
-import h6.WishAdapterEntity
+import entity.WishAdapterEntity
 import app.adapter3.WishHistoryAdapter
 import app.decoration.DividerItemDecoration
 import org.greenrobot.eventbus.EventBus

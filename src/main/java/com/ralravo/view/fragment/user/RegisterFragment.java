@@ -33,7 +33,7 @@ import common.core.model.theme.ThemeManager;
 import com.ralravo.utils.ResourceUtils;
 import app.common.util.StringUtils2;
 import common.core.util.ToolbarHelper;
-import common.core.util.ValidationUtils;
+import com.valvato.hqpay.utils.ValidationUtils;
 import common.tracking.page.PageTracker;
 import common.rx.observer.RequestObserver;
 

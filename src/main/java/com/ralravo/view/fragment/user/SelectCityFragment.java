@@ -29,7 +29,7 @@ import lib.common.network.service.CountryService;
 import lib.core.util.ClipboardUtils;
 import com.ralravo.utils.NetworkUtils;
 import app.common.util.StringUtils2;
-import lib.common.view.recycler.decoration.DividerDecoration;
+import common.app.widget.recycler.decoration.DividerDecoration;
 
 import java.util.List;
 
