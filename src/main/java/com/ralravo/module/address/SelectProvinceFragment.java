@@ -24,7 +24,7 @@ import com.ralravo.utils.ResourceUtils;
 import com.ralravo.utils.StringUtils;
 import common.app.util.TransitionUtils;
 import common.app.widget.recycler.decoration.DividerDecoration;
-import com.network.rx.RequestObserver;
+import common.rx.observer.RequestObserver;
 
 import java.io.Serializable;
 import java.util.List;

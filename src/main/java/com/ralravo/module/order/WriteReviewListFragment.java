@@ -47,7 +47,7 @@ import com.ralravo.utils.ResourceUtils;
 import com.ralravo.utils.StringUtils;
 import com.ralravo.utils.ToastUtils;
 import common.app.widget.recycler.decoration.DividerDecoration;
-import common.net.observer.RequestObserver;
+import common.rx.observer.RequestObserver;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

@@ -57,7 +57,7 @@ import shared.core.analytics.event.EventTracker;
 import shared.core.data.manager.CurrencyManager;
 import shared.core.data.manager.LoginManager;
 import shared.core.data.manager.ThemeInfoManager;
-import shared.core.data.rx.SimpleObserver;
+import app.common.network.callback.SimpleObserver;
 import shared.core.list.support.TextReplaceUtils;
 import shared.core.list.support.item.ListItem;
 import app.common.log.Logger2;

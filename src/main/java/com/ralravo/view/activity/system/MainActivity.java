@@ -87,7 +87,7 @@ import com.ralravo.utils.CacheStore;
 import global.common.base.support.ResultCallback;
 import global.common.config.ContactConfig;
 import global.common.data.callback.ApiCallback;
-import global.common.data.callback.SimpleObserver;
+import app.common.network.callback.SimpleObserver;
 import global.common.data.manager.ApiManager;
 import com.ralravo.remote.model.CartManager;
 import global.common.data.manager.ConfigManager;

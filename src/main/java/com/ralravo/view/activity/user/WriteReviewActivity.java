@@ -46,7 +46,7 @@ import lib.core.util.ClipboardUtils;
 import com.ralravo.utils.ResourceUtils;
 import app.common.util.StringUtils2;
 import core.app.util.ToolbarHelper;
-import core.rx.observer.RequestObserver;
+import common.rx.observer.RequestObserver;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;

@@ -37,7 +37,7 @@ import com.ralravo.utils.ResourceUtils;
 import app.common.util.StringUtils2;
 import app.common.util.ToolbarHelper;
 import com.valvato.hqpay.utils.ValidationUtils;
-import app.rx.observer.RequestObserver;
+import common.rx.observer.RequestObserver;
 import app.trace.request.RequestTracer;
 
 import java.util.ArrayList;
