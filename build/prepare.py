@@ -44,9 +44,11 @@ def unpack_aars():
             for jar in jars:
                 if os.path.isfile(jar):
                     with zipfile.ZipFile(jar) as z:
-                        for entry in z.namelist():
-                            if entry.endswith(".class"):
-                                z.extract(entry, classes)
+                        entries = [e for e in z.namelist() if e.endswith(".class")]
+                        for entry in entries:
+                            z.extract(entry, classes)
+                    with open(os.path.join(T, "aar-classes.list"), "a") as w:
+                        w.write("".join(e + "\n" for e in entries))
         res = os.path.join(out, "res")
         if os.path.isdir(res) and os.listdir(res):
             fix_values(res)
@@ -60,13 +62,15 @@ def unpack_aars():
 
 
 def fix_values(res):
-    """Debian's aapt reads no <id name=".."/> in values: it takes <item type="id" name=".."/>."""
+    """Debian's aapt reads no <id name=".."/> in values: it takes <item type="id" name=".."/>;
+    and it refuses a format on an android: attribute inside declare-styleable (constraintlayout 2)."""
     for d in os.listdir(res):
         if d.startswith("values"):
             for f in os.listdir(os.path.join(res, d)):
                 p = os.path.join(res, d, f)
                 text = open(p, encoding="utf-8").read()
                 fixed = re.sub(r"<id name=\"([^\"]+)\"\s*/>", r'<item type="id" name="\1"/>', text)
+                fixed = re.sub(r'<attr format="[^"]*" name="(android:[^"]+)"', r'<attr name="\1"', fixed)
                 if fixed != text:
                     open(p, "w", encoding="utf-8").write(fixed)
 
@@ -188,7 +192,20 @@ def link_sources():
             os.symlink(os.path.join(SRC, rel), target)
 
 
+def clean_classes():
+    """Drops the app's classes of an earlier build, so that a file out of the build is not found
+    through its stale class; the AARs' classes stay."""
+    listing, classes = os.path.join(T, "aar-classes.list"), os.path.join(T, "classes")
+    keep = set(open(listing).read().split()) if os.path.isfile(listing) else set()
+    for dirpath, _, files in os.walk(classes):
+        for f in files:
+            path = os.path.join(dirpath, f)
+            if os.path.relpath(path, classes) not in keep:
+                os.remove(path)
+
+
 def main():
+    clean_classes()
     res_dirs, packages = unpack_aars()
     app_res = [os.path.join(ROOT, "src/main/res")]
     write_public(defined_resources([d for d in app_res if os.path.isdir(d)] + res_dirs))
