@@ -3,11 +3,12 @@ package ui.view;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A class which has Android View.
  */
-public interface ViewProvider {
+public interface ViewProvider extends ViewBinding {
     /**
      * Provide the Android View.
      *
@@ -15,4 +16,10 @@ public interface ViewProvider {
      */
     @NonNull
     View getView();
+
+    @NonNull
+    @Override
+    default View getRoot() {
+        return getView();
+    }
 }

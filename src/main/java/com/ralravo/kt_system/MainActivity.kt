@@ -25,7 +25,7 @@ import com.ralravo.bean.system.ActivityThemeInfo
 import com.ralravo.bean.system.HomeV1Bean
 import com.ralravo.bean.user.PopupCouponResponse
 import com.ralravo.cache.AppCacheManager
-import com.ralravo.databinding.ActivityNewMainBinding
+import app.binding.MainHomeBinding as ActivityNewMainBinding
 import com.ralravo.deeplink.DeepLinkLauncher
 import com.ralravo.enums.BadgeType
 import com.ralravo.kt_account.ui.AccountFragment
@@ -221,7 +221,7 @@ class MainActivity : ZBaseActivity(), FragmentHelper2.FragmentHolder, MessageSin
                     R.mipmap.nav_bag_selected,
                     "",
                     "bag",
-                    animation = false
+                    enabledChecked = false
                 )
                 .addItem(
                     MainMenu.TO_ACCOUNT,

@@ -13,7 +13,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import cms.CmsDataRepository
 import com.ralravo.bean.product.BannerBean
 import com.ralravo.cache.AppCacheManager
-import com.ralravo.databinding.ActivitySplashBinding
+import app.binding.SplashAdBinding as ActivitySplashBinding
 import com.ralravo.kt_cms.bean.CmsAdvertisingPit
 import com.ralravo.kt_vm.SystemViewModel
 import com.ralravo.module.base.YSBaseActivity
