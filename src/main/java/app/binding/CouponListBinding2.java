@@ -55,20 +55,20 @@ public class CouponListBinding2 extends SubjectFragmentBinding {
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        v(view);
-        // The flag is set under the lock before u() runs, so o() already sees pending work.
+        setRootTag(view);
+        // The flag is set under the lock before requestRebind() runs, so hasPendingBindings() already sees pending work.
         markDirtyAndRebind();
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Read under the same lock the writers use, so a concurrent reset or mark is not
             // half-seen.
@@ -83,6 +83,6 @@ public class CouponListBinding2 extends SubjectFragmentBinding {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        u();
+        requestRebind();
     }
 }
