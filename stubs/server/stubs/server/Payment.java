@@ -1,0 +1,200 @@
+package stubs.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import stubs.server.StandInServer.Fail;
+import stubs.server.StandInServer.Raw;
+import stubs.server.StandInServer.Req;
+
+/**
+ * The stand-in server's payment module (billing stand-in), under pay/api/v1/. Its envelope is
+ * {code, message, data} with code 0 = the call went through. Every payment attempt answers
+ * unpaid (data.code 42010, status UNPAID) and the order stays unpaid. The one exception is
+ * {@link StandInServer#paid}, which only tests set: then a payment succeeds (data.code 42000,
+ * redirectUrl = the pay-back success URL) and the order becomes paid.
+ */
+final class Payment {
+    private static final String P = "pay/api/v1/";
+    static final int UNPAID = 42010;
+    private final StandInServer s;
+    private final Store st;
+
+    Payment(StandInServer s) { this.s = s; this.st = s.store; }
+
+    void register() {
+        s.on(P + "order", r -> {
+            JsonObject o = order(r);
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("parentOrderSn", Store.strOf(o, "orderSn"));
+            info.put("orderSn", Store.strOf(o, "orderSn"));
+            info.put("orderId", Store.strOf(o, "orderId"));
+            info.put("currencyCode", Store.strOf(o, "orderCurrency"));
+            info.put("currencyRate", 1);
+            info.put("payCurrencyAmount", Store.dblOf(o, "orderAmount"));
+            info.put("orderAmount", Store.dblOf(o, "orderAmount"));
+            info.put("sysDate", System.currentTimeMillis());
+            JsonObject a = o.getAsJsonObject("address");
+            Map<String, Object> addr = new LinkedHashMap<>();
+            for (String k : new String[]{"firstName", "lastName", "addressLine1", "addressLine2", "city", "province", "zipCode", "tel", "email", "countryCode", "countryName"}) {
+                addr.put(k, Store.strOf(a, k));
+            }
+            info.put("orderAddressInfo", addr);
+            info.put("goodsList", o.get("goodsList"));
+            info.put("payStatus", paidStatus(o) ? 1 : 0);
+            return info;
+        });
+        s.on(P + "channels", r -> {
+            JsonObject o = order(r);
+            List<Map<String, Object>> dto = new ArrayList<>();
+            for (JsonElement e : st.seed.getAsJsonArray("payments")) {
+                JsonObject p = e.getAsJsonObject();
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("payChannel", Store.strOf(p, "payCode"));
+                c.put("channelCode", Store.strOf(p, "payCode"));
+                c.put("channelName", Store.strOf(p, "payName"));
+                c.put("payName", Store.strOf(p, "payName"));
+                c.put("payDesc", Store.strOf(p, "payDesc"));
+                c.put("currencyCode", Store.strOf(o, "orderCurrency"));
+                c.put("amount", Store.dblOf(o, "orderAmount"));
+                dto.add(c);
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("payChannelDto", dto);
+            m.put("channelInfos", dto);
+            m.put("defaultChannel", dto.isEmpty() ? "" : dto.get(0).get("payChannel"));
+            m.put("hasDefault", dto.isEmpty() ? 0 : 1);
+            m.put("userCards", List.of());
+            m.put("tipsList", List.of());
+            m.put("payActivityDto", List.of());
+            m.put("isShowWallet", 0);
+            m.put("tokenisationOpen", 0);
+            m.put("walletInfo", wallet());
+            return m;
+        });
+        s.on(P + "topay", r -> {
+            JsonObject o = order(r);
+            Map<String, Object> m = new LinkedHashMap<>();
+            if (StandInServer.paid) {
+                Shop.markPaid(o);
+                m.put("code", 42000);
+                m.put("message", "Paid");
+                m.put("status", "PAID");
+                m.put("redirectUrl", s.root() + "api/payback/paysuc?orderSn=" + Store.strOf(o, "orderSn"));
+            } else {
+                m.put("code", UNPAID);
+                m.put("message", "Payment not taken: no billing service here (unpaid)");
+                m.put("status", "UNPAID");
+                m.put("redirectUrl", "");
+            }
+            m.put("orderSn", Store.strOf(o, "orderSn"));
+            m.put("payChannelCurrencyDtoList", List.of());
+            return m;
+        });
+        for (String path : new String[]{"pay/result", "order/query", "ideal/query"}) {
+            s.on(P + path, r -> {
+                JsonObject o = order(r);
+                Map<String, Object> m = new LinkedHashMap<>();
+                boolean paid = paidStatus(o);
+                m.put("orderSn", Store.strOf(o, "orderSn"));
+                m.put("payStatus", paid ? 1 : 0);
+                m.put("status", paid ? "PAID" : "UNPAID");
+                m.put("code", paid ? 42000 : UNPAID);
+                return m;
+            });
+        }
+        s.on(P + "wallet", r -> wallet());
+        s.on(P + "wallet/password", r -> { throw new Fail(43014, "No wallet here"); });
+        s.on(P + "wallet/password/checkout", r -> { throw new Fail(43014, "No wallet here"); });
+        s.on(P + "card/countlimit", r -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("count", 0);
+            m.put("limit", 5);
+            return m;
+        });
+        s.on(P + "delete/card", r -> { throw new Fail(404, "No saved card"); });
+        s.on(P + "cardbin/type", r -> {
+            String bin = r.str("cardBin", r.str("bin")).replaceAll("\\D", "");
+            List<String> out = new ArrayList<>();
+            if (bin.startsWith("4")) out.add("VISA");
+            else if (bin.matches("5[1-5].*|2[2-7].*")) out.add("MASTERCARD");
+            else if (bin.matches("3[47].*")) out.add("AMEX");
+            else if (bin.startsWith("6")) out.add("DISCOVER");
+            return out;
+        });
+        s.on(P + "ebanx/cardtype", r -> "");
+        s.on(P + "countrys", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (JsonElement e : st.seed.getAsJsonArray("countries")) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("countryCode", Store.strOf(e.getAsJsonObject(), "countryCode"));
+                m.put("countryName", Store.strOf(e.getAsJsonObject(), "countryName"));
+                out.add(m);
+            }
+            return out;
+        });
+        s.on(P + "provinces", r -> {
+            for (JsonElement e : st.seed.getAsJsonArray("countries")) {
+                if (Store.strOf(e.getAsJsonObject(), "countryCode").equalsIgnoreCase(r.str("countryCode"))) return e.getAsJsonObject().get("provinces");
+            }
+            return List.of();
+        });
+        s.on(P + "language", r -> r.str("lang", "en"));
+        s.on(P + "installments", r -> {
+            JsonObject o = order(r);
+            List<Map<String, Object>> plans = new ArrayList<>();
+            for (int n : new int[]{1, 3, 6}) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("installments", n);
+                m.put("amount", Store.money(Store.dblOf(o, "orderAmount") / n));
+                plans.add(m);
+            }
+            return plans;
+        });
+        for (String path : new String[]{"Awxideal/banks", "pse/banks", "adyen/banks", "ideal/banks", "banktransfer/query-country-currencys", "payutrcc/install"}) {
+            s.on(P + path, r -> st.seed.get("banks"));
+        }
+        for (String path : new String[]{"config", "get/google/key", "bd/sdk/token", "create/session", "adyen/identify", "adyen/challenge", "present/payment/detail"}) {
+            // Keys, sessions and 3-D Secure steps of card services: there are none here, so the payment cannot go on.
+            s.on(P + path, r -> { throw new Fail(46210, "No card service here (unpaid)"); });
+        }
+        s.on("pay/report/**", r -> {
+            JsonObject e = r.p.deepCopy();
+            e.addProperty("_path", r.path);
+            st.events.add(e);
+            return "";
+        });
+        s.on("pay/checkout", r -> new Raw("text/html; charset=utf-8", "<!DOCTYPE html><html><body><h1>Payment</h1><p>Order "
+                + Store.strOf(order(r), "orderSn") + " is unpaid: there is no billing service here.</p><a href=\"" + s.root()
+                + "pay/paybck/cancel\">Back</a></body></html>"));
+        s.on("pay/paypal", r -> new Raw("text/html; charset=utf-8", "<!DOCTYPE html><html><body><h1>PayPal</h1><p>Not paid: "
+                + "there is no billing service here.</p><a href=\"" + s.root() + "pay/paypal/cancel\">Cancel</a></body></html>"));
+        s.on("pay/**", r -> new Raw("text/html; charset=utf-8", "<!DOCTYPE html><html><body><p>Unpaid.</p></body></html>"));
+        s.on("api/payback/**", r -> new Raw("text/html; charset=utf-8", "<!DOCTYPE html><html><body><p>" + r.path + "</p></body></html>"));
+    }
+
+    private static boolean paidStatus(JsonObject o) {
+        int status = Store.intOf(o, "orderStatus", 0);
+        return status == 1 || status == 3 || status == 4;
+    }
+
+    /** The order a payment token (from order/create or order/pay) stands for. */
+    private static JsonObject order(Req r) {
+        JsonObject o = Shop.payTokens.get(r.str("token"));
+        if (o == null) throw new Fail(40001, "Unknown payment token");
+        return o;
+    }
+
+    private static Map<String, Object> wallet() {
+        Map<String, Object> w = new LinkedHashMap<>();
+        w.put("balance", 0);
+        w.put("hasPassword", 0);
+        w.put("status", 0);
+        return w;
+    }
+}
