@@ -89,6 +89,7 @@ final class Accounts {
             List<String> acc = r.list("account");
             if (!acc.isEmpty() && !acc.get(0).isEmpty()) u.profile.addProperty("nickName", acc.get(0));
             if (acc.size() > 1 && !acc.get(1).isEmpty()) u.profile.addProperty("sex", acc.get(1));
+            if (acc.size() > 2) u.profile.addProperty("phone", acc.get(2));
             for (String k : new String[]{"avatar", "weight", "height", "bust", "bodyShape", "overallFit"}) {
                 if (r.has(k)) u.profile.addProperty(k, r.str(k));
             }
@@ -104,7 +105,7 @@ final class Accounts {
         });
         s.httpResponsePaths.add("api/user/token");
         s.on("api/user/validated-email", r -> {
-            r.login().profile.addProperty("isValidatedEmail", "1");
+            r.login().flags.addProperty("isValidatedEmail", "1");
             return "";
         });
         s.on("api/user/get-invite-code", r -> "INV" + r.login().id);
@@ -375,6 +376,13 @@ final class Accounts {
         b.addProperty("orderCount", u.orders.size());
         b.addProperty("waitOrder", u.orders.stream().filter(o -> Store.intOf(o, "orderStatus", 0) == 0).count());
         for (JsonObject a : u.addresses) if (Store.intOf(a, "isDefault", 0) == 1) b.addProperty("addressId", Store.strOf(a, "addressId"));
+        // the names user/get-info's reader takes
+        b.addProperty("firstName", b.get("nickName").getAsString());
+        b.addProperty("pointNum", u.points);
+        b.addProperty("couponCount", unused);
+        b.addProperty("unpaidOrderCount", b.get("waitOrder").getAsLong());
+        b.addProperty("nearOverdueCouponCount", u.coupons.stream().filter(c -> couponState(c) == 0
+                && c.get("expTime").getAsLong() - System.currentTimeMillis() / 1000 < 3 * 86400).count());
         return b;
     }
 
@@ -545,7 +553,7 @@ final class Accounts {
             dates.add(m);
         }
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("isValidatedEmail", Store.strOf(u.profile, "isValidatedEmail").isEmpty() ? "0" : "1");
+        m.put("isValidatedEmail", Store.strOf(u.flags, "isValidatedEmail").isEmpty() ? "0" : "1");
         m.put("noReviewCount", String.valueOf(Shop.unreviewed(u).size()));
         m.put("checkInData", check);
         m.put("dateInfos", dates);

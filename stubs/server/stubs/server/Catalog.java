@@ -148,9 +148,9 @@ final class Catalog {
         s.on("api/goods/stock-notify", r -> {
             User u = r.login();
             if (st.base(r.str("goodsId")) == null) throw new Fail(4404, "No such goods");
-            JsonArray a = u.profile.has("stockNotify") ? u.profile.getAsJsonArray("stockNotify") : new JsonArray();
+            JsonArray a = u.flags.has("stockNotify") ? u.flags.getAsJsonArray("stockNotify") : new JsonArray();
             a.add(r.str("goodsId"));
-            u.profile.add("stockNotify", a);
+            u.flags.add("stockNotify", a);
             return "";
         });
         s.on("api/goods/get-list-by-sn", r -> {

@@ -191,7 +191,7 @@ final class Shop {
                 m.put("shop_price", Store.dblOf(g, "shopPrice"));
                 m.put("new_user_price", Store.dblOf(g, "newUserPrice"));
                 m.put("save", Store.money(Store.dblOf(g, "shopPrice") - Store.dblOf(g, "newUserPrice")));
-                m.put("new_user_price_sel", Store.strOf(u.profile, "newUserGoods").equals(Store.strOf(g, "goodsId")) ? 1 : 0);
+                m.put("new_user_price_sel", Store.strOf(u.flags, "newUserGoods").equals(Store.strOf(g, "goodsId")) ? 1 : 0);
                 out.add(m);
             }
             return out;
@@ -200,7 +200,7 @@ final class Shop {
             User u = r.login();
             JsonObject g = st.base(r.str("goodsId"));
             if (g == null || !g.has("newUserPrice") || !u.orders.isEmpty()) throw new Fail(4408, "Only for a first order");
-            u.profile.addProperty("newUserGoods", Store.strOf(g, "goodsId"));
+            u.flags.addProperty("newUserGoods", Store.strOf(g, "goodsId"));
             return "";
         });
         s.on("api/cart/add-order-goods", r -> {
@@ -416,7 +416,7 @@ final class Shop {
             User u = r.login();
             if (checkedLines(u).isEmpty()) throw new Fail(4405, "Your bag is empty");
             String token = "EC-" + st.ids.incrementAndGet();
-            u.profile.addProperty("expToken", token);
+            u.flags.addProperty("expToken", token);
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("token", token);
             m.put("currencyCode", "USD");
@@ -426,7 +426,7 @@ final class Shop {
         s.on("api/order/exp-checkout", r -> {
             User u = r.user();
             Map<String, Object> m = new LinkedHashMap<>();
-            if (u == null || !r.str("expToken").equals(Store.strOf(u.profile, "expToken"))) {
+            if (u == null || !r.str("expToken").equals(Store.strOf(u.flags, "expToken"))) {
                 m.put("needLogin", 1);
                 return m;
             }
@@ -539,7 +539,7 @@ final class Shop {
             JsonObject ex = exchangeOffer(Store.strOf(line, "intervalId"));
             if (ex != null && Store.strings(ex, "goodsIds").contains(Store.strOf(g, "goodsId"))) return Store.dblOf(ex, "price");
         }
-        if (u.orders.isEmpty() && g.has("newUserPrice") && Store.strOf(u.profile, "newUserGoods").equals(Store.strOf(g, "goodsId"))) {
+        if (u.orders.isEmpty() && g.has("newUserPrice") && Store.strOf(u.flags, "newUserGoods").equals(Store.strOf(g, "goodsId"))) {
             return Store.dblOf(g, "newUserPrice");
         }
         return Store.dblOf(g, "shopPrice");
@@ -776,6 +776,9 @@ final class Shop {
         double pointsSave = (double) points.get("used");
         double vat = Store.money((sub - couponSave) * Store.dblOf(st.seed, "taxRate"));
         double grand = Store.money(Math.max(0, sub - couponSave - pointsSave + shipping + vat + (insure ? insurance : 0)));
+        JsonObject card = giftCard(u, r.str("cardNo"));
+        double cardSave = card == null ? 0 : Store.money(Math.min(Store.dblOf(card, "balance"), grand));
+        grand = Store.money(grand - cardSave);
         Map<String, Object> t = new LinkedHashMap<>();
         t.put("productTotalPrice", sub);
         t.put("productUsdTotalPrice", sub);
@@ -789,6 +792,7 @@ final class Shop {
         t.put("shippingCostPrice", shipping);
         t.put("couponPrice", couponSave);
         t.put("couponSaving", couponSave);
+        t.put("giftCardPrice", cardSave);
         t.put("itemNum", items);
         t.put("totalFreeShippingAmount", Store.dblOf(st.seed, "freeShippingOver"));
         Map<String, Object> show = new LinkedHashMap<>();
@@ -817,6 +821,16 @@ final class Shop {
         p.put("saving", Store.money(max / 100.0));
         p.put("used", Store.money(spend / 100.0));
         return p;
+    }
+
+    /** A gift card of the user's with balance left and not expired, or null. */
+    private static JsonObject giftCard(User u, String cardNo) {
+        if (cardNo.isEmpty()) return null;
+        for (JsonObject c : u.giftCards) {
+            if (Store.strOf(c, "cardNo").equals(cardNo) && Store.dblOf(c, "balance") > 0
+                    && Store.dblOf(c, "limitTime") > System.currentTimeMillis() / 1000) return c;
+        }
+        return null;
     }
 
     private JsonObject shipping(Req r) {
@@ -921,6 +935,9 @@ final class Shop {
         if (coupon.get("saving").getAsDouble() > 0) {
             for (JsonObject c : u.coupons) if (Store.strOf(c, "code").equalsIgnoreCase(coupon.get("code").getAsString()) && Accounts.couponState(c) == 0) { c.addProperty("used", 1); break; }
         }
+        JsonObject card = giftCard(u, r.str("cardNo"));
+        if (card != null) card.addProperty("balance", Store.money(Store.dblOf(card, "balance") - (double) t.get("giftCardPrice")));
+        amount.addProperty("giftCard", (double) t.get("giftCardPrice"));
         if ((int) pts.get("spendPoint") > 0) st.addPoints(u, -(int) pts.get("spendPoint"), "Used on order " + Store.strOf(o, "orderSn"));
         u.cart.removeAll(lines);
         u.orders.add(0, o);
@@ -1056,7 +1073,7 @@ final class Shop {
             for (JsonElement e : o.getAsJsonArray("goodsList")) {
                 JsonObject g = e.getAsJsonObject();
                 String id = Store.strOf(g, "goodsId");
-                if (u.profile.has("reviewed:" + id) || !seen.add(id)) continue;
+                if (u.flags.has("reviewed:" + id) || !seen.add(id)) continue;
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("goodsName", Store.strOf(g, "goodsName"));
                 m.put("goodsSn", Store.strOf(g, "goodsSn"));
@@ -1122,7 +1139,7 @@ final class Shop {
         int pts = Store.intOf(st.seed, "reviewPoints", 10) * (pics.size() > 0 ? 2 : 1);
         rv.addProperty("gainedPoints", pts);
         st.reviews.computeIfAbsent(Store.strOf(g, "goodsId"), k -> new ArrayList<>()).add(rv);
-        u.profile.addProperty("reviewed:" + Store.strOf(v, "goodsId"), rid);
+        u.flags.addProperty("reviewed:" + Store.strOf(v, "goodsId"), rid);
         st.addPoints(u, pts, "Review of " + Store.strOf(g, "goodsName"));
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("reviewId", rid);

@@ -50,6 +50,8 @@ final class Store {
         String id, email, salt, hash;
         final Set<String> tokens = new LinkedHashSet<>();
         final JsonObject profile = new JsonObject();
+        /** State that is not profile: reviewed goods, stock notices, the chosen new-user item, PayPal token. */
+        final JsonObject flags = new JsonObject();
         final List<JsonObject> cart = new ArrayList<>();
         final List<JsonObject> addresses = new ArrayList<>();
         final List<JsonObject> orders = new ArrayList<>();
@@ -116,6 +118,14 @@ final class Store {
         for (JsonElement c : seed.getAsJsonArray("registerCoupons")) giveCoupon(u, c.getAsJsonObject());
         u.points = intOf(seed, "registerPoints", 0);
         if (u.points > 0) addPoints(u, 0, "Welcome points");
+        if (seed.has("registerGiftCard")) {
+            JsonObject g = new JsonObject();
+            g.addProperty("id", String.valueOf(ids.incrementAndGet()));
+            g.addProperty("cardNo", "GC" + u.id + String.format("%04d", random.nextInt(10000)));
+            g.addProperty("balance", dblOf(seed.getAsJsonObject("registerGiftCard"), "balance"));
+            g.addProperty("limitTime", System.currentTimeMillis() / 1000 + 86400L * intOf(seed.getAsJsonObject("registerGiftCard"), "days", 90));
+            u.giftCards.add(g);
+        }
         usersByEmail.put(u.email, u);
         return u;
     }
