@@ -7,7 +7,7 @@ import com.valvato.hqpay.model.OrderInfoBean;
 import com.valvato.hqpay.ui.HQPayBoletoActivity;
 import com.valvato.hqpay.utils.StringUtils;
 
-import core.AppConfig2;
+import payment.AppConfig2;
 
 /**
  * Helper class for Boleto payment form operations

@@ -14,7 +14,7 @@ import com.valvato.hqpay.utils.JsonMapParser;
 import com.valvato.hqpay.utils.StringResolver;
 import com.valvato.hqpay.utils.StringUtils;
 
-import app.config.AppConfig2;
+import payment.AppConfig2;
 import app.http.ResponseListener;
 
 import java.io.IOException;

@@ -14,8 +14,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.callback2.CardNumMatchListener;
 import app.callback2.ImageTextLoader;
-import app.config.AppConfig2;
-import app.constants.CardExpiryConstants;
+import payment.AppConfig2;
+import core.CardExpiryConstants;
 import app.http.ResponseListener;
 import app.image2.ImageLoader;
 import app.image2.ImageRequest;
@@ -188,16 +188,16 @@ public class CardFormClickHandler implements View.OnClickListener {
                 UserCardInfo userCardInfo = AppConfig2.getSavedCard();
                 if (null != userCardInfo) {
                     String cardMonth = userCardInfo.cardMonth;
-                    List<String> months = Arrays.asList(CardExpiryConstants.months);
+                    List<String> months = Arrays.asList(CardExpiryConstants.MONTHS);
                     int monthIndex = months.indexOf(cardMonth);
                     if (monthIndex >= 0) {
                         activity.expiryMonthIndex = monthIndex;
                     }
                 }
-                ChoiceDialogs.showSiteChoiceDialog(activity, StringResolver.getString(activity, "soa_month"), CardExpiryConstants.months, activity.expiryMonthIndex, new DialogInterface.OnClickListener() {
+                ChoiceDialogs.showSiteChoiceDialog(activity, StringResolver.getString(activity, "soa_month"), CardExpiryConstants.MONTHS, activity.expiryMonthIndex, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         activity.expiryMonthIndex = which;
-                        activity.expiryMonthInput.setInputText(CardExpiryConstants.months[which]);
+                        activity.expiryMonthInput.setInputText(CardExpiryConstants.MONTHS[which]);
                         // The form is marked dirty only once both month and year hold text.
                         if (!StringUtils.isEmpty(activity.expiryYearInput.getInputText())) {
                             activity.paymentFormValidator.markDirty(true);

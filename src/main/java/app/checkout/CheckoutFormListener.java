@@ -35,8 +35,8 @@ import com.valvato.hqpay.utils.StringResolver;
 import com.valvato.hqpay.utils.StringUtils;
 import com.valvato.hqpay.widget.HQPayInputView;
 
-import appconfig.AppConfig2;
-import constants.CardExpiryConstants;
+import payment.AppConfig2;
+import core.CardExpiryConstants;
 import inflater.ViewInflater;
 
 import java.io.IOException;

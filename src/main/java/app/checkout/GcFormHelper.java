@@ -14,7 +14,7 @@ import java.util.Calendar;
 
 import org.json.JSONObject;
 
-import core.AppConfig2;
+import payment.AppConfig2;
 
 /**
  * Helper class for GC payment form operations

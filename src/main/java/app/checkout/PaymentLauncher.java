@@ -9,7 +9,7 @@ import com.valvato.hqpay.ui.HQPayMainActivity;
 import com.valvato.hqpay.utils.CommonUtils;
 import com.valvato.hqpay.utils.StringResolver;
 
-import app.config.AppConfig2;
+import payment.AppConfig2;
 import app.payment.PaymentRequest2;
 
 /**

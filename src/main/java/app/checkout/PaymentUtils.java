@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import cn.zenbedex.android.shell.FMAgent;
 
 import app.callback2.Predicate;
-import app.config.AppConfig2;
+import payment.AppConfig2;
 import app.http.HttpApi;
 import app.http.HttpManager;
 import app.http.ResponseListener;

@@ -3,7 +3,7 @@ package app.checkout;
 import com.valvato.hqpay.model.OrderInfoBean;
 import com.valvato.hqpay.ui.HQPayPseActivity;
 
-import core.AppConfig2;
+import payment.AppConfig2;
 
 /**
  * Helper class for PSE payment form operations

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import app.config.AppConfig2;
+import payment.AppConfig2;
 import app.interceptor.HttpConfigDefaults;
 import app.interceptor.LoggingInterceptor;
 import app.logging.AppLogger;

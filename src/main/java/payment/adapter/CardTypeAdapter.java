@@ -15,7 +15,7 @@ import com.valvato.hqpay.utils.CommonUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import config.AppConfig2;
+import payment.AppConfig2;
 import app.image2.ImageLoader;
 import app.image2.ImageRequest;
 import crypto.curve25519.ViewInflater;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.config.AppConfig2;
+import payment.AppConfig2;
 import app.image2.ImageLoader;
 import app.image2.ImageRequest;
 import app.logging.AppLogger;

@@ -27,7 +27,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.TextViewCompat;
 import androidx.fragment.app.FragmentManager;
 
-import appconfig.AppConfig2;
+import payment.AppConfig2;
 
 import com.valvato.hqpay.config.HQPayConfig;
 import com.valvato.hqpay.model.PayResultInfo;

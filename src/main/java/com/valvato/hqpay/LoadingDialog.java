@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import appconfig.AppConfig2;
+import payment.AppConfig2;
 
 /**
  * Loading dialog with no title and a transparent window. Its layout depends on the app name. show

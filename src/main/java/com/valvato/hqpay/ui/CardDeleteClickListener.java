@@ -10,7 +10,7 @@ import com.valvato.hqpay.utils.StringResolver;
 
 import app.checkout.DialogBuilder;
 
-import config.AppConfig2;
+import payment.AppConfig2;
 
 /**
  * Delete icon on a card row. It shows a confirmation dialog, and deletion starts only from the

@@ -18,7 +18,7 @@ import com.valvato.hqpay.utils.StringResolver;
 import app.image2.ImageLoader;
 import app.image2.ImageRequest;
 
-import config.AppConfig2;
+import payment.AppConfig2;
 
 import inflater.ViewInflater;
 

@@ -35,7 +35,7 @@ import com.valvato.hqpay.utils.StringResolver;
 import com.valvato.hqpay.utils.StringUtils;
 import com.valvato.hqpay.view.StateView;
 
-import payconfig.AppConfig2;
+import payment.AppConfig2;
 
 import java.io.Serializable;
 import java.util.HashMap;

@@ -60,7 +60,7 @@ import app.checkout.PayInTimeTips;
 import app.checkout.PaymentStepHelper;
 import checkout.ProvinceComparator;
 import app.checkout.RowSpacingDecoration;
-import config.AppConfig2;
+import payment.AppConfig2;
 import app.http.ResponseListener;
 import app.logging.AppLogger;
 import payment.PaymentRequest2;

@@ -37,7 +37,7 @@ import com.valvato.hqpay.utils.StringUtils;
 import com.valvato.hqpay.view.StateView;
 import com.valvato.hqpay.widget.HQPayInputView;
 
-import session.AppConfig2;
+import payment.AppConfig2;
 import request.PaymentRequest2;
 
 import java.io.IOException;

@@ -20,7 +20,7 @@ import com.valvato.hqpay.view.StateView;
 import com.valvato.hqpay.utils.EnvUtils;
 import com.valvato.hqpay.utils.StringResolver;
 import app.logging.AppLogger;
-import payconfig.AppConfig2;
+import payment.AppConfig2;
 import app.checkout.DayNightManager;
 
 /**

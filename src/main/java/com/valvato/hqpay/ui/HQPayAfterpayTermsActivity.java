@@ -23,7 +23,7 @@ import com.valvato.hqpay.utils.CommonUtils;
 import com.valvato.hqpay.utils.EnvUtils;
 import html.HtmlLoader;
 import app.logging.AppLogger;
-import payconfig.AppConfig2;
+import payment.AppConfig2;
 import app.checkout.DayNightManager;
 
 import java.util.AbstractCollection;

@@ -37,7 +37,7 @@ import app.checkout.PayInTimeTips;
 import app.checkout.PayFlow;
 import app.http.ResponseListener;
 import app.logging.AppLogger;
-import paycore.AppConfig2;
+import payment.AppConfig2;
 import payment.PaymentRequest2;
 
 import java.io.IOException;

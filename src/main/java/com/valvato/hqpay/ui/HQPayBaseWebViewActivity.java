@@ -11,7 +11,7 @@ import com.valvato.hqpay.config.HQPayConfig;
 import com.valvato.hqpay.model.PayResultInfo;
 import com.valvato.hqpay.utils.ActionReporter;
 
-import paycore.AppConfig2;
+import payment.AppConfig2;
 
 /**
  * 持有WebView代理的支付页基类

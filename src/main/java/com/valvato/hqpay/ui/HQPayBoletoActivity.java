@@ -45,7 +45,7 @@ import checkout.ProvinceComparator;
 import app.http.ResponseListener;
 import app.logging.AppLogger;
 
-import data.AppConfig2;
+import payment.AppConfig2;
 import payment.PaymentRequest2;
 
 import java.io.IOException;

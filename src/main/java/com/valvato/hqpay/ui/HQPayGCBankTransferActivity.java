@@ -39,7 +39,7 @@ import app.checkout.PayFlow;
 import app.checkout.PayInTimeTips;
 import app.http.ResponseListener;
 import app.logging.AppLogger;
-import appstate.AppConfig2;
+import payment.AppConfig2;
 import request.PaymentRequest2;
 
 import java.io.IOException;

@@ -35,7 +35,7 @@ import com.valvato.hqpay.widget.HQPayInputView;
 import app.checkout.ChoiceDialogs;
 import app.checkout.PayInTimeTips;
 import checkout.PaymentUtils;
-import config.AppConfig2;
+import payment.AppConfig2;
 import app.http.ResponseListener;
 import app.logging.AppLogger;
 import payment.PaymentRequest2;

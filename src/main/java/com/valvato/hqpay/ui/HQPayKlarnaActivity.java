@@ -33,7 +33,7 @@ import app.checkout.DayNightManager;
 import checkout.PaymentUtils;
 import app.http.ResponseListener;
 import app.logging.AppLogger;
-import settings.AppConfig2;
+import payment.AppConfig2;
 
 import java.io.IOException;
 import java.math.BigDecimal;

@@ -77,7 +77,7 @@ import com.google.android.gms.wallet.PaymentsClient;
 import core.AppConfig;
 import core.FrameTimer;
 
-import common.CallbackRegistry;
+import core.CallbackRegistry;
 import common.ChannelConstants;
 
 import pay.AlternativePayHelper;
@@ -1885,7 +1885,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
         // A registered callback replaces the built-in leave dialog entirely.
         HQPayCallback callback = CallbackRegistry.getBackPressedCallback();
         if (callback != null) {
-            callback.handleBackPressed(this);
+            callback.onPay(this);
         } else {
             Reference<DialogBuilder> dialogRef = this.backDialogRef;
             // Reuses the last dialog while the weak reference still holds it. Otherwise a new one

@@ -16,7 +16,7 @@ import com.valvato.hqpay.utils.PaypalUtils;
 import checkout.PaymentUtils;
 import app.http.ResponseListener;
 import app.logging.AppLogger;
-import settings.AppConfig2;
+import payment.AppConfig2;
 
 import java.io.IOException;
 

@@ -32,7 +32,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 
-import appconfig.AppConfig2;
+import payment.AppConfig2;
 
 public class HQPayPhotographActivity extends HQPayBaseActivity implements View.OnClickListener {
 

@@ -38,7 +38,7 @@ import checkout.LogoutEvent;
 import app.checkout.PayFlow;
 import app.checkout.PayInTimeTips;
 import app.checkout.PseFormHelper;
-import core.AppConfig2;
+import payment.AppConfig2;
 import app.http.ResponseListener;
 import app.logging.AppLogger;
 import request.PaymentRequest2;

@@ -20,7 +20,7 @@ import com.valvato.hqpay.utils.StringResolver;
 import com.valvato.hqpay.utils.StringUtils;
 import com.valvato.hqpay.view.StateView;
 
-import core.AppConfig2;
+import payment.AppConfig2;
 import app.logging.AppLogger;
 import app.checkout.DayNightManager;
 

@@ -37,7 +37,7 @@ import checkout.PaymentUtils;
 import app.http.ResponseListener;
 import app.logging.AppLogger;
 import payment.PaymentRequest2;
-import store.AppConfig2;
+import payment.AppConfig2;
 
 import java.io.IOException;
 import java.math.BigDecimal;

@@ -35,7 +35,7 @@ import com.valvato.hqpay.widget.HQPayInputView;
 
 import app.checkout.PayFlow;
 import app.checkout.PayInTimeTips;
-import app.config.AppConfig2;
+import payment.AppConfig2;
 import app.http.ResponseListener;
 import app.logging.AppLogger;
 import app.payment.PaymentRequest2;

@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
 
 import com.valvato.hqpay.config.HQPayConfig;
 
-import app.config.AppConfig2;
+import payment.AppConfig2;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;

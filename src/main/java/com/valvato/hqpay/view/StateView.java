@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.valvato.hqpay.R;
 import com.valvato.hqpay.utils.StringResolver;
 
-import env.AppConfig2;
+import payment.AppConfig2;
 
 /**
  * Stacks one content view with empty, loading and error views in a single parent. Each show method

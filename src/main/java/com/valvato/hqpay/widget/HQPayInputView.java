@@ -29,7 +29,7 @@ import com.valvato.hqpay.utils.CommonUtils;
 import com.valvato.hqpay.utils.StringResolver;
 import com.valvato.hqpay.utils.StringUtils;
 import com.valvato.hqpay.utils.ValidationUtils;
-import session.AppConfig2;
+import payment.AppConfig2;
 import filter.SpaceTrimFilter;
 import app.callback2.CardNumMatchListener;
 import app.callback2.ImageTextLoader;

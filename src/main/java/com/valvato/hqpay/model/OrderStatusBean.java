@@ -1,0 +1,8 @@
+package com.valvato.hqpay.model;
+
+import java.io.Serializable;
+
+/** Answer of order/query. */
+public class OrderStatusBean implements Serializable {
+    public String redirectUrl;
+}

@@ -1,0 +1,11 @@
+package com.valvato.hqpay.model;
+
+import java.io.Serializable;
+
+/** One input rule: a regular expression (or a named rule), whether a match means invalid, and its message. */
+public class ValidationRule implements Serializable {
+    public String expressType;
+    public String regularExpression;
+    public boolean reverse;
+    public String message;
+}

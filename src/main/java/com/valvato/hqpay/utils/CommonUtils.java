@@ -1,0 +1,4 @@
+package com.valvato.hqpay.utils;
+
+public class CommonUtils {
+}
