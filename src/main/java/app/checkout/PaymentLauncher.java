@@ -10,7 +10,7 @@ import com.valvato.hqpay.utils.CommonUtils;
 import com.valvato.hqpay.utils.StringResolver;
 
 import payment.AppConfig2;
-import app.payment.PaymentRequest2;
+import payment.PaymentRequest2;
 
 /**
  * Holds the Klarna and PIT parameters. Each pay method falls back to the generic payment when its

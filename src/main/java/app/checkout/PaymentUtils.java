@@ -12,7 +12,7 @@ import payment.AppConfig2;
 import app.http.HttpApi;
 import app.http.HttpManager;
 import app.http.ResponseListener;
-import app.payment.PaymentRequest2;
+import payment.PaymentRequest2;
 
 import com.valvato.hqpay.HQPayBaseActivity;
 import com.valvato.hqpay.auth.ThreeDsManager;
@@ -28,7 +28,7 @@ import com.valvato.hqpay.model.CountryItem;
 import com.valvato.hqpay.model.CsePubKeyInfo;
 import com.valvato.hqpay.model.CurrencyConvertResponse;
 import com.valvato.hqpay.model.DeleteUserCardBean;
-import com.valvato.hqpay.model.GoogleKeyResponse;
+import com.valvato.hqpay.model.GatewayKeyInfo;
 import com.valvato.hqpay.model.IdentifyResponse;
 import com.valvato.hqpay.model.Installment4PayUTrcc;
 import com.valvato.hqpay.model.InstallmentsInfoBean;
@@ -41,7 +41,7 @@ import com.valvato.hqpay.model.PayResultInfo;
 import com.valvato.hqpay.model.PseBankListBean;
 import com.valvato.hqpay.model.QueryCardCountBean;
 import com.valvato.hqpay.model.WalletInfo;
-import com.valvato.hqpay.model.WalletPasswordResponse;
+import com.valvato.hqpay.model.PasswordCheckResult;
 import com.valvato.hqpay.ui.HQPayAWXRunActivity;
 import com.valvato.hqpay.ui.HQPayAdnBebcActivity;
 import com.valvato.hqpay.ui.HQPayAfterpayActivity;
@@ -903,7 +903,7 @@ public class PaymentUtils {
         HttpApi.requestTyped("order/query", json, OrderStatusBean.class, listener);
     }
 
-    public static void checkWalletPassword(Context context, String walletPassword, ResponseListener<WalletPasswordResponse> listener) {
+    public static void checkWalletPassword(Context context, String walletPassword, ResponseListener<PasswordCheckResult> listener) {
         JSONObject json = new JSONObject();
         try {
             json.put("token", AppConfig2.getToken());
@@ -912,7 +912,7 @@ public class PaymentUtils {
             e.printStackTrace();
         }
 
-        HttpApi.requestTyped("wallet/password/checkout", json, WalletPasswordResponse.class, listener);
+        HttpApi.requestTyped("wallet/password/checkout", json, PasswordCheckResult.class, listener);
     }
 
     public static void deleteUserCard(String token, ResponseListener<DeleteUserCardBean> listener) {
@@ -1124,7 +1124,7 @@ public class PaymentUtils {
         HttpApi.requestTyped("ebanx/cardtype", json, String.class, listener);
     }
 
-    public static void fetchGoogleKey(String channelCode, ResponseListener<GoogleKeyResponse> listener) {
+    public static void fetchGoogleKey(String channelCode, ResponseListener<GatewayKeyInfo> listener) {
         JSONObject json = new JSONObject();
         try {
             json.put("token", AppConfig2.getToken());
@@ -1132,7 +1132,7 @@ public class PaymentUtils {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpApi.requestTyped("get/google/key", json, GoogleKeyResponse.class, listener);
+        HttpApi.requestTyped("get/google/key", json, GatewayKeyInfo.class, listener);
     }
 
     /**

@@ -7,7 +7,7 @@ import com.valvato.hqpay.config.HQPayConfig;
 import com.valvato.hqpay.model.ApiResponse;
 import com.valvato.hqpay.model.PayTimingInfo;
 import com.valvato.hqpay.utils.HQPayUtils;
-import config.AppConfig2;
+import payment.AppConfig2;
 
 import java.io.IOException;
 

@@ -38,7 +38,7 @@ import com.valvato.hqpay.view.StateView;
 import com.valvato.hqpay.widget.HQPayInputView;
 
 import payment.AppConfig2;
-import request.PaymentRequest2;
+import payment.PaymentRequest2;
 
 import java.io.IOException;
 import java.math.BigDecimal;

@@ -36,7 +36,7 @@ import app.checkout.PayInTimeTips;
 import payment.AppConfig2;
 import app.http.ResponseListener;
 import app.logging.AppLogger;
-import app.payment.PaymentRequest2;
+import payment.PaymentRequest2;
 
 import java.io.IOException;
 import java.math.BigDecimal;

@@ -40,7 +40,7 @@ import app.checkout.PayInTimeTips;
 import app.http.ResponseListener;
 import app.logging.AppLogger;
 import payment.AppConfig2;
-import request.PaymentRequest2;
+import payment.PaymentRequest2;
 
 import java.io.IOException;
 import java.math.BigDecimal;

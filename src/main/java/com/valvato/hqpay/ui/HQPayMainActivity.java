@@ -89,7 +89,7 @@ import pay.TextRefresher;
 import app.http.AnalyticsReporter;
 import app.http.ResponseListener;
 
-import request.PaymentRequest;
+import payment.PaymentRequest2;
 
 import app.image2.ImageLoader;
 import app.image2.ImageRequest;
@@ -1003,7 +1003,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
         Context context;
         final SpannableStringBuilder forgetPasswordTip;
         if (spanned instanceof SpannableStringBuilder && (context = this.mContext) instanceof HQPayBaseActivity) {
-            forgetPasswordTip = SpanUtils.applyLinks(context, ((HQPayBaseActivity) context).getLinkListener(),
+            forgetPasswordTip = SpanUtils.applyLinks(context, ((HQPayBaseActivity) context).createBackSpan(),
                     (SpannableStringBuilder) spanned);
         } else {
             // When links cannot be applied the tip stays null, and the help dialog receives a null
@@ -1013,14 +1013,14 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
         forgotPasswordIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogBuilderFactory.create(HQPayMainActivity.this).useMessageContent().hideTitle()
+                DialogBuilderFactory.create(HQPayMainActivity.this).setSimpleLayout().hideTitle()
                         .setMessage(forgetPasswordTip).build().show();
             }
         });
         balanceIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogBuilderFactory.create(HQPayMainActivity.this).useMessageContent().hideTitle()
+                DialogBuilderFactory.create(HQPayMainActivity.this).setSimpleLayout().hideTitle()
                         .setMessage(StringResolver.getString(mContext, "soa_wallettip")).build().show();
             }
         });
@@ -1153,7 +1153,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
         Context context;
         SpannableStringBuilder builder;
         if (spanned instanceof SpannableStringBuilder && (context = this.mContext) instanceof HQPayBaseActivity) {
-            builder = SpanUtils.applyLinks(context, ((HQPayBaseActivity) context).getLinkListener(),
+            builder = SpanUtils.applyLinks(context, ((HQPayBaseActivity) context).createBackSpan(),
                     (SpannableStringBuilder) spanned);
         } else {
             builder = null;
@@ -1838,7 +1838,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                     String email = new JSONObject(paymentJson).getString("email");
                     AppLogger.print("=========" + tokenType);
                     OrderInfoBean order = AppConfig.getOrderInfo();
-                    PaymentRequest request = new PaymentRequest();
+                    PaymentRequest2 request = new PaymentRequest2();
                     request.userToken = AppConfig.getToken();
                     request.payChannel = selectedChannel.payChannel;
                     request.currencyCode = order.currencyCode;
@@ -2176,7 +2176,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
             if (order == null) {
                 return;
             }
-            PaymentRequest request = new PaymentRequest();
+            PaymentRequest2 request = new PaymentRequest2();
             request.userToken = AppConfig.getToken();
             request.payChannel = "WALLET";
             // The password is encrypted again from the field. An empty field is sent as it is.
@@ -2247,7 +2247,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                 payNowButton.setText(StringResolver.getString(mContext, "soa_payprocess"));
                 payNowButton.setClickable(false);
                 OrderInfoBean order = AppConfig.getOrderInfo();
-                PaymentRequest request = new PaymentRequest();
+                PaymentRequest2 request = new PaymentRequest2();
                 request.userToken = AppConfig.getToken();
                 request.payChannel = selectedChannel.payChannel;
                 if (order != null) {

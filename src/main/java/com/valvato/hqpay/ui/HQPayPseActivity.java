@@ -41,7 +41,7 @@ import app.checkout.PseFormHelper;
 import payment.AppConfig2;
 import app.http.ResponseListener;
 import app.logging.AppLogger;
-import request.PaymentRequest2;
+import payment.PaymentRequest2;
 
 import java.io.IOException;
 import java.math.BigDecimal;
