@@ -9,8 +9,8 @@ import com.valvato.hqpay.ui.HQPayMainActivity;
 import com.valvato.hqpay.utils.CommonUtils;
 import com.valvato.hqpay.utils.StringResolver;
 
-import app.config.AppConfig2;
-import app.payment.PaymentRequest2;
+import payment.AppConfig2;
+import payment.PaymentRequest2;
 
 /**
  * Holds the Klarna and PIT parameters. Each pay method falls back to the generic payment when its
