@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.IdRes;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.IdRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +30,7 @@ import com.im.sdk.bean.MessagesBean;
 import com.im.sdk.bean.QuestionBean;
 import com.im.sdk.bean.website.QuestionnaireBean;
 import com.im.sdk.intf.OnImMainListener;
-import com.im.sdk.ui.CustomLinearLayoutManager;
+import com.ralravo.layoutmanager.CustomLinearLayoutManager;
 import com.im.sdk.utils.IMUtils;
 import com.im.sdk.utils.SimplePaddingDecoration;
 import com.luck.picture.lib.tools.ScreenUtils;
@@ -485,7 +485,7 @@ public class IMMessageAdapter extends RecyclerView.Adapter {
                         Glide
                                 .with(activity)
                                 .asBitmap()
-                                .apply(new RequestOptions().placeholder(drawable).e().override(width, height))
+                                .apply(new RequestOptions().placeholder(drawable).centerInside().override(width, height))
                                 .load(id)
                                 .listener(new RequestListener<Bitmap>() {
                                     @Override
@@ -589,7 +589,7 @@ public class IMMessageAdapter extends RecyclerView.Adapter {
                 Glide
                         .with(activity)
                         .asBitmap()
-                        .apply(new RequestOptions().placeholder(drawable).c().override(imageWidth, imageHeight))
+                        .apply(new RequestOptions().placeholder(drawable).centerCrop().override(imageWidth, imageHeight))
                         .load(imagePath)
                         .listener(new RequestListener<Bitmap>() {
                             @Override

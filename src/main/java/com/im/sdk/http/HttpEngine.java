@@ -67,12 +67,12 @@ public class HttpEngine implements IMHttpRequest {
         if (this.httpClient == null) {
             final OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
             if (IMSdk.isDebug) {
-                okHttpClientBuilder.a(new NetLoggingInterceptor(IMSdk.isDebug));
+                okHttpClientBuilder.addInterceptor(new NetLoggingInterceptor(IMSdk.isDebug));
             }
             this.httpClient = okHttpClientBuilder
-                    .a(15, TimeUnit.SECONDS)
-                    .b(15, TimeUnit.SECONDS)
-                    .b(15, TimeUnit.SECONDS)
+                    .connectTimeout(15, TimeUnit.SECONDS)
+                    .readTimeout(15, TimeUnit.SECONDS)
+                    .readTimeout(15, TimeUnit.SECONDS)
                     .build();
         }
     }
@@ -106,11 +106,11 @@ public class HttpEngine implements IMHttpRequest {
 
         final Request.Builder requestBuilder = new Request.Builder();
         requestBuilder
-                .b("Content-Type", "application/json")
-                .b("Cache-Control", "no-cache")
-                .b("User-Agent", Build.MODEL + "/Android/" + Build.VERSION.RELEASE)
-                .a(uriApi)
-                .a(RequestBody.create(MediaType.b("application/json"), json));
+                .header("Content-Type", "application/json")
+                .header("Cache-Control", "no-cache")
+                .header("User-Agent", Build.MODEL + "/Android/" + Build.VERSION.RELEASE)
+                .url(uriApi)
+                .post(RequestBody.create(MediaType.parse("application/json"), json));
 
         httpClient.newCall(requestBuilder.build())
                 .enqueue(callback);
@@ -134,9 +134,9 @@ public class HttpEngine implements IMHttpRequest {
             e.printStackTrace();
         }
         LogUtil.d("HttpEngine>>>requestWebsiteInfo:" + json);
-        post("api/v1.0/webSite", json, new OkHttpCallback() {
+        post("api/v1.0/webSite", json, new OkHttpCallback<WebSiteBean>() {
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(WebSiteBean obj) {
                 handleWebSiteBean((WebSiteBean) obj);
             }
 
@@ -204,9 +204,9 @@ public class HttpEngine implements IMHttpRequest {
                     .put("referer", IMSdk.referer)
                     .put("prechat_survey", surveyArray);
             LogUtil.d("HttpEngine>>>requestAccessToken:" + jsonObject);
-            post("api/v1.0/oauth/accessToken", jsonObject.toString(), new OkHttpCallback() {
+            post("api/v1.0/oauth/accessToken", jsonObject.toString(), new OkHttpCallback<AccessTokenBean>() {
                 @Override
-                public void onSuccess(Object obj) {
+                public void onSuccess(AccessTokenBean obj) {
                     handleAccessToken((AccessTokenBean) obj);
                 }
 
@@ -283,9 +283,9 @@ public class HttpEngine implements IMHttpRequest {
             e.printStackTrace();
         }
         LogUtil.d("HttpEngine>>>requestVisitorType:" + json);
-        post("api/v1.0/visitor", json, new OkHttpCallback() {
+        post("api/v1.0/visitor", json, new OkHttpCallback<VisitorTypeBean>() {
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(VisitorTypeBean obj) {
                 handleVisitorType((VisitorTypeBean) obj);
             }
 
@@ -355,9 +355,9 @@ public class HttpEngine implements IMHttpRequest {
                     .put("email", email);
             String json = jsonObject.toString();
             LogUtil.d("HttpEngine>>>requestHistoryToEmail:" + json);
-            post("api/v1.0/survey", json, new OkHttpCallback() {
+            post("api/v1.0/survey", json, new OkHttpCallback<SendEmailBean>() {
                 @Override
-                public void onSuccess(Object obj) {
+                public void onSuccess(SendEmailBean obj) {
                     handleSendEmail((SendEmailBean) obj);
                 }
 
@@ -418,9 +418,9 @@ public class HttpEngine implements IMHttpRequest {
             LogUtil.d("UploadFile>>>>FileNotFoundException:" + e.getMessage());
         }
         LogUtil.d("UploadFile>>>checkFileExist:" + jsonObject);
-        post(IMSdk.fileUrl + "p/check_upload", jsonObject.toString(), new OkHttpCallback() {
+        post(IMSdk.fileUrl + "p/check_upload", jsonObject.toString(), new OkHttpCallback<FileExistBean>() {
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(FileExistBean obj) {
                 handleFileExist((FileExistBean) obj);
             }
 
@@ -519,7 +519,7 @@ public class HttpEngine implements IMHttpRequest {
     public void uploadFile(String content, final String msgid, final File file, final IMEventListener listener) {
         LogUtil.d("UploadFile>>>content:" + content + ",msgid:" + msgid + ",file:" + file);
         String uriApi = IMSdk.fileUrl + "p/upload";
-        RequestBody fileBody = RequestBody.create(MediaType.b("application/octet-steam"), file);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-steam"), file);
         MultipartBody requestBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addPart(Headers.of("Content-Disposition", "form-data; name=\"jsonData\""),
@@ -528,12 +528,12 @@ public class HttpEngine implements IMHttpRequest {
                         fileBody)
                 .build();
         httpClient.newCall((new Request.Builder())
-                .a(uriApi)
-                .a(requestBody)
-                .build()).enqueue(new OkHttpCallback() {
+                .url(uriApi)
+                .post(requestBody)
+                .build()).enqueue(new OkHttpCallback<FileExistBean>() {
 
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(FileExistBean obj) {
                 handleUpload((FileExistBean) obj);
             }
 
@@ -620,9 +620,9 @@ public class HttpEngine implements IMHttpRequest {
                     .put("accessToken", IMSdk.instance().getAppAccessToken());
             String json = jsonObject.toString();
             LogUtil.d("HttpEngine>>>requestEvaluate:" + json);
-            post("api/v1.0/survey", json, new OkHttpCallback() {
+            post("api/v1.0/survey", json, new OkHttpCallback<EvaluateBean>() {
                 @Override
-                public void onSuccess(Object obj) {
+                public void onSuccess(EvaluateBean obj) {
                     handleEvaluate((EvaluateBean) obj);
                 }
 
@@ -669,9 +669,9 @@ public class HttpEngine implements IMHttpRequest {
                     .put("accessToken", IMSdk.instance().getAppAccessToken());
             String json = jsonObject.toString();
             LogUtil.d("HttpEngine>>>requestCheckVisitorSurvey:" + json);
-            post("api/v1.0/survey", json, new OkHttpCallback() {
+            post("api/v1.0/survey", json, new OkHttpCallback<CheckVisitorSurveyBean>() {
                 @Override
-                public void onSuccess(Object obj) {
+                public void onSuccess(CheckVisitorSurveyBean obj) {
                     handleCheckSurvey((CheckVisitorSurveyBean) obj);
                 }
 
@@ -720,9 +720,9 @@ public class HttpEngine implements IMHttpRequest {
             e.printStackTrace();
         }
         LogUtil.d("HttpEngine>>>requestInitWebSite:" + json);
-        post("api/v1.0/webSite", json, new OkHttpCallback() {
+        post("api/v1.0/webSite", json, new OkHttpCallback<InitWebSiteBean>() {
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(InitWebSiteBean obj) {
                 handleInitWebSite((InitWebSiteBean) obj);
             }
 
@@ -757,7 +757,7 @@ public class HttpEngine implements IMHttpRequest {
 
     @Override
     public void close() throws IOException {
-        httpClient.a_18().a_6();
+        httpClient.dispatcher().cancelAll();
         eventSender.close();
     }
 }

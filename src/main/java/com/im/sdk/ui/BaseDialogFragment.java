@@ -1,10 +1,10 @@
 package com.im.sdk.ui;
 
 import android.content.DialogInterface;
-import android.support.annotation.CallSuper;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.annotation.CallSuper;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.im.sdk.log.LogUtil;
 import com.im.sdk.utils.ReflectUtil;

@@ -12,9 +12,10 @@ import com.im.sdk.bean.ai.ShipPackage;
 import com.im.sdk.bean.ai.TrackInfoBean;
 import com.im.sdk.gson.GsonFactory;
 import com.im.sdk.ui.adapter.LogisticsPackageAdapter;
-import com.im.sdk.utils.ImUtils;
+import com.im.sdk.utils.IMUtils;
 import com.im.sdk.utils.RxJavaUtil;
-import com.im.sdk.utils.SafeSubscriber;
+import com.ralravo.layoutmanager.CustomLinearLayoutManager;
+import com.ralravo.utils.SafeSubscriber;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,7 +27,7 @@ import java.util.concurrent.Callable;
  * 包裹物流信息页面
  */
 
-public class ParcelLogisticsInfoActivity extends ImToolbarActivity {
+public class ParcelLogisticsInfoActivity extends IMToolbarActivity {
     public static final String EXTRA_TRACK_INFO = "trackInfo";
     public static final String EXTRA_ITEM_INFO = "ITEM_INFO";
     public static final String EXTRA_TITLE = "TITLE";
@@ -70,7 +71,7 @@ public class ParcelLogisticsInfoActivity extends ImToolbarActivity {
         to = intent.getStringExtra(EXTRA_TO);
         from = intent.getStringExtra(EXTRA_FROM);
         firstVessel = intent.getStringExtra(EXTRA_FIRST_VESSEL);
-        if (ImUtils.isNotEmpty(title)) {
+        if (IMUtils.isNotEmpty(title)) {
             tvShipTitle.setText(title);
         }
         if (trackInfo != null) {
@@ -100,7 +101,7 @@ public class ParcelLogisticsInfoActivity extends ImToolbarActivity {
                         if (hasTack) {
                             for (ShipPackage packageItem : shipPackages) {
                                 //找到第一个有tracks的package并合并
-                                if (ImUtils.isNotEmpty(packageItem.track)) {
+                                if (IMUtils.isNotEmpty(packageItem.track)) {
                                     shipPackage.combineField(packageItem);
                                     break;
                                 }
@@ -128,7 +129,7 @@ public class ParcelLogisticsInfoActivity extends ImToolbarActivity {
     }
 
     @Override
-    public CharSequence getToolbarTitle() {
+    protected String getToolBarTitle() {
         return getString(R.string.im_text_shipping_title);
     }
 
