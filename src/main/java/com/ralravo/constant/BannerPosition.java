@@ -1,0 +1,6 @@
+package com.ralravo.constant;
+
+/** Where a tracked banner stands in the app. */
+public enum BannerPosition {
+    CategoryBanner1
+}
