@@ -289,6 +289,32 @@ final class Catalog {
             return m;
         });
 
+        // ---- live shopping: streams by their times, each with its goods by sn
+        s.on("api/live/video-list", r -> {
+            long now = System.currentTimeMillis() / 1000;
+            List<JsonObject> live = new ArrayList<>(), ended = new ArrayList<>();
+            for (JsonElement e : st.seed.getAsJsonArray("lives")) {
+                JsonObject l = e.getAsJsonObject().deepCopy();
+                long start = now + l.get("startOffset").getAsLong(), end = start + l.get("minutes").getAsLong() * 60;
+                l.addProperty("start_time", String.valueOf(start));
+                l.addProperty("end_time", String.valueOf(end));
+                l.addProperty("live_status", now < start ? "0" : now < end ? "1" : "2");
+                l.addProperty("type", now < end ? 1 : 2);
+                l.addProperty("android_pic_url", Store.img(root(), Store.strOf(l, "color")));
+                l.addProperty("android_pic_width", "750");
+                l.addProperty("android_pic_height", "420");
+                l.addProperty("live_platform", "3");
+                l.addProperty("live_replay_url", now >= end ? root() + "web/live/" + Store.strOf(l, "id") + ".mp4" : "");
+                (now < end ? live : ended).add(l);
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("live_list", live);
+            Map<String, Object> pg = Store.page(ended, r.num("page", 1), r.num("pageSize", 10));
+            m.put("end_live_list", pg.get("list"));
+            m.put("end_live_total", String.valueOf(ended.size()));
+            return m;
+        });
+
         // ---- app start, config, articles, web pages
         s.on("api/home/start", r -> {
             JsonObject h = st.seed.getAsJsonObject("homeStart").deepCopy();

@@ -105,7 +105,6 @@ final class Chat {
             if (id == null) {
                 id = "F" + st.ids.incrementAndGet();
                 d.addProperty("status", 0);
-                fileIdsByMd5.put("pending:" + id, md5);
             } else {
                 d.addProperty("status", 1);
             }

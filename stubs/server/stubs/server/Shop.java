@@ -426,7 +426,7 @@ final class Shop {
         s.on("api/order/exp-checkout", r -> {
             User u = r.user();
             Map<String, Object> m = new LinkedHashMap<>();
-            if (u == null || !r.str("expToken").equals(Store.strOf(u.flags, "expToken"))) {
+            if (u == null || !r.has("expToken") || !r.str("expToken").equals(Store.strOf(u.flags, "expToken"))) {
                 m.put("needLogin", 1);
                 return m;
             }
