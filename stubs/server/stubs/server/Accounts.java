@@ -249,7 +249,7 @@ final class Accounts {
 
         // ---- message inbox (uop host)
         s.on("uop/api/letter/menu", r -> {
-            User u = r.user();
+            User u = inbox(r, false);
             List<Map<String, Object>> out = new ArrayList<>();
             for (JsonElement e : st.seed.getAsJsonArray("messageMenus")) {
                 JsonObject menu = e.getAsJsonObject();
@@ -266,14 +266,14 @@ final class Accounts {
             return out;
         });
         s.on("uop/api/letter/list", r -> {
-            Map<String, Object> m = Store.page(messages(r.user(), r.str("menu_id")), r.num("page", 1), r.num("page_size", 20));
+            Map<String, Object> m = Store.page(messages(inbox(r, false), r.str("menu_id")), r.num("page", 1), r.num("page_size", 20));
             m.put("menu_id", r.str("menu_id"));
             return m;
         });
         s.on("uop/api/letter/unread-total", r -> {
             long n = 0;
             for (JsonElement e : st.seed.getAsJsonArray("messageMenus")) {
-                n += messages(r.user(), Store.strOf(e.getAsJsonObject(), "menu_id")).stream().filter(x -> Store.intOf(x, "is_read", 0) == 0).count();
+                n += messages(inbox(r, false), Store.strOf(e.getAsJsonObject(), "menu_id")).stream().filter(x -> Store.intOf(x, "is_read", 0) == 0).count();
             }
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("total", n);
@@ -281,12 +281,12 @@ final class Accounts {
             return m;
         });
         s.on("uop/api/letter/click", r -> {
-            User u = r.login();
+            User u = inbox(r, true);
             u.readMessages.add(r.str("msg_id"));
             return "";
         });
         s.on("uop/api/letter/clear", r -> {
-            User u = r.login();
+            User u = inbox(r, true);
             // clear_type 1 marks every message of the menu (or of all menus) read.
             for (JsonElement e : st.seed.getAsJsonArray("messageMenus")) {
                 String id = Store.strOf(e.getAsJsonObject(), "menu_id");
@@ -296,6 +296,14 @@ final class Accounts {
             }
             return "";
         });
+    }
+
+    /** The inbox's owner: the token's account, else the user_id the message params carry. */
+    private User inbox(Req r, boolean required) {
+        User u = r.user();
+        if (u == null && r.has("user_id")) u = st.byId(r.str("user_id"));
+        if (u == null && required) throw new Fail(302, "Please sign in");
+        return u;
     }
 
     static String email(String e) { return e == null ? "" : e.trim().toLowerCase(); }

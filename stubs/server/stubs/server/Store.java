@@ -109,6 +109,11 @@ final class Store {
 
     User byToken(String token) { return token == null || token.isEmpty() ? null : usersByToken.get(token); }
 
+    User byId(String id) {
+        for (User u : usersByEmail.values()) if (u.id.equals(id)) return u;
+        return null;
+    }
+
     User create(String email, String password) {
         User u = new User();
         u.id = String.valueOf(ids.incrementAndGet());
