@@ -46,7 +46,19 @@ def main():
     every = {os.path.relpath(os.path.join(d, f), SRC) for d, _, fs in os.walk(SRC)
              for f in fs if f.endswith((".java", ".kt"))}
     was_in = every - set(before) - stay_files
-    out = set()
+    out = converge(set(), every, stay_files, stays, build_dir, before)
+    # a file can fail only through another that failed in the same round: try those that were in again
+    again = out & was_in
+    if again:
+        second = converge(out - again, every, stay_files, stays, build_dir, before)
+        out = second if len(second) < len(out) else out
+        write_list(out, stays)
+    for f in sorted(out & was_in):
+        print("regression: %s was in the build and fails now" % f)
+    print("in the build: %d files; out: %d" % (len(every) - len(out) - len(stay_files), len(out)))
+
+
+def converge(out, every, stay_files, stays, build_dir, before):
     while True:
         write_list(out, stays)
         run = subprocess.run(["mvn", "-o", "-q", "-B", "compile", "-Dbuild.dir=" + build_dir],
@@ -62,9 +74,7 @@ def main():
             write_list(set(before), stays)
             sys.exit("the build fails outside src/main/java")
         out |= bad
-    for f in sorted(out & was_in):
-        print("regression: %s was in the build and fails now" % f)
-    print("in the build: %d files; out: %d" % (len(every) - len(out) - len(stay_files), len(out)))
+    return out
 
 
 if __name__ == "__main__":
