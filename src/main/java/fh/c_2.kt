@@ -6,6 +6,7 @@ import android.os.Build
 import java.io.IOException
 import javax.net.ssl.SSLSocket
 import okhttp3.Protocol
+import okhttp3.internal.platform.Platform
 
 @SuppressLint("NewApi")
 class c_2 : m_2 {
@@ -19,8 +20,8 @@ class c_2 : m_2 {
         }
 
         fun b(): Boolean {
-            // SSLSockets needs API 29 or later, checked together with eh.m_2.h().
-            return eh.m_2.h() && Build.VERSION.SDK_INT >= 29
+            // SSLSockets needs API 29 or later, checked together with Platform.isAndroid.
+            return Platform.isAndroid && Build.VERSION.SDK_INT >= 29
         }
     }
 
@@ -39,7 +40,7 @@ class c_2 : m_2 {
             // Enable ALPN.
             val parameters = sslSocket.sslParameters
             // Parameters are read, changed and written back as a whole.
-            parameters.applicationProtocols = eh.m_2.b(protocols).toTypedArray()
+            parameters.applicationProtocols = Platform.alpnProtocolNames(protocols).toTypedArray()
             sslSocket.sslParameters = parameters
         } catch (iae: IllegalArgumentException) {
             // Rethrown as IOException so callers deal with a single failure type.

@@ -27,7 +27,7 @@ import java.util.List;
  * Binds goods cells for a countdown floor; this one adapter instance is the click listener for
  * every cell.
  */
-public class CountdownSkuAdapter extends w3.a_2<SubjectItem, BaseViewHolder> implements View.OnClickListener {
+public class CountdownSkuAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<SubjectItem, BaseViewHolder> implements View.OnClickListener {
     public String sourceName;
 
     public int screenWidth;
@@ -59,7 +59,7 @@ public class CountdownSkuAdapter extends w3.a_2<SubjectItem, BaseViewHolder> imp
                 .setCategory(goodsInfo.catName)
                 .setPrice(goodsInfo.shopPrice).setVariant("1");
 
-        EcommerceTracker.getInstance().sendProductClick(I(), "SubjectActivity", product);
+        EcommerceTracker.getInstance().sendProductClick(getContext(), "SubjectActivity", product);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class CountdownSkuAdapter extends w3.a_2<SubjectItem, BaseViewHolder> imp
         // A null goods item does nothing; otherwise the detail screen opens before the click is
         // reported.
         if (goodsInfo != null) {
-            ProductDetailActivity.startDetailSimple(I(), goodsInfo.goodsId, goodsInfo.goodsImg);
+            ProductDetailActivity.startDetailSimple(getContext(), goodsInfo.goodsId, goodsInfo.goodsImg);
             trackGoodsClick(goodsInfo);
         }
     }
@@ -142,7 +142,7 @@ public class CountdownSkuAdapter extends w3.a_2<SubjectItem, BaseViewHolder> imp
         lp.width = w;
         lp.height = h;
 
-        goodsImage.setPlaceholderDrawable(AppUtils.getColorDrawable(I(), holder.getAdapterPosition()));
+        goodsImage.setPlaceholderDrawable(AppUtils.getColorDrawable(getContext(), holder.getAdapterPosition()));
         goodsImage.loadUrl(bean.goodsImg, w, h);
 
         // The bean is stored on the root so onClick gets the item currently bound to a recycled

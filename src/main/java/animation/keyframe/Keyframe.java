@@ -6,7 +6,7 @@ import android.view.animation.Interpolator;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.lottie.h_2;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * Keyframe implementations can have two values (start and end) which represent ranges of values
@@ -19,7 +19,7 @@ public class Keyframe<T> {
      * Null for keyframes used as plain values. Progress is then fixed to the range 0 to 1.
      */
     @Nullable
-    public final h_2 composition;
+    public final LottieComposition composition;
 
     public final T startValue;
     /**
@@ -55,7 +55,7 @@ public class Keyframe<T> {
     public PointF endPathPoint = null;
 
     public Keyframe(
-            @Nullable h_2 composition, @Nullable T startValue, @Nullable T endValue,
+            @Nullable LottieComposition composition, @Nullable T startValue, @Nullable T endValue,
             @Nullable Interpolator interpolator, float startFrame, @Nullable Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
@@ -68,7 +68,7 @@ public class Keyframe<T> {
     }
 
     public Keyframe(
-            @Nullable h_2 composition, @Nullable T startValue, @Nullable T endValue,
+            @Nullable LottieComposition composition, @Nullable T startValue, @Nullable T endValue,
             @Nullable Interpolator xInterpolator, Interpolator yInterpolator, float startFrame,
             @Nullable Float endFrame) {
         this.composition = composition;
@@ -82,7 +82,7 @@ public class Keyframe<T> {
     }
 
     public Keyframe(
-            @Nullable h_2 composition, @Nullable T startValue, @Nullable T endValue,
+            @Nullable LottieComposition composition, @Nullable T startValue, @Nullable T endValue,
             @Nullable Interpolator interpolator, @Nullable Interpolator xInterpolator,
             @Nullable Interpolator yInterpolator, float startFrame, @Nullable Float endFrame) {
         this.composition = composition;

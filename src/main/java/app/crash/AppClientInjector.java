@@ -4,16 +4,16 @@ import com.ralravo.MyApplication;
 
 import javax.inject.Provider;
 
-import okhttp3.y_2;
+import okhttp3.OkHttpClient;
 
 public final class AppClientInjector {
-    public final Provider<y_2> clientProvider;
+    public final Provider<OkHttpClient> clientProvider;
 
-    public AppClientInjector(Provider<y_2> clientProvider) {
+    public AppClientInjector(Provider<OkHttpClient> clientProvider) {
         this.clientProvider = clientProvider;
     }
 
-    public static void injectClient(MyApplication app, y_2 client) {
+    public static void injectClient(MyApplication app, OkHttpClient client) {
         app.okHttpClient = client;
     }
 }

@@ -2,10 +2,10 @@ package app.di;
 
 import android.app.Activity;
 
-import re.b_2;
-import re.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ActivityProviderFactory implements b_2<Activity> {
+public final class ActivityProviderFactory implements Factory<Activity> {
   public final ActivityModule module;
 
   public ActivityProviderFactory(ActivityModule module) {
@@ -17,12 +17,12 @@ public final class ActivityProviderFactory implements b_2<Activity> {
    */
   @Override
   public Activity get() {
-    return d_2.b(
+    return Preconditions.checkNotNull(
         module.getActivity(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<Activity> create(ActivityModule module) {
+  public static Factory<Activity> create(ActivityModule module) {
     return new ActivityProviderFactory(module);
   }
 }

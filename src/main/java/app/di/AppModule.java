@@ -8,7 +8,7 @@ import app.network2.ServiceFactory;
 import app.settings.SchedulerProvider;
 import app.settings.SettingsStore;
 import network.client.OkHttpProvider;
-import okhttp3.y_2;
+import okhttp3.OkHttpClient;
 
 public class AppModule {
     public final MyApplication application;
@@ -32,7 +32,7 @@ public class AppModule {
     }
 
     @Singleton
-    public y_2 getHttpClient() {
+    public OkHttpClient getHttpClient() {
         return OkHttpProvider.getClient();
     }
 

@@ -2,10 +2,10 @@ package app.di;
 
 import com.ralravo.MyApplication;
 
-import re.b_2;
-import re.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ApplicationProviderFactory implements b_2<MyApplication> {
+public final class ApplicationProviderFactory implements Factory<MyApplication> {
   public final AppModule module;
 
   public ApplicationProviderFactory(AppModule module) {
@@ -18,12 +18,12 @@ public final class ApplicationProviderFactory implements b_2<MyApplication> {
    */
   @Override
   public MyApplication get() {
-    return d_2.b(
+    return Preconditions.checkNotNull(
         module.getApplication(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<MyApplication> create(AppModule module) {
+  public static Factory<MyApplication> create(AppModule module) {
     return new ApplicationProviderFactory(module);
   }
 }

@@ -2,10 +2,10 @@ package app.di;
 
 import android.app.Activity;
 
-import re.b_2;
-import re.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class FragmentActivityProviderFactory implements b_2<Activity> {
+public final class FragmentActivityProviderFactory implements Factory<Activity> {
   public final FragmentModule module;
 
   public FragmentActivityProviderFactory(FragmentModule module) {
@@ -18,12 +18,12 @@ public final class FragmentActivityProviderFactory implements b_2<Activity> {
    */
   @Override
   public Activity get() {
-    return d_2.b(
+    return Preconditions.checkNotNull(
         module.getActivity(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<Activity> create(FragmentModule module) {
+  public static Factory<Activity> create(FragmentModule module) {
     return new FragmentActivityProviderFactory(module);
   }
 }

@@ -1,10 +1,10 @@
 package app.di;
 
-import okhttp3.y_2;
-import re.b_2;
-import re.d_2;
+import okhttp3.OkHttpClient;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class HttpClientProviderFactory implements b_2<y_2> {
+public final class HttpClientProviderFactory implements Factory<OkHttpClient> {
   public final AppModule module;
 
   public HttpClientProviderFactory(AppModule module) {
@@ -15,13 +15,13 @@ public final class HttpClientProviderFactory implements b_2<y_2> {
    * Delegates to module.getHttpClient() on each get(). The message rules out a null client.
    */
   @Override
-  public y_2 get() {
-    return d_2.b(
+  public OkHttpClient get() {
+    return Preconditions.checkNotNull(
         module.getHttpClient(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<y_2> create(AppModule module) {
+  public static Factory<OkHttpClient> create(AppModule module) {
     return new HttpClientProviderFactory(module);
   }
 }

@@ -1,10 +1,10 @@
 package app.di;
 
 import app.settings.SchedulerProvider;
-import re.b_2;
-import re.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class SettingsProviderFactory implements b_2<SchedulerProvider> {
+public final class SettingsProviderFactory implements Factory<SchedulerProvider> {
   public final AppModule module;
 
   public SettingsProviderFactory(AppModule module) {
@@ -17,12 +17,12 @@ public final class SettingsProviderFactory implements b_2<SchedulerProvider> {
    */
   @Override
   public SchedulerProvider get() {
-    return d_2.b(
+    return Preconditions.checkNotNull(
         module.getSettings(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<SchedulerProvider> create(AppModule module) {
+  public static Factory<SchedulerProvider> create(AppModule module) {
     return new SettingsProviderFactory(module);
   }
 }

@@ -1,10 +1,10 @@
 package app.di;
 
 import app.network2.ServiceFactory;
-import re.b_2;
-import re.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class StoreProviderFactory implements b_2<ServiceFactory> {
+public final class StoreProviderFactory implements Factory<ServiceFactory> {
   public final AppModule module;
 
   public StoreProviderFactory(AppModule module) {
@@ -17,12 +17,12 @@ public final class StoreProviderFactory implements b_2<ServiceFactory> {
    */
   @Override
   public ServiceFactory get() {
-    return d_2.b(
+    return Preconditions.checkNotNull(
         module.getStore(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<ServiceFactory> create(AppModule module) {
+  public static Factory<ServiceFactory> create(AppModule module) {
     return new StoreProviderFactory(module);
   }
 }

@@ -5,13 +5,13 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.request.target.f_2;
-import com.bumptech.glide.request.target.h_2;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
 
 /**
  * Keeps its own reference to the view so that p can put the drawable into it directly.
  */
-public class DrawableImageTarget extends f_2<Drawable> {
+public class DrawableImageTarget extends ImageViewTarget<Drawable> {
 
     public ImageView imageView;
 
@@ -21,20 +21,20 @@ public class DrawableImageTarget extends f_2<Drawable> {
     }
 
     @Override
-    public void d(Drawable resource) {
-        super.d(resource);
+    public void setDrawable(Drawable resource) {
+        super.setDrawable(resource);
     }
 
     @Override
-    public void i(@NonNull h_2 request) {
-        super.i(request);
+    public void getSize(@NonNull SizeReadyCallback request) {
+        super.getSize(request);
     }
 
     /**
      * A null resource clears the image, as setImageDrawable(null) does.
      */
     @Override
-    public void p(Drawable resource) {
+    protected void setResource(Drawable resource) {
         imageView.setImageDrawable(resource);
     }
 

@@ -147,7 +147,7 @@ public class GsonConverterFactory2 extends Converter.Factory {
             if (value instanceof Serializable) {
                 return RequestBody.create(mediaType, gson.toJson(value));
             }
-            ih.c_2 buffer = new ih.c_2();
+            okio.Buffer buffer = new okio.Buffer();
             Writer writer = new OutputStreamWriter(buffer.b0(), UTF8);
             com.google.gson.stream.JsonWriter jsonWriter = gson.newJsonWriter(writer);
             adapter.write(jsonWriter, value);

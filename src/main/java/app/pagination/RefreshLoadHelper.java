@@ -5,14 +5,14 @@ import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c4.f_2;
-import c4.i_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import com.ralravo.module.wiget.LoadMoreView;
 
 import java.util.List;
 
-import app.adapter4.e_2;
 
 /**
  * 下拉刷新与加载更多辅助类
@@ -26,7 +26,7 @@ public class RefreshLoadHelper<T> implements SwipeRefreshLayout.OnRefreshListene
      * every method checks them for null.
      */
     public RecyclerView recyclerView;
-    public e_2 adapter;
+    public BaseQuickAdapter<?, ?> adapter;
     public LoadMoreListener loadMoreListener;
     public SwipeRefreshLayout refreshLayout;
     public RefreshListener refreshListener;
@@ -38,7 +38,7 @@ public class RefreshLoadHelper<T> implements SwipeRefreshLayout.OnRefreshListene
      * @param adapter       适配器实例
      * @param refreshLayout 刷新布局，可为空（此时不启用下拉刷新）
      */
-    public RefreshLoadHelper(RecyclerView recyclerView, e_2 adapter, SwipeRefreshLayout refreshLayout) {
+    public RefreshLoadHelper(RecyclerView recyclerView, BaseQuickAdapter<?, ?> adapter, SwipeRefreshLayout refreshLayout) {
         this.recyclerView = recyclerView;
         this.adapter = adapter;
         this.refreshLayout = refreshLayout;
@@ -79,8 +79,8 @@ public class RefreshLoadHelper<T> implements SwipeRefreshLayout.OnRefreshListene
      */
     public void loadMoreComplete() {
         if (adapter != null) {
-            f_2 module = adapter.V();
-            module.r();
+            BaseLoadMoreModule module = adapter.getLoadMoreModule();
+            module.loadMoreComplete();
             setLoadMoreEnabled(true);
         }
     }
@@ -90,8 +90,8 @@ public class RefreshLoadHelper<T> implements SwipeRefreshLayout.OnRefreshListene
      */
     public void loadMoreEnd() {
         if (adapter != null) {
-            f_2 module = adapter.V();
-            module.s();
+            BaseLoadMoreModule module = adapter.getLoadMoreModule();
+            module.loadMoreEnd();
         }
     }
 
@@ -118,7 +118,7 @@ public class RefreshLoadHelper<T> implements SwipeRefreshLayout.OnRefreshListene
             try {
                 // Any exception here is ignored, so callers never see a failure from toggling
                 // load-more.
-                adapter.V().x(enabled);
+                adapter.getLoadMoreModule().setEnableLoadMore(enabled);
             } catch (Exception ignored) {
 
             }
@@ -135,15 +135,15 @@ public class RefreshLoadHelper<T> implements SwipeRefreshLayout.OnRefreshListene
     }
 
     public final void configureLoadMore() {
-        // Only adapters that are i_2 get the load-more view and callback.
-        if (adapter instanceof i_2) {
-            f_2 module = adapter.V();
+        // Only adapters that are LoadMoreModule get the load-more view and callback.
+        if (adapter instanceof LoadMoreModule) {
+            BaseLoadMoreModule module = adapter.getLoadMoreModule();
             // 设置加载更多布局
-            module.y(new LoadMoreView());
+            module.setLoadMoreView(new LoadMoreView());
             // 启用加载更多
-            module.x(true);
+            module.setEnableLoadMore(true);
             // 在加载更多时回调
-            module.z(() -> onLoadMoreRequest());
+            module.setOnLoadMoreListener(() -> onLoadMoreRequest());
         }
     }
 

@@ -6,5 +6,5 @@ import androidx.annotation.NonNull;
  * Notified with the layout that starts loading more.
  */
 public interface OnLoadMoreListener {
-    void onLoadMore(@NonNull rd.f_2 refreshLayout);
+    void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout);
 }

@@ -6,5 +6,5 @@ import androidx.annotation.NonNull;
  * Notified with the layout that starts refreshing.
  */
 public interface OnRefreshListener {
-    void onRefresh(@NonNull rd.f_2 refreshLayout);
+    void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout);
 }

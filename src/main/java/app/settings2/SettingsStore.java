@@ -2,8 +2,8 @@ package app.settings2;
 
 import android.content.Context;
 
-import ck.c_2;
-import ck.d_2;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 import cache.CacheDataInfo;
 import data.DataSource;
@@ -154,9 +154,9 @@ public class SettingsStore {
                 .map(cs->putValueQuiet(c, ji, pe, lo, gf, cs))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new c_2<Boolean>() {
+                .subscribe(new Subscriber<Boolean>() {
                     @Override
-                    public void onSubscribe(d_2 s) {
+                    public void onSubscribe(Subscription s) {
 
                     }
 
@@ -187,9 +187,9 @@ public class SettingsStore {
                 .map(r->putValueTyped(def, fl, uu, oo, ti, r))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new c_2<Boolean>() {
+                .subscribe(new Subscriber<Boolean>() {
                     @Override
-                    public void onSubscribe(d_2 s) {
+                    public void onSubscribe(Subscription s) {
 
                     }
 
@@ -222,9 +222,9 @@ public class SettingsStore {
                 .map(tjy->setIntValueRaw(ty, p, j, jj, tjy))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new c_2<Boolean>() {
+                .subscribe(new Subscriber<Boolean>() {
                     @Override
-                    public void onSubscribe(d_2 s) {
+                    public void onSubscribe(Subscription s) {
 
                     }
 
@@ -250,9 +250,9 @@ public class SettingsStore {
                 .map(o->removeValueQuiet(ty, p, o))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new c_2<Boolean>() {
+                .subscribe(new Subscriber<Boolean>() {
                     @Override
-                    public void onSubscribe(d_2 s) {
+                    public void onSubscribe(Subscription s) {
 
                     }
 

@@ -19,6 +19,9 @@ import com.ralravo.view.widget.ThrottledClickListener
 import com.fz.common.view.utils.inflateView
 import com.valvato.app.ralravo.R
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 
 import kotlin.math.roundToInt
@@ -28,7 +31,7 @@ import kotlin.math.roundToInt
  */
 class VideoComponentAdapter(private val lifecycle: Lifecycle, private val screenWidth: Int) : ItemViewDelegate<CmsAdapterBean<*>>() {
 
-  private var youTubePlayer: hd.a_2? = null
+  private var youTubePlayer: YouTubePlayer? = null
   private var firstPlaying = true
 
   override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
@@ -61,7 +64,7 @@ class VideoComponentAdapter(private val lifecycle: Lifecycle, private val screen
     holder.setVideoId(videoId ?: "")
     holder.setThumb(thumbUrl, screenWidth, thumbHeight)
     holder.setPlayListener(object : VideoViewHolder.PlayerReadyListener{
-      override fun onPlayerReady(player: hd.a_2) {
+      override fun onPlayerReady(player: YouTubePlayer) {
         youTubePlayer = player
       }
     })
@@ -71,7 +74,7 @@ class VideoComponentAdapter(private val lifecycle: Lifecycle, private val screen
     private val playerView: YouTubePlayerView = view.findViewById(R.id.youtube_player_view)
     private val playIcon: ImageView = view.findViewById(R.id.iv_play_icon)
     private var thumbView: ImageView? = null
-    private var player: hd.a_2? = null
+    private var player: YouTubePlayer? = null
     private var currentSecond = 0f
     private var videoId: String? = null
     private var playListener: PlayerReadyListener? = null
@@ -79,14 +82,14 @@ class VideoComponentAdapter(private val lifecycle: Lifecycle, private val screen
     private var thumbWidth = 0
     private var thumbHeight = 0
 
-    private val listener: id.d_2 = object : id.a_2(){
+    private val listener: YouTubePlayerListener = object : AbstractYouTubePlayerListener(){
       // The last reported position is where later loads start from.
-      override fun c(youTubePlayer: hd.a_2, second: Float) {
+      override fun onCurrentSecond(youTubePlayer: YouTubePlayer, second: Float) {
         setPlayer(youTubePlayer)
         currentSecond = second
       }
 
-      override fun q(youTubePlayer: hd.a_2, state: PlayerConstants.PlayerState) {
+      override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerConstants.PlayerState) {
         AppLogger.d("CmsYouTubePlayerListener>>>videoId  is $videoId,PlayerState:$state")
         when (state) {
           PlayerConstants.PlayerState.PLAYING -> {
@@ -100,7 +103,7 @@ class VideoComponentAdapter(private val lifecycle: Lifecycle, private val screen
 
       // On readiness, autoplay runs once per holder when an id exists; otherwise the thumbnail
       // covers the player.
-      override fun s(youTubePlayer: hd.a_2) {
+      override fun onReady(youTubePlayer: YouTubePlayer) {
         setPlayer(youTubePlayer)
         playListener?.onPlayerReady(youTubePlayer)
         AppLogger.d("CmsYouTubePlayerListener>>>videoId  is $videoId,isFirsPlaying:$firstPlaying")
@@ -108,7 +111,7 @@ class VideoComponentAdapter(private val lifecycle: Lifecycle, private val screen
           firstPlaying = false
           playIcon.visibility = View.GONE
           videoId?.let {id->
-            youTubePlayer.f(id, currentSecond)
+            youTubePlayer.loadVideo(id, currentSecond)
           }
         } else {
           // thumbView is assigned in init, so the assertion holds.
@@ -129,7 +132,7 @@ class VideoComponentAdapter(private val lifecycle: Lifecycle, private val screen
       controller.d(false)
       controller.b(R.mipmap.ic_video_play)
       controller.u(R.mipmap.ic_video_pause)
-      playerView.d(listener)
+      playerView.addYouTubePlayerListener(listener)
       playIcon.setOnClickListener(object : ThrottledClickListener() {
         override fun onSafeClick(v: View) {
           loadVideo()
@@ -173,14 +176,14 @@ class VideoComponentAdapter(private val lifecycle: Lifecycle, private val screen
       // With a player present, the id is passed along with currentSecond.
       if (player != null) {
         videoId?.let { id ->
-          player?.f(id, currentSecond)
+          player?.loadVideo(id, currentSecond)
         }
       } else {
-        playerView.d(listener)
+        playerView.addYouTubePlayerListener(listener)
       }
     }
 
-    fun setPlayer(player: hd.a_2?) {
+    fun setPlayer(player: YouTubePlayer?) {
       this.player = player
     }
 
@@ -196,7 +199,7 @@ class VideoComponentAdapter(private val lifecycle: Lifecycle, private val screen
       if (firstPlaying && StringUtils.isNotEmpty(videoId)) {
         playIcon.visibility = View.GONE
         firstPlaying = false
-        player.f(videoId, currentSecond)
+        player.loadVideo(videoId, currentSecond)
       }
     }
 
@@ -212,7 +215,7 @@ class VideoComponentAdapter(private val lifecycle: Lifecycle, private val screen
     }
 
     interface PlayerReadyListener{
-      fun onPlayerReady(player: hd.a_2)
+      fun onPlayerReady(player: YouTubePlayer)
     }
   }
 }

@@ -73,7 +73,7 @@ import app.di.ActivityModule;
 import app.di.AppModule;
 import app.di.FragmentModule;
 
-import okhttp3.y_2;
+import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -104,13 +104,13 @@ public class MyApplication extends MultiDexApplication {
     public boolean flagB;
     public AppComponent appComponent;
     @Inject
-    public y_2 okHttpClient;
+    public OkHttpClient okHttpClient;
     public long startTimeMillis;
     public boolean flagD;
     public boolean deepLinkFlag;
     public boolean flagE = false;
 
-    public static y_2 getOkHttpClient() {
+    public static OkHttpClient getOkHttpClient() {
         return getInstance().okHttpClient;
     }
 

@@ -7,7 +7,7 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import javax.inject.Provider;
 
-import okhttp3.y_2;
+import okhttp3.OkHttpClient;
 
 import app.crash.AppClientInjector;
 import app.di.ApplicationProviderFactory;
@@ -23,7 +23,7 @@ public final class AppComponentImpl implements AppComponent {
 
     public Provider<MyApplication> applicationProvider;
 
-    public Provider<y_2> okHttpClientProvider;
+    public Provider<OkHttpClient> okHttpClientProvider;
 
     public Provider<ServiceFactory> preferencesProvider;
 

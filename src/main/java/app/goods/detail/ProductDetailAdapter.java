@@ -34,7 +34,7 @@ import app.adapter4.BaseListAdapter;
 import app.display.AmountFormatter;
 import analytics.AnalyticsEvents;
 import tracking.SourceTracker;
-import we.j_2;
+import kotlin.Unit;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ralravo.adapter.product.GoodsDetailPicAdapter;
@@ -372,7 +372,7 @@ public class ProductDetailAdapter extends AbstractMultiItemAdapter<ItemWrapper, 
     /**
      * Always returns null after notifying the listener.
      */
-    private j_2 onNewUserPriceClick(View v) {
+    private Unit onNewUserPriceClick(View v) {
         if (listener != null) {
             listener.onNewUserPriceClick();
         }
@@ -749,9 +749,9 @@ public class ProductDetailAdapter extends AbstractMultiItemAdapter<ItemWrapper, 
     public void bindLoadingView(BaseViewHolder holder, ItemWrapper item) {
         RatioImageView rigLoading = holder.getView(R.id.rig_loading);
         if (rigLoading != null) {
-            a5.c_2.a(getContext()).l()
-                    .J0(R.mipmap.loading_gif)
-                    .F0(rigLoading);
+            com.bumptech.glide.Glide.with(getContext()).asGif()
+                    .load(R.mipmap.loading_gif)
+                    .into(rigLoading);
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import io.reactivex.Flowable;
 
-import okhttp3.a0_2;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -15,5 +15,5 @@ public interface OrderCreateApi {
      * The response is typed as a plain String, not a parsed response object.
      */
     @POST("order/create?valvato-profile=1")
-    Flowable<String> createOrder(@Body @NonNull a0_2 body);
+    Flowable<String> createOrder(@Body @NonNull RequestBody body);
 }

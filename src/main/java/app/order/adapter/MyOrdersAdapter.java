@@ -43,7 +43,7 @@ import java.util.List;
  * multi-product one. Every button reports to OrderActionListener with an action code: 2 pay, 3
  * review, 5 help, 6 receive, 7 repurchase, 9 tracking.
  */
-public class MyOrdersAdapter extends w3.a_2<OrderBean, BaseViewHolder> {
+public class MyOrdersAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<OrderBean, BaseViewHolder> {
 
     public OrderActionListener listener;
 
@@ -324,10 +324,10 @@ public class MyOrdersAdapter extends w3.a_2<OrderBean, BaseViewHolder> {
         // A new adapter is built on each bind from the current goods. The "more" indicator matches
         // the three-thumbnail cap: 5 goods give 3 thumbnails, a count of 5 and a visible
         // indicator.
-        CartImageAdapter cartImageAdapter = new CartImageAdapter(I(), goods);
+        CartImageAdapter cartImageAdapter = new CartImageAdapter(getContext(), goods);
         showProductThumbnails(helper.getView(R.id.rv_products_pic_container), cartImageAdapter);
         TextView tvProductCount = helper.getView(R.id.tv_product_count);
-        tvProductCount.setText(I().getString(R.string.goods_items, goods.size()));
+        tvProductCount.setText(getContext().getString(R.string.goods_items, goods.size()));
         helper.getView(R.id.ll_product_number_count).setVisibility(goods.size() > 3 ? View.VISIBLE : View.GONE);
     }
 
@@ -382,7 +382,7 @@ public class MyOrdersAdapter extends w3.a_2<OrderBean, BaseViewHolder> {
         tvOrderStyleDesc.setText(Html.fromHtml(goodsBean.getGoodsAttr()));
         RatioImageView rivOrderStyleImg = (RatioImageView) helper.getView(R.id.iv_order_style_img);
         // The placeholder is chosen by adapter position.
-        rivOrderStyleImg.setPlaceholderDrawable(AppUtils.getColorDrawable(I(), position));
+        rivOrderStyleImg.setPlaceholderDrawable(AppUtils.getColorDrawable(getContext(), position));
         rivOrderStyleImg.setImageUrl(goodsBean.getGoodsImg());
         CurrencyTextView ctvProductPrice = (CurrencyTextView) helper.getView(R.id.tv_product_price);
         // This is the unit price. The quantity is shown separately, for example "x2".
@@ -499,9 +499,9 @@ public class MyOrdersAdapter extends w3.a_2<OrderBean, BaseViewHolder> {
      * a gap. For "Reviews" (length 7) the text is "Reviews  " and the span covers index 8.
      */
     public final void showReviewLabel(TextView reviewPoint) {
-        String reviewLabel = I().getString(R.string.order_btn_reviews);
+        String reviewLabel = getContext().getString(R.string.order_btn_reviews);
         SpannableString spannableString = new SpannableString(reviewLabel + "  ");
-        Drawable imageDrawable = n0.a_2.e(I(), R.mipmap.icon_point);
+        Drawable imageDrawable = n0.a_2.e(getContext(), R.mipmap.icon_point);
         // A Drawable's bounds start empty, which would draw nothing, so they are set to the
         // intrinsic size.
         imageDrawable.setBounds(0, 0, imageDrawable.getIntrinsicWidth(), imageDrawable.getIntrinsicHeight());

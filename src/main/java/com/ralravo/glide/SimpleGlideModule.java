@@ -19,12 +19,12 @@ import cache.AppDiskCacheFactory;
 
 import component.GlideRegistryComponent;
 
-import f3.j_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
 
 import java.io.InputStream;
 import java.util.Iterator;
 
-import k3.u_2;
+import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser;
 
 public class SimpleGlideModule extends AppGlideModule {
     @Override
@@ -33,17 +33,17 @@ public class SimpleGlideModule extends AppGlideModule {
         RequestOptions requestOptions = new RequestOptions();
         // Decode into full 32-bit ARGB colour by default rather than a smaller format.
         requestOptions.format(DecodeFormat.PREFER_ARGB_8888);
-        requestOptions.f();
+        requestOptions.disallowHardwareConfig();
         builder.setDefaultRequestOptions(requestOptions);
 
         //设置图片内存缓存
         MemorySizeCalculator calculator = new MemorySizeCalculator.Builder(context)
-                .c(2)
-                .b(3)
-                .a();
-        builder.setMemoryCache(new LruResourceCache(calculator.d()));
-        builder.b(new j_2(calculator.b()));
-        builder.e(new AppDiskCacheFactory(context));
+                .setMemoryCacheScreens(2)
+                .setBitmapPoolScreens(3)
+                .build();
+        builder.setMemoryCache(new LruResourceCache(calculator.getMemoryCacheSize()));
+        builder.setBitmapPool(new LruBitmapPool(calculator.getBitmapPoolSize()));
+        builder.setDiskCache(new AppDiskCacheFactory(context));
     }
 
     @Override
@@ -56,16 +56,16 @@ public class SimpleGlideModule extends AppGlideModule {
     @Override
     public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
         // GlideUrl models are fetched through the OkHttp loader factory and yield an InputStream.
-        registry.u(GlideUrl.class, InputStream.class, new OkHttpModelLoader.Factory());
-        // Drop every registered header parser of type u_2. Removing through the iterator avoids a
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpModelLoader.Factory());
+        // Drop every registered header parser of type DefaultImageHeaderParser. Removing through the iterator avoids a
         // ConcurrentModificationException while walking the list.
-        Iterator<ImageHeaderParser> iterator = registry.g().iterator();
+        Iterator<ImageHeaderParser> iterator = registry.getImageHeaderParsers().iterator();
         while (iterator.hasNext()) {
             ImageHeaderParser imageHeaderParser = iterator.next();
-            if (imageHeaderParser instanceof u_2) {
+            if (imageHeaderParser instanceof DefaultImageHeaderParser) {
                 iterator.remove();
             }
         }
-        registry.r(new GlideRegistryComponent());
+        registry.register(new GlideRegistryComponent());
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
-import e.c.a.f_2;
+import com.bumptech.glide.Glide;
 import app.base.rx.callback.ResultCallback;
 import app.base.log.Logger;
 import app.base.util.BitmapUtils;
@@ -77,10 +77,10 @@ public class CustomAVBroadcastReceiver extends BroadcastReceiver {
                     Bitmap bitmap = null;
                     try {
                         Future futureTarget =
-                                f_2.a_14(context)
-                                        .d()
-                                        .a(imageUrl)
-                                        .a_18();
+                                Glide.with(context)
+                                        .downloadOnly()
+                                        .load(imageUrl)
+                                        .submit();
                         // get blocks until the download finishes; the second call returns the same
                         // file.
                         Logger.debug("CustomAVBroadcastReceiver", "futureTarget=" + ((File) futureTarget.get()).getAbsolutePath());

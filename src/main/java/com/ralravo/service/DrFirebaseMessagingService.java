@@ -62,7 +62,7 @@ public class DrFirebaseMessagingService extends FirebaseMessagingService {
         }
         Logger2.log("DrFirebaseMessagingService","bundle=" + bundle.toString());
         String url = bundle.getString("image");
-        Future<File> future = g.b.a.c.v(this).o().H0(url).K0();
+        Future<File> future = com.bumptech.glide.Glide.with(this).downloadOnly().load(url).submit();
         Bitmap bitmap = null;
         try {
             // get() blocks until the image download finishes. If loading or decoding throws, the

@@ -4,9 +4,10 @@ import android.graphics.Bitmap;
 
 import com.bumptech.glide.Priority;
 
-import g.b.a.q.j.a;
-import g.b.a.q.j.h_2;
-import g.b.a.q.j.i_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * A config holds only the values its constructor copies from the Builder. A new Builder option
@@ -19,20 +20,20 @@ public class ImageLoadConfig {
      * 下载到磁盘的图片类型
      */
     public enum  DiskCache{
-        NONE(g.b.a.m.k.h_2.b),
+        NONE(DiskCacheStrategy.NONE),
         /**
          * SOURCE and RESULT wrap the same strategy, so they behave the same.
          */
-        SOURCE(g.b.a.m.k.h_2.d),
-        RESULT(g.b.a.m.k.h_2.d),
-        ALL(g.b.a.m.k.h_2.a);
-        private g.b.a.m.k.h_2 strategy;
+        SOURCE(DiskCacheStrategy.RESOURCE),
+        RESULT(DiskCacheStrategy.RESOURCE),
+        ALL(DiskCacheStrategy.ALL);
+        private DiskCacheStrategy strategy;
 
-        DiskCache(g.b.a.m.k.h_2 strategy) {
+        DiskCache(DiskCacheStrategy strategy) {
             this.strategy = strategy;
         }
 
-       public g.b.a.m.k.h_2 getStrategy() {
+       public DiskCacheStrategy getStrategy() {
             return strategy;
         }
     }
@@ -79,9 +80,9 @@ public class ImageLoadConfig {
         public Placeholder placeholder;
         public boolean centerCrop;
         public boolean preload;
-        public i_2<Bitmap> transformation;
-        public h_2 transition;
-        public a requestListener;
+        public Transformation<Bitmap> transformation;
+        public TransitionOptions transition;
+        public RequestListener requestListener;
         public int maxWidth;
         public boolean skipMemoryCache;
         public boolean onlyRetrieveFromCache;
@@ -148,15 +149,15 @@ public class ImageLoadConfig {
             return builder.quality;
         }
 
-        public static i_2<Bitmap> getTransformation(Builder builder) {
+        public static Transformation<Bitmap> getTransformation(Builder builder) {
             return builder.transformation;
         }
 
-        public static h_2 getTransition(Builder builder) {
+        public static TransitionOptions getTransition(Builder builder) {
             return builder.transition;
         }
 
-        public static a getRequestListener(Builder builder) {
+        public static RequestListener getRequestListener(Builder builder) {
             return builder.requestListener;
         }
 

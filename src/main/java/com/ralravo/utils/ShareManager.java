@@ -113,7 +113,7 @@ public class ShareManager {
 
         @Override
         public void onLoadImage(ImageView iv, String url) {
-            g.b.a.c.v(iv.getContext()).u(url).y0(new ImageViewLoadTarget(iv));
+            com.bumptech.glide.Glide.with(iv.getContext()).load(url).into(new ImageViewLoadTarget(iv));
         }
 
         @Override

@@ -1,28 +1,29 @@
 package com.fz.common.model
 
-import androidx.lifecycle.a0_2
-import androidx.lifecycle.n0_2
-import androidx.lifecycle.o0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
 import com.fz.common.utils.PaymentUtils
 import com.fz.common.utils.logCoroutineError
 
-import kotlinx.coroutines.g0_2
-import kotlinx.coroutines.g_2
-import kotlinx.coroutines.s0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 
-fun <T> n0_2.requestApi(
+fun <T> ViewModel.requestApi(
     apiDSL: ApiModel<T>.() -> Unit
 ) {
-    ApiModel<T>().apply(apiDSL).start(o0_2.a(this))
+    ApiModel<T>().apply(apiDSL).start(viewModelScope)
 }
 
 /**
  * The same instance is changed and posted again; data is cleared so a failed model never carries
  * stale data.
  */
-fun <T> ApiModel2<T>.setError(liveData: a0_2<ApiModel2<T>>, e: Throwable) {
-    liveData.o(apply {
+fun <T> ApiModel2<T>.setError(liveData: MutableLiveData<ApiModel2<T>>, e: Throwable) {
+    liveData.setValue(apply {
         state = ApiModel2.ERROR
         data = null
         error = e
@@ -32,28 +33,28 @@ fun <T> ApiModel2<T>.setError(liveData: a0_2<ApiModel2<T>>, e: Throwable) {
 /**
  * Error is not reset here; request builds a fresh model per call, so it stays null.
  */
-fun <T> ApiModel2<T>.setSuccess(liveData: a0_2<ApiModel2<T>>, result: T) {
-    liveData.o(apply {
+fun <T> ApiModel2<T>.setSuccess(liveData: MutableLiveData<ApiModel2<T>>, result: T) {
+    liveData.setValue(apply {
         state = ApiModel2.SUCCESS
         data = result
     })
 }
 
-fun <T> ApiModel2<T>.setStarting(liveData: a0_2<ApiModel2<T>>) {
-    liveData.o(apply { state = ApiModel2.STARTING })
+fun <T> ApiModel2<T>.setStarting(liveData: MutableLiveData<ApiModel2<T>>) {
+    liveData.setValue(apply { state = ApiModel2.STARTING })
 }
 
 
-fun <T> n0_2.request(
-    viewState: a0_2<ApiModel2<T>>,
-    request: suspend g0_2.() -> T,
+fun <T> ViewModel.request(
+    viewState: MutableLiveData<ApiModel2<T>>,
+    request: suspend CoroutineScope.() -> T,
 ) {
-    g_2.d(o0_2.a(this), s0_2.c()) {
+    viewModelScope.launch(Dispatchers.Main) {
         // A new model per call keeps state from an earlier request out of this one.
         val model = ApiModel2<T>()
         model.setStarting(viewState)
         try {
-            val result = g_2.e(s0_2.b()) {
+            val result = withContext(Dispatchers.IO) {
                 request.invoke(this)
             }
             model.setSuccess(viewState, result)

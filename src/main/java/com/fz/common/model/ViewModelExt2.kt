@@ -1,36 +1,37 @@
 package com.fz.common.model
 
-import androidx.lifecycle.a0_2
-import androidx.lifecycle.n0_2
-import androidx.lifecycle.o0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
 import com.fz.common.utils.PaymentUtils
 import com.fz.common.utils.logCoroutineError
 
-import kotlinx.coroutines.g0_2
-import kotlinx.coroutines.g_2
-import kotlinx.coroutines.s0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 
 val <T> ResultState<T>.isSuccess: Boolean get() = this is ResultState.Success
 val <T> ResultState<T>.isLoading: Boolean get() = this is ResultState.Loading
 val <T> ResultState<T>.isFailure: Boolean get() = this is ResultState.Failure
 
-fun <T> n0_2.request(
-    viewState: a0_2<ResultState<T>>,
-    request: suspend g0_2.() -> T,
+fun <T> ViewModel.request(
+    viewState: MutableLiveData<ResultState<T>>,
+    request: suspend CoroutineScope.() -> T,
 ) {
-    g_2.d(o0_2.a(this), s0_2.c()) {
+    viewModelScope.launch(Dispatchers.Main) {
         // Loading is set before the request body runs, so observers always see it first.
-        viewState.m(ResultState.Loading())
+        viewState.setValue(ResultState.Loading())
         try {
-            val result = g_2.e(s0_2.b()) {
+            val result = withContext(Dispatchers.IO) {
                 request.invoke(this)
             }
 
-            viewState.m(ResultState.Success(result))
+            viewState.setValue(ResultState.Success(result))
         } catch (e: Throwable) {
             logCoroutineError { PaymentUtils.handleError(e) }
-            viewState.m(ResultState.Failure(e))
+            viewState.setValue(ResultState.Failure(e))
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.fz.common.utils
 
+import kotlin.math.roundToInt
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
@@ -34,7 +35,7 @@ fun Any.getDimens(id: Int): Int {
         if (v.type == TypedValue.TYPE_DIMENSION) {
             // complexToFloat drops the unit, so both 16dp and 16sp give 16, which is then treated
             // as dp.
-            return gf.b_2.a(dpToPx(resource, TypedValue.complexToFloat(v.data)))
+            return dpToPx(resource, TypedValue.complexToFloat(v.data)).roundToInt()
         }
     } catch (e: Exception) {
         e.printStackTrace()
@@ -49,7 +50,7 @@ fun Context.getDimens(resourceId: Int): Int {
     try {
         resource.getValue(resourceId, v, true)
         if (v.type == TypedValue.TYPE_DIMENSION) {
-            return gf.b_2.a(dpToPx(resource, TypedValue.complexToFloat(v.data)))
+            return dpToPx(resource, TypedValue.complexToFloat(v.data)).roundToInt()
         }
     } catch (e: Exception) {
         e.printStackTrace()

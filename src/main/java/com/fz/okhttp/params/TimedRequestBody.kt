@@ -1,14 +1,15 @@
 package com.fz.okhttp.params
 
-import ih.d_2
-import okhttp3.a0_2
-import okhttp3.w_2
+import okio.BufferedSink
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType
 
 /**
  * Wraps body and hands length, type and writing to it; timeouts and headers are only stored here,
  * defaulting to 0 and null.
  */
-class TimedRequestBody(@JvmField val body: a0_2) : a0_2() {
+class TimedRequestBody(@JvmField val body: RequestBody) : RequestBody() {
 
     //访问参数
     @JvmField
@@ -45,7 +46,7 @@ class TimedRequestBody(@JvmField val body: a0_2) : a0_2() {
         return body.contentLength()
     }
 
-    override fun contentType(): w_2? {
+    override fun contentType(): MediaType? {
         return body.contentType()
     }
 
@@ -54,13 +55,13 @@ class TimedRequestBody(@JvmField val body: a0_2) : a0_2() {
         return this
     }
 
-    override fun writeTo(sink: d_2) {
+    override fun writeTo(sink: BufferedSink) {
         body.writeTo(sink)
     }
 
     companion object RequestBodyFactory{
-        fun create(contentType: w_2?, content: String): TimedRequestBody {
-            return TimedRequestBody(a0_2.b(content,contentType));
+        fun create(contentType: MediaType?, content: String): TimedRequestBody {
+            return TimedRequestBody(content.toRequestBody(contentType));
         }
     }
 }

@@ -22,14 +22,15 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.n2_2
-import androidx.core.view.j1_2
+import androidx.appcompat.widget.TooltipCompat
+import androidx.core.view.ViewCompat
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.fz.viewpager2.R
 import java.lang.ref.WeakReference
 import kotlin.math.ceil
+import kotlin.math.roundToInt
 import kotlin.math.floor
 import p0.h_2
 import titles.PageTitleProvider
@@ -333,10 +334,10 @@ class VerticalTabLayout @JvmOverloads constructor(
     }
 
     /**
-     * Multiplies by density first. For example, 3 dp at density 2.0 passes 6.0 to gf.b_2.a.
+     * Multiplies by density first. For example, 3 dp at density 2.0 passes 6.0 to roundToInt.
      */
     private fun dpToPx(f: Float): Int {
-        return gf.b_2.a(resources.displayMetrics.density * f)
+        return (resources.displayMetrics.density * f).roundToInt()
     }
 
     fun getTabAt(position: Int): Tab? {
@@ -664,7 +665,7 @@ class VerticalTabLayout @JvmOverloads constructor(
         private var font: Typeface? = null
 
         init {
-            j1_2.O0(this, tabPaddingStart + indicatorWidth, tabPaddingTop, tabPaddingEnd, tabPaddingBottom)
+            ViewCompat.setPaddingRelative(this, tabPaddingStart + indicatorWidth, tabPaddingTop, tabPaddingEnd, tabPaddingBottom)
             gravity = Gravity.CENTER
             orientation = VERTICAL
             isClickable = true
@@ -742,7 +743,7 @@ class VerticalTabLayout @JvmOverloads constructor(
                 }
                 it.contentDescription = contentDesc
             }
-            n2_2.a(this, if (hasText) null else contentDesc)
+            TooltipCompat.setTooltipText(this, if (hasText) null else contentDesc)
         }
 
         fun getTab(): Tab? {

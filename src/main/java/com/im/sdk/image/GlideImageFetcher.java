@@ -6,10 +6,11 @@ import android.widget.ImageView;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 
-import g.b.a.m.m.f.c;
-import g.b.a.q.f_2;
-import g.b.a.q.g_2;
-import g.b.a.q.j.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Glide加载处理
@@ -20,11 +21,11 @@ public final class GlideImageFetcher implements IImageFetcher {
     /**
      * 宽高都不大于0时按0.5倍缩放，否则按指定宽高加载
      */
-    public final g_2 buildSizeOptions(final int w, final int h){
+    public final RequestOptions buildSizeOptions(final int w, final int h){
 
-       // Only when both w and h are 0 or less does u0(0.5f) apply. One positive side is enough for
-       // s0, so w=200, h=0 gives s0(200, 0), while w=0, h=0 gives u0(0.5f).
-       return w <= 0 && h <= 0 ? g_2.u0(0.5f) : g_2.s0(w, h);
+       // Only when both w and h are 0 or less does sizeMultiplierOf(0.5f) apply. One positive side is enough for
+       // s0, so w=200, h=0 gives overrideOf(200, 0), while w=0, h=0 gives sizeMultiplierOf(0.5f).
+       return w <= 0 && h <= 0 ? RequestOptions.sizeMultiplierOf(0.5f) : RequestOptions.overrideOf(w, h);
     }
 
     @Override
@@ -48,17 +49,17 @@ public final class GlideImageFetcher implements IImageFetcher {
 
     @Override
     public void loadImage(ImageView imageView, Object path, int p,int error) {
-        // Every overload builds the same chain: w(imageView).t(path).M0(c.i()), then its options,
-        // then B0(imageView). A change to that chain must be repeated in each overload. This
+        // Every overload builds the same chain: with(imageView).load(path).transition(withCrossFade()), then its options,
+        // then into(imageView). A change to that chain must be repeated in each overload. This
         // overload does not use buildSizeOptions, so the w/h rule does not apply here.
-        g.b.a.c.w(imageView).t(path).M0(c.i()).a(new g_2().a0(p).i(error)).B0(imageView);
+        Glide.with(imageView).load(path).transition(DrawableTransitionOptions.withCrossFade()).apply(new RequestOptions().placeholder(p).error(error)).into(imageView);
     }
 
     @Override
     public void loadImage(ImageView imageView, Object path, int p,final OnLoadListener listener) {
-        g.b.a.c.w(imageView).t(path).M0(c.i()).a(new g_2().a0(p)).q0(new f_2<Drawable>() {
+        Glide.with(imageView).load(path).transition(DrawableTransitionOptions.withCrossFade()).apply(new RequestOptions().placeholder(p)).listener(new RequestListener<Drawable>() {
             @Override
-            public boolean onLoadFailed(GlideException e, Object model, k_2<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 if (listener != null) {
                     // The GlideException is dropped, so the listener always receives null and
                     // never an error drawable. The listener's return value becomes the callback's
@@ -68,7 +69,7 @@ public final class GlideImageFetcher implements IImageFetcher {
                     return false;
             }
             @Override
-            public boolean onResourceReady(Drawable resource, Object model, k_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 // Only model and resource reach the listener. Target, dataSource and
                 // isFirstResource are not passed on.
                 if (listener != null)
@@ -76,7 +77,7 @@ public final class GlideImageFetcher implements IImageFetcher {
                 else
                     return false;
             }
-        }).B0(imageView);
+        }).into(imageView);
     }
 
     @Override
@@ -86,92 +87,92 @@ public final class GlideImageFetcher implements IImageFetcher {
 
     @Override
     public void loadImage(ImageView imageView, Object path, int w, int h, int clip, int error, final OnLoadListener listener) {
-        // Options start from buildSizeOptions, so non-positive w and h follow its rule before a0
+        // Options start from buildSizeOptions, so non-positive w and h follow its rule before placeholder
         // and i are added.
-        g.b.a.c.w(imageView).t(path).M0(c.i()).a(this.buildSizeOptions(w, h).a0(clip).i(error)).q0(new f_2<Drawable>() {
+        Glide.with(imageView).load(path).transition(DrawableTransitionOptions.withCrossFade()).apply(this.buildSizeOptions(w, h).placeholder(clip).error(error)).listener(new RequestListener<Drawable>() {
             @Override
-            public boolean onLoadFailed(GlideException e, Object model, k_2<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 if (listener != null) {
                     return listener.onLoadFailed(null);
                 } else
                     return false;
             }
             @Override
-            public boolean onResourceReady(Drawable resource, Object model, k_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 if (listener != null)
                     return listener.onResourceReady(model, resource);
                 else
                     return false;
             }
-        }).B0(imageView);
+        }).into(imageView);
     }
 
     @Override
     public void loadImage(ImageView imageView, Object path, Drawable clip) {
-        g.b.a.c.w(imageView).t(path).M0(c.i()).a(new g_2().b0(clip)).B0(imageView);
+        Glide.with(imageView).load(path).transition(DrawableTransitionOptions.withCrossFade()).apply(new RequestOptions().placeholder(clip)).into(imageView);
     }
 
     @Override
     public void loadImage(ImageView imageView, Object path, Drawable clip, final OnLoadListener listener) {
-        g.b.a.c.w(imageView).t(path).M0(c.i()).a(new g_2().b0(clip)).q0(new f_2<Drawable>() {
+        Glide.with(imageView).load(path).transition(DrawableTransitionOptions.withCrossFade()).apply(new RequestOptions().placeholder(clip)).listener(new RequestListener<Drawable>() {
             @Override
-            public boolean onLoadFailed(GlideException e, Object model, k_2<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 if (listener != null) {
                     return listener.onLoadFailed(null);
                 } else
                     return false;
             }
             @Override
-            public boolean onResourceReady(Drawable resource, Object model, k_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 if (listener != null)
                     return listener.onResourceReady(model, resource);
                 else
                     return false;
             }
-        }).B0(imageView);
+        }).into(imageView);
     }
 
     @Override
     public void loadImage(ImageView imageView, Object path, int w, int h, Drawable clip, Drawable error, final OnLoadListener listener) {
         // Drawable clip and error go through b0 and j on top of the size options. The listener
         // handling matches the int overloads.
-        g.b.a.c.w(imageView).t(path).M0(c.i()).a(this.buildSizeOptions(w, h).b0(clip).j(error)).q0(new f_2<Drawable>() {
+        Glide.with(imageView).load(path).transition(DrawableTransitionOptions.withCrossFade()).apply(this.buildSizeOptions(w, h).placeholder(clip).error(error)).listener(new RequestListener<Drawable>() {
             @Override
-            public boolean onLoadFailed(GlideException e, Object model, k_2<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 if (listener != null) {
                     return listener.onLoadFailed(null);
                 } else
                     return false;
             }
             @Override
-            public boolean onResourceReady(Drawable resource, Object model, k_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 if (listener != null)
                     return listener.onResourceReady(model, resource);
                 else
                     return false;
             }
-        }).B0(imageView);
+        }).into(imageView);
     }
 
     @Override
     public void loadImage(ImageView imageView, Object path, int w, int h, Drawable clip, Drawable error) {
-       g.b.a.c.w(imageView).t(path).M0(c.i()).a(this.buildSizeOptions(w, h).b0(clip).j(error)).B0(imageView);
+       Glide.with(imageView).load(path).transition(DrawableTransitionOptions.withCrossFade()).apply(this.buildSizeOptions(w, h).placeholder(clip).error(error)).into(imageView);
     }
 
     @Override
     public void loadImage(ImageView imageView, Object path, Drawable clip, Drawable error) {
-        g.b.a.c.w(imageView).t(path).M0(c.i()).a(new g_2().b0(clip).j(error)).B0(imageView);
+        Glide.with(imageView).load(path).transition(DrawableTransitionOptions.withCrossFade()).apply(new RequestOptions().placeholder(clip).error(error)).into(imageView);
     }
 
     @Override
     public void loadImage(ImageView imageView, Object path, int w, int h, Drawable clip) {
-        g.b.a.c.w(imageView).t(path).M0(c.i()).a(this.buildSizeOptions(w, h).b0(clip)).B0(imageView);
+        Glide.with(imageView).load(path).transition(DrawableTransitionOptions.withCrossFade()).apply(this.buildSizeOptions(w, h).placeholder(clip)).into(imageView);
     }
 
     @Override
     public void loadImage(ImageView imageView, Object path) {
         // Adds no options at all, only the shared chain.
-        g.b.a.c.w(imageView).t(path).M0(c.i()).B0(imageView);
+        Glide.with(imageView).load(path).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
     }
 
 }

@@ -3,15 +3,15 @@ package com.ralravo.bean.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.b.c;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO that maps HistoryRecordProduct objects to rows of HISTORY_RECORD_PRODUCT, keyed by the Long
  * row id in "_id".
  */
-public class HistoryRecordProductDao extends a_2<HistoryRecordProduct, Long> {
+public class HistoryRecordProductDao extends AbstractDao<HistoryRecordProduct, Long> {
 
 	public static final String TABLENAME = "HISTORY_RECORD_PRODUCT";
 
@@ -22,32 +22,32 @@ public class HistoryRecordProductDao extends a_2<HistoryRecordProduct, Long> {
          * offset + 3 and bound at index 4. Keep all three in step when adding or reordering
          * columns.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g GroupGoodsId = new g(1, String.class, "groupGoodsId", false, "GROUP_GOODS_ID");
-        public final static g GoodsId = new g(2, String.class, "goodsId", false, "GOODS_ID");
-        public final static g ShopPrice = new g(3, double.class, "shopPrice", false, "SHOP_PRICE");
-        public final static g GoodsImage = new g(4, String.class, "goodsImage", false, "GOODS_IMAGE");
-        public final static g GoodsName = new g(5, String.class, "goodsName", false, "GOODS_NAME");
-        public final static g Width = new g(6, int.class, "width", false, "WIDTH");
-        public final static g Height = new g(7, int.class, "height", false, "HEIGHT");
-        public final static g SaveTime = new g(8, long.class, "saveTime", false, "SAVE_TIME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property GroupGoodsId = new Property(1, String.class, "groupGoodsId", false, "GROUP_GOODS_ID");
+        public final static Property GoodsId = new Property(2, String.class, "goodsId", false, "GOODS_ID");
+        public final static Property ShopPrice = new Property(3, double.class, "shopPrice", false, "SHOP_PRICE");
+        public final static Property GoodsImage = new Property(4, String.class, "goodsImage", false, "GOODS_IMAGE");
+        public final static Property GoodsName = new Property(5, String.class, "goodsName", false, "GOODS_NAME");
+        public final static Property Width = new Property(6, int.class, "width", false, "WIDTH");
+        public final static Property Height = new Property(7, int.class, "height", false, "HEIGHT");
+        public final static Property SaveTime = new Property(8, long.class, "saveTime", false, "SAVE_TIME");
     }
 
 
-    public HistoryRecordProductDao(org.greenrobot.a.d.a_2 config) {
+    public HistoryRecordProductDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public HistoryRecordProductDao(org.greenrobot.a.d.a_2 config, DaoSession daoSession) {
+    public HistoryRecordProductDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.a.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // GROUP_GOODS_ID is UNIQUE, so a second row with the same non-null group id is rejected by
         // SQLite. Several rows with NULL are still allowed.
-        db.a_7("CREATE TABLE " + constraint + "\"HISTORY_RECORD_PRODUCT\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"HISTORY_RECORD_PRODUCT\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"GROUP_GOODS_ID\" TEXT UNIQUE ," + // 1: groupGoodsId
                 "\"GOODS_ID\" TEXT," + // 2: goodsId
@@ -60,46 +60,46 @@ public class HistoryRecordProductDao extends a_2<HistoryRecordProduct, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.a.b.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"HISTORY_RECORD_PRODUCT\"";
-        db.a_7(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, HistoryRecordProduct entity) {
-        stmt.b_5();
+    protected final void bindValues(DatabaseStatement stmt, HistoryRecordProduct entity) {
+        stmt.clearBindings();
  
         // A null id leaves parameter 1 unbound, so "_id" is NULL on insert and AUTOINCREMENT
         // assigns the row id.
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
  
         String groupGoodsId = entity.getGroupGoodsId();
         if (groupGoodsId != null) {
-            stmt.a(2, groupGoodsId);
+            stmt.bindString(2, groupGoodsId);
         }
  
         String goodsId = entity.getGoodsId();
         if (goodsId != null) {
-            stmt.a(3, goodsId);
+            stmt.bindString(3, goodsId);
         }
         // Primitive fields are bound unconditionally because their columns are NOT NULL.
-        stmt.a(4, entity.getShopPrice());
+        stmt.bindDouble(4, entity.getShopPrice());
  
         String goodsImage = entity.getGoodsImage();
         if (goodsImage != null) {
-            stmt.a(5, goodsImage);
+            stmt.bindString(5, goodsImage);
         }
  
         String goodsName = entity.getGoodsName();
         if (goodsName != null) {
-            stmt.a(6, goodsName);
+            stmt.bindString(6, goodsName);
         }
-        stmt.a(7, entity.getWidth());
-        stmt.a(8, entity.getHeight());
-        stmt.a(9, entity.getSaveTime());
+        stmt.bindLong(7, entity.getWidth());
+        stmt.bindLong(8, entity.getHeight());
+        stmt.bindLong(9, entity.getSaveTime());
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import me.yokeyword.indexablerv.e;
 
-import org.greenrobot.a.d_2;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * Entity for PROVINCE_BEAN with a lazily loaded to-one country. getFieldIndexBy and
@@ -89,7 +89,7 @@ public class ProvinceBean implements Parcelable, e {
     public void delete() {
         // myDao is set only by __setDaoSession. A bean built by a constructor or from a Parcel
         // stays detached until its DAO attaches it.
-        if (myDao == null) throw new d_2("Entity is detached from DAO context");
+        if (myDao == null) throw new DaoException("Entity is detached from DAO context");
         myDao.delete(this);
     }
 
@@ -98,7 +98,7 @@ public class ProvinceBean implements Parcelable, e {
       * Entity must attached to an entity context.
      */
     public void refresh() {
-        if (myDao == null) throw new d_2("Entity is detached from DAO context");
+        if (myDao == null) throw new DaoException("Entity is detached from DAO context");
         myDao.refresh(this);
     }
 
@@ -107,7 +107,7 @@ public class ProvinceBean implements Parcelable, e {
       * Entity must attached to an entity context.
      */
     public void update() {
-        if (myDao == null) throw new d_2("Entity is detached from DAO context");
+        if (myDao == null) throw new DaoException("Entity is detached from DAO context");
         myDao.update(this);
     }
 
@@ -119,7 +119,7 @@ public class ProvinceBean implements Parcelable, e {
         if (countryBean__resolvedKey == null || !countryBean__resolvedKey.equals(__key)) {
             final DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             CountryBeanDao targetDao = daoSession.getCountryBeanDao();
             // The load runs outside the lock. Only the value and its key are assigned together
@@ -140,7 +140,7 @@ public class ProvinceBean implements Parcelable, e {
         if (countryBean == null) {
             // cid is a primitive NOT NULL column, so the relation cannot be cleared by passing
             // null.
-            throw new d_2("To-one property 'cid' has not-null constraint; cannot set to-one to null");
+            throw new DaoException("To-one property 'cid' has not-null constraint; cannot set to-one to null");
         }
         synchronized (this) {
             this.countryBean = countryBean;

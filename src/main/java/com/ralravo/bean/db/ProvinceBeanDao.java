@@ -6,38 +6,38 @@ import android.database.sqlite.SQLiteStatement;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.b.c;
-import org.greenrobot.a.d.d;
-import org.greenrobot.a.e.f;
-import org.greenrobot.a.e.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.SqlUtils;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * DAO for PROVINCE_BEAN. It also builds the PROVINCE_BEAN/COUNTRY_BEAN join used by the deep-load
  * methods.
  */
-public class ProvinceBeanDao extends a_2<ProvinceBean, Long> {
+public class ProvinceBeanDao extends AbstractDao<ProvinceBean, Long> {
 
 	public static final String TABLENAME = "PROVINCE_BEAN";
 
     public static class Properties {
-        public final static org.greenrobot.a.g Id = new org.greenrobot.a.g(0, Long.class, "id", true, "_id");
-        public final static org.greenrobot.a.g ProvinceName = new org.greenrobot.a.g(1, String.class, "provinceName", false, "PROVINCE_NAME");
-        public final static org.greenrobot.a.g ProvinceId = new org.greenrobot.a.g(2, long.class, "provinceId", false, "PROVINCE_ID");
-        public final static org.greenrobot.a.g CountryId = new org.greenrobot.a.g(3, Long.class, "countryId", false, "COUNTRY_ID");
-        public final static org.greenrobot.a.g Cid = new org.greenrobot.a.g(4, long.class, "cid", false, "CID");
-        public final static org.greenrobot.a.g CountryCode = new org.greenrobot.a.g(5, String.class, "countryCode", false, "COUNTRY_CODE");
+        public final static org.greenrobot.greendao.Property Id = new org.greenrobot.greendao.Property(0, Long.class, "id", true, "_id");
+        public final static org.greenrobot.greendao.Property ProvinceName = new org.greenrobot.greendao.Property(1, String.class, "provinceName", false, "PROVINCE_NAME");
+        public final static org.greenrobot.greendao.Property ProvinceId = new org.greenrobot.greendao.Property(2, long.class, "provinceId", false, "PROVINCE_ID");
+        public final static org.greenrobot.greendao.Property CountryId = new org.greenrobot.greendao.Property(3, Long.class, "countryId", false, "COUNTRY_ID");
+        public final static org.greenrobot.greendao.Property Cid = new org.greenrobot.greendao.Property(4, long.class, "cid", false, "CID");
+        public final static org.greenrobot.greendao.Property CountryCode = new org.greenrobot.greendao.Property(5, String.class, "countryCode", false, "COUNTRY_CODE");
     }
 
     private DaoSession daoSession;
-    private f<ProvinceBean> countryBean_ProvincesQuery;
+    private Query<ProvinceBean> countryBean_ProvincesQuery;
 
 
-    public ProvinceBeanDao(org.greenrobot.a.d.a_2 config) {
+    public ProvinceBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public ProvinceBeanDao(org.greenrobot.a.d.a_2 config, DaoSession daoSession) {
+    public ProvinceBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         // Only this constructor keeps the session. attachEntity, the deep SELECT and
         // loadCurrentDeep all use it.
@@ -45,11 +45,11 @@ public class ProvinceBeanDao extends a_2<ProvinceBean, Long> {
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.a.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // PROVINCE_ID is NOT NULL UNIQUE, so two rows with the same provinceId cannot be stored.
         // CID is NOT NULL but is not checked against COUNTRY_BEAN here.
-        db.a_7("CREATE TABLE " + constraint + "\"PROVINCE_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"PROVINCE_BEAN\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"PROVINCE_NAME\" TEXT," + // 1: provinceName
                 "\"PROVINCE_ID\" INTEGER NOT NULL UNIQUE ," + // 2: provinceId
@@ -59,37 +59,37 @@ public class ProvinceBeanDao extends a_2<ProvinceBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.a.b.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PROVINCE_BEAN\"";
-        db.a_7(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, ProvinceBean entity) {
-        stmt.b_5();
+    protected final void bindValues(DatabaseStatement stmt, ProvinceBean entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
  
         String provinceName = entity.getProvinceName();
         if (provinceName != null) {
-            stmt.a(2, provinceName);
+            stmt.bindString(2, provinceName);
         }
         // provinceId and cid are always bound. countryId is a nullable Long and stays NULL when
         // unset.
-        stmt.a(3, entity.getProvinceId());
+        stmt.bindLong(3, entity.getProvinceId());
  
         Long countryId = entity.getCountryId();
         if (countryId != null) {
-            stmt.a(4, countryId.longValue());
+            stmt.bindLong(4, countryId.longValue());
         }
-        stmt.a(5, entity.getCid());
+        stmt.bindLong(5, entity.getCid());
  
         String countryCode = entity.getCountryCode();
         if (countryCode != null) {
-            stmt.a(6, countryCode);
+            stmt.bindString(6, countryCode);
         }
     }
 
@@ -194,14 +194,14 @@ public class ProvinceBeanDao extends a_2<ProvinceBean, Long> {
         // not both build it.
         synchronized (this) {
             if (countryBean_ProvincesQuery == null) {
-                g<ProvinceBean> queryBuilder = queryBuilder();
-                queryBuilder.a(Properties.CountryId.a(null));
-                countryBean_ProvincesQuery = queryBuilder.a_7();
+                QueryBuilder<ProvinceBean> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.CountryId.eq(null));
+                countryBean_ProvincesQuery = queryBuilder.build();
             }
         }
-        f<ProvinceBean> query = countryBean_ProvincesQuery.a_6();
-        query.a(0, cid);
-        return query.a_7();
+        Query<ProvinceBean> query = countryBean_ProvincesQuery.forCurrentThread();
+        query.setParameter(0, cid);
+        return query.list();
     }
 
     private String selectDeep;
@@ -210,9 +210,9 @@ public class ProvinceBeanDao extends a_2<ProvinceBean, Long> {
         // The SQL is built once and cached. Any concurrent first builds produce the same string.
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            d.a(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            d.a(builder, "T0", daoSession.getCountryBeanDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getCountryBeanDao().getAllColumns());
             // Column order is all PROVINCE_BEAN columns under alias T, then COUNTRY_BEAN columns
             // under T0, and loadCurrentDeep depends on it. LEFT JOIN keeps provinces whose cid
             // matches no country.
@@ -250,12 +250,12 @@ public class ProvinceBeanDao extends a_2<ProvinceBean, Long> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        d.b(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         // The key is passed as a bound argument rather than spliced into the SQL.
         String[] keyArray = new String[] { key.toString() };
-        Cursor cursor = db.a(sql, keyArray);
+        Cursor cursor = db.rawQuery(sql, keyArray);
         
         try {
             boolean available = cursor.moveToFirst();
@@ -280,8 +280,8 @@ public class ProvinceBeanDao extends a_2<ProvinceBean, Long> {
         
         if (cursor.moveToFirst()) {
             if (identityScope != null) {
-                identityScope.b();
-                identityScope.a(count);
+                identityScope.lock();
+                identityScope.reserveRoom(count);
             }
             
             try {
@@ -292,7 +292,7 @@ public class ProvinceBeanDao extends a_2<ProvinceBean, Long> {
                 // Runs even if loading a row throws, so the identityScope calls above are always
                 // paired with this one.
                 if (identityScope != null) {
-                    identityScope.c();
+                    identityScope.unlock();
                 }
             }
         }
@@ -312,7 +312,7 @@ public class ProvinceBeanDao extends a_2<ProvinceBean, Long> {
     public List<ProvinceBean> queryDeep(String where, String... selectionArg) {
         // where is appended after the deep SELECT, so it must begin with its own clause keyword
         // and refer to columns through T or T0. Example: queryDeep("WHERE T.\"CID\"=?", "3").
-        Cursor cursor = db.a(getSelectDeep() + where, selectionArg);
+        Cursor cursor = db.rawQuery(getSelectDeep() + where, selectionArg);
         // The cursor is closed once its rows are loaded.
         return loadDeepAllAndCloseCursor(cursor);
     }

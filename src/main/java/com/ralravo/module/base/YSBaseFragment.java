@@ -109,7 +109,7 @@ public abstract class YSBaseFragment extends Fragment {
 
     public abstract int getLayoutId();
 
-    public <T> com.uber.autodispose.e_2<T> bindLifecycle() {
+    public <T> com.uber.autodispose.AutoDisposeConverter<T> bindLifecycle() {
         return AutoDisposeUtils.autoDisposable(hostActivity);
     }
 

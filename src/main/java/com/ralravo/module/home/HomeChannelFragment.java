@@ -75,7 +75,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.d.d_2;
+import org.reactivestreams.Subscription;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -105,7 +105,7 @@ public class HomeChannelFragment extends YSBaseFragment {
     public boolean headerAdded = false;
     public int buyNumber = 1;
     public boolean fromDetail = false;
-    public d_2 requestDisposable;
+    public Subscription requestDisposable;
     public LoadingDialogFragment loadingDialog;
     public String requestTag;
     public boolean showRecommend;
@@ -813,7 +813,7 @@ public class HomeChannelFragment extends YSBaseFragment {
                         }
 
                         @Override
-                        public void onSubscribe(d_2 disposable) {
+                        public void onSubscribe(Subscription disposable) {
                             super.onSubscribe(disposable);
                             // Stored so a later call can cancel this request.
                             requestDisposable = subscription;

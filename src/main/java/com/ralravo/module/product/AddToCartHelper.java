@@ -376,7 +376,7 @@ public class AddToCartHelper {
             }
 
             @Override
-            public void onSubscribe(ck.d_2 d) {
+            public void onSubscribe(org.reactivestreams.Subscription d) {
                 super.onSubscribe(d);
                 // Lets the user cancel the detail loading dialog by tapping outside it.
                 if (mAlertDialog != null) {

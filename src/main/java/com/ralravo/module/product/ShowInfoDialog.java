@@ -1,6 +1,6 @@
 package com.ralravo.module.product;
 
-import a5.c_2;
+import com.bumptech.glide.Glide;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -275,9 +275,9 @@ public class ShowInfoDialog extends BaseDialogFragment {
         // 模特图片
         if (!NumberUtils.isBlank(info.pic)) {
             modelImageView.setVisibility(View.VISIBLE);
-            c_2.c(this)
-                    .u(info.pic)
-                    .F0(modelImageView);
+            Glide.with(this)
+                    .load(info.pic)
+                    .into(modelImageView);
         }
         modelRecyclerView.setVisibility(View.VISIBLE);
         modelRecyclerView.setLayoutManager(new WrapGridLayoutManager(getContext(), 2));

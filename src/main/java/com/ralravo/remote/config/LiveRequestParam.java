@@ -5,7 +5,7 @@ import com.fz.network.params.VpRequestParams;
 
 import core.app.util.DeviceUtils;
 
-import m.c0;
+import okhttp3.RequestBody;
 
 public class LiveRequestParam extends VpRequestParams {
 
@@ -24,7 +24,7 @@ public class LiveRequestParam extends VpRequestParams {
     }
 
     @Override
-    public c0 createRequestBody() {
+    public RequestBody createRequestBody() {
         return super.createRequestBody();
     }
 

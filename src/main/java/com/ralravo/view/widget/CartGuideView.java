@@ -30,8 +30,8 @@ import app.common.util.ScreenUtils2;
 
 import java.io.IOException;
 
-import p.a.a.a;
-import p.a.a.c;
+import pl.droidsonroids.gif.AnimationListener;
+import pl.droidsonroids.gif.GifDrawable;
 
 /**
  * Full-screen guide with two steps. First the select-guide strip appears over the launcher;
@@ -83,10 +83,10 @@ public class CartGuideView extends DialogFragment implements View.OnClickListene
                 selectGuideLayout.setVisibility(View.GONE);
                 VdsAgent.onSetViewVisibility(selectGuideLayout, View.GONE);
 
-                c gifDrawable;
+                GifDrawable gifDrawable;
 
                 try {
-                    gifDrawable = new c(getResources(), R.mipmap.cart_guide_delete);
+                    gifDrawable = new GifDrawable(getResources(), R.mipmap.cart_guide_delete);
                     ViewGroup.LayoutParams layoutParams = deleteImage.getLayoutParams();
                     layoutParams.width = ScreenUtils2.getScreenWidth();
                     // Sizes the image to the full screen width and keeps its aspect ratio.
@@ -95,10 +95,10 @@ public class CartGuideView extends DialogFragment implements View.OnClickListene
                     layoutParams.height = layoutParams.width * gifDrawable.getIntrinsicHeight() / gifDrawable.getIntrinsicWidth();
                     deleteImage.setLayoutParams(layoutParams);
                     deleteImage.setImageDrawable(gifDrawable);
-                    gifDrawable.a(new a() {
+                    gifDrawable.addAnimationListener(new AnimationListener() {
                         @Override
-                        public void a(int i) {
-                            gifDrawable.h();
+                        public void onAnimationCompleted(int i) {
+                            gifDrawable.stop();
                         }
                     });
                 } catch (IOException e) {

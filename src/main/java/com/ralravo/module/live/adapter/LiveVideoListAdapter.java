@@ -19,7 +19,7 @@ import app.core.util.PlaceholderDrawableFactory;
 import app.core.util.NumberFormatUtils;
 import app.core.util.ResourceUtils;
 import app.core.util.TimeUtils;
-import g.c.n.b;
+import com.bumptech.glide.Glide;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -148,7 +148,7 @@ public class LiveVideoListAdapter extends BaseQuickAdapter<LiveVideoListBean.Liv
             animationView.setVisibility(View.VISIBLE);
             // The live animation is loaded at a 10sdp square.
             int imageSize = ResourceUtils.getDimensionPixelSize(R.dimen._10sdp);
-            b.a(mContext).m().Z(imageSize, imageSize).F0(R.mipmap.living_icon).B0(animationView);
+            Glide.with(mContext).asGif().override(imageSize, imageSize).load(R.mipmap.living_icon).into(animationView);
         }
     }
 

@@ -25,7 +25,7 @@ import com.ralravo.view.activity.base.ToolbarFragmentActivity;
 import com.ralravo.view.fragment.system.BrowserFragment;
 import com.valvato.app.ralravo.R;
 
-import we.j_2;
+import kotlin.Unit;
 
 /**
  * Webview Activity
@@ -60,7 +60,7 @@ public class BrowserActivity extends ToolbarFragmentActivity {
     /**
      * Always returns null. user_info is added only when a user is given.
      */
-    public static j_2 startWithUser(Context context, String url, String title, Boolean catchTitle, UserBean userBean) {
+    public static Unit startWithUser(Context context, String url, String title, Boolean catchTitle, UserBean userBean) {
         Intent intent = new Intent(context, BrowserActivity.class);
         intent.putExtra("WEB_VIEW_URL", url);
         intent.putExtra("WEB_VIEW_TITLE", title);

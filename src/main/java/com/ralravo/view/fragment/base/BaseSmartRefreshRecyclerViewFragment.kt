@@ -13,6 +13,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.ralravo.layoutmanager.CustomLinearLayoutManager
 import com.ralravo.module.base.YSBaseFragment
 import com.ralravo.module.wiget.LoadMoreView
@@ -536,13 +538,13 @@ abstract class BaseSmartRefreshRecyclerViewFragment<ADAPTER : RecyclerView.Adapt
 
         if (isLoadMoreSupported()) {
             when {
-                adapter is c4.i_2 -> {
+                adapter is LoadMoreModule -> {
                     if (adapter is BaseQuickAdapter<*, *>) {
-                        val loadModule = (adapter as BaseQuickAdapter<*, *>).V()
+                        val loadModule = (adapter as BaseQuickAdapter<*, *>).loadMoreModule
                         if (hasMore) {
-                            loadModule.r()
+                            loadModule.loadMoreComplete()
                         } else {
-                            loadModule.t(triggeredByRefresh)
+                            loadModule.loadMoreEnd(triggeredByRefresh)
                         }
                     }
                 }
@@ -568,22 +570,22 @@ abstract class BaseSmartRefreshRecyclerViewFragment<ADAPTER : RecyclerView.Adapt
     }
 
     fun finishRefresh(success: Boolean = true) {
-        refreshLayout?.b(success)
+        refreshLayout?.finishRefresh(success)
     }
 
     fun finishLoadMore(success: Boolean = true) {
-        refreshLayout?.m(success)
+        refreshLayout?.finishLoadMore(success)
     }
 
     fun updateLoadMoreState(enabled: Boolean) {
         refreshLayout?.let {
-            it.y(enabled)
+            it.setEnableLoadMore(enabled)
             if (enabled) {
-                it.B {
+                it.setOnLoadMoreListener {
                     loadMore()
                 }
             } else {
-                it.B(null)
+                it.setOnLoadMoreListener(null)
             }
         }
     }
@@ -603,13 +605,13 @@ abstract class BaseSmartRefreshRecyclerViewFragment<ADAPTER : RecyclerView.Adapt
     }
 
     fun setPullToRefreshEnabled(enabled: Boolean) {
-        refreshLayout?.z(enabled)
+        refreshLayout?.setEnableRefresh(enabled)
 
         refreshLayout?.let {
-            it.z(enabled)
+            it.setEnableRefresh(enabled)
             if (enabled) {
-                it.C { refreshLayout ->
-                    refreshLayout.b(true)
+                it.setOnRefreshListener { refreshLayout ->
+                    refreshLayout.finishRefresh(true)
                     startInitialLoad()
                 }
             }
@@ -617,22 +619,22 @@ abstract class BaseSmartRefreshRecyclerViewFragment<ADAPTER : RecyclerView.Adapt
     }
 
     open fun setLoadMoreEnabled(enabled: Boolean) {
-        refreshLayout?.x(enabled)
+        refreshLayout?.setEnableAutoLoadMore(enabled)
     }
 
     fun bindLoadMoreState(enabled: Boolean) {
         // When the adapter drives load more through its own footer, the refresh layout's load more
         // is switched off so only one mechanism can trigger a page.
-        if (adapter is BaseQuickAdapter<*, *> && adapter is c4.i_2) {
+        if (adapter is BaseQuickAdapter<*, *> && adapter is LoadMoreModule) {
             val baseListAdapter = adapter as BaseQuickAdapter<*, *>
             if (enabled) {
-                val loadModule = baseListAdapter.V()
-                loadModule.x(true)
+                val loadModule = baseListAdapter.loadMoreModule
+                loadModule.isEnableLoadMore = true
                 if (isLoadMoreOnScroll()) {
-                    loadModule.A(loadMoreThreshold)
+                    loadModule.preLoadNumber = loadMoreThreshold
                 }
-                loadModule.y(createLoadMoreView())
-                loadModule.z {
+                loadModule.loadMoreView = createLoadMoreView()
+                loadModule.setOnLoadMoreListener {
                     loadMore()
                 }
             }
@@ -661,7 +663,7 @@ abstract class BaseSmartRefreshRecyclerViewFragment<ADAPTER : RecyclerView.Adapt
         enableAutoLoadMore(enabled && isLoadMoreOnScroll())
     }
 
-    open fun createLoadMoreView(): b4.a_2 = LoadMoreView()
+    open fun createLoadMoreView(): BaseLoadMoreView = LoadMoreView()
 
     /**
      * The scroll listener is only added for adapters without their own load-more footer, since
@@ -669,7 +671,7 @@ abstract class BaseSmartRefreshRecyclerViewFragment<ADAPTER : RecyclerView.Adapt
      */
     fun enableAutoLoadMore(enabled: Boolean) {
         autoLoadMore = enabled
-        if (enabled && adapter !is LoadMoreDelegationAdapter<*> && adapter !is c4.i_2) {
+        if (enabled && adapter !is LoadMoreDelegationAdapter<*> && adapter !is LoadMoreModule) {
             addScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
