@@ -33,7 +33,7 @@ import app.analytics.promotion.PromotionTracker;
 import app.decoration.SpaceItemDecoration2;
 import app.view.DrawableClickListener;
 
-import common.StringUtils;
+import com.ralravo.utils.StringUtils;
 import resources.DrawableResolver;
 import span.IconSpan;
 
@@ -68,7 +68,7 @@ import com.ralravo.utils.TextFormatUtils;
 import com.ralravo.view.widget.RatioImageView;
 import com.fz.common.utils.HtmlUtilsKt;
 import com.fz.compoundtext.ClickDrawableTextView;
-import com.fz.compoundtext.DrawablePosition;
+import com.ralravo.view.widget.clicktext.DrawablePosition;
 import com.valvato.app.ralravo.R;
 
 import java.math.RoundingMode;

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.ralravo.utils.DensityUtils
+import app.util2.DensityUtils
 import com.fz.common.view.utils.ViewUtils
-import strings.StringUtils
+import com.ralravo.utils.StringUtils
 
 /**
  * Shared helpers for styling CMS views. Dp inputs are converted to px before they are applied.

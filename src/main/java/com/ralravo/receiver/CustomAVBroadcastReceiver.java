@@ -8,10 +8,10 @@ import android.os.Bundle;
 
 import com.bumptech.glide.Glide;
 import app.base.rx.callback.ResultCallback;
-import app.base.log.Logger;
-import app.base.util.BitmapUtils;
-import app.base.util.RxUtils;
-import app.base.util.ScreenUtils;
+import app.util.Logger;
+import com.ralravo.utils.BitmapUtils;
+import com.ralravo.utils.RxUtils;
+import com.ralravo.utils.ScreenUtils;
 
 import java.io.File;
 import java.util.concurrent.Callable;

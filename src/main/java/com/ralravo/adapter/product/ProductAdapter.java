@@ -28,13 +28,13 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import app.base.common.adapter.BaseRecyclerAdapter;
 import app.base.http.callback.SuccessCallback;
-import app.base.listener.ProductClickListener;
+import com.ralravo.adapter.product.ProductClickListener;
 import app.base.module.theme.ThemeEventBus;
-import app.base.util.ColorUtils;
-import app.base.util.HtmlUtils;
-import app.base.util.ResourceUtils;
-import app.base.util.RxUtils;
-import app.base.util.StringUtils;
+import com.fz.common.utils.ColorUtils;
+import com.fz.common.utils.HtmlUtils;
+import com.ralravo.utils.ResourceUtils;
+import com.ralravo.utils.RxUtils;
+import com.ralravo.utils.StringUtils;
 import app.net.rx.ThemeSubscriber;
 
 import java.math.RoundingMode;

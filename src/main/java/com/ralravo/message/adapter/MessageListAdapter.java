@@ -11,8 +11,8 @@ import com.ralravo.message.bean.MessageListBean;
 import com.ralravo.view.widget.RatioImageView;
 import com.valvato.app.ralravo.R;
 
-import app.core.util.DensityUtils;
-import app.core.util.ScreenUtils2;
+import app.util2.DensityUtils;
+import app.common.util.ScreenUtils2;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;

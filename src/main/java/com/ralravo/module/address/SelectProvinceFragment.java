@@ -18,10 +18,10 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import com.app.adapter.address.ProvinceAdapter;
-import com.app.log.Logger;
+import app.util.Logger;
 import com.app.api.address.CountryService;
-import com.app.util.ResourceUtils;
-import com.app.util.StringUtils;
+import com.ralravo.utils.ResourceUtils;
+import com.ralravo.utils.StringUtils;
 import com.app.util.TransitionUtils;
 import com.app.widget.recycler.decoration.DividerDecoration;
 import com.network.rx.RequestObserver;

@@ -31,11 +31,11 @@ import app.base.net.callback.ResponseCallback;
 import app.base.net.api.NetworkClient;
 import app.base.analytics.tracker.AnalyticsTracker;
 import app.base.analytics.tracker.EventTracker;
-import app.base.util.NetworkUtils;
-import app.base.util.ResourceUtils;
+import com.ralravo.utils.NetworkUtils;
+import com.ralravo.utils.ResourceUtils;
 import app.base.ui.main.listener.MenuCallback;
 import app.base.event.ImpressionTracker;
-import app.base.event.MessageEvent;
+import analytics.MessageEvent;
 
 import java.util.ArrayList;
 import java.util.List;

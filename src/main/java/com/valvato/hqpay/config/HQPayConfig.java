@@ -18,9 +18,9 @@ import com.valvato.hqpay.model.PayResultInfo;
 import com.valvato.hqpay.model.UserCardInfo;
 import com.valvato.hqpay.model.WalletInfo;
 import com.valvato.hqpay.utils.EnvUtils;
-import com.valvato.hqpay.utils.StringUtils;
+import com.ralravo.utils.StringUtils;
 
-import core.CallbackRegistry;
+import app.lifecycle.CallbackRegistry;
 import core.CardExpiryConstants;
 
 import java.io.Serializable;

@@ -29,12 +29,12 @@ import com.valvato.hqpay.utils.ActionReporter;
 import com.valvato.hqpay.utils.AmountUtils;
 import com.valvato.hqpay.utils.CommonUtils;
 import com.valvato.hqpay.utils.StringResolver;
-import com.valvato.hqpay.utils.StringUtils;
+import com.ralravo.utils.StringUtils;
 import com.valvato.hqpay.widget.HQPayInputView;
 
 import app.checkout.ChoiceDialogs;
 import app.checkout.PayInTimeTips;
-import checkout.PaymentUtils;
+import app.checkout.PaymentUtils;
 import payment.AppConfig2;
 import app.http.ResponseListener;
 import app.logging.AppLogger;

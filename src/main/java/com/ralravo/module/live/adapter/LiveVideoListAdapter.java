@@ -15,10 +15,10 @@ import com.valvato.app.ralravo.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
 import app.core.feature.common.format.CountFormatter;
-import app.core.util.PlaceholderDrawableFactory;
-import app.core.util.NumberFormatUtils;
-import app.core.util.ResourceUtils;
-import app.core.util.TimeUtils;
+import app.common.util.PlaceholderDrawableFactory;
+import com.ralravo.utils.NumberFormatUtils;
+import com.ralravo.utils.ResourceUtils;
+import com.ralravo.util.TimeUtils;
 import com.bumptech.glide.Glide;
 
 import java.text.SimpleDateFormat;

@@ -27,11 +27,11 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import common.core.api.UrlHelper;
 import common.core.analytics.AnalyticsEvent;
-import common.core.log.Logger;
+import app.util.Logger;
 import common.core.presenter.user.LoginPresenter;
 import common.core.model.theme.ThemeManager;
-import common.core.util.ResourceUtils;
-import common.core.util.StringUtils2;
+import com.ralravo.utils.ResourceUtils;
+import app.common.util.StringUtils2;
 import common.core.util.ToolbarHelper;
 import common.core.util.ValidationUtils;
 import common.tracking.page.PageTracker;
