@@ -8,7 +8,7 @@ import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
-import com.fz.countdowntimer.R$styleable;
+import com.fz.countdowntimer.R;
 
 import countdown.FontLoader;
 
@@ -116,39 +116,39 @@ public class CountdownStyle {
         // read separately and are 0 when absent.
         defaultTextSize = DensityUtils.toPixels(context, 12.0f);
         textSize = defaultTextSize;
-        TypedArray ta = context.obtainStyledAttributes(attrs, R$styleable.CountdownView);
-        timeTextSize = ta.getDimension(R$styleable.CountdownView_timeTextSize, 0.0f);
-        timeTextColor = ta.getColor(R$styleable.CountdownView_timeTextColor, Color.BLACK);
-        isHideZeroDay = ta.getBoolean(R$styleable.CountdownView_isHideZeroDay, false);
-        isShowDay = ta.getBoolean(R$styleable.CountdownView_isShowDay, false);
-        isShowHour = ta.getBoolean(R$styleable.CountdownView_isShowHour, false);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CountdownView);
+        timeTextSize = ta.getDimension(R.styleable.CountdownView_timeTextSize, 0.0f);
+        timeTextColor = ta.getColor(R.styleable.CountdownView_timeTextColor, Color.BLACK);
+        isHideZeroDay = ta.getBoolean(R.styleable.CountdownView_isHideZeroDay, false);
+        isShowDay = ta.getBoolean(R.styleable.CountdownView_isShowDay, false);
+        isShowHour = ta.getBoolean(R.styleable.CountdownView_isShowHour, false);
         // Only minutes and seconds are shown by default; day, hour and millisecond default to
         // hidden.
-        isShowMinute = ta.getBoolean(R$styleable.CountdownView_isShowMinute, true);
-        isShowSecond = ta.getBoolean(R$styleable.CountdownView_isShowSecond, true);
-        isShowMillisecond = ta.getBoolean(R$styleable.CountdownView_isShowMillisecond, false);
-        isConvertDaysToHours = ta.getBoolean(R$styleable.CountdownView_isConvertDaysToHours, false);
+        isShowMinute = ta.getBoolean(R.styleable.CountdownView_isShowMinute, true);
+        isShowSecond = ta.getBoolean(R.styleable.CountdownView_isShowSecond, true);
+        isShowMillisecond = ta.getBoolean(R.styleable.CountdownView_isShowMillisecond, false);
+        isConvertDaysToHours = ta.getBoolean(R.styleable.CountdownView_isConvertDaysToHours, false);
         // -1 is the value when the attribute is absent, as for the minute and second limits.
         // limitMillisecondDigits defaults to 2 instead.
-        limitHourDigits = ta.getInt(R$styleable.CountdownView_limitHourDigits, -1);
-        isConvertHoursToMinutes = ta.getBoolean(R$styleable.CountdownView_isConvertHoursToMinutes, false);
-        limitMinuteDigits = ta.getInt(R$styleable.CountdownView_limitMinuteDigits, -1);
-        isConvertMinutesToSeconds = ta.getBoolean(R$styleable.CountdownView_isConvertMinutesToSeconds, false);
-        limitSecondDigits = ta.getInt(R$styleable.CountdownView_limitSecondDigits, -1);
-        isDayTwoDigits = ta.getBoolean(R$styleable.CountdownView_isDayTwoDigits, true);
-        isHourTwoDigits = ta.getBoolean(R$styleable.CountdownView_isHourTwoDigits, true);
-        isMinuteTwoDigits = ta.getBoolean(R$styleable.CountdownView_isMinuteTwoDigits, true);
-        isSecondTwoDigits = ta.getBoolean(R$styleable.CountdownView_isSecondTwoDigits, true);
-        limitMillisecondDigits = ta.getInt(R$styleable.CountdownView_limitMillisecondDigits, 2);
-        suffixTextSize = ta.getDimension(R$styleable.CountdownView_suffixTextSize, 0.0f);
-        suffixTextColor = ta.getColor(R$styleable.CountdownView_suffixTextColor, Color.BLACK);
+        limitHourDigits = ta.getInt(R.styleable.CountdownView_limitHourDigits, -1);
+        isConvertHoursToMinutes = ta.getBoolean(R.styleable.CountdownView_isConvertHoursToMinutes, false);
+        limitMinuteDigits = ta.getInt(R.styleable.CountdownView_limitMinuteDigits, -1);
+        isConvertMinutesToSeconds = ta.getBoolean(R.styleable.CountdownView_isConvertMinutesToSeconds, false);
+        limitSecondDigits = ta.getInt(R.styleable.CountdownView_limitSecondDigits, -1);
+        isDayTwoDigits = ta.getBoolean(R.styleable.CountdownView_isDayTwoDigits, true);
+        isHourTwoDigits = ta.getBoolean(R.styleable.CountdownView_isHourTwoDigits, true);
+        isMinuteTwoDigits = ta.getBoolean(R.styleable.CountdownView_isMinuteTwoDigits, true);
+        isSecondTwoDigits = ta.getBoolean(R.styleable.CountdownView_isSecondTwoDigits, true);
+        limitMillisecondDigits = ta.getInt(R.styleable.CountdownView_limitMillisecondDigits, 2);
+        suffixTextSize = ta.getDimension(R.styleable.CountdownView_suffixTextSize, 0.0f);
+        suffixTextColor = ta.getColor(R.styleable.CountdownView_suffixTextColor, Color.BLACK);
         
-        dayFormat = ta.getString(R$styleable.CountdownView_dayFormat);
-        hourFormat = ta.getString(R$styleable.CountdownView_hourFormat);
-        minuteFormat = ta.getString(R$styleable.CountdownView_minuteFormat);
-        secondFormat = ta.getString(R$styleable.CountdownView_secondFormat);
-        millisecondFormat = ta.getString(R$styleable.CountdownView_millisecondFormat);
-        suffix = ta.getString(R$styleable.CountdownView_suffix);
+        dayFormat = ta.getString(R.styleable.CountdownView_dayFormat);
+        hourFormat = ta.getString(R.styleable.CountdownView_hourFormat);
+        minuteFormat = ta.getString(R.styleable.CountdownView_minuteFormat);
+        secondFormat = ta.getString(R.styleable.CountdownView_secondFormat);
+        millisecondFormat = ta.getString(R.styleable.CountdownView_millisecondFormat);
+        suffix = ta.getString(R.styleable.CountdownView_suffix);
         // An absent or empty suffix falls back to ":". The per-unit suffixes below get no such
         // fallback and may stay null.
         if (TextUtils.isEmpty(suffix)) suffix = ":";
@@ -156,51 +156,51 @@ public class CountdownStyle {
         // hasValue tells an absent attribute apart from one set to an empty string. A present
         // empty suffixDay forces isDayVisible false, while an absent one defers to isShowDay, so
         // keep each hasValue read paired with its getString.
-        hasSuffixDay = ta.hasValue(R$styleable.CountdownView_suffixDay);
-        suffixDay = ta.getString(R$styleable.CountdownView_suffixDay);
-        hasSuffixHour = ta.hasValue(R$styleable.CountdownView_suffixHour);
-        suffixHour = ta.getString(R$styleable.CountdownView_suffixHour);
-        hasSuffixMinute = ta.hasValue(R$styleable.CountdownView_suffixMinute);
-        suffixMinute = ta.getString(R$styleable.CountdownView_suffixMinute);
-        hasSuffixSecond = ta.hasValue(R$styleable.CountdownView_suffixSecond);
-        suffixSecond = ta.getString(R$styleable.CountdownView_suffixSecond);
+        hasSuffixDay = ta.hasValue(R.styleable.CountdownView_suffixDay);
+        suffixDay = ta.getString(R.styleable.CountdownView_suffixDay);
+        hasSuffixHour = ta.hasValue(R.styleable.CountdownView_suffixHour);
+        suffixHour = ta.getString(R.styleable.CountdownView_suffixHour);
+        hasSuffixMinute = ta.hasValue(R.styleable.CountdownView_suffixMinute);
+        suffixMinute = ta.getString(R.styleable.CountdownView_suffixMinute);
+        hasSuffixSecond = ta.hasValue(R.styleable.CountdownView_suffixSecond);
+        suffixSecond = ta.getString(R.styleable.CountdownView_suffixSecond);
         // Unlike the other unit suffixes, this one is read without a presence flag.
-        suffixMillisecond = ta.getString(R$styleable.CountdownView_suffixMillisecond);
+        suffixMillisecond = ta.getString(R.styleable.CountdownView_suffixMillisecond);
         
         // Resource ids are 0 when the attribute is absent; the backgrounds below follow the same
         // rule.
-        timeTextAppearance = ta.getResourceId(R$styleable.CountdownView_timeTextAppearance, 0);
-        dayTextAppearance = ta.getResourceId(R$styleable.CountdownView_dayTextAppearance, 0);
-        hourTextAppearance = ta.getResourceId(R$styleable.CountdownView_hourTextAppearance, 0);
-        minuteTextAppearance = ta.getResourceId(R$styleable.CountdownView_minuteTextAppearance, 0);
-        secondTextAppearance = ta.getResourceId(R$styleable.CountdownView_secondTextAppearance, 0);
-        millisecondTextAppearance = ta.getResourceId(R$styleable.CountdownView_millisecondTextAppearance, 0);
-        suffixTextAppearance = ta.getResourceId(R$styleable.CountdownView_suffixTextAppearance, 0);
-        suffixDayTextAppearance = ta.getResourceId(R$styleable.CountdownView_suffixDayTextAppearance, 0);
-        suffixHourTextAppearance = ta.getResourceId(R$styleable.CountdownView_suffixHourTextAppearance, 0);
-        suffixMinuteTextAppearance = ta.getResourceId(R$styleable.CountdownView_suffixMinuteTextAppearance, 0);
-        suffixSecondTextAppearance = ta.getResourceId(R$styleable.CountdownView_suffixSecondTextAppearance, 0);
-        suffixMillisecondTextAppearance = ta.getResourceId(R$styleable.CountdownView_suffixMillisecondTextAppearance, 0);
+        timeTextAppearance = ta.getResourceId(R.styleable.CountdownView_timeTextAppearance, 0);
+        dayTextAppearance = ta.getResourceId(R.styleable.CountdownView_dayTextAppearance, 0);
+        hourTextAppearance = ta.getResourceId(R.styleable.CountdownView_hourTextAppearance, 0);
+        minuteTextAppearance = ta.getResourceId(R.styleable.CountdownView_minuteTextAppearance, 0);
+        secondTextAppearance = ta.getResourceId(R.styleable.CountdownView_secondTextAppearance, 0);
+        millisecondTextAppearance = ta.getResourceId(R.styleable.CountdownView_millisecondTextAppearance, 0);
+        suffixTextAppearance = ta.getResourceId(R.styleable.CountdownView_suffixTextAppearance, 0);
+        suffixDayTextAppearance = ta.getResourceId(R.styleable.CountdownView_suffixDayTextAppearance, 0);
+        suffixHourTextAppearance = ta.getResourceId(R.styleable.CountdownView_suffixHourTextAppearance, 0);
+        suffixMinuteTextAppearance = ta.getResourceId(R.styleable.CountdownView_suffixMinuteTextAppearance, 0);
+        suffixSecondTextAppearance = ta.getResourceId(R.styleable.CountdownView_suffixSecondTextAppearance, 0);
+        suffixMillisecondTextAppearance = ta.getResourceId(R.styleable.CountdownView_suffixMillisecondTextAppearance, 0);
         
-        timeBackground = ta.getResourceId(R$styleable.CountdownView_timeBackground, 0);
-        dayBackground = ta.getResourceId(R$styleable.CountdownView_dayBackground, 0);
-        hourBackground = ta.getResourceId(R$styleable.CountdownView_hourBackground, 0);
-        minuteBackground = ta.getResourceId(R$styleable.CountdownView_minuteBackground, 0);
-        secondBackground = ta.getResourceId(R$styleable.CountdownView_secondBackground, 0);
-        millisecondBackground = ta.getResourceId(R$styleable.CountdownView_millisecondBackground, 0);
-        suffixBackground = ta.getResourceId(R$styleable.CountdownView_suffixBackground, 0);
-        suffixDayBackground = ta.getResourceId(R$styleable.CountdownView_suffixDayBackground, 0);
-        suffixHourBackground = ta.getResourceId(R$styleable.CountdownView_suffixHourBackground, 0);
-        suffixMinuteBackground = ta.getResourceId(R$styleable.CountdownView_suffixMinuteBackground, 0);
-        suffixSecondBackground = ta.getResourceId(R$styleable.CountdownView_suffixSecondBackground, 0);
-        suffixMillisecondBackground = ta.getResourceId(R$styleable.CountdownView_suffixMillisecondBackground, 0);
+        timeBackground = ta.getResourceId(R.styleable.CountdownView_timeBackground, 0);
+        dayBackground = ta.getResourceId(R.styleable.CountdownView_dayBackground, 0);
+        hourBackground = ta.getResourceId(R.styleable.CountdownView_hourBackground, 0);
+        minuteBackground = ta.getResourceId(R.styleable.CountdownView_minuteBackground, 0);
+        secondBackground = ta.getResourceId(R.styleable.CountdownView_secondBackground, 0);
+        millisecondBackground = ta.getResourceId(R.styleable.CountdownView_millisecondBackground, 0);
+        suffixBackground = ta.getResourceId(R.styleable.CountdownView_suffixBackground, 0);
+        suffixDayBackground = ta.getResourceId(R.styleable.CountdownView_suffixDayBackground, 0);
+        suffixHourBackground = ta.getResourceId(R.styleable.CountdownView_suffixHourBackground, 0);
+        suffixMinuteBackground = ta.getResourceId(R.styleable.CountdownView_suffixMinuteBackground, 0);
+        suffixSecondBackground = ta.getResourceId(R.styleable.CountdownView_suffixSecondBackground, 0);
+        suffixMillisecondBackground = ta.getResourceId(R.styleable.CountdownView_suffixMillisecondBackground, 0);
 
         // Per-side padding wins; the uniform padding is used only when no side is set.
-        int timePaddingAll = ta.getDimensionPixelSize(R$styleable.CountdownView_timePadding, 0);
-        int timePaddingLeft = ta.getDimensionPixelSize(R$styleable.CountdownView_timePaddingStart, 0);
-        int timePaddingTop = ta.getDimensionPixelSize(R$styleable.CountdownView_timePaddingTop, 0);
-        int timePaddingRight = ta.getDimensionPixelSize(R$styleable.CountdownView_timePaddingEnd, 0);
-        int timePaddingBottom = ta.getDimensionPixelSize(R$styleable.CountdownView_timePaddingBottom, 0);
+        int timePaddingAll = ta.getDimensionPixelSize(R.styleable.CountdownView_timePadding, 0);
+        int timePaddingLeft = ta.getDimensionPixelSize(R.styleable.CountdownView_timePaddingStart, 0);
+        int timePaddingTop = ta.getDimensionPixelSize(R.styleable.CountdownView_timePaddingTop, 0);
+        int timePaddingRight = ta.getDimensionPixelSize(R.styleable.CountdownView_timePaddingEnd, 0);
+        int timePaddingBottom = ta.getDimensionPixelSize(R.styleable.CountdownView_timePaddingBottom, 0);
         // Any single non-zero side switches off the uniform value for every side. For example,
         // timePadding 8 with timePaddingTop 4 gives Rect(0, 4, 0, 0). A side set to 0 counts as
         // unset.
@@ -211,11 +211,11 @@ public class CountdownStyle {
             timePadding = new Rect(timePaddingAll, timePaddingAll, timePaddingAll, timePaddingAll);
         }
         
-        int suffixPaddingAll = ta.getDimensionPixelSize(R$styleable.CountdownView_suffixPadding, 0);
-        int suffixPaddingLeft = ta.getDimensionPixelSize(R$styleable.CountdownView_suffixPaddingStart, 0);
-        int suffixPaddingTop = ta.getDimensionPixelSize(R$styleable.CountdownView_suffixPaddingTop, 0);
-        int suffixPaddingRight = ta.getDimensionPixelSize(R$styleable.CountdownView_suffixPaddingEnd, 0);
-        int suffixPaddingBottom = ta.getDimensionPixelSize(R$styleable.CountdownView_suffixPaddingBottom, 0);
+        int suffixPaddingAll = ta.getDimensionPixelSize(R.styleable.CountdownView_suffixPadding, 0);
+        int suffixPaddingLeft = ta.getDimensionPixelSize(R.styleable.CountdownView_suffixPaddingStart, 0);
+        int suffixPaddingTop = ta.getDimensionPixelSize(R.styleable.CountdownView_suffixPaddingTop, 0);
+        int suffixPaddingRight = ta.getDimensionPixelSize(R.styleable.CountdownView_suffixPaddingEnd, 0);
+        int suffixPaddingBottom = ta.getDimensionPixelSize(R.styleable.CountdownView_suffixPaddingBottom, 0);
         // Same rule as time padding: one non-zero side discards suffixPadding on all four sides.
         boolean hasSuffixPaddingPartially = suffixPaddingLeft != 0 || suffixPaddingTop != 0 || suffixPaddingRight != 0 || suffixPaddingBottom != 0;
         if (hasSuffixPaddingPartially) {
@@ -225,33 +225,33 @@ public class CountdownStyle {
         }
         
         // Margins have no uniform attribute, so unset sides are 0.
-        int timeMarginLeft = ta.getDimensionPixelSize(R$styleable.CountdownView_timeMarginStart, 0);
-        int timeMarginTop = ta.getDimensionPixelSize(R$styleable.CountdownView_timeMarginTop, 0);
-        int timeMarginRight = ta.getDimensionPixelSize(R$styleable.CountdownView_timeMarginEnd, 0);
-        int timeMarginBottom = ta.getDimensionPixelSize(R$styleable.CountdownView_timeMarginBottom, 0);
+        int timeMarginLeft = ta.getDimensionPixelSize(R.styleable.CountdownView_timeMarginStart, 0);
+        int timeMarginTop = ta.getDimensionPixelSize(R.styleable.CountdownView_timeMarginTop, 0);
+        int timeMarginRight = ta.getDimensionPixelSize(R.styleable.CountdownView_timeMarginEnd, 0);
+        int timeMarginBottom = ta.getDimensionPixelSize(R.styleable.CountdownView_timeMarginBottom, 0);
         timeMargin = new Rect(timeMarginLeft, timeMarginTop, timeMarginRight, timeMarginBottom);
         
-        int suffixMarginLeft = ta.getDimensionPixelSize(R$styleable.CountdownView_suffixMarginStart, 0);
-        int suffixMarginTop = ta.getDimensionPixelSize(R$styleable.CountdownView_suffixMarginTop, 0);
-        int suffixMarginRight = ta.getDimensionPixelSize(R$styleable.CountdownView_suffixMarginEnd, 0);
-        int suffixMarginBottom = ta.getDimensionPixelSize(R$styleable.CountdownView_suffixMarginBottom, 0);
+        int suffixMarginLeft = ta.getDimensionPixelSize(R.styleable.CountdownView_suffixMarginStart, 0);
+        int suffixMarginTop = ta.getDimensionPixelSize(R.styleable.CountdownView_suffixMarginTop, 0);
+        int suffixMarginRight = ta.getDimensionPixelSize(R.styleable.CountdownView_suffixMarginEnd, 0);
+        int suffixMarginBottom = ta.getDimensionPixelSize(R.styleable.CountdownView_suffixMarginBottom, 0);
         suffixMargin = new Rect(suffixMarginLeft, suffixMarginTop, suffixMarginRight, suffixMarginBottom);
         
-        timeBgRadius = ta.getDimensionPixelSize(R$styleable.CountdownView_timeBgRadius, 0);
-        timeBgColor = ta.getColor(R$styleable.CountdownView_timeBgColor, 0);
-        timeBgBorderSize = ta.getDimensionPixelSize(R$styleable.CountdownView_timeBgBorderSize, 0);
-        timeBgBorderColor = ta.getColor(R$styleable.CountdownView_timeBgBorderColor, 0);
-        timeBgBorderRadius = ta.getDimensionPixelSize(R$styleable.CountdownView_timeBgBorderRadius, 0);
-        timeBgSize = ta.getDimensionPixelSize(R$styleable.CountdownView_timeBgSize, 0);
-        suffixBgSize = ta.getDimensionPixelSize(R$styleable.CountdownView_suffixBgSize, 0);
-        suffixBgColor = ta.getColor(R$styleable.CountdownView_suffixBgColor, 0);
-        suffixBgRadius = ta.getDimensionPixelSize(R$styleable.CountdownView_suffixBgRadius, 0);
-        suffixBgBorderColor = ta.getColor(R$styleable.CountdownView_suffixBgBorderColor, 0);
-        suffixBgBorderSize = ta.getDimensionPixelSize(R$styleable.CountdownView_suffixBgBorderSize, 0);
-        suffixBgBorderRadius = ta.getDimensionPixelSize(R$styleable.CountdownView_suffixBgBorderRadius, 0);
+        timeBgRadius = ta.getDimensionPixelSize(R.styleable.CountdownView_timeBgRadius, 0);
+        timeBgColor = ta.getColor(R.styleable.CountdownView_timeBgColor, 0);
+        timeBgBorderSize = ta.getDimensionPixelSize(R.styleable.CountdownView_timeBgBorderSize, 0);
+        timeBgBorderColor = ta.getColor(R.styleable.CountdownView_timeBgBorderColor, 0);
+        timeBgBorderRadius = ta.getDimensionPixelSize(R.styleable.CountdownView_timeBgBorderRadius, 0);
+        timeBgSize = ta.getDimensionPixelSize(R.styleable.CountdownView_timeBgSize, 0);
+        suffixBgSize = ta.getDimensionPixelSize(R.styleable.CountdownView_suffixBgSize, 0);
+        suffixBgColor = ta.getColor(R.styleable.CountdownView_suffixBgColor, 0);
+        suffixBgRadius = ta.getDimensionPixelSize(R.styleable.CountdownView_suffixBgRadius, 0);
+        suffixBgBorderColor = ta.getColor(R.styleable.CountdownView_suffixBgBorderColor, 0);
+        suffixBgBorderSize = ta.getDimensionPixelSize(R.styleable.CountdownView_suffixBgBorderSize, 0);
+        suffixBgBorderRadius = ta.getDimensionPixelSize(R.styleable.CountdownView_suffixBgBorderRadius, 0);
 
-        int timeFontFamilyId = ta.getResourceId(R$styleable.CountdownView_timeFontFamily, 0);
-        int suffixFontFamilyId = ta.getResourceId(R$styleable.CountdownView_suffixFontFamily, 0);
+        int timeFontFamilyId = ta.getResourceId(R.styleable.CountdownView_timeFontFamily, 0);
+        int suffixFontFamilyId = ta.getResourceId(R.styleable.CountdownView_suffixFontFamily, 0);
         // A font that fails to load is logged and its typeface stays null; construction carries
         // on.
         if (timeFontFamilyId != 0) {

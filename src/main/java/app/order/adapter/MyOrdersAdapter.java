@@ -183,7 +183,7 @@ public class MyOrdersAdapter extends w3.a_2<OrderBean, BaseViewHolder> {
             cvCountdownTimer.startCountdown(orderBean.getAutoCancelCountdown());
             cvCountdownTimer.setOnCountdownListener(new CountdownListener() {
                 @Override
-                public void onEnd(CountdownView countdownView) {
+                public void onFinish(CountdownView countdownView) {
                     if (MyOrdersAdapter.this.listener != null) {
                         listener.onCountdownFinished();
                     }

@@ -1,3 +1,5 @@
+@file:JvmName("ConvertUtilsKt")
+
 package com.fz.common.utils
 
 /**
@@ -48,3 +50,8 @@ fun Any?.toStringValue() = ConvertUtils.toStringValue(this)
 fun Any?.toStringValue(default: String): String {
     return ConvertUtils.toStringValue(this, default)
 }
+
+/**
+ * The value as text; null gives ""
+ */
+fun Any?.asString(): String = ConvertUtils.toStringValue(this)

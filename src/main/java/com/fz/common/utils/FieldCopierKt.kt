@@ -1,3 +1,5 @@
+@file:JvmName("FieldCopierKt")
+
 package com.fz.common.utils
 
 /**

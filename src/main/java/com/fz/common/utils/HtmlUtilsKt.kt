@@ -1,3 +1,5 @@
+@file:JvmName("HtmlUtilsKt")
+
 package com.fz.common.utils
 
 import android.text.Spanned

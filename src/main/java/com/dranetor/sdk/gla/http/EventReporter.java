@@ -89,7 +89,7 @@ public final class EventReporter {
 
         final String finalEncrypt = encrypt;
         Request request = new Request.Builder()
-                .q("https://cloudmonitor.example/pushv2/")
+                .q(ApiUrls.eventUrl)
                 .a("x-akamai-receipt", "chook-app")
                 .i(body)
                 .build();
