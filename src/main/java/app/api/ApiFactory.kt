@@ -23,6 +23,13 @@ object ApiFactory {
      * because a cache hit ignores which client the stored service was built with.
      */
     var okHttpClient: OkHttpClient = OkHttpProvider.getClient()
+    val instance: ApiFactory get() = this
+    val commonApi: ShopApi @JvmName("commonApi") get() = getCommonApi()
+    val cmsApi: CmsServiceApi @JvmName("cmsApi") get() = getCmsApi()
+    val communityApi: CommunityApi @JvmName("communityApi") get() = getCommunityApi()
+    val orderApi: OrderPayApi @JvmName("orderApi") get() = getOrderApi()
+    val userApi: CouponApi @JvmName("userApi") get() = getUserApi()
+    fun couponApi(): CouponApi = getUserApi()
     fun getSystemApi(): HomeApi {
         // This host is also used by getUserApi, getCommonApi and getOrderApi. The map holds one
         // service per host, so calling another of these replaces the entry, and the next call here

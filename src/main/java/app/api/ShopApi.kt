@@ -68,6 +68,9 @@ interface ShopApi {
     @POST("user/google-login?valvato-profile=1")
     suspend fun googleLogin(@Body mRequestBody: RequestBody): NetResult<String>
 
+    @POST("user/apple-login?valvato-profile=1")
+    suspend fun appleLogin(@Body mRequestBody: RequestBody): NetResult<String>
+
     /**
      * *** google登陆校验
      */
@@ -282,7 +285,10 @@ interface ShopApi {
      * *** 获取商品评论列表
      */
     @POST("review/list?valvato-profile=1")
-    suspend fun getUserReviewsList(@Body mRequestBody: RequestBody): NetResult<GoodsReviewBean>
+    suspend fun getGoodsReviewList(@Body mRequestBody: RequestBody): NetResult<GoodsReviewBean>
+
+    @POST("review/list?valvato-profile=1")
+    suspend fun getReviewList(@Body mRequestBody: RequestBody): NetResult<GoodsReviewBean>
 
     /**
      * *** 获取用户评论列表
@@ -340,13 +346,13 @@ interface ShopApi {
      * 获取列表空结果页 Recommend
      */
     @POST("goods/get-list-empty-recommend?valvato-profile=1")
-    suspend fun getEmptyListRecommend(@Body mRequestBody: RequestBody): NetResult<List<RecommandProductBean>>
+    suspend fun getCategoryRecommend(@Body mRequestBody: RequestBody): NetResult<List<RecommandProductBean>>
 
     /**
      * 获取搜索空结果页 Recommend
      */
     @POST("goods/get-search-empty-recommend?valvato-profile=1")
-    suspend fun getSearchEmptyRecommend(@Body mRequestBody: RequestBody): NetResult<List<RecommandProductBean>>
+    suspend fun getDefaultRecommend(@Body mRequestBody: RequestBody): NetResult<List<RecommandProductBean>>
 
     /**
      * 账户Banner

@@ -48,7 +48,7 @@ public interface GoodsCartApi {
     Flowable<NetResultData<AddManzengBean>> addManzeng(@Body RequestBody body);
 
     @POST("goods/redemption-recommend?valvato-profile=1")
-    Flowable<String> getRedemptionRecommend(@Body RequestBody body);
+    Flowable<String> getIntervalGoods(@Body RequestBody body);
 
     @POST("goods/detail?valvato-profile=1")
     Flowable<NetResultData<NewProductInfo>> getProductDetail(@Body RequestBody body);
@@ -60,7 +60,7 @@ public interface GoodsCartApi {
     Flowable<NetResultData<GoodsListBean>> listGoodsInfo(@Body RequestBody body);
 
     @POST("goods/free-shipping-recommend?valvato-profile=1")
-    Flowable<String> getFreeShippingRecommend(@Body RequestBody body);
+    Flowable<String> getManzengGoods(@Body RequestBody body);
 
     @POST("cart/get-count?valvato-profile=1")
     Flowable<String> getCartCount(@Body RequestBody body);
@@ -81,7 +81,7 @@ public interface GoodsCartApi {
     Flowable<String> getCouponGoodsList(@Body RequestBody body);
 
     @POST("cart/list?valvato-profile=1")
-    Flowable<String> listCart(@Body RequestBody body);
+    Flowable<String> getCartList(@Body RequestBody body);
 
     @POST("goods/manzeng-detail?valvato-profile=1")
     Flowable<NetResultData<ManzengDetailBean>> getManzengDetail(@Body RequestBody body);

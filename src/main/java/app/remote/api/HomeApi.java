@@ -19,19 +19,19 @@ public interface HomeApi {
     Flowable<String> recommendGoods(@Body RequestBody body);
 
     @POST("special/coupon-floating?valvato-profile=1")
-    Flowable<String> getCouponFloating(@Body RequestBody body);
+    Flowable<String> getFloatingCoupon(@Body RequestBody body);
 
     @POST("search/trends?valvato-profile=1")
     Flowable<String> getSearchTrends(@Body RequestBody body);
 
     @POST("search/update-trends?valvato-profile=1")
-    Flowable<String> updateSearchTrends(@Body RequestBody body);
+    Flowable<String> searchKeyword(@Body RequestBody body);
 
     @POST("special/list?valvato-profile=1")
-    Flowable<String> listSpecials(@Body RequestBody body);
+    Flowable<String> getSpecialData(@Body RequestBody body);
 
     @POST("special/receive?valvato-profile=1")
-    Flowable<String> receiveSpecial(@Body RequestBody body);
+    Flowable<String> receiveCoupon(@Body RequestBody body);
 
     @POST("search/matching-keyword?valvato-profile=1")
     Flowable<String> matchKeywords(@Body RequestBody body);

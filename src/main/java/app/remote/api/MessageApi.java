@@ -24,17 +24,17 @@ public interface MessageApi {
      * untyped.
      */
     @POST("api/letter/click")
-    Flowable<MessageNetResult> clickMessage(@Body RequestBody body);
+    Flowable<MessageNetResult> readMessage(@Body RequestBody body);
 
     @POST("api/letter/clear")
     Flowable<MessageNetResult> clearMessages(@Body RequestBody body);
 
     @POST("api/letter/list")
-    Flowable<MessageNetResult<MessageListBean>> listMessages(@Body RequestBody body);
+    Flowable<MessageNetResult<MessageListBean>> getMessageList(@Body RequestBody body);
 
     @POST("api/letter/unread-total")
-    Flowable<MessageNetResult<MessageUnReadBean>> getUnreadTotal(@Body RequestBody body);
+    Flowable<MessageNetResult<MessageUnReadBean>> getUnReadCount(@Body RequestBody body);
 
     @POST("api/letter/menu")
-    Flowable<MessageNetResult<List<MessageMainBean>>> getMessageMenu(@Body RequestBody body);
+    Flowable<MessageNetResult<List<MessageMainBean>>> getMessageMain(@Body RequestBody body);
 }

@@ -48,11 +48,11 @@ public interface OrderApi {
      * that one returns raw text, so keep both in step.
      */
     @POST("order/get-all-usable-coupon?valvato-profile=1")
-    Flowable<NetResultData<SelectCouponBean>> getUsableCoupons(@Body RequestBody body);
+    Flowable<NetResultData<SelectCouponBean>> getCouponList(@Body RequestBody body);
 
     @POST("order/repay-check?valvato-profile=1")
     Flowable<String> repayCheck(@Body RequestBody body);
 
     @POST("order/get-all-usable-coupon?valvato-profile=1")
-    Flowable<String> getUsableCouponList(@Body RequestBody body);
+    Flowable<String> getSelectCoupons(@Body RequestBody body);
 }

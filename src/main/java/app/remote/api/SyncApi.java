@@ -20,11 +20,11 @@ public interface SyncApi {
      * These paths carry no query parameter, unlike most other endpoints.
      */
     @POST("api/sync-fcmtoken")
-    Flowable<String> syncFcmToken(@Body RequestBody body);
+    Flowable<String> uploadToken(@Body RequestBody body);
 
     @POST("api/sync-displaydata")
-    Flowable<String> syncDisplayData(@Body RequestBody body);
+    Flowable<String> reportDisplay(@Body RequestBody body);
 
     @POST("api/sync-clickdata")
-    Flowable<String> syncClickData(@Body RequestBody body);
+    Flowable<String> reportClick(@Body RequestBody body);
 }

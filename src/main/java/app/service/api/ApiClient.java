@@ -59,6 +59,10 @@ public class ApiClient extends RetrofitServiceFactory{
     }
 
 
+    public static OrderApi getService() {
+        return getCouponService();
+    }
+
     public static InspireApi getPayService() {
         return getInstance().createServiceForHost(ApiUrls.communityUrl, InspireApi.class);
     }

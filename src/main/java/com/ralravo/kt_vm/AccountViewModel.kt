@@ -108,6 +108,12 @@ class AccountViewModel : BaseViewModel() {
     }
 
 
+    fun refreshUserInfo(activity: FragmentActivity?) = requestUserInfo(activity)
+
+    fun loadPopupCoupons() = requestPopCoupons()
+
+    fun getPopupCouponResult() = popCouponsState
+
     fun requestUserInfo(activity: FragmentActivity?) {
         launchUI(activity, loading = false) {
             val result = sendRequest {

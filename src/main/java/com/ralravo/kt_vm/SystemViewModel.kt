@@ -53,6 +53,32 @@ class SystemViewModel : BaseViewModel() {
     private val startInfoState by lazy { MutableLiveData<ApiModel2<HomeStartBean?>>() }
     private val articleInfoState by lazy { MutableLiveData<ApiModel2<List<ArticleListBean?>?>>() }
 
+    //启动配置与主题的原始返回
+    private val homeStartResult by lazy { MutableLiveData<NetResultData<HomeStartBean?>>() }
+    private val themeInfoResult by lazy { MutableLiveData<NetResultData<ActivityThemeInfo?>>() }
+
+    fun getHomeStartResult(): MutableLiveData<NetResultData<HomeStartBean?>> = homeStartResult
+
+    fun getThemeInfoResult(): MutableLiveData<NetResultData<ActivityThemeInfo?>> = themeInfoResult
+
+    /**
+     * 获取系统配置: the start configuration and the theme, each cached and posted as it arrives.
+     */
+    fun loadSystemConfig() {
+        requestAppConfigInfo()
+        requestAtomSphereList()
+    }
+
+    /** Called when the network is back: the system configuration is fetched again. */
+    fun reloadData() {
+        loadSystemConfig()
+    }
+
+    /** Called when the network is back: the session token is checked again. */
+    fun reconnect() {
+        reqVerifyToken()
+    }
+
     fun getAtomSphere(): MutableLiveData<ApiModel2<ActivityThemeInfo?>> {
         return atomSphereState
     }
@@ -117,6 +143,7 @@ class SystemViewModel : BaseViewModel() {
             AppCacheManager.bindGroup("group_app_config")
             val response: NetResultData<HomeStartBean?> =
                 ApiFactory.getSystemApi().getHomeStart(RequestParam().createRequestBody())
+            homeStartResult.postValue(response)
             if (UtilsBridge.isDataSuccess(response)) {
                 response.data?.let {
                     //缓存启动配置 带有app 配置信息
@@ -150,6 +177,7 @@ class SystemViewModel : BaseViewModel() {
                 ApiFactory.getSystemApi().getAtmosphereList(
                     RequestParam().createRequestBody()
                 )
+            themeInfoResult.postValue(response)
             if (UtilsBridge.isDataSuccess(response)) {
                 response.data?.let {
                     cacheThemeData(it.dataJson)

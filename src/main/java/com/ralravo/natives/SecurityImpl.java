@@ -57,9 +57,13 @@ public class SecurityImpl implements CryptoProvider {
         excludedPaths.add(ApiUrls.communityUrl);
     }
 
-    private static native byte[][] encryptKey();
+    private static byte[][] encryptKey() {
+        return EncryptJni.encryptKey();
+    }
 
-    private static native String encryptContent(String sourceText, int type);
+    private static String encryptContent(String sourceText, int type) {
+        return EncryptJni.encryptContent(sourceText, type);
+    }
 
     @Override
     public boolean isAvailable() {
@@ -271,6 +275,6 @@ public class SecurityImpl implements CryptoProvider {
     }
 
     static {
-        System.loadLibrary("EncryptJni");
+        EncryptJni.loadLibrary();
     }
 }

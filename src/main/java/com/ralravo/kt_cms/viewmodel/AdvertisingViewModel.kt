@@ -104,6 +104,19 @@ class AdvertisingViewModel : ViewModel() {
         }
     }
 
+    // The names the main screen and the home page use for these slots
+    fun loadFloatingAd() = getCmsPopUps()
+
+    fun getFloatingAdResult() = popupAd
+
+    fun loadRightBanner() = getCmsSuspension()
+
+    fun getRightBannerResult() = suspensionAd
+
+    fun loadHomeAds() = getStartupBanner()
+
+    fun loadTopAd() = getCmsTopAd()
+
     fun getPopupAd(): MutableLiveData<ApiModel2<CmsAdvertisingPit?>> {
         return popupAd
     }

@@ -55,14 +55,14 @@ public class AddressManager {
         // requestParam is used directly and must not be null. Like every fetch here, the request
         // runs on the io scheduler and the callback runs on the main thread, so it may update
         // views.
-        ApiClient.getOrderService().getAddressList(requestParam.createRequestBody())
+        ApiClient.getOrderService().correctAddress(requestParam.createRequestBody())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
     public void fetchAddressDetail(String addressId, JsonResponseCallback callback) {
         RequestParam requestParam = new RequestParam();
         requestParam.put("addressId", addressId);
-        ApiClient.getOrderService().getAddressDetail(requestParam.createRequestBody())
+        ApiClient.getOrderService().deleteAddress(requestParam.createRequestBody())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
@@ -74,7 +74,7 @@ public class AddressManager {
      * @param callback
      */
     public void saveAddress(RequestParam requestParam, JsonResponseCallback callback) {
-        ApiClient.getOrderService().saveAddress(requestParam.createRequestBody())
+        ApiClient.getOrderService().editAddress(requestParam.createRequestBody())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
@@ -88,7 +88,7 @@ public class AddressManager {
     public void fetchCityList(RequestParam requestParam, DialogNetCallback callback) {
         // Requests the country list, not cities. refreshCountryCache relies on this to fill the
         // country cache.
-        ApiClient.getOrderService().getCountryList(requestParam.createRequestBody())
+        ApiClient.getOrderService().listCountries(requestParam.createRequestBody())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
@@ -97,7 +97,7 @@ public class AddressManager {
      * 根据国家 ID 与语种获取对应的名称
      */
     public void fetchRegions(RequestParam requestParam, JsonResponseCallback callback) {
-        ApiClient.getOrderService().getRegions(requestParam.createRequestBody())
+        ApiClient.getOrderService().getMapAddress(requestParam.createRequestBody())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
@@ -119,7 +119,7 @@ public class AddressManager {
      * 获取邮编列表
      */
     public void fetchZipCodes(RequestParam requestParam, JsonResponseCallback<NetResultData<List<ZipCodeBean>>> callback) {
-        ApiClient.getOrderService().getZipCodes(requestParam.createRequestBody())
+        ApiClient.getOrderService().getPostCode(requestParam.createRequestBody())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
@@ -146,12 +146,12 @@ public class AddressManager {
     }
 
     public void fetchCountryCodes(JsonResponseCallback callback) {
-        ApiClient.getOrderService().getCountryCodes(new RequestParam().createRequestBody()).subscribeOn(Schedulers.io())
+        ApiClient.getOrderService().listAddresses(new RequestParam().createRequestBody()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
     public void fetchProvinces(JsonResponseCallback callback) {
-        ApiClient.getOrderService().getProvinces(new RequestParam().createRequestBody()).subscribeOn(Schedulers.io())
+        ApiClient.getOrderService().getCurCountryInfo(new RequestParam().createRequestBody()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
@@ -185,7 +185,7 @@ public class AddressManager {
      * @param callback
      */
    public void fetchSelectCodes(RequestParam requestParam , JsonResponseCallback<NetResultData<SelectCodeBean>> callback){
-        ApiClient.getOrderService().getSelectCodes(requestParam.createRequestBody()).subscribeOn(Schedulers.io())
+        ApiClient.getOrderService().getPostcodeCountry(requestParam.createRequestBody()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
@@ -195,7 +195,7 @@ public class AddressManager {
      * @param callback
      */
     public void fetchCountryCities(RequestParam requestParam , JsonResponseCallback<NetResultData<List<CoutryCity>>> callback){
-        ApiClient.getOrderService().getCountryCities(requestParam.createRequestBody()).subscribeOn(Schedulers.io())
+        ApiClient.getOrderService().listCities(requestParam.createRequestBody()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
@@ -205,14 +205,14 @@ public class AddressManager {
      * @param callback 根据国家和城市 获取地区
      */
     public void fetchAreas(RequestParam requestParam , JsonResponseCallback callback){
-        ApiClient.getOrderService().getAreas(requestParam.createRequestBody()).subscribeOn(Schedulers.io())
+        ApiClient.getOrderService().getStateDetail(requestParam.createRequestBody()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
 
 
     public void fetchDistricts(RequestParam requestParam , JsonResponseCallback callback){
-        ApiClient.getOrderService().getDistricts(requestParam.createRequestBody()).subscribeOn(Schedulers.io())
+        ApiClient.getOrderService().getGoogleState(requestParam.createRequestBody()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 

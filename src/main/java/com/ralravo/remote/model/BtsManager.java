@@ -153,7 +153,7 @@ public class BtsManager extends NetBaseBean {
             param.put("nationstation", "US");
             // The response is not cached here. Callers must pass it to saveBtsCache for later
             // cache hits.
-            ApiClient.getProductService().getBtsResult(param.createRequestBody())
+            ApiClient.getProductService().shunt(param.createRequestBody())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(callback);

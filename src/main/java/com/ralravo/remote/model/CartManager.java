@@ -95,7 +95,7 @@ public class CartManager {
      * @param callback
      */
     public void fetchCartGoods(RequestParam requestParam, JsonResponseCallback callback) {
-        ApiClient.getSearchService().getCartGoods(requestParam.createRequestBody())
+        ApiClient.getSearchService().checkoutOrder(requestParam.createRequestBody())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
@@ -151,7 +151,7 @@ public class CartManager {
         RequestParam requestParam = new RequestParam();
         requestParam.put("intervalId", intervalId);
         requestParam.put("goodsId", goodsId);
-        ApiClient.getSearchService().getIntervalProduct(requestParam.createRequestBody())
+        ApiClient.getSearchService().getRedemptionDetail(requestParam.createRequestBody())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
@@ -198,7 +198,7 @@ public class CartManager {
     public void fetchManzengList(DialogNetCallback<NetResultData<ManzengBean>> callback) {
         RequestParam requestParam = new RequestParam();
         requestParam.put("userId", UserManager.getInstance().getUserId());
-        ApiClient.getSearchService().getManzengList(requestParam.createRequestBody())
+        ApiClient.getSearchService().listManzeng(requestParam.createRequestBody())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
@@ -210,7 +210,7 @@ public class CartManager {
      * @param callback
      */
     public void fetchCartNum(RequestParam requestParam, JsonResponseCallback callback) {
-        ApiClient.getSearchService().getCartNum(requestParam.createRequestBody())
+        ApiClient.getSearchService().getCartCount(requestParam.createRequestBody())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
@@ -222,7 +222,7 @@ public class CartManager {
      * @param callback
      */
     public void fetchCartSummary(RequestParam requestParam, JsonResponseCallback callback) {
-        ApiClient.getSearchService().getCartSummary(requestParam.createRequestBody())
+        ApiClient.getSearchService().expCheckout(requestParam.createRequestBody())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
@@ -234,7 +234,7 @@ public class CartManager {
      * @param callback
      */
     public void fetchPromotions(RequestParam requestParam, JsonResponseCallback callback) {
-        ApiClient.getSearchService().getPromotions(requestParam.createRequestBody())
+        ApiClient.getSearchService().getSimilarList(requestParam.createRequestBody())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
@@ -273,13 +273,18 @@ public class CartManager {
 
 
     public void fetchCartPrice(RequestParam requestParam, JsonResponseCallback callback) {
-        ApiClient.getSearchService().getCartPrice(requestParam.createRequestBody())
+        ApiClient.getSearchService().addGoods(requestParam.createRequestBody())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
 
+    public void updateCollect(RequestParam requestParam, JsonResponseCallback callback) {
+        ApiClient.getSearchService().changeCollect(requestParam.createRequestBody())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
+    }
+
     public void updateCart(RequestParam requestParam, JsonResponseCallback callback) {
-       ApiClient.getSearchService().updateCart(requestParam.createRequestBody())
+       ApiClient.getSearchService().addGoods(requestParam.createRequestBody())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 }

@@ -74,7 +74,7 @@ public class InspireRepository {
         InspireRequestParam requestParam = new InspireRequestParam();
         requestParam.add("sku", sku);
         ApiClient.getPayService()
-                .getGoodsInspireReviews(requestParam.createRequestBody())
+                .listGoodsReviews(requestParam.createRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dialogNetCallback);
@@ -87,7 +87,7 @@ public class InspireRepository {
         requestParam.add("loginUserId", UserManager.getInstance().getUserId());
         requestParam.add("reviewId", reviewId);
         ApiClient.getPayService()
-                .getInspireReviewDetail(requestParam.createRequestBody())
+                .getReviewInfo(requestParam.createRequestBody())
                 .map(InspireRepository::filterReportedDetail)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -102,7 +102,7 @@ public class InspireRepository {
         requestParam.add("page", currentPage);
         requestParam.add("pageSize", pageSize);
         ApiClient.getPayService()
-                .getInspireReviewList(requestParam.createRequestBody())
+                .listReviews(requestParam.createRequestBody())
                 .map(InspireRepository::filterReportedList)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -114,7 +114,7 @@ public class InspireRepository {
 
         InspireRequestParam requestParam = new InspireRequestParam();
         ApiClient.getPayService()
-                .getInspireCategories(requestParam.createRequestBody())
+                .listInspireCats(requestParam.createRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dialogNetCallback);
@@ -127,7 +127,7 @@ public class InspireRepository {
         requestParam.add("reviewId", reviewId);
         requestParam.add("loginUserId", UserManager.getInstance().getUserId());
         ApiClient.getPayService()
-                .likeInspireReview(requestParam.createRequestBody())
+                .likeReview(requestParam.createRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dialogNetCallback);

@@ -69,43 +69,51 @@ public class OrderModel {
         // Deep-link params are filled in after the marketing entries, right before the body is
         // built.
         PushManager2.getInstance().fillDeepLinkParams(params);
-        ApiClient.getAuthService().requestWithMarketing(params.createRequestBody())
+        ApiClient.getAuthService().createOrder(params.createRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
 
     }
 
-    public void requestOrderB(RequestParam params, JsonResponseCallback subscriber) {
-        ApiClient.getCouponService().requestOrderB(params.createRequestBody())
+    public void checkOrderBeforePay(RequestParam params, JsonResponseCallback subscriber) {
+        requestPayCheck(params, subscriber);
+    }
+
+    public void requestRepurchase(RequestParam params, JsonResponseCallback subscriber) {
+        addOrderGoodsToCart(params, subscriber);
+    }
+
+    public void requestOrderDetail(RequestParam params, JsonResponseCallback subscriber) {
+        ApiClient.getCouponService().getOrderDetail(params.createRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
-    public void requestOrderC(RequestParam params, JsonResponseCallback subscriber) {
-        ApiClient.getCouponService().requestOrderC(params.createRequestBody())
+    public void requestPayCheck(RequestParam params, JsonResponseCallback subscriber) {
+        ApiClient.getCouponService().repayCheck(params.createRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
-    public void requestOrderE(RequestParam params, JsonResponseCallback subscriber) {
-        ApiClient.getCouponService().requestOrderE(params.createRequestBody())
+    public void addOrderGoodsToCart(RequestParam params, JsonResponseCallback subscriber) {
+        ApiClient.getCouponService().addOrderGoods(params.createRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
-    public void requestOrderF(RequestParam params, JsonResponseCallback subscriber) {
-        ApiClient.getCouponService().requestOrderF(params.createRequestBody())
+    public void requestOrderReviewGoods(RequestParam params, JsonResponseCallback subscriber) {
+        ApiClient.getCouponService().getOrderReview(params.createRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
-    public void requestOrderG(RequestParam params, JsonResponseCallback subscriber) {
-        ApiClient.getCouponService().requestOrderG(params.createRequestBody())
+    public void queryPayStatus(RequestParam params, JsonResponseCallback subscriber) {
+        ApiClient.getCouponService().queryPay(params.createRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
@@ -160,27 +168,27 @@ public class OrderModel {
      */
     public void requestWithTracking(RequestParam params, JsonResponseCallback subscriber) {
         PushManager2.getInstance().fillDeepLinkParams(params);
-        ApiClient.getCouponService().requestWithTracking(params.createRequestBody())
+        ApiClient.getCouponService().payOrder(params.createRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
-    public void requestOrderK(RequestParam params, JsonResponseCallback subscriber) {
-        ApiClient.getCouponService().requestOrderK(params.createRequestBody())
+    public void requestCheckoutData(RequestParam params, JsonResponseCallback subscriber) {
+        ApiClient.getCouponService().checkout(params.createRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
-    public void requestOrderL(RequestParam params, JsonResponseCallback subscriber) {
-        ApiClient.getCouponService().requestOrderL(params.createRequestBody())
+    public void checkPcc(RequestParam params, JsonResponseCallback subscriber) {
+        ApiClient.getCouponService().checkPcc(params.createRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
     public void requestOrderM(RequestParam params, JsonResponseCallback subscriber) {
-        ApiClient.getCouponService().requestOrderM(params.createRequestBody())
+        ApiClient.getCouponService().sendDoubleCoupon(params.createRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);

@@ -36,7 +36,7 @@ public class PointsModel {
     }
 
     public void requestPointsA(RequestParam params, JsonResponseCallback subscriber) {
-        ApiClient.getLogService().requestPointsA(params.createRequestBody())
+        ApiClient.getLogService().getInviteCode(params.createRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
@@ -48,21 +48,21 @@ public class PointsModel {
      * "goodsIDSKU".
      */
     public void requestPointsB(RequestParam params, JsonResponseCallback subscriber) {
-        ApiClient.getLogService().requestPointsB(params.createRequestBody())
+        ApiClient.getLogService().filterGoodsForUserCenter(params.createRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
-    public void requestPointsD(RequestParam params, JsonResponseCallback subscriber) {
-        ApiClient.getLogService().requestPointsD(params.createRequestBody())
+    public void requestCheckEmail(RequestParam params, JsonResponseCallback subscriber) {
+        ApiClient.getLogService().validateEmail(params.createRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
-    public void requestPointsE(RequestParam params, JsonResponseCallback subscriber) {
-        ApiClient.getLogService().requestPointsE(params.createRequestBody())
+    public void fetchRecommendPoints(RequestParam params, JsonResponseCallback subscriber) {
+        ApiClient.getLogService().purchaseWithPoints(params.createRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
@@ -73,7 +73,7 @@ public class PointsModel {
      * receives its mapped output.
      */
     public void fetchPoints(RequestParam params, DialogNetCallback<NetResultData<PointsBean>> subscriber) {
-        ApiClient.getLogService().fetchPoints(params.createRequestBody())
+        ApiClient.getLogService().getSignRecord(params.createRequestBody())
                 .map(RxUtils2.mapResult())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -84,7 +84,7 @@ public class PointsModel {
      * Same mapping and threading as fetchPoints.
      */
     public void fetchCheckStatus(RequestParam params, DialogNetCallback<NetResultData<CheckBean>> subscriber) {
-        ApiClient.getLogService().fetchCheckStatus(params.createRequestBody())
+        ApiClient.getLogService().checkIn(params.createRequestBody())
                 .map(RxUtils2.mapResult())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -123,35 +123,39 @@ public class ProductModel {
 
 
     public void requestProductF(RequestParam params, JsonResponseCallback subscriber) {
-        ApiClient.getSearchService().requestProductF(params.createRequestBody())
+        ApiClient.getSearchService().getNavigationIndex(params.createRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
-    public void requestProductG(RequestParam params, JsonResponseCallback subscriber) {
-        ApiClient.getSearchService().requestProductG(params.createRequestBody())
+    public void requestProductList(RequestParam params, JsonResponseCallback subscriber) {
+        ApiClient.getSearchService().getGoodsBySn(params.createRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
-    public void requestProductH(RequestParam params, DialogNetCallback<NetResultData<NewProductInfo>> subscriber) {
-        ApiClient.getSearchService().requestProductH(params.createRequestBody())
+    public void requestGoodsDetail(RequestParam params, DialogNetCallback<NetResultData<NewProductInfo>> subscriber) {
+        ApiClient.getSearchService().getProductDetail(params.createRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
-    public void requestProductI(RequestParam params, DialogNetCallback<NetResultData<GoodsListBean>> subscriber) {
-        ApiClient.getSearchService().requestProductI(params.createRequestBody())
+    public void requestGoodsList(RequestParam params, DialogNetCallback<NetResultData<GoodsListBean>> subscriber) {
+        ApiClient.getSearchService().listGoodsInfo(params.createRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
-    public void requestProductJ(RequestParam params, DialogNetCallback<NetResultData<Object>> subscriber) {
-        ApiClient.getSearchService().requestProductJ(params.createRequestBody())
+    public void subscribeStockNotify(RequestParam params, DialogNetCallback<NetResultData<Object>> subscriber) {
+        requestStockNotify(params, subscriber);
+    }
+
+    public void requestStockNotify(RequestParam params, DialogNetCallback<NetResultData<Object>> subscriber) {
+        ApiClient.getSearchService().notifyStock(params.createRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
@@ -203,8 +207,8 @@ public class ProductModel {
         }
     }
 
-    public void requestProductM(RequestParam params, JsonResponseCallback subscriber) {
-        ApiClient.getSearchService().requestProductM(params.createRequestBody())
+    public void requestCouponGoods(RequestParam params, JsonResponseCallback subscriber) {
+        ApiClient.getSearchService().getCouponGoodsList(params.createRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);

@@ -81,7 +81,7 @@ public class SearchModel {
     public void searchByKeyword(String keyword, JsonResponseCallback subscriber) {
         OkRequestParams params = new RequestParam();
         params.put("keyword", keyword);
-        ApiClient.getCartService().searchByKeyword(params.createRequestBody())
+        ApiClient.getCartService().matchKeywords(params.createRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
@@ -90,7 +90,7 @@ public class SearchModel {
     public void searchByCategory(String catId, JsonResponseCallback subscriber) {
         OkRequestParams params = new RequestParam();
         params.put("catId", catId);
-        ApiClient.getCartService().searchByCategory(params.createRequestBody())
+        ApiClient.getCartService().getSearchTrends(params.createRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
