@@ -6,4 +6,4 @@ import com.ralravo.kt_common.DlRequestParams
 /**
  * 请求最佳优惠券列表
  */
-private suspend fun requestBestCoupons() = ApiFactory.instance.getCommonApi().searchBestCoupon(DlRequestParams().createRequestBody())
+suspend fun requestBestCoupons() = ApiFactory.instance.getCommonApi().searchBestCoupon(DlRequestParams().createRequestBody())

@@ -6,4 +6,4 @@ import com.ralravo.kt_common.DlRequestParams
 /**
  * 兑换商品
  */
-private suspend fun requestCartExchangeGoods() = ApiFactory.instance.getCommonApi().getRedemptionList(DlRequestParams().createRequestBody())
+suspend fun requestCartExchangeGoods() = ApiFactory.instance.getCommonApi().getRedemptionList(DlRequestParams().createRequestBody())

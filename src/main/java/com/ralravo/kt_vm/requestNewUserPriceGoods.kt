@@ -6,4 +6,4 @@ import com.ralravo.kt_common.DlRequestParams
 /**
  * 获取新用户折扣购专区商品
  */
-private suspend fun requestNewUserPriceGoods() = ApiFactory.instance.getCommonApi().getNewUserPriceGoods(DlRequestParams().createRequestBody())
+suspend fun requestNewUserPriceGoods() = ApiFactory.instance.getCommonApi().getNewUserPriceGoods(DlRequestParams().createRequestBody())
