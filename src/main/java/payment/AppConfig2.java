@@ -128,6 +128,17 @@ public class AppConfig2 {
         return getScale();
     }
 
+    public static int getExponent() {
+        return getScale();
+    }
+
+    /** Drops what the cashier kept for the payment under way: the wallet password it checked. */
+    public static void release() {
+        if (config != null) {
+            config.walletPw = "";
+        }
+    }
+
     // ---- the session
 
     public static String getToken() {
@@ -284,6 +295,11 @@ public class AppConfig2 {
             }
         }
         return false;
+    }
+
+    /** Whether the URL the service answered with is a pay-back (the order is done paying). */
+    public static boolean isOrderFinished(String url) {
+        return isPayResultUrl(url);
     }
 
     public static boolean isResultUrl(String url) {

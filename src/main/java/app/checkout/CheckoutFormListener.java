@@ -185,7 +185,7 @@ public class CheckoutFormListener implements View.OnClickListener {
 
     private void bindChangeCard() {
         activity.cardNumberInput.setOnChangeInputListener(
-                new HQPayInputView.OnChangeInputListener() {
+                new HQPayInputView.InputChangeListener() {
                     @Override
                     public void onInputChanged() {
                         // Reports only while the flag is "T". The first change sets it to "F", so
@@ -420,7 +420,7 @@ public class CheckoutFormListener implements View.OnClickListener {
 
         activity.cardNumberInput.setOnCardNumMatchResult(new CardNumMatchListener() {
             @Override
-            public void onResult(boolean matched) {
+            public void onMatchResult(boolean matched) {
                 // Reading config without a null check assumes getConfig is set whenever
                 // verification is enabled.
                 if (AppConfig2.isVerifyEnabled()) {

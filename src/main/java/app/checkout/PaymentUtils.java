@@ -328,7 +328,7 @@ public class PaymentUtils {
                 } else {
                     if (context instanceof HQPayMainActivity) {
                         HQPayMainActivity activity = (HQPayMainActivity) context;
-                        activity.refreshPayButton();
+                        activity.updatePayButton();
                     }
                     ActionReporter.reportPayError(context, payInfoBean.toString(), sdkChannelCode);//上报支付错误
                     String tips = StringResolver.getString(context, "soa_baiduapifail");
@@ -350,7 +350,7 @@ public class PaymentUtils {
                     } else {
                         if (context instanceof HQPayMainActivity) {
                             HQPayMainActivity activity = (HQPayMainActivity) context;
-                            activity.refreshPayButton();
+                            activity.updatePayButton();
                         }
 
                         ActionReporter.reportPayError(context, payInfoBean.toString(), sdkChannelCode);//上报支付错误
@@ -364,7 +364,7 @@ public class PaymentUtils {
                     } else {
                         if (context instanceof HQPayMainActivity) {
                             HQPayMainActivity activity = (HQPayMainActivity) context;
-                            activity.refreshPayButton();
+                            activity.updatePayButton();
                         }
 
                         ActionReporter.reportPayError(context, payInfoBean.toString(), sdkChannelCode);//上报支付错误
@@ -384,7 +384,7 @@ public class PaymentUtils {
 
                 }
                 if (activity != null) {
-                    activity.refreshPayButton();
+                    activity.updatePayButton();
                 }
                 String tips = StringResolver.getString(context, "soa_baiduapifail");
                 ToastUtils2.show(context, true, tips);
@@ -813,8 +813,8 @@ public class PaymentUtils {
     public static void resetPageState(Context context) {
         if (context instanceof HQPayMainActivity) {
             HQPayMainActivity mainActivity = (HQPayMainActivity) context;
-            mainActivity.refreshPayButton();
-            mainActivity.reloadWallet();
+            mainActivity.updatePayButton();
+            mainActivity.refreshWallet();
         }
         if (context instanceof HQPayGCActivity) {
             HQPayGCActivity gcActivity = (HQPayGCActivity) context;

@@ -23,4 +23,8 @@ public class AuthInfo implements Serializable {
     public String directoryServerId;
     public String messageVersion;
     public String publicKey;
+    public String threeDSServerTransID;
+    public String acsTransID;
+    public String acsReferenceNumber;
+    public String acsSignedContent;
 }

@@ -8,4 +8,18 @@ public class ValidationRule implements Serializable {
     public String regularExpression;
     public boolean reverse;
     public String message;
+
+    public ValidationRule() {
+    }
+
+    public ValidationRule(String regularExpression, String expressType, String message) {
+        this(regularExpression, expressType, message, false);
+    }
+
+    public ValidationRule(String regularExpression, String expressType, String message, boolean reverse) {
+        this.regularExpression = regularExpression;
+        this.expressType = expressType;
+        this.message = message;
+        this.reverse = reverse;
+    }
 }

@@ -2,7 +2,7 @@ package com.valvato.hqpay.ui;
 
 import android.content.DialogInterface;
 
-import checkout.PaymentUtils;
+import app.checkout.PaymentUtils;
 
 /**
  * Confirm button of the delete dialog. It asks the server to delete the card by its token.

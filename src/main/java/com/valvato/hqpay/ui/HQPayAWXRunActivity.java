@@ -19,7 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.callback2.Predicate;
 import app.checkout.DayNightManager;
-import checkout.PaymentUtils;
+import app.checkout.PaymentUtils;
 import app.logging.AppLogger;
 
 import com.valvato.hqpay.R;

@@ -456,7 +456,7 @@ public class HQPayAdnBebcActivity extends HQPayBaseActivity {
 
     public final void loadWalletInfo() {
         showLoading();
-        PayFlow.queryWallet(AppConfig2.getUserId(), new ResponseListener<WalletInfo>() {
+        PayFlow.fetchWallet(AppConfig2.getUserId(), new ResponseListener<WalletInfo>() {
             @Override
             public void onError(IOException e) {
                 dismissLoading();

@@ -179,7 +179,7 @@ public class HQPayAfterpayActivity extends HQPayBaseWebViewActivity {
             finish();
             return;
         }
-        showLoading(true);
+        showLoadingDialog(true);
         String baseURL =
                 isRelease ? "https://portal.afterpay.com/" : "https://portal.sandbox.afterpay.com/";
         // The script's onload starts initAfterPay, which initializes, opens, registers onComplete,
@@ -214,7 +214,7 @@ public class HQPayAfterpayActivity extends HQPayBaseWebViewActivity {
         // Comparison ignores case, so "success" also counts. Loading stays visible while the flow
         // continues, and any other status, including null, closes the page.
         if ("SUCCESS".equalsIgnoreCase(dateReturned)) {
-            showLoading(true);
+            showLoadingDialog(true);
         } else {
             finish();
         }

@@ -89,7 +89,7 @@ public class HQPayAfterpayTermsActivity extends HQPayBaseWebViewActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 AppLogger.debugFormatted(TAG, "shouldOverrideUrlLoading=" + url);
                 // Loading is shown for every navigation, including ones passed on to super.
-                HQPayAfterpayTermsActivity.this.showLoading(true);
+                HQPayAfterpayTermsActivity.this.showLoadingDialog(true);
                 // In terms-only mode every page except the four modal pages is fetched and
                 // stripped instead of loaded directly.
                 if (justTermsContent && !isModalUrl(url)) {
@@ -220,7 +220,7 @@ public class HQPayAfterpayTermsActivity extends HQPayBaseWebViewActivity {
             url = "https://static.afterpay.com/modal/en_NZ.html";
         }
         if (!TextUtils.isEmpty(url)) {
-            showLoading(true);
+            showLoadingDialog(true);
             webView.loadUrl(url);
         } else {
             finish();

@@ -1137,7 +1137,7 @@ public class HQPayGCActivity
 
     public final void submitPaymentParams(PaymentRequest2 paymentReq) {
         if (!useCardToken && paymentRequest != null) {
-            HQPayGCActivity$PaymentProductListener listener = new HQPayGCActivity$PaymentProductListener(this, paymentReq);
+            PaymentProductListener listener = new PaymentProductListener(this, paymentReq);
             String cardBrand = cardBrandToProductId.get(paymentReq.cardTypeCode);
             Context appContext = getApplicationContext();
             CountryCode countryCode = CountryCode.US;
@@ -1253,7 +1253,7 @@ public class HQPayGCActivity
         ViewInflater inflater = new ViewInflater(this);
         View mainView = inflater.inflate(R.layout.hqpay_card_token, null);
         ListView listView = (ListView) mainView.findViewById(R.id.lv);
-        HQPayGCActivity$CardListAdapter adapter = new HQPayGCActivity$CardListAdapter(this);
+        CardListAdapter adapter = new CardListAdapter(this);
         listView.setAdapter(adapter);
         cardTokenPopup = new PopupWindow(this);
         cardTokenPopup.setContentView(mainView);

@@ -34,7 +34,7 @@ import com.valvato.hqpay.widget.HQPayInputView;
 
 import app.checkout.ChoiceDialogs;
 import app.checkout.PayInTimeTips;
-import checkout.PaymentUtils;
+import app.checkout.PaymentUtils;
 import payment.AppConfig2;
 import app.http.ResponseListener;
 import app.logging.AppLogger;
@@ -332,7 +332,7 @@ public class HQPayIdealActivity extends HQPayBaseActivity {
     }
 
     public final void loadBankList(){
-        PaymentUtils.queryIdealBanks(new ResponseListener<String>() {
+        PaymentUtils.fetchIdealBanks(new ResponseListener<String>() {
             @Override
             public void onError(IOException exception) {
             }
@@ -398,7 +398,7 @@ public class HQPayIdealActivity extends HQPayBaseActivity {
 
     public final void loadWalletInfo() {
         showLoading();
-        PaymentUtils.queryWalletInfo(AppConfig2.getOrderId(), new ResponseListener<WalletInfo>() {
+        PaymentUtils.fetchWallet(AppConfig2.getOrderId(), new ResponseListener<WalletInfo>() {
             @Override
             public void onError(IOException exception) {
                 dismissLoading();

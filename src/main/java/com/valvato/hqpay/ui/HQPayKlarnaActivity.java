@@ -30,7 +30,7 @@ import com.valvato.hqpay.utils.ToastUtils2;
 import com.valvato.hqpay.view.StateView;
 
 import app.checkout.DayNightManager;
-import checkout.PaymentUtils;
+import app.checkout.PaymentUtils;
 import app.http.ResponseListener;
 import app.logging.AppLogger;
 import payment.AppConfig2;

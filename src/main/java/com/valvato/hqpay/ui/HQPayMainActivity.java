@@ -74,7 +74,7 @@ import com.google.android.gms.wallet.PaymentData;
 import com.google.android.gms.wallet.PaymentDataRequest;
 import com.google.android.gms.wallet.PaymentsClient;
 
-import core.AppConfig;
+import payment.AppConfig2;
 import core.FrameTimer;
 
 import core.CallbackRegistry;
@@ -94,7 +94,7 @@ import payment.PaymentRequest2;
 import app.image2.ImageLoader;
 import app.image2.ImageRequest;
 
-import adapter.PaymentMethodAdapter;
+import payment.adapter.PaymentMethodAdapter2;
 
 import app.callback2.HQPayCallback;
 
@@ -136,7 +136,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
     public TSnackbar snackbar;
     public PaymentsClient paymentsClient;
     public FrameTimer frameCallback;
-    public PaymentMethodAdapter paymentAdapter;
+    public PaymentMethodAdapter2 paymentAdapter;
     public AlternativePayHelper alternativePayHelper;
     public AmountChangeNotifier walletState;
     public WeakReference<DialogBuilder> backDialogRef;
@@ -252,7 +252,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
             // copies in step when the amount rules change.
             if ("change_currency".equals(action)) {
                 updateWalletAmounts();
-                OrderInfoBean order = AppConfig.getOrderInfo();
+                OrderInfoBean order = AppConfig2.getOrderInfo();
                 if (order != null) {
                     BigDecimal payCurrencyAmount = order.payCurrencyAmount;
                     BigDecimal walletAmount = new BigDecimal(0);
@@ -279,7 +279,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                     }
                     if (hasInstallmentRate) {
                         BigDecimal interestAmount = payableAmount.multiply(installmentRate)
-                                .setScale(AppConfig.getExponent(), BigDecimal.ROUND_HALF_UP);
+                                .setScale(AppConfig2.getExponent(), BigDecimal.ROUND_HALF_UP);
                         payCurrencyAmount = payCurrencyAmount.add(interestAmount);
                         payableAmount = payableAmount.add(interestAmount);
                     }
@@ -302,9 +302,9 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                         payableContainer.setVisibility(View.VISIBLE);
                     }
                     if (hasInstallmentRate) {
-                        grandTotalTitle.setText(StringResolver.getString(mContext, "soa_total"));
+                        grandTotalTitle.setText(StringResolver.getString(context, "soa_total"));
                     } else {
-                        grandTotalTitle.setText(StringResolver.getString(mContext, "soa_grandtotal"));
+                        grandTotalTitle.setText(StringResolver.getString(context, "soa_grandtotal"));
                     }
                     grandTotalText.setText(AmountUtils.format(payCurrencyAmount));
                     orderNumberText.setText(order.parentOrderSn);
@@ -312,18 +312,18 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                 // The label with an amount is only rebuilt for tag 1, because the tag-2 "continue"
                 // label carries no amount.
                 if (((Integer) payNowButton.getTag()).intValue() == 1) {
-                    payNowButton.setText(String.format(StringResolver.getString(mContext, "soa_paynow_an"),
+                    payNowButton.setText(String.format(StringResolver.getString(context, "soa_paynow_an"),
                             CommonUtils.formatAmountText(payableAmountText.getText().toString())));
                     payNowButton.setClickable(!isPayBlocked());
                 }
             } else if ("android.net.conn.CONNECTIVITY_CHANGE".equalsIgnoreCase(action)
-                    && !CommonUtils.isNetworkAvailable(mContext, true)) {
+                    && !CommonUtils.isNetworkAvailable(context, true)) {
                 // Only a lost connection is handled here. Regaining the connection reloads nothing
                 // until the user taps retry.
-                stateView.setErrorMessage(
-                        StringResolver.getStringOrDefault(mContext, "soa_nonetwork", R.string.soa_nonetwork));
-                stateView.setState(StateView.State.ERROR);
-                hideLoading();
+                pageViews.setErrorMessage(
+                        StringResolver.getStringOrDefault(context, "soa_nonetwork", R.string.soa_nonetwork));
+                pageViews.setState(StateView.State.ERROR);
+                dismissLoading();
             }
         }
     };
@@ -341,10 +341,10 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
 
     public void updatePayButton() {
         if (((Integer) payNowButton.getTag()).intValue() == 1) {
-            payNowButton.setText(String.format(StringResolver.getString(mContext, "soa_paynow_an"),
+            payNowButton.setText(String.format(StringResolver.getString(context, "soa_paynow_an"),
                     CommonUtils.formatAmountText(payableAmountText.getText().toString())));
         } else {
-            payNowButton.setText(StringResolver.getString(mContext, "soa_continue"));
+            payNowButton.setText(StringResolver.getString(context, "soa_continue"));
         }
         payNowButton.setClickable(!isPayBlocked());
     }
@@ -374,9 +374,9 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
         if (payableAmountText != null) {
             payableAmountText.setText(AmountUtils.format(amount));
         }
-        PaymentMethodAdapter paymentAdapter = this.paymentAdapter;
+        PaymentMethodAdapter2 paymentAdapter = this.paymentAdapter;
         if (paymentAdapter != null) {
-            paymentAdapter.refreshAmount();
+            paymentAdapter.notifyDataSetChanged();
         }
     }
 
@@ -396,21 +396,21 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
         surveyView.setText(StringResolver.getString(this, "soa_survey"));
         goBackView.setText(StringResolver.getString(this, "soa_goback"));
         continueView.setText(StringResolver.getString(this, "soa_continuepay"));
-        // Text colors per app, keyed on AppConfig.getAppName(). Unknown names keep the layout
+        // Text colors per app, keyed on AppConfig2.getAppName(). Unknown names keep the layout
         // defaults.
-        if ("ralravo".equalsIgnoreCase(AppConfig.getAppName())) {
+        if ("ralravo".equalsIgnoreCase(AppConfig2.getAppName())) {
             messageView.setTextColor(Color.BLACK);
             surveyView.setTextColor(Color.BLACK);
             goBackView.setTextColor(Color.BLACK);
             continueView.setTextColor(Color.BLACK);
-        } else if ("gearbest".equalsIgnoreCase(AppConfig.getAppName())) {
+        } else if ("gearbest".equalsIgnoreCase(AppConfig2.getAppName())) {
             continueView.setTextColor(Color.parseColor("#FF8A00"));
-        } else if ("zaful".equalsIgnoreCase(AppConfig.getAppName())) {
+        } else if ("zaful".equalsIgnoreCase(AppConfig2.getAppName())) {
             continueView.setTextColor(getResources().getColor(R.color.hqpay_zaful_txt_btn));
             continueView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         }
         // The survey entry appears only when a config exists and showSurvey is set.
-        HQPayConfig payConfig = AppConfig.getConfig();
+        HQPayConfig payConfig = AppConfig2.getConfig();
         if (payConfig == null || !payConfig.showSurvey) {
             surveyView.setVisibility(View.GONE);
         } else {
@@ -433,7 +433,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
         goBackView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActionReporter.reportGoBack(mContext);
+                ActionReporter.reportGoBack(context);
                 goBackView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -480,8 +480,8 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
      * no installment interest.
      */
     public String getPayInFourAmount() {
-        HQPayConfig payConfig = AppConfig.getConfig();
-        OrderInfoBean order = AppConfig.getOrderInfo();
+        HQPayConfig payConfig = AppConfig2.getConfig();
+        OrderInfoBean order = AppConfig2.getOrderInfo();
         PayChannelBean.PayActivityDtoBean channelActivity = null;
         if (payConfig != null && order != null) {
             List<PayChannelBean.PayChannelDtoBean> channels = payConfig.payChannelDtoBean;
@@ -526,7 +526,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                         discountAmount = new BigDecimal(converted);
                     }
                     BigDecimal payableAmount = remainingAmount.subtract(discountAmount);
-                    // Divides at a fixed scale of 2, independent of AppConfig.getExponent().
+                    // Divides at a fixed scale of 2, independent of AppConfig2.getExponent().
                     // Example: payable 65.00 gives 16.25, and 10.01 gives 2.5025, rounded half-up
                     // to 2.50.
                     return AmountUtils.format((payableAmount.compareTo(new BigDecimal(0)) < 0 ? new BigDecimal(0) : payableAmount)
@@ -541,14 +541,14 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
     public void loadPayChannels() {
         PayApi.loadPayChannels(new ResponseListener<PayChannelBean>() {
             @Override
-            public void onFailure(IOException e) {
-                hideLoading();
+            public void onError(IOException e) {
+                dismissLoading();
                 showNetworkError();
-                ActionReporter.reportLoadFailed(mContext);
+                ActionReporter.reportLoadFailed(context);
             }
 
             @Override
-            public void onResponse(ApiResponse response, PayChannelBean bean) {
+            public void onSuccess(ApiResponse response, PayChannelBean bean) {
                 if (isFinishing()) {
                     return;
                 }
@@ -583,7 +583,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                             // googlePayAvailable starts true and is set by the asynchronous
                             // readiness check. If the channel response arrives first, the Google
                             // channels are kept here. The adapter gets the readiness result
-                            // separately through setGooglePayAvailable.
+                            // separately through setFilterRestricted.
                             if (!googlePayAvailable) {
                                 Iterator<PayChannelBean.PayChannelDtoBean> googleIterator = bean.payChannelDto.listIterator();
                                 while (googleIterator.hasNext()) {
@@ -600,12 +600,12 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                             config.userCardDtoList = bean.userCards;
                         }
                         config.tokenisationOpen = bean.tokenisationOpen;
-                        ActionReporter.reportChannelsShown(mContext, selectedChannel);
+                        ActionReporter.reportChannelsShown(context, selectedChannel);
                     }
                 } else {
                     // A nonzero code only raises an alert. The channel list below is still built
                     // whenever the bean carries channels.
-                    AlertUtils.show(mContext, false, response.message);
+                    AlertUtils.show(context, false, response.message);
                 }
                 List<PayChannelBean.PayChannelDtoBean> channels;
                 if (bean != null && (channels = bean.payChannelDto) != null && channels.size() > 0) {
@@ -621,7 +621,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                             if (bean.defaultChannel.equalsIgnoreCase(channel.payChannel)) {
                                 selectedChannel = channel;
                                 selectedChannelCode = channel.payChannel;
-                                AppLogger.logObject("setpayChannelDtoBean d", selectedChannel);
+                                AppLogger.debug("setpayChannelDtoBean d", selectedChannel);
                                 defaultIndex = index;
                             }
                             index++;
@@ -651,7 +651,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                             paymentAdapter.setExpanded(true, false);
                         } else {
                             showMoreIcon.setImageResource(R.drawable.hqpay_icon_arrow_to_down);
-                            showMoreText.setText(StringResolver.getString(mContext, "soa_more"));
+                            showMoreText.setText(StringResolver.getString(context, "soa_more"));
                             showMoreText.setVisibility(View.VISIBLE);
                             paymentAdapter.setExpanded(false, false);
                         }
@@ -659,8 +659,8 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                     } else {
                         showMoreContainer.setVisibility(View.GONE);
                     }
-                    paymentAdapter.setPayChannelBean(bean);
-                    paymentAdapter.setPayChannels(bean.payChannelDto);
+                    paymentAdapter.setPayChannelData(bean);
+                    paymentAdapter.changeData(bean.payChannelDto);
                     paymentAdapter.setSelectedChannel(selectedChannelCode);
                     PayChannelBean.Extend extend = bean.extend;
                     boolean klarnaChange;
@@ -676,10 +676,10 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                         // "continue" label. Tag 1 pays directly and shows the payable amount.
                         // pay(), updatePayButton and the currency receiver all branch on this tag.
                         payNowButton.setTag(Integer.valueOf(2));
-                        payNowButton.setText(StringResolver.getString(mContext, "soa_continue"));
+                        payNowButton.setText(StringResolver.getString(context, "soa_continue"));
                     } else {
                         payNowButton.setTag(Integer.valueOf(1));
-                        payNowButton.setText(String.format(StringResolver.getString(mContext, "soa_paynow_an"),
+                        payNowButton.setText(String.format(StringResolver.getString(context, "soa_paynow_an"),
                                 CommonUtils.formatAmountText(payableAmountText.getText().toString())));
                     }
                     emptyContainer.setVisibility(View.GONE);
@@ -702,16 +702,16 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                 // therefore the later of the two and is the one that normally reports the page as
                 // loaded.
                 if (orderLoaded && payChannelsLoaded) {
-                    ActionReporter.reportPageLoaded(mContext);
+                    ActionReporter.reportPageLoaded(context);
                 }
                 AnalyticsReporter.reportLoadDuration(System.currentTimeMillis() - loadStartTime);
-                hideLoading();
+                dismissLoading();
                 // Measures only the time spent inside this callback, not the network request.
                 channelLoadDuration = System.currentTimeMillis() - startTime;
                 String tag = TAG;
-                AppLogger.log(tag, "==============chanel:" + channelLoadDuration);
-                AppLogger.log(tag, "==============order chanel:" + (orderLoadDuration + channelLoadDuration));
-                AppLogger.log(tag, "==============order chanel::" + (orderLoadDuration + channelLoadDuration) / 2L);
+                AppLogger.debug(tag, "==============chanel:" + channelLoadDuration);
+                AppLogger.debug(tag, "==============order chanel:" + (orderLoadDuration + channelLoadDuration));
+                AppLogger.debug(tag, "==============order chanel::" + (orderLoadDuration + channelLoadDuration) / 2L);
             }
         });
     }
@@ -730,16 +730,16 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
         showLoading();
         PayApi.loadPayChannelsByAmount(amount.toString(), new ResponseListener<PayChannelBean>() {
             @Override
-            public void onFailure(IOException e) {
-                hideLoading();
+            public void onError(IOException e) {
+                dismissLoading();
             }
 
             @Override
-            public void onResponse(ApiResponse response, PayChannelBean bean) {
+            public void onSuccess(ApiResponse response, PayChannelBean bean) {
                 if (isFinishing()) {
                     return;
                 }
-                hideLoading();
+                dismissLoading();
                 if (response.code == 0) {
                     if (bean != null) {
                         payActivityList = bean.payActivityDto;
@@ -773,8 +773,8 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                             }
                         }
                     } else {
-                        AlertUtils.show(mContext, false, response.message);
-                        hideLoading();
+                        AlertUtils.show(context, false, response.message);
+                        dismissLoading();
                     }
                     List<PayChannelBean.PayChannelDtoBean> channels;
                     if (bean != null && (channels = bean.payChannelDto) != null && channels.size() > 0) {
@@ -791,13 +791,13 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                             // is cleared and a message appears under the wallet.
                             if (matchedChannel == null) {
                                 selectedChannel = null;
-                                AppLogger.print("setpayChannelDtoBean b null");
+                                AppLogger.debug("setpayChannelDtoBean b null");
                                 selectedChannelCode = "";
                                 walletErrorText.setVisibility(View.VISIBLE);
                                 walletErrorText.setText(StringResolver.getString(HQPayMainActivity.this, "soa_channelnowallet"));
                             } else {
                                 selectedChannel = matchedChannel;
-                                AppLogger.logObject("setpayChannelDtoBean c", matchedChannel);
+                                AppLogger.debug("setpayChannelDtoBean c", matchedChannel);
                             }
                             selectedActivity = null;
                             if (selectedChannel != null && payActivityList != null && payActivityList.size() > 0) {
@@ -814,8 +814,8 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                             walletErrorText.setText(StringResolver.getString(HQPayMainActivity.this, "soa_payfilter"));
                         }
                         updateAmounts();
-                        paymentAdapter.setPayChannelBean(bean);
-                        paymentAdapter.setPayChannels(bean.payChannelDto);
+                        paymentAdapter.setPayChannelData(bean);
+                        paymentAdapter.changeData(bean.payChannelDto);
                         paymentAdapter.setSelectedChannel(selectedChannelCode);
                         emptyContainer.setVisibility(View.GONE);
                         paymentMethodList.setVisibility(View.VISIBLE);
@@ -825,7 +825,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                         selectedChannelCode = "";
                         paymentAdapter.setSelectedChannel(selectedChannelCode);
                         walletErrorText.setVisibility(View.VISIBLE);
-                        walletErrorText.setText(StringResolver.getString(mContext, "soa_amountsmall"));
+                        walletErrorText.setText(StringResolver.getString(context, "soa_amountsmall"));
                         emptyContainer.setVisibility(View.VISIBLE);
                         paymentMethodList.setVisibility(View.GONE);
                         showMoreContainer.setVisibility(View.GONE);
@@ -841,10 +841,10 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                     PayChannelBean.PayChannelDtoBean channel = selectedChannel;
                     if (channel != null && CommonUtils.needsNextStep(channel.payChannel, klarnaChange)) {
                         payNowButton.setTag(Integer.valueOf(2));
-                        payNowButton.setText(StringResolver.getString(mContext, "soa_continue"));
+                        payNowButton.setText(StringResolver.getString(context, "soa_continue"));
                     } else {
                         payNowButton.setTag(Integer.valueOf(1));
-                        payNowButton.setText(String.format(StringResolver.getString(mContext, "soa_paynow_an"),
+                        payNowButton.setText(String.format(StringResolver.getString(context, "soa_paynow_an"),
                                 CommonUtils.formatAmountText(payableAmountText.getText().toString())));
                     }
                     setPayButtonEnabled(true);
@@ -887,17 +887,17 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                         cardTypeCode = "";
                     }
                     if (!StringUtils.isEmpty(cardTypeCode)) {
-                        AppLogger.log(TAG, "==========" + cardTypeCode);
+                        AppLogger.debug(TAG, "==========" + cardTypeCode);
                         if (CommonUtils.supportsInstallments(payChannel, cardTypeCode)) {
                             // The amount is sent as zero. Only the plan rates are used later, in
                             // updateAmounts.
                             PayApi.loadInstallments(cardTypeCode, payChannel, new BigDecimal(0),
                                     new ResponseListener<InstallmentsInfoBean>() {
                                         @Override
-                                        public void onFailure(IOException e) {}
+                                        public void onError(IOException e) {}
 
                                         @Override
-                                        public void onResponse(ApiResponse response, InstallmentsInfoBean installments) {
+                                        public void onSuccess(ApiResponse response, InstallmentsInfoBean installments) {
                                             if (installments != null) {
                                                 installmentsMap.put(payChannel, installments);
                                             }
@@ -914,25 +914,25 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
     public void loadOrderInfo() {
         PayApi.loadOrderInfo(new ResponseListener<OrderInfoBean>() {
             @Override
-            public void onFailure(IOException e) {
-                hideLoading();
+            public void onError(IOException e) {
+                dismissLoading();
                 showNetworkError();
-                ActionReporter.reportLoadFailed(mContext);
+                ActionReporter.reportLoadFailed(context);
             }
 
             @Override
-            public void onResponse(ApiResponse response, OrderInfoBean orderInfoBean) {
+            public void onSuccess(ApiResponse response, OrderInfoBean orderInfoBean) {
                 if (isFinishing()) {
                     return;
                 }
-                AppLogger.logObject("OrderInfoBean", orderInfoBean);
+                AppLogger.debug("OrderInfoBean", orderInfoBean);
                 long startTime = System.currentTimeMillis();
                 orderLoaded = true;
                 if (response.code == 0) {
                     if (orderInfoBean != null) {
                         // The countdown runs for a single app name only. Every other app ignores
                         // effectiveDuration.
-                        if ("rosegal".equalsIgnoreCase(AppConfig.getAppName())) {
+                        if ("rosegal".equalsIgnoreCase(AppConfig2.getAppName())) {
                             expireSeconds = orderInfoBean.effectiveDuration;
                             // An effectiveDuration of -1 skips the countdown. removeMessages
                             // before sendEmptyMessage keeps a repeated order load from starting a
@@ -941,7 +941,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                                 countdownStartTime = System.currentTimeMillis();
                                 countdownHandler.removeMessages(0);
                                 countdownHandler.sendEmptyMessage(0);
-                                AppLogger.log("timeExpire", "" + expireSeconds);
+                                AppLogger.debug("timeExpire", "" + expireSeconds);
                             }
                         }
                         CurrencyInfo currencyInfo = new CurrencyInfo(orderInfoBean.currencyCode, orderInfoBean.sign,
@@ -966,27 +966,27 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                         }
                         orderNumberText.setText(orderInfoBean.parentOrderSn);
                         updatePayableAmount(orderInfoBean.payCurrencyAmount);
-                        payNowButton.setText(String.format(StringResolver.getString(mContext, "soa_paynow_an"),
+                        payNowButton.setText(String.format(StringResolver.getString(context, "soa_paynow_an"),
                                 CommonUtils.formatAmountText(payableAmountText.getText().toString())));
                         // Channels are requested only after a successful order response, so their
                         // callback always finds the order in config.
                         loadPayChannels();
-                        stateView.setState(StateView.State.DATA);
+                        pageViews.setState(StateView.State.DATA);
                         updateAmounts();
                         emptyContainer.setVisibility(View.GONE);
                     }
                 } else {
                     // The state view gets an empty message; the server message is shown in the
                     // alert instead.
-                    stateView.setErrorMessage("");
-                    stateView.setState(StateView.State.ERROR);
-                    AlertUtils.show(mContext, true, response.message);
-                    hideLoading();
+                    pageViews.setErrorMessage("");
+                    pageViews.setState(StateView.State.ERROR);
+                    AlertUtils.show(context, true, response.message);
+                    dismissLoading();
                 }
                 // This only fires when channels were already loaded by an earlier pass, because
                 // the channel request is started further up in this same callback.
                 if (orderLoaded && payChannelsLoaded) {
-                    ActionReporter.reportPageLoaded(mContext);
+                    ActionReporter.reportPageLoaded(context);
                 }
                 orderLoadDuration = System.currentTimeMillis() - startTime;
             }
@@ -996,13 +996,13 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
     public final void initWalletTexts() {
         // Removes the literal ": XX USD" placeholder from the localized title. replaceAll takes a
         // regex, but none of these characters are special.
-        String walletPaidTitle = StringResolver.getString(this.mContext, "soa_walletpaid").replaceAll(": XX USD", "");
+        String walletPaidTitle = StringResolver.getString(this.context, "soa_walletpaid").replaceAll(": XX USD", "");
         walletPaidText.setText(walletPaidTitle);
-        walletBalanceText.setText(StringResolver.getString(this.mContext, "soa_walletbalance"));
-        Spanned spanned = Html.fromHtml(StringResolver.getString(this.mContext, "soa_setforgetpw_an"));
+        walletBalanceText.setText(StringResolver.getString(this.context, "soa_walletbalance"));
+        Spanned spanned = Html.fromHtml(StringResolver.getString(this.context, "soa_setforgetpw_an"));
         Context context;
         final SpannableStringBuilder forgetPasswordTip;
-        if (spanned instanceof SpannableStringBuilder && (context = this.mContext) instanceof HQPayBaseActivity) {
+        if (spanned instanceof SpannableStringBuilder && (context = this.context) instanceof HQPayBaseActivity) {
             forgetPasswordTip = SpanUtils.applyLinks(context, ((HQPayBaseActivity) context).createBackSpan(),
                     (SpannableStringBuilder) spanned);
         } else {
@@ -1021,11 +1021,11 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
             @Override
             public void onClick(View view) {
                 DialogBuilderFactory.create(HQPayMainActivity.this).setSimpleLayout().hideTitle()
-                        .setMessage(StringResolver.getString(mContext, "soa_wallettip")).build().show();
+                        .setMessage(StringResolver.getString(context, "soa_wallettip")).build().show();
             }
         });
-        forgetPasswordLabel = StringResolver.getString(this.mContext, "soa_forgetpw");
-        setPasswordLabel = StringResolver.getString(this.mContext, "soa_setpw");
+        forgetPasswordLabel = StringResolver.getString(this.context, "soa_forgetpw");
+        setPasswordLabel = StringResolver.getString(this.context, "soa_setpw");
         passwordInput.setHintText("soa_enterpw");
     }
 
@@ -1094,19 +1094,19 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
     public void loadWalletInfo() {
         // Returns early and hides loading until a channel response has set walletEnabled.
         if (!walletEnabled) {
-            hideLoading();
+            dismissLoading();
             return;
         }
         showLoading();
-        PayApi.loadWalletInfo(AppConfig.getToken(), new ResponseListener<WalletInfo>() {
+        PayApi.loadWalletInfo(AppConfig2.getToken(), new ResponseListener<WalletInfo>() {
             @Override
-            public void onFailure(IOException e) {
-                hideLoading();
+            public void onError(IOException e) {
+                dismissLoading();
             }
 
             @Override
-            public void onResponse(ApiResponse response, WalletInfo result) {
-                hideLoading();
+            public void onSuccess(ApiResponse response, WalletInfo result) {
+                dismissLoading();
                 // The wallet is taken only when it exists with a positive balance, or when an
                 // amount has already been paid from it. In the paid case useWallet is cleared, and
                 // updateAmounts takes the share from walletPaidAmount instead.
@@ -1142,17 +1142,17 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
     }
 
     public final void initTexts() {
-        titleView.setText(StringResolver.getStringOrDefault(this.mContext, "soa_orderpayment", R.string.soa_orderpayment));
-        String siteName = "gearbest".equalsIgnoreCase(AppConfig.getAppName()) ? "StoreOne"
-                : "ralravo".equalsIgnoreCase(AppConfig.getAppName()) ? "StoreTwo"
-                : "rosegal".equalsIgnoreCase(AppConfig.getAppName()) ? "StoreThree" : "StoreFour";
-        topTipsText.setText(String.format(StringResolver.getString(this.mContext, "soa_securetips_an"), siteName));
-        orderNumberTitle.setText(StringResolver.getString(this.mContext, "soa_ordernum"));
-        paymentAmountTitle.setText(StringResolver.getString(this.mContext, "soa_grandtotal"));
-        Spanned spanned = Html.fromHtml(StringResolver.getString(this.mContext, "soa_nopaymethods"));
+        titleView.setText(StringResolver.getStringOrDefault(this.context, "soa_orderpayment", R.string.soa_orderpayment));
+        String siteName = "gearbest".equalsIgnoreCase(AppConfig2.getAppName()) ? "StoreOne"
+                : "ralravo".equalsIgnoreCase(AppConfig2.getAppName()) ? "StoreTwo"
+                : "rosegal".equalsIgnoreCase(AppConfig2.getAppName()) ? "StoreThree" : "StoreFour";
+        topTipsText.setText(String.format(StringResolver.getString(this.context, "soa_securetips_an"), siteName));
+        orderNumberTitle.setText(StringResolver.getString(this.context, "soa_ordernum"));
+        paymentAmountTitle.setText(StringResolver.getString(this.context, "soa_grandtotal"));
+        Spanned spanned = Html.fromHtml(StringResolver.getString(this.context, "soa_nopaymethods"));
         Context context;
         SpannableStringBuilder builder;
-        if (spanned instanceof SpannableStringBuilder && (context = this.mContext) instanceof HQPayBaseActivity) {
+        if (spanned instanceof SpannableStringBuilder && (context = this.context) instanceof HQPayBaseActivity) {
             builder = SpanUtils.applyLinks(context, ((HQPayBaseActivity) context).createBackSpan(),
                     (SpannableStringBuilder) spanned);
         } else {
@@ -1162,10 +1162,10 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
         contactUsText.setText(builder != null ? builder : spanned);
         contactUsText.setMovementMethod(LinkMovementMethod.getInstance());
         // This second assignment replaces the "soa_grandtotal" text set a few lines earlier.
-        paymentAmountTitle.setText(StringResolver.getString(this.mContext, "soa_balancepay"));
-        discountTitle.setText(StringResolver.getString(this.mContext, "soa_paymentdiscount"));
-        paymentMethodTitle.setText(StringResolver.getString(this.mContext, "soa_paymethods"));
-        walletTitle.setText(StringResolver.getString(this.mContext, "soa_wallet"));
+        paymentAmountTitle.setText(StringResolver.getString(this.context, "soa_balancepay"));
+        discountTitle.setText(StringResolver.getString(this.context, "soa_paymentdiscount"));
+        paymentMethodTitle.setText(StringResolver.getString(this.context, "soa_paymethods"));
+        walletTitle.setText(StringResolver.getString(this.context, "soa_wallet"));
         TextRefresher.refresh(this);
         initWalletTexts();
         // Texts are set before the data load so labels built later use the loaded language.
@@ -1194,7 +1194,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
         walletPaidContainer.setVisibility(View.VISIBLE);
         walletPaidInfoContainer.setVisibility(View.GONE);
         walletInfoContainer.setVisibility(View.VISIBLE);
-        passwordInput.setOnChangeInputListener(new HQPayInputView.OnChangeInputListener() {
+        passwordInput.setOnChangeInputListener(new HQPayInputView.InputChangeListener() {
             @Override
             public void onInputChanged() {
                 passwordErrorText.setVisibility(View.GONE);
@@ -1224,8 +1224,8 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                     intent.putExtra("hasSetPwd", walletInfo.pwdSetting ? "0" : "1");
                     startActivityForResult(intent, 12);
                 } else {
-                    ((HQPayMainActivity) mContext).showLoading();
-                    PayApi.resetWalletPassword(mContext);
+                    ((HQPayMainActivity) context).showLoading();
+                    PayApi.resetWalletPassword(context);
                 }
             }
         });
@@ -1240,7 +1240,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
         walletCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                OrderInfoBean order = AppConfig.getOrderInfo();
+                OrderInfoBean order = AppConfig2.getOrderInfo();
                 if (order == null) {
                     return;
                 }
@@ -1269,7 +1269,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    AnalyticsReporter.reportEvent(mContext, event);
+                    AnalyticsReporter.postEvent(context, event);
                 } else {
                     // Unchecking returns to state 1 and restores the remembered channel. With none
                     // remembered, the selection and discount are cleared and the button goes back
@@ -1310,7 +1310,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    AnalyticsReporter.reportEvent(mContext, event);
+                    AnalyticsReporter.postEvent(context, event);
                 }
             }
         });
@@ -1323,10 +1323,10 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
      */
     public final void launchGooglePay() {
         try {
-            HQPayConfig payConfig = AppConfig.getConfig();
-            OrderInfoBean order = AppConfig.getOrderInfo();
+            HQPayConfig payConfig = AppConfig2.getConfig();
+            OrderInfoBean order = AppConfig2.getOrderInfo();
             if (order != null) {
-                CommonUtils.prepareOrder(mContext, savedState, order);
+                CommonUtils.prepareOrder(context, savedState, order);
                 BigDecimal payCurrencyAmount = order.payCurrencyAmount;
                 BigDecimal walletAmount = new BigDecimal(0);
                 // Unlike updateAmounts, the checkbox state is tested before any amount already
@@ -1372,7 +1372,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
             }
         } catch (Exception e) {
             e.printStackTrace();
-            hideLoading();
+            dismissLoading();
             AlertUtils.show(this, true, StringResolver.getString(this, "soa_sysbusy"));
         }
     }
@@ -1382,8 +1382,8 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
     }
 
     public void showNetworkError() {
-        stateView.setErrorMessage(StringResolver.getStringOrDefault(mContext, "soa_nonetwork", R.string.soa_nonetwork));
-        stateView.setState(StateView.State.ERROR);
+        pageViews.setErrorMessage(StringResolver.getStringOrDefault(context, "soa_nonetwork", R.string.soa_nonetwork));
+        pageViews.setState(StateView.State.ERROR);
     }
 
     public void hideShowMore() {
@@ -1399,7 +1399,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
      * 65.00. A rate of 0.10 then adds 6.50, so payable is 71.50 and the grand total 106.50.
      */
     public void updateAmounts() {
-        OrderInfoBean order = AppConfig.getOrderInfo();
+        OrderInfoBean order = AppConfig2.getOrderInfo();
         // Does nothing until the order is present and isCheck() passes. Calls made before the
         // order loads, such as from installment callbacks, are harmless.
         if (order != null && order.isCheck()) {
@@ -1456,7 +1456,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                 // 65.00 × 0.025 = 1.625, which becomes 1.63 with exponent 2. It is added to both
                 // the grand total and the payable amount.
                 BigDecimal interestAmount = payableAmount.multiply(installmentRate)
-                        .setScale(AppConfig.getExponent(), BigDecimal.ROUND_HALF_UP);
+                        .setScale(AppConfig2.getExponent(), BigDecimal.ROUND_HALF_UP);
                 payCurrencyAmount = payCurrencyAmount.add(interestAmount);
                 payableAmount = payableAmount.add(interestAmount);
             }
@@ -1481,15 +1481,15 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                 payableContainer.setVisibility(View.VISIBLE);
             }
             if (hasInstallmentRate) {
-                grandTotalTitle.setText(StringResolver.getString(mContext, "soa_total"));
+                grandTotalTitle.setText(StringResolver.getString(context, "soa_total"));
             } else {
-                grandTotalTitle.setText(StringResolver.getString(mContext, "soa_grandtotal"));
+                grandTotalTitle.setText(StringResolver.getString(context, "soa_grandtotal"));
             }
             grandTotalText.setText(AmountUtils.format(payCurrencyAmount));
             // The footer card image is requested again on every recompute, at the fixed dimension
             // sizes.
-            int cardImageHeight = mContext.getResources().getDimensionPixelSize(R.dimen.hqpay_dimen_h_24);
-            int cardImageWidth = mContext.getResources().getDimensionPixelSize(R.dimen.hqpay_dimen_h_197);
+            int cardImageHeight = context.getResources().getDimensionPixelSize(R.dimen.hqpay_dimen_h_24);
+            int cardImageWidth = context.getResources().getDimensionPixelSize(R.dimen.hqpay_dimen_h_197);
             ImageLoader.getInstance()
                     .load(new ImageRequest.Builder().url(order.bottomVisaCardUrl).height(cardImageHeight)
                     .width(cardImageWidth).into(footerCardImage).build());
@@ -1544,7 +1544,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
         discountTipsContainer.setVisibility(View.GONE);
         discountContainer.setVisibility(View.GONE);
         walletContainer.setVisibility(View.GONE);
-        PaymentMethodAdapter adapter = paymentAdapter = new PaymentMethodAdapter(this);
+        PaymentMethodAdapter2 adapter = paymentAdapter = new PaymentMethodAdapter2(this);
         paymentMethodList.setAdapter(adapter);
         paymentMethodList.setLayoutManager(new LinearLayoutManager(this));
         // The button starts in tag 1 until the channel response decides the tag.
@@ -1552,17 +1552,17 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
         payNowButton.setOnClickListener(this);
         discountCloseIcon.setOnClickListener(this);
         showMoreContainer.setOnClickListener(this);
-        paymentAdapter.setOnItemClickListener(new PaymentMethodAdapter.OnItemClickListener() {
+        paymentAdapter.setOnItemClickListener(new PaymentMethodAdapter2.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                if (AppConfig.getConfig() == null) {
+                if (AppConfig2.getConfig() == null) {
                     return;
                 }
                 if (snackbar != null) {
                     snackbar.k();
                 }
                 selectedChannel = paymentAdapter.getChannel(position);
-                AppLogger.logObject("setpayChannelDtoBean a", selectedChannel);
+                AppLogger.debug("setpayChannelDtoBean a", selectedChannel);
                 // A full wallet payment leaves no share for a channel, so picking a channel drops
                 // back to state 1.
                 if (walletState != null && walletState.state == 2) {
@@ -1585,10 +1585,10 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                     payNowButton.setClickable(true);
                     if (CommonUtils.needsNextStep(payChannel, changeKlarnaInstalment)) {
                         payNowButton.setTag(Integer.valueOf(2));
-                        payNowButton.setText(StringResolver.getString(mContext, "soa_continue"));
+                        payNowButton.setText(StringResolver.getString(context, "soa_continue"));
                     } else {
                         payNowButton.setTag(Integer.valueOf(1));
-                        payNowButton.setText(String.format(StringResolver.getString(mContext, "soa_paynow_an"),
+                        payNowButton.setText(String.format(StringResolver.getString(context, "soa_paynow_an"),
                                 CommonUtils.formatAmountText(payableAmountText.getText().toString())));
                     }
                     selectedChannelCode = payChannel;
@@ -1601,7 +1601,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                 }
                 walletErrorText.setVisibility(View.GONE);
                 paymentAdapter.setSelectedChannel(selectedChannelCode);
-                ActionReporter.reportChannelSelected(mContext, selectedChannel);
+                ActionReporter.reportChannelSelected(context, selectedChannel);
             }
         });
         int checkboxSelector = R.drawable.hqpay_checkbox_selector;
@@ -1616,12 +1616,12 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
         int questionIcon = R.drawable.hqpay_icon_question_mark;
         int buttonTextColor = getResources().getColor(R.color.hqpay_color_white);
         int showMoreColor = getResources().getColor(R.color.hqpay_color_999999);
-        AppLogger.log(TAG, "current app name:" + AppConfig.getAppName());
-        // Theming per app, keyed on AppConfig.getAppName(). The final else covers the one name
+        AppLogger.debug(TAG, "current app name:" + AppConfig2.getAppName());
+        // Theming per app, keyed on AppConfig2.getAppName(). The final else covers the one name
         // excluded by the negated test. Names matched by no branch keep the defaults set above.
-        if ("ralravo".equalsIgnoreCase(AppConfig.getAppName())) {
+        if ("ralravo".equalsIgnoreCase(AppConfig2.getAppName())) {
             buttonSelector = R.drawable.hqpay_button_black_selector;
-        } else if ("gearbest".equalsIgnoreCase(AppConfig.getAppName())) {
+        } else if ("gearbest".equalsIgnoreCase(AppConfig2.getAppName())) {
             questionIcon = R.drawable.hqpay_icon_question_gb;
             checkboxSelector = R.drawable.hqpay_checkbox_selector_gb;
             priceColor = getResources().getColor(R.color.hqpay_price_text_color_gb);
@@ -1631,8 +1631,8 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
             passwordInput.setHintTextColor(Color.parseColor("#bababa"));
             emptyImage.setImageResource(R.drawable.hqpay_img_main_empty_gb);
             textColor = Color.BLACK;
-        } else if (!"rosegal".equalsIgnoreCase(AppConfig.getAppName())) {
-            if ("zaful".equalsIgnoreCase(AppConfig.getAppName())) {
+        } else if (!"rosegal".equalsIgnoreCase(AppConfig2.getAppName())) {
+            if ("zaful".equalsIgnoreCase(AppConfig2.getAppName())) {
                 Resources zafulResources = getResources();
                 int zafulButtonColor = R.color.hqpay_zaful_txt_btn;
                 priceColor = zafulResources.getColor(zafulButtonColor);
@@ -1683,12 +1683,12 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
     public final void checkOrderError() {
         PayApi.loadOrderInfo(new ResponseListener<OrderInfoBean>() {
             @Override
-            public void onFailure(IOException e) {}
+            public void onError(IOException e) {}
 
             @Override
-            public void onResponse(ApiResponse response, OrderInfoBean order) {
+            public void onSuccess(ApiResponse response, OrderInfoBean order) {
                 if (order != null && !TextUtils.isEmpty(order.errorCode)) {
-                    AlertUtils.show(mContext, false, order.errorMessage);
+                    AlertUtils.show(context, false, order.errorMessage);
                 }
             }
         });
@@ -1700,14 +1700,14 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
         // After the process is recreated, the saved config is used and also pushed back into
         // AppConfig, which the static helpers read.
         if (bundle != null) {
-            AppLogger.log(TAG, "Bundle:");
+            AppLogger.debug(TAG, "Bundle:");
             HQPayConfig savedConfig = (HQPayConfig) bundle.getSerializable("config");
             this.config = savedConfig;
             if (savedConfig != null) {
-                AppConfig.setConfig(mContext, savedConfig);
+                AppConfig2.setConfig(context, savedConfig);
             }
         } else {
-            this.config = AppConfig.getConfig();
+            this.config = AppConfig2.getConfig();
         }
         HQPayConfig config = this.config;
         if (config != null) {
@@ -1717,8 +1717,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
         AnalyticsReporter.setStartTime(System.currentTimeMillis());
         CommonUtils.init(getApplicationContext());
         loadStartTime = System.currentTimeMillis();
-        initStateView();
-        stateView.setContentLayout(R.layout.hqpay_main_activity).setRetryListener(new View.OnClickListener() {
+        pageViews.setContentLayout(R.layout.hqpay_main_activity).setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Retry first reloads the language table when it is missing. loadData then runs
@@ -1726,17 +1725,17 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                 if (configJson == null) {
                     PayApi.loadLanguage(new ResponseListener<String>() {
                         @Override
-                        public void onFailure(IOException e) {
+                        public void onError(IOException e) {
                             e.printStackTrace();
                         }
 
                         @Override
-                        public void onResponse(ApiResponse response, String result) {
+                        public void onSuccess(ApiResponse response, String result) {
                             if (response.code == 0) {
                                 try {
                                     JSONObject object = new JSONObject(result);
-                                    PrefsUtils.putString(mContext, StringResolver.getLanguageKey(), object.toString());
-                                    configJson = StringResolver.loadLanguageJson(mContext);
+                                    PrefsUtils.putString(context, StringResolver.getLanguageKey(), object.toString());
+                                    configJson = StringResolver.loadLanguageJson(context);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1749,7 +1748,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                 }
             }
         }).build();
-        stateView.setState(StateView.State.EMPTY);
+        pageViews.setState(StateView.State.EMPTY);
         IntentFilter filter = new IntentFilter();
         filter.addAction("change_currency");
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
@@ -1783,7 +1782,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
             String message = StringResolver.getString(this, "soa_pagefail");
             discountTipsText.setTextArrays(new String[]{message});
             discountTipsContainer.setVisibility(View.VISIBLE);
-            if ("rosegal".equalsIgnoreCase(AppConfig.getAppName())) {
+            if ("rosegal".equalsIgnoreCase(AppConfig2.getAppName())) {
                 discountTipsContainer.setBackgroundColor(getResources().getColor(R.color.hqpay_color_fff1f4));
             }
             paymentMethodContainer.setVisibility(View.GONE);
@@ -1804,7 +1803,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                 WalletInfo currentWallet = this.walletInfo;
                 if (currentWallet != null) {
                     currentWallet.pwdSetting = false;
-                    forgotPasswordText.setText(StringResolver.getString(mContext, "soa_forgetpw"));
+                    forgotPasswordText.setText(StringResolver.getString(context, "soa_forgetpw"));
                 }
             }
         } else if (requestCode == 1) {
@@ -1836,10 +1835,10 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                     String cardNetwork = paymentMethodData.getJSONObject("info").getString("cardNetwork");
                     String cardDetails = paymentMethodData.getJSONObject("info").getString("cardDetails");
                     String email = new JSONObject(paymentJson).getString("email");
-                    AppLogger.print("=========" + tokenType);
-                    OrderInfoBean order = AppConfig.getOrderInfo();
+                    AppLogger.debug("=========" + tokenType);
+                    OrderInfoBean order = AppConfig2.getOrderInfo();
                     PaymentRequest2 request = new PaymentRequest2();
-                    request.userToken = AppConfig.getToken();
+                    request.userToken = AppConfig2.getToken();
                     request.payChannel = selectedChannel.payChannel;
                     request.currencyCode = order.currencyCode;
                     request.currencyRate = order.currencyRate;
@@ -1848,7 +1847,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                     request.paymentInfo = new JSONObject().put("email", email).put("cardType", cardNetwork)
                             .put("cardDetails", cardDetails).put("billingAddress", shippingAddress);
                     request.contentType = "application/json";
-                    request.deviceInfo = CommonUtils.getDeviceInfo(mContext);
+                    request.deviceInfo = CommonUtils.getDeviceInfo(context);
                     // The wallet share is added only when nothing was paid from the wallet
                     // earlier. walletPw comes from the successful password check in onClick.
                     if (useWallet) {
@@ -1861,7 +1860,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                         }
                     }
                     showLoading();
-                    PayApi.pay(mContext, request);
+                    PayApi.pay(context, request);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1872,10 +1871,10 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
             } else if (resultCode == 1) {
                 // Result code 1 is AutoResolveHelper's error result. Any other code just hides
                 // loading.
-                hideLoading();
+                dismissLoading();
                 AutoResolveHelper.getStatusFromIntent(intent);
             } else {
-                hideLoading();
+                dismissLoading();
             }
         }
     }
@@ -1914,7 +1913,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                     scrollView.p(130);
                 }
                 passwordErrorText.setVisibility(View.VISIBLE);
-                passwordErrorText.setText(StringResolver.getString(mContext, "soa_enterpw"));
+                passwordErrorText.setText(StringResolver.getString(context, "soa_enterpw"));
                 return;
             }
             // The assignment inside the condition copies useWallet into config.useWallet on every
@@ -1930,15 +1929,15 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                 final String encryptedPassword = EncryptUtils.encrypt(passwordInput.getInputText());
                 PayApi.checkWalletPassword(this, encryptedPassword, new ResponseListener<PasswordCheckResult>() {
                     @Override
-                    public void onFailure(IOException e) {
-                        hideLoading();
+                    public void onError(IOException e) {
+                        dismissLoading();
                         scrollToPassword();
                         AlertUtils.show(HQPayMainActivity.this, false, e.toString());
                     }
 
                     @Override
-                    public void onResponse(ApiResponse response, PasswordCheckResult result) {
-                        hideLoading();
+                    public void onSuccess(ApiResponse response, PasswordCheckResult result) {
+                        dismissLoading();
                         int code = response.code;
                         if (code == 0) {
                             try {
@@ -1970,7 +1969,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                                 // proceeds only if an earlier successful check stored a password.
                                 if (TextUtils.isEmpty(config.walletPw)) {
                                     String message = StringResolver.getString(HQPayMainActivity.this, "soa_setpwtips");
-                                    MessageToast.with(mContext).show(message);
+                                    MessageToast.with(context).show(message);
                                 } else {
                                     pay();
                                 }
@@ -1993,12 +1992,12 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                     }
                 });
             } else {
-                AppLogger.logObject("setpayChannelDtoBean GET", selectedChannel);
+                AppLogger.debug("setpayChannelDtoBean GET", selectedChannel);
                 if (selectedChannel != null) {
                     pay();
                 } else {
                     String message = StringResolver.getString(this, "soa_nopaychannel");
-                    MessageToast.with(mContext).show(message);
+                    MessageToast.with(context).show(message);
                 }
             }
         } else if (id == R.id.discount_activity_close_sv) {
@@ -2006,7 +2005,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
         } else if (id == R.id.hqpay_show_more_container) {
             if (paymentAdapter.isExpanded()) {
                 showMoreIcon.setImageResource(R.drawable.hqpay_icon_arrow_to_down);
-                showMoreText.setText(StringResolver.getString(mContext, "soa_more"));
+                showMoreText.setText(StringResolver.getString(context, "soa_more"));
                 showMoreText.setVisibility(View.VISIBLE);
                 paymentAdapter.setExpanded(false, true);
             } else {
@@ -2020,12 +2019,12 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The theme must be set before super.onCreate so the inflated views pick it up.
-        if ("zaful".equalsIgnoreCase(AppConfig.getAppName())) {
+        if ("zaful".equalsIgnoreCase(AppConfig2.getAppName())) {
             setTheme(R.style.HQPay_Zaful);
         }
         super.onCreate(savedInstanceState);
         this.savedState = savedInstanceState;
-        // initConfig installs the content layout through stateView, and initViews looks up views
+        // initConfig installs the content layout through pageViews, and initViews looks up views
         // inside that layout, so this order is required.
         initConfig(savedInstanceState);
         initViews();
@@ -2036,18 +2035,18 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
         // Texts and the data load wait for the language table. When none is cached it is fetched
         // first, and initTexts, which ends in loadData, runs only on code 0. A failed fetch leaves
         // the page in its loading state.
-        if ((configJson = StringResolver.loadLanguageJson(mContext)) == null) {
+        if ((configJson = StringResolver.loadLanguageJson(context)) == null) {
             PayApi.loadLanguage(new ResponseListener<String>() {
                 @Override
-                public void onFailure(IOException e) {}
+                public void onError(IOException e) {}
 
                 @Override
-                public void onResponse(ApiResponse response, String result) {
+                public void onSuccess(ApiResponse response, String result) {
                     if (response.code == 0) {
                         try {
                             JSONObject object = new JSONObject(result);
-                            PrefsUtils.putString(mContext, StringResolver.getLanguageKey(), object.toString());
-                            configJson = StringResolver.loadLanguageJson(mContext);
+                            PrefsUtils.putString(context, StringResolver.getLanguageKey(), object.toString());
+                            configJson = StringResolver.loadLanguageJson(context);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -2058,7 +2057,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
         } else {
             // With a cached table, texts render at once and are refreshed if checkUpdate reports
             // newer strings.
-            StringResolver.checkUpdate(mContext, new StringResolver.UpdateListener() {
+            StringResolver.checkUpdate(context, new StringResolver.UpdateListener() {
                 @Override
                 public void onUpdated() {
                     if (!isFinishing()) {
@@ -2075,10 +2074,10 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The receiver registered in initConfig is removed here. AppConfig.release() clears the
+        // The receiver registered in initConfig is removed here. AppConfig2.release() clears the
         // shared state this page used.
         unregisterReceiver(networkReceiver);
-        AppConfig.release();
+        AppConfig2.release();
         Choreographer.getInstance().removeFrameCallback(frameCallback);
     }
 
@@ -2104,18 +2103,18 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
             showLoading();
             PayApi.queryPayResult(new ResponseListener<String>() {
                 @Override
-                public void onFailure(IOException e) {
-                    hideLoading();
+                public void onError(IOException e) {
+                    dismissLoading();
                 }
 
                 @Override
-                public void onResponse(ApiResponse response, String payResultUrl) {
-                    AppLogger.log("konbini_payResult", payResultUrl);
-                    hideLoading();
-                    if (AppConfig.isOrderFinished(payResultUrl)) {
-                        HQPayConfig payConfig = AppConfig.getConfig();
+                public void onSuccess(ApiResponse response, String payResultUrl) {
+                    AppLogger.debug("konbini_payResult", payResultUrl);
+                    dismissLoading();
+                    if (AppConfig2.isOrderFinished(payResultUrl)) {
+                        HQPayConfig payConfig = AppConfig2.getConfig();
                         if (payConfig != null) {
-                            AppLogger.log("konbini_payResult", "ORDER_FINISHED");
+                            AppLogger.debug("konbini_payResult", "ORDER_FINISHED");
                             PayResultInfo info = new PayResultInfo();
                             info.payResultUrl = payResultUrl;
                             info.payResultCode = 0;
@@ -2139,20 +2138,20 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
     }
 
     public void loadData() {
-        if (!CommonUtils.isNetworkAvailable(mContext, true)) {
+        if (!CommonUtils.isNetworkAvailable(context, true)) {
             showNetworkError();
             return;
         }
-        AppLogger.print("load data");
+        AppLogger.debug("load data");
         // Without a token or a language table the page finishes at once with payResultCode -2 and
         // RESULT_OK. The caller reads the outcome from payResultInfo.
-        if (!StringUtils.isEmpty(AppConfig.getToken()) && configJson != null) {
+        if (!StringUtils.isEmpty(AppConfig2.getToken()) && configJson != null) {
             loadOrderInfo();
         } else {
             PayResultInfo info = new PayResultInfo();
             info.payResultUrl = "";
             info.payResultCode = -2;
-            HQPayConfig payConfig = AppConfig.getConfig();
+            HQPayConfig payConfig = AppConfig2.getConfig();
             if (payConfig != null) {
                 payConfig.payResultInfo = info;
             }
@@ -2170,14 +2169,14 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
         int buttonTag = (Integer) payNowButton.getTag();
         AmountChangeNotifier walletState = this.walletState;
         if (walletState != null && walletState.state == 2) {
-            payNowButton.setText(StringResolver.getString(mContext, "soa_payprocess"));
+            payNowButton.setText(StringResolver.getString(context, "soa_payprocess"));
             payNowButton.setClickable(false);
-            OrderInfoBean order = AppConfig.getOrderInfo();
+            OrderInfoBean order = AppConfig2.getOrderInfo();
             if (order == null) {
                 return;
             }
             PaymentRequest2 request = new PaymentRequest2();
-            request.userToken = AppConfig.getToken();
+            request.userToken = AppConfig2.getToken();
             request.payChannel = "WALLET";
             // The password is encrypted again from the field. An empty field is sent as it is.
             String inputText = passwordInput.getInputText();
@@ -2191,10 +2190,10 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
             // shows payCurrencyAmount.
             request.walletAmount = order.payAmount;
             request.contentType = "application/json";
-            request.deviceInfo = CommonUtils.getDeviceInfo(mContext);
-            PayApi.pay(mContext, request);
+            request.deviceInfo = CommonUtils.getDeviceInfo(context);
+            PayApi.pay(context, request);
         } else if (buttonTag == 1) {
-            HQPayConfig payConfig = AppConfig.getConfig();
+            HQPayConfig payConfig = AppConfig2.getConfig();
             if (payConfig != null) {
                 payConfig.currentChannelCode = selectedChannel.payChannel;
             }
@@ -2206,26 +2205,26 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                     if (TextUtils.isEmpty(payConfig.googleWPGatewayMerchantId)) {
                         PayApi.loadGatewayKey("WPG_Pay", new ResponseListener<GatewayKeyInfo>() {
                             @Override
-                            public void onFailure(IOException e) {
-                                hideLoading();
+                            public void onError(IOException e) {
+                                dismissLoading();
                                 AlertUtils.show(HQPayMainActivity.this, true,
                                         StringResolver.getString(HQPayMainActivity.this, "soa_nonetwork"));
                             }
 
                             @Override
-                            public void onResponse(ApiResponse response, GatewayKeyInfo keyInfo) {
+                            public void onSuccess(ApiResponse response, GatewayKeyInfo keyInfo) {
                                 String merchantId;
                                 if (keyInfo == null) {
                                     merchantId = null;
                                 } else {
                                     merchantId = keyInfo.publicKey;
                                 }
-                                AppLogger.log("googleMerchantId", merchantId);
+                                AppLogger.debug("googleMerchantId", merchantId);
                                 if (!TextUtils.isEmpty(merchantId)) {
-                                    AppConfig.getConfig().googleWPGatewayMerchantId = merchantId;
+                                    AppConfig2.getConfig().googleWPGatewayMerchantId = merchantId;
                                     launchGooglePay();
                                 } else {
-                                    hideLoading();
+                                    dismissLoading();
                                     AlertUtils.show(HQPayMainActivity.this, true,
                                             StringResolver.getString(HQPayMainActivity.this, "soa_sysbusy"));
                                 }
@@ -2236,7 +2235,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    hideLoading();
+                    dismissLoading();
                 }
             } else if (!selectedChannel.payChannel.equalsIgnoreCase("CKO_Google")
                     && !selectedChannel.payChannel.equalsIgnoreCase("AWX_Google")) {
@@ -2244,11 +2243,11 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                 // button becomes unclickable until updatePayButton runs again, for example in
                 // onResume.
                 showLoading();
-                payNowButton.setText(StringResolver.getString(mContext, "soa_payprocess"));
+                payNowButton.setText(StringResolver.getString(context, "soa_payprocess"));
                 payNowButton.setClickable(false);
-                OrderInfoBean order = AppConfig.getOrderInfo();
+                OrderInfoBean order = AppConfig2.getOrderInfo();
                 PaymentRequest2 request = new PaymentRequest2();
-                request.userToken = AppConfig.getToken();
+                request.userToken = AppConfig2.getToken();
                 request.payChannel = selectedChannel.payChannel;
                 if (order != null) {
                     request.currencyCode = order.currencyCode;
@@ -2263,9 +2262,9 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                     request.walletPassword = password;
                 }
                 request.contentType = "application/json";
-                request.deviceInfo = CommonUtils.getDeviceInfo(mContext);
-                PayApi.pay(mContext, request);
-                ActionReporter.reportPayClick(mContext, 1, selectedChannel.payChannel, null);
+                request.deviceInfo = CommonUtils.getDeviceInfo(context);
+                PayApi.pay(context, request);
+                ActionReporter.reportPayClick(context, 1, selectedChannel.payChannel, null);
             } else {
                 showLoading();
                 try {
@@ -2274,26 +2273,26 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                     if (TextUtils.isEmpty(payConfig.googleGatewayMerchantId)) {
                         PayApi.loadGatewayKey(selectedChannel.payChannel, new ResponseListener<GatewayKeyInfo>() {
                             @Override
-                            public void onFailure(IOException e) {
-                                hideLoading();
+                            public void onError(IOException e) {
+                                dismissLoading();
                                 AlertUtils.show(HQPayMainActivity.this, true,
                                         StringResolver.getString(HQPayMainActivity.this, "soa_nonetwork"));
                             }
 
                             @Override
-                            public void onResponse(ApiResponse response, GatewayKeyInfo keyInfo) {
+                            public void onSuccess(ApiResponse response, GatewayKeyInfo keyInfo) {
                                 String merchantId;
                                 if (keyInfo == null) {
                                     merchantId = null;
                                 } else {
                                     merchantId = keyInfo.publicKey;
                                 }
-                                AppLogger.log("googleMerchantId", merchantId);
+                                AppLogger.debug("googleMerchantId", merchantId);
                                 if (!TextUtils.isEmpty(merchantId)) {
-                                    AppConfig.getConfig().googleGatewayMerchantId = merchantId;
+                                    AppConfig2.getConfig().googleGatewayMerchantId = merchantId;
                                     launchGooglePay();
                                 } else {
-                                    hideLoading();
+                                    dismissLoading();
                                     AlertUtils.show(HQPayMainActivity.this, true,
                                             StringResolver.getString(HQPayMainActivity.this, "soa_sysbusy"));
                                 }
@@ -2304,11 +2303,11 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    hideLoading();
+                    dismissLoading();
                 }
             }
         } else if (buttonTag == 2) {
-            HQPayConfig payConfig = AppConfig.getConfig();
+            HQPayConfig payConfig = AppConfig2.getConfig();
             if (payConfig != null) {
                 payConfig.currentChannelCode = selectedChannel.payChannel;
             }
@@ -2323,92 +2322,92 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                 if (!"BOLETO".equalsIgnoreCase(selectedChannel.payChannel)
                         && !"DLC_Boleto".equalsIgnoreCase(selectedChannel.payChannel)) {
                     if ("ideal".equalsIgnoreCase(selectedChannel.payChannel)) {
-                        startActivityForResult(HQPayIdealActivity.createIntent(mContext), 1);
+                        startActivityForResult(HQPayIdealActivity.createIntent(context), 1);
                     } else if (!"ADN_EPS".equalsIgnoreCase(selectedChannel.payChannel)
                             && !"ADN_MYOB".equalsIgnoreCase(selectedChannel.payChannel)
                             && !"ADN_THOB".equalsIgnoreCase(selectedChannel.payChannel)) {
                         if ("AWX_ID".equalsIgnoreCase(selectedChannel.payChannel)) {
-                            startActivityForResult(HQPayAwxidealActivity.createIntent(mContext), 1);
+                            startActivityForResult(HQPayAwxidealActivity.createIntent(context), 1);
                         } else if ("ADN_BEBC".equalsIgnoreCase(selectedChannel.payChannel)) {
-                            startActivityForResult(HQPayAdnBebcActivity.createIntent(mContext, selectedChannel.payChannel), 1);
+                            startActivityForResult(HQPayAdnBebcActivity.createIntent(context, selectedChannel.payChannel), 1);
                         } else if ("PSE".equalsIgnoreCase(selectedChannel.payChannel)) {
                             // The locale override is set before the language check, so the
                             // language loaded next applies to the screen. The screen still opens
                             // when the language request fails.
-                            if (AppConfig.getConfig() != null) {
-                                AppConfig.getConfig().specialLocateLanguage = "ep";
+                            if (AppConfig2.getConfig() != null) {
+                                AppConfig2.getConfig().specialLocateLanguage = "ep";
                             }
-                            if (StringResolver.loadLanguageJson(mContext) == null) {
+                            if (StringResolver.loadLanguageJson(context) == null) {
                                 showLoading();
                                 PayApi.loadLanguage(new ResponseListener<String>() {
                                     @Override
-                                    public void onFailure(IOException e) {
-                                        HQPayMainActivity.this.startActivityForResult(HQPayPseActivity.createIntent(mContext), 1);
-                                        hideLoading();
+                                    public void onError(IOException e) {
+                                        HQPayMainActivity.this.startActivityForResult(HQPayPseActivity.createIntent(context), 1);
+                                        dismissLoading();
                                     }
 
                                     @Override
-                                    public void onResponse(ApiResponse response, String result) {
+                                    public void onSuccess(ApiResponse response, String result) {
                                         if (response.code == 0) {
                                             try {
                                                 JSONObject object = new JSONObject(result);
-                                                PrefsUtils.putString(mContext, StringResolver.getLanguageKey(),
+                                                PrefsUtils.putString(context, StringResolver.getLanguageKey(),
                                                         object.toString());
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
                                         }
-                                        HQPayMainActivity.this.startActivityForResult(HQPayPseActivity.createIntent(mContext), 1);
-                                        hideLoading();
+                                        HQPayMainActivity.this.startActivityForResult(HQPayPseActivity.createIntent(context), 1);
+                                        dismissLoading();
                                     }
                                 });
                             } else {
-                                StringResolver.refreshLanguage(mContext);
-                                startActivityForResult(HQPayPseActivity.createIntent(mContext), 1);
+                                StringResolver.refreshLanguage(context);
+                                startActivityForResult(HQPayPseActivity.createIntent(context), 1);
                             }
                         } else if ("EBX_SVPG".equalsIgnoreCase(selectedChannel.payChannel)) {
-                            if (AppConfig.getConfig() != null) {
-                                AppConfig.getConfig().specialLocateLanguage = "ep";
+                            if (AppConfig2.getConfig() != null) {
+                                AppConfig2.getConfig().specialLocateLanguage = "ep";
                             }
-                            if (StringResolver.loadLanguageJson(mContext) == null) {
+                            if (StringResolver.loadLanguageJson(context) == null) {
                                 showLoading();
                                 PayApi.loadLanguage(new ResponseListener<String>() {
                                     @Override
-                                    public void onFailure(IOException e) {
+                                    public void onError(IOException e) {
                                         HQPayMainActivity.this.startActivityForResult(
-                                                HQPayEbxSvpgActivity.createIntent(mContext), 1);
-                                        hideLoading();
+                                                HQPayEbxSvpgActivity.createIntent(context), 1);
+                                        dismissLoading();
                                     }
 
                                     @Override
-                                    public void onResponse(ApiResponse response, String result) {
+                                    public void onSuccess(ApiResponse response, String result) {
                                         if (response.code == 0) {
                                             try {
                                                 JSONObject object = new JSONObject(result);
-                                                PrefsUtils.putString(mContext, StringResolver.getLanguageKey(),
+                                                PrefsUtils.putString(context, StringResolver.getLanguageKey(),
                                                         object.toString());
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
                                         }
                                         HQPayMainActivity.this.startActivityForResult(
-                                                HQPayEbxSvpgActivity.createIntent(mContext), 1);
-                                        hideLoading();
+                                                HQPayEbxSvpgActivity.createIntent(context), 1);
+                                        dismissLoading();
                                     }
                                 });
                             } else {
-                                StringResolver.refreshLanguage(mContext);
-                                startActivityForResult(HQPayEbxSvpgActivity.createIntent(mContext), 1);
+                                StringResolver.refreshLanguage(context);
+                                startActivityForResult(HQPayEbxSvpgActivity.createIntent(context), 1);
                             }
                         } else if ("BankTransfer".equalsIgnoreCase(selectedChannel.payChannel)) {
-                            startActivityForResult(HQPayGCBankTransferActivity.createIntent(mContext), 1);
+                            startActivityForResult(HQPayGCBankTransferActivity.createIntent(context), 1);
                         } else if ("WP_QIWI".equalsIgnoreCase(selectedChannel.payChannel)) {
-                            startActivityForResult(HQPayWpQiwiActivity.createIntent(mContext), 1);
+                            startActivityForResult(HQPayWpQiwiActivity.createIntent(context), 1);
                         } else if ("WP_Kon".equalsIgnoreCase(selectedChannel.payChannel)) {
                             // Set before launch so onResume queries the payment result once after
                             // returning.
                             konbiniPending = true;
-                            startActivityForResult(HQPayWpKonActivity.createIntent(mContext), 1);
+                            startActivityForResult(HQPayWpKonActivity.createIntent(context), 1);
                         } else if ("ADN_PIT".equalsIgnoreCase(selectedChannel.payChannel)) {
                             if (alternativePayHelper == null) {
                                 alternativePayHelper = new AlternativePayHelper(this);
@@ -2426,40 +2425,40 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                             alternativePayHelper.payByAptPif();
                         }
                     } else {
-                        startActivityForResult(HQPayAdyenActivity.createIntent(mContext), 1);
+                        startActivityForResult(HQPayAdyenActivity.createIntent(context), 1);
                     }
                 } else {
-                    if (AppConfig.getConfig() != null) {
-                        AppConfig.getConfig().specialLocateLanguage = "pt-br";
+                    if (AppConfig2.getConfig() != null) {
+                        AppConfig2.getConfig().specialLocateLanguage = "pt-br";
                     }
-                    if (StringResolver.loadLanguageJson(mContext) == null) {
+                    if (StringResolver.loadLanguageJson(context) == null) {
                         showLoading();
                         PayApi.loadLanguage(new ResponseListener<String>() {
                             @Override
-                            public void onFailure(IOException e) {
+                            public void onError(IOException e) {
                                 HQPayMainActivity.this.startActivityForResult(
-                                        HQPayBoletoActivity.createIntent(mContext, selectedChannel.payChannel), 1);
-                                hideLoading();
+                                        HQPayBoletoActivity.createIntent(context, selectedChannel.payChannel), 1);
+                                dismissLoading();
                             }
 
                             @Override
-                            public void onResponse(ApiResponse response, String result) {
+                            public void onSuccess(ApiResponse response, String result) {
                                 if (response.code == 0) {
                                     try {
                                         JSONObject object = new JSONObject(result);
-                                        PrefsUtils.putString(mContext, StringResolver.getLanguageKey(), object.toString());
+                                        PrefsUtils.putString(context, StringResolver.getLanguageKey(), object.toString());
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
                                 }
                                 HQPayMainActivity.this.startActivityForResult(
-                                        HQPayBoletoActivity.createIntent(mContext, selectedChannel.payChannel), 1);
-                                hideLoading();
+                                        HQPayBoletoActivity.createIntent(context, selectedChannel.payChannel), 1);
+                                dismissLoading();
                             }
                         });
                     } else {
-                        StringResolver.refreshLanguage(mContext);
-                        startActivityForResult(HQPayBoletoActivity.createIntent(mContext, selectedChannel.payChannel), 1);
+                        StringResolver.refreshLanguage(context);
+                        startActivityForResult(HQPayBoletoActivity.createIntent(context, selectedChannel.payChannel), 1);
                     }
                 }
             } else {
@@ -2469,40 +2468,40 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                     payConfig.channelInfoBeanList = selectedChannel.channelInfo;
                 }
                 if ("ebanxinstalment".equalsIgnoreCase(selectedChannel.payChannel)) {
-                    if (AppConfig.getConfig() != null) {
-                        AppConfig.getConfig().specialLocateLanguage = "pt-br";
+                    if (AppConfig2.getConfig() != null) {
+                        AppConfig2.getConfig().specialLocateLanguage = "pt-br";
                     }
-                } else if ("EBX_MXCC".equalsIgnoreCase(selectedChannel.payChannel) && AppConfig.getConfig() != null) {
-                    AppConfig.getConfig().specialLocateLanguage = "ep";
+                } else if ("EBX_MXCC".equalsIgnoreCase(selectedChannel.payChannel) && AppConfig2.getConfig() != null) {
+                    AppConfig2.getConfig().specialLocateLanguage = "ep";
                 }
-                if (StringResolver.loadLanguageJson(mContext) == null) {
+                if (StringResolver.loadLanguageJson(context) == null) {
                     showLoading();
                     PayApi.loadLanguage(new ResponseListener<String>() {
                         @Override
-                        public void onFailure(IOException e) {
+                        public void onError(IOException e) {
                             HQPayMainActivity.this.startActivityForResult(
-                                    HQPayGCActivity.createIntent(mContext, selectedChannel.payChannel), 1);
-                            hideLoading();
+                                    HQPayGCActivity.createIntent(context, selectedChannel.payChannel), 1);
+                            dismissLoading();
                         }
 
                         @Override
-                        public void onResponse(ApiResponse response, String result) {
+                        public void onSuccess(ApiResponse response, String result) {
                             if (response.code == 0) {
                                 try {
                                     JSONObject object = new JSONObject(result);
-                                    PrefsUtils.putString(mContext, StringResolver.getLanguageKey(), object.toString());
+                                    PrefsUtils.putString(context, StringResolver.getLanguageKey(), object.toString());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
                             HQPayMainActivity.this.startActivityForResult(
-                                    HQPayGCActivity.createIntent(mContext, selectedChannel.payChannel), 1);
-                            hideLoading();
+                                    HQPayGCActivity.createIntent(context, selectedChannel.payChannel), 1);
+                            dismissLoading();
                         }
                     });
                 } else {
-                    StringResolver.refreshLanguage(mContext);
-                    startActivityForResult(HQPayGCActivity.createIntent(mContext, selectedChannel.payChannel), 1);
+                    StringResolver.refreshLanguage(context);
+                    startActivityForResult(HQPayGCActivity.createIntent(context, selectedChannel.payChannel), 1);
                 }
             }
         }
@@ -2514,8 +2513,8 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
      */
     public void checkGooglePayReady() {
         try {
-            if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(mContext) == 0) {
-                AppLogger.print("GoogleApiAvailability a");
+            if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0) {
+                AppLogger.debug("GoogleApiAvailability a");
                 IsReadyToPayRequest request = IsReadyToPayRequest.fromJson(GooglePayUtils.getIsReadyToPayRequest().toString());
                 paymentsClient.isReadyToPay(request).addOnCompleteListener(new OnCompleteListener<Boolean>() {
                     @Override
@@ -2523,29 +2522,29 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                         try {
                             if (task.isSuccessful()) {
                                 googlePayAvailable = task.getResult().booleanValue();
-                                paymentAdapter.setGooglePayAvailable(googlePayAvailable);
+                                paymentAdapter.setFilterRestricted(googlePayAvailable);
                             } else {
                                 Log.w("GooglePay>isReadyToPay", "isReadyToPay failed", task.getException());
                                 googlePayAvailable = false;
-                                paymentAdapter.setGooglePayAvailable(false);
+                                paymentAdapter.setFilterRestricted(false);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             Log.w("GooglePay>isReadyToPay", "isReadyToPay failed", e);
                             googlePayAvailable = false;
-                            paymentAdapter.setGooglePayAvailable(false);
+                            paymentAdapter.setFilterRestricted(false);
                         }
                     }
                 });
             } else {
                 googlePayAvailable = false;
-                paymentAdapter.setGooglePayAvailable(false);
+                paymentAdapter.setFilterRestricted(false);
             }
         } catch (Throwable e) {
             e.printStackTrace();
             Log.w("GooglePay>isReadyToPay", "isReadyToPay failed", e);
             googlePayAvailable = false;
-            paymentAdapter.setGooglePayAvailable(false);
+            paymentAdapter.setFilterRestricted(false);
         }
     }
 
@@ -2557,7 +2556,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
         PayResultInfo info = new PayResultInfo();
         info.payResultUrl = "";
         info.payResultCode = -1;
-        HQPayConfig payConfig = AppConfig.getConfig();
+        HQPayConfig payConfig = AppConfig2.getConfig();
         if (payConfig != null) {
             payConfig.payResultInfo = info;
         }
@@ -2573,7 +2572,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
         info.payResultUrl = "";
         info.payResultCode = -1;
         info.goToSurvey = true;
-        HQPayConfig payConfig = AppConfig.getConfig();
+        HQPayConfig payConfig = AppConfig2.getConfig();
         if (payConfig != null) {
             payConfig.payResultInfo = info;
         }

@@ -13,7 +13,7 @@ import com.valvato.hqpay.model.ApiResponse;
 import com.valvato.hqpay.model.OrderStatusBean;
 import com.valvato.hqpay.utils.PaypalUtils;
 
-import checkout.PaymentUtils;
+import app.checkout.PaymentUtils;
 import app.http.ResponseListener;
 import app.logging.AppLogger;
 import payment.AppConfig2;

@@ -33,7 +33,7 @@ import com.valvato.hqpay.utils.ToastUtils2;
 import com.valvato.hqpay.widget.HQPayInputView;
 
 import app.checkout.PayInTimeTips;
-import checkout.PaymentUtils;
+import app.checkout.PaymentUtils;
 import app.http.ResponseListener;
 import app.logging.AppLogger;
 import payment.PaymentRequest2;

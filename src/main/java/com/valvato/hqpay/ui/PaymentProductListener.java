@@ -3,7 +3,7 @@ package com.valvato.hqpay.ui;
 import com.globalcollect.gateway.sdk.client.android.sdk.asynctask.PaymentProductAsyncTask;
 import com.globalcollect.gateway.sdk.client.android.sdk.model.paymentproduct.PaymentProduct;
 
-import checkout.PaymentUtils;
+import app.checkout.PaymentUtils;
 
 import payment.PaymentRequest2;
 

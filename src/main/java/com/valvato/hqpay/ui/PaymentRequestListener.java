@@ -3,7 +3,7 @@ package com.valvato.hqpay.ui;
 import com.globalcollect.gateway.sdk.client.android.sdk.model.PreparedPaymentRequest;
 import com.globalcollect.gateway.sdk.client.android.sdk.session.GcSessionEncryptionHelper;
 
-import checkout.PaymentUtils;
+import app.checkout.PaymentUtils;
 
 import app.logging.AppLogger;
 

@@ -194,6 +194,10 @@ public class HQPayInputView extends ConstraintLayout implements View.OnClickList
         return true;
     }
 
+    public boolean isInputValid() {
+        return isValid();
+    }
+
     /**
      * 隐藏软键盘
      */
