@@ -1,5 +1,6 @@
 package com.valvato.hqpay.widget;
 
+import com.valvato.hqpay.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -8,10 +9,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.valvato.hqpay.R$dimen;
-import com.valvato.hqpay.R$id;
-import com.valvato.hqpay.R$layout;
-import com.valvato.hqpay.R$string;
 import com.valvato.hqpay.model.OrderInfoBean;
 import com.valvato.hqpay.utils.StringResolver;
 
@@ -47,10 +44,10 @@ public class CardSecurityCell extends ConstraintLayout {
     public final void initViews() {
         ViewInflater viewInflater = new ViewInflater(this.context);
         // Inflated into this cell, so the views found below are its children.
-        View contentView = viewInflater.inflate(R$layout.hqpay_card_security_cell, this);
+        View contentView = viewInflater.inflate(R.layout.hqpay_card_security_cell, this);
 
-        cardTypeIcon = contentView.findViewById(R$id.iv_card_type);
-        securityDescription = contentView.findViewById(R$id.tv_card_security_des);
+        cardTypeIcon = contentView.findViewById(R.id.iv_card_type);
+        securityDescription = contentView.findViewById(R.id.tv_card_security_des);
     }
 
     /**
@@ -71,7 +68,7 @@ public class CardSecurityCell extends ConstraintLayout {
             setVisibility(VISIBLE);
             cardTypeIcon.setVisibility(VISIBLE);
             securityDescription.setVisibility(VISIBLE);
-            int cardTypeIconHeight = context.getResources().getDimensionPixelSize(R$dimen.hqpay_dimen_h_24);
+            int cardTypeIconHeight = context.getResources().getDimensionPixelSize(R.dimen.hqpay_dimen_h_24);
             // The Visa icon gets a square minimum size, both sides the h_24 dimension.
             cardTypeIcon.setMinimumWidth(cardTypeIconHeight);
             cardTypeIcon.setMinimumHeight(cardTypeIconHeight);
@@ -81,7 +78,7 @@ public class CardSecurityCell extends ConstraintLayout {
                     .setTargetView(cardTypeIcon)
                     .build());
 
-            securityDescription.setText(StringResolver.getString(context, "soa_visasecuritydescription", R$string.soa_visasecuritydescription));
+            securityDescription.setText(StringResolver.getString(context, "soa_visasecuritydescription", R.string.soa_visasecuritydescription));
             return true;
         } else if ("MASTERCARD_CREDIT".equalsIgnoreCase(cardType) || "MASTERCARD_MAESTRO".equalsIgnoreCase(cardType)) {
             setVisibility(VISIBLE);
@@ -90,8 +87,8 @@ public class CardSecurityCell extends ConstraintLayout {
             // shown.
             securityDescription.setVisibility(GONE);
 
-            int cardTypeIconHeight = context.getResources().getDimensionPixelSize(R$dimen.hqpay_dimen_h_24);
-            int cardTypeIconWidth = context.getResources().getDimensionPixelSize(R$dimen.hqpay_dimen_h_216);
+            int cardTypeIconHeight = context.getResources().getDimensionPixelSize(R.dimen.hqpay_dimen_h_24);
+            int cardTypeIconWidth = context.getResources().getDimensionPixelSize(R.dimen.hqpay_dimen_h_216);
 
             // The minimum is h_216 wide by h_24 tall.
             cardTypeIcon.setMinimumWidth(cardTypeIconWidth);

@@ -1,5 +1,6 @@
 package com.valvato.hqpay.widget;
 
+import com.valvato.hqpay.R;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -9,7 +10,6 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.valvato.hqpay.R$attr;
 
 public class CustomEditText extends AppCompatEditText {
     public CustomEditText(@NonNull Context context) {
@@ -17,8 +17,8 @@ public class CustomEditText extends AppCompatEditText {
     }
 
     public CustomEditText(@NonNull Context context, AttributeSet attrs) {
-        // Uses R$attr.editTextStyle as the default style attribute, the same as a plain edit text.
-        super(context, attrs, R$attr.editTextStyle);
+        // Uses R.attr.editTextStyle as the default style attribute, the same as a plain edit text.
+        super(context, attrs, R.attr.editTextStyle);
     }
 
     public CustomEditText(@NonNull Context context, AttributeSet attrs, int defStyleAttr) {

@@ -1,5 +1,6 @@
 package com.valvato.hqpay.widget;
 
+import com.valvato.hqpay.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -9,10 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.valvato.hqpay.R$anim;
-import com.valvato.hqpay.R$color;
-import com.valvato.hqpay.R$id;
-import com.valvato.hqpay.R$layout;
 
 import inflater.ViewInflater;
 
@@ -35,14 +32,14 @@ public class MarqueeTextView extends LinearLayout {
         ViewInflater viewInflater = new ViewInflater(this.context);
         // Inflated without a parent and added with explicit params, so its width matches this
         // view.
-        marqueeView = viewInflater.inflate(R$layout.hqpay_marquee_textview, null);
+        marqueeView = viewInflater.inflate(R.layout.hqpay_marquee_textview, null);
         
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         this.addView(marqueeView,params);
 
-        flipper = marqueeView.findViewById(R$id.viewFlipper);
-        Animation inAnimation = AnimationUtils.loadAnimation(context, R$anim.hqpay_slide_in_bottom);
-        Animation outAnimation = AnimationUtils.loadAnimation(context, R$anim.hqpay_slide_out_top);
+        flipper = marqueeView.findViewById(R.id.viewFlipper);
+        Animation inAnimation = AnimationUtils.loadAnimation(context, R.anim.hqpay_slide_in_bottom);
+        Animation outAnimation = AnimationUtils.loadAnimation(context, R.anim.hqpay_slide_out_top);
         flipper.setInAnimation(inAnimation);
         flipper.setOutAnimation(outAnimation);
 
@@ -67,7 +64,7 @@ public class MarqueeTextView extends LinearLayout {
         for (int i= 0; i<textArrays.length;i++) {
             TextView textView = new TextView(context);
             textView.setText(textArrays[i]);
-            textView.setTextColor(getResources().getColor(R$color.hqpay_color_666666));
+            textView.setTextColor(getResources().getColor(R.color.hqpay_color_666666));
             
             LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             flipper.addView(textView, params);
