@@ -11,6 +11,8 @@ import com.valvato.hqpay.model.OrderInfoBean;
 import com.valvato.hqpay.model.PayChannelBean;
 import com.valvato.hqpay.model.PayResultInfo;
 import com.valvato.hqpay.model.UserCardInfo;
+import com.valvato.hqpay.utils.AlertUtils;
+import com.valvato.hqpay.utils.StringResolver;
 
 import java.util.List;
 import java.util.Map;
@@ -259,6 +261,12 @@ public class AppConfig2 {
 
     public static UserCardInfo getUserCard() {
         return getUserCardInfo();
+    }
+
+    /** The tip of a billing country's channels ("soa_tip_" + country) in a message box. */
+    public static void showTipDialog(Activity activity, String country, boolean cancelable) {
+        String tip = StringResolver.getString(activity, "soa_tip_" + (country == null ? "" : country.toLowerCase()));
+        AlertUtils.show(activity, cancelable, tip.isEmpty() ? StringResolver.getString(activity, "soa_tips") : tip);
     }
 
     // ---- first-time event flags (each event is reported once per payment)

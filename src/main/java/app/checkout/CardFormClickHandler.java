@@ -19,7 +19,7 @@ import core.CardExpiryConstants;
 import app.http.ResponseListener;
 import app.image2.ImageLoader;
 import app.image2.ImageRequest;
-import app.view.ViewInflater;
+import com.valvato.hqpay.widget.ViewInflater;
 import com.valvato.hqpay.R;
 import com.valvato.hqpay.config.HQPayConfig;
 import com.valvato.hqpay.model.ApiResponse;

@@ -37,7 +37,7 @@ import com.valvato.hqpay.widget.HQPayInputView;
 
 import payment.AppConfig2;
 import core.CardExpiryConstants;
-import inflater.ViewInflater;
+import com.valvato.hqpay.widget.ViewInflater;
 
 import java.io.IOException;
 import java.math.BigDecimal;

@@ -13,10 +13,10 @@ import androidx.appcompat.app.AlertDialog;
 import com.valvato.hqpay.R;
 import com.valvato.hqpay.utils.StringResolver;
 
-import config.AppConfig;
+import payment.AppConfig2;
 import payment.adapter.PaymentMethodAdapter;
 import payment.adapter.RadioOptionAdapter;
-import layout.ViewInflater;
+import com.valvato.hqpay.widget.ViewInflater;
 
 import java.util.Arrays;
 
@@ -32,7 +32,7 @@ public class ChoiceDialogs {
     public static void showSingleChoiceDialog(Context context, String title, String[] items, int defaultSelectIndex,
                                               final DialogInterface.OnClickListener listener) {
         AlertDialog.Builder builder;
-        if ("ralravo".equalsIgnoreCase(AppConfig.getSiteName()) || "rosegal".equalsIgnoreCase(AppConfig.getSiteName())){
+        if ("ralravo".equalsIgnoreCase(AppConfig2.getSiteName()) || "rosegal".equalsIgnoreCase(AppConfig2.getSiteName())){
             builder = new AlertDialog.Builder(context, R.style.Hqpay_alertDialogTheme_dark);
         } else {
             builder = new AlertDialog.Builder(context, R.style.Hqpay_alertDialogTheme);
@@ -51,7 +51,7 @@ public class ChoiceDialogs {
                                               final DialogInterface.OnClickListener listener) {
         // On rosegal this uses the adapter-based dialog with the dark theme. Other sites get plain
         // string rows with the default theme.
-        if ("rosegal".equalsIgnoreCase(AppConfig.getSiteName())){
+        if ("rosegal".equalsIgnoreCase(AppConfig2.getSiteName())){
             showSingleChoiceDialog(context, title, items, defaultSelectIndex, listener);
             return;
         }
@@ -71,7 +71,7 @@ public class ChoiceDialogs {
     public static void showSingleChoiceCustomTitle(Context context, String title, String[] items, int defaultSelectIndex,
                                                    final DialogInterface.OnClickListener listener, final DialogInterface.OnClickListener listenerButton) {
         AlertDialog.Builder builder;
-        if ("ralravo".equalsIgnoreCase(AppConfig.getSiteName()) || "rosegal".equalsIgnoreCase(AppConfig.getSiteName())){
+        if ("ralravo".equalsIgnoreCase(AppConfig2.getSiteName()) || "rosegal".equalsIgnoreCase(AppConfig2.getSiteName())){
             builder = new AlertDialog.Builder(context, R.style.Hqpay_alertDialogTheme_dark);
         } else {
             builder = new AlertDialog.Builder(context, R.style.Hqpay_alertDialogTheme);

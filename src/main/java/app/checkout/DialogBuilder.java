@@ -14,8 +14,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.valvato.hqpay.R;
 import com.valvato.hqpay.utils.StringResolver;
 
-import config.AppConfig;
-import layout.ViewInflater;
+import payment.AppConfig2;
+import com.valvato.hqpay.widget.ViewInflater;
 
 /**
  * Fluent holder for dialog settings. No dialog exists until build(), so show() and dismiss() do
@@ -147,7 +147,7 @@ public class DialogBuilder{
                 });
 
                 // Message text is forced to black only for these two site names.
-                if ("ralravo".equalsIgnoreCase(AppConfig.getSiteName()) || "gearbest".equalsIgnoreCase(AppConfig.getSiteName())){
+                if ("ralravo".equalsIgnoreCase(AppConfig2.getSiteName()) || "gearbest".equalsIgnoreCase(AppConfig2.getSiteName())){
                     msg.setTextColor(Color.BLACK);
                     msg.setTextColor(Color.BLACK);
                 }

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import cn.zenbedex.android.shell.FMAgent;
 
 import app.callback2.Predicate;
+import pay.AlternativePayHelper;
 import payment.AppConfig2;
 import app.http.HttpApi;
 import app.http.HttpManager;
@@ -822,7 +823,7 @@ public class PaymentUtils {
         }
         if (context instanceof HQPayBoletoActivity) {
             HQPayBoletoActivity boletoActivity = (HQPayBoletoActivity) context;
-            boletoActivity.refreshPaymentState();
+            boletoActivity.refreshPayment();
         }
         if (context instanceof HQPayIdealActivity) {
             HQPayIdealActivity idealActivity = (HQPayIdealActivity) context;

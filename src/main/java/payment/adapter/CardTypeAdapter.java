@@ -18,7 +18,7 @@ import java.util.List;
 import payment.AppConfig2;
 import app.image2.ImageLoader;
 import app.image2.ImageRequest;
-import crypto.curve25519.ViewInflater;
+import com.valvato.hqpay.widget.ViewInflater;
 
 /**
  * Card types of one pay channel. selectedPosition marks the highlighted row and starts at 0.

@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.image2.ImageLoader;
 import app.image2.ImageRequest;
-import crypto.curve25519.ViewInflater;
+import com.valvato.hqpay.widget.ViewInflater;
 
 /**
  * Shows each payment method name as an image plus a radio button. Row views are recycled through a

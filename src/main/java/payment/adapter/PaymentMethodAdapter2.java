@@ -16,7 +16,7 @@ import payment.AppConfig2;
 import app.image2.ImageLoader;
 import app.image2.ImageRequest;
 import app.logging.AppLogger;
-import app.view.ViewInflater;
+import com.valvato.hqpay.widget.ViewInflater;
 
 import com.valvato.hqpay.R;
 import com.valvato.hqpay.config.HQPayConfig;
@@ -155,7 +155,7 @@ public class PaymentMethodAdapter2 extends RecyclerView.Adapter<PaymentMethodAda
                 // Replaces the placeholder with the installment preview. If there is no preview,
                 // the whole subject is cleared and the description row is hidden.
                 if (!TextUtils.isEmpty(channelSubject) && channelSubject.contains("soa_afterpayamount")) {
-                    String installmentPreview = activity.getInstallmentPreview();
+                    String installmentPreview = activity.getPayInFourAmount();
                     if (!TextUtils.isEmpty(installmentPreview)) {
                         channelSubject = channelSubject.replace("soa_afterpayamount", installmentPreview);
                     } else {
@@ -568,7 +568,7 @@ public class PaymentMethodAdapter2 extends RecyclerView.Adapter<PaymentMethodAda
             // With three or fewer channels, collapsing hides nothing, so the show-more control is
             // removed.
             if (getChannelCount() <= 3) {
-                activity.hideShowMoreContainer();
+                activity.hideShowMore();
             }
         }
     }
@@ -666,7 +666,7 @@ public class PaymentMethodAdapter2 extends RecyclerView.Adapter<PaymentMethodAda
                 }
 
                 if (getChannelCount() <= 3) {
-                    activity.hideShowMoreContainer();
+                    activity.hideShowMore();
                  }
             }
 

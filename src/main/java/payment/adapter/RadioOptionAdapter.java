@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.valvato.hqpay.R;
 
-import app.view.ViewInflater;
+import com.valvato.hqpay.widget.ViewInflater;
 
 /**
  * Single-choice list over a fixed string array. The row at selectedIndex is drawn selected. An

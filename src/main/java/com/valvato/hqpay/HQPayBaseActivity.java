@@ -101,7 +101,7 @@ public class HQPayBaseActivity extends AppCompatActivity {
 
             FragmentManager fm = this.getSupportFragmentManager();
             if (fm != null) {
-                fm.b0();
+                fm.executePendingTransactions();
                 // The isAdded check keeps the same fragment from being shown twice. Any Throwable
                 // is caught, so failures are only printed.
                 if (!loadingDialog.isAdded()) {
@@ -188,7 +188,7 @@ public class HQPayBaseActivity extends AppCompatActivity {
     public void setupToolbar() {
         if (null != toolbar) {
             setSupportActionBar(toolbar);
-            getSupportActionBar().u(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
     }
 
@@ -197,8 +197,8 @@ public class HQPayBaseActivity extends AppCompatActivity {
      */
     public void configureActionBar() {
         ActionBar actionBar = getSupportActionBar();
-        actionBar.s(true);
-        actionBar.t(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
     }
 
     /**
@@ -315,7 +315,7 @@ public class HQPayBaseActivity extends AppCompatActivity {
                 toolbar.setNavigationIcon(R.drawable.hqpay_icon_back_dre);
                 toolbar.setBackgroundColor(Color.WHITE);
                 toolbar.setElevation(0);
-                TextViewCompat.o(titleView, R.style.HQPay_ToolBarTitle_zaful);
+                TextViewCompat.setTextAppearance(titleView, R.style.HQPay_ToolBarTitle_zaful);
                 titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.hqpay_dimen_s_16));
             }
             titleView.setTextColor(color);

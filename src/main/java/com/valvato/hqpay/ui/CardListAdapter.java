@@ -20,7 +20,7 @@ import app.image2.ImageRequest;
 
 import payment.AppConfig2;
 
-import inflater.ViewInflater;
+import com.valvato.hqpay.widget.ViewInflater;
 
 /**
  * Adapter over activity.payConfig.userCardDtoList. It reads the live list on every call, so

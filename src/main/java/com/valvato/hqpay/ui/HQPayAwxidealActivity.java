@@ -106,7 +106,7 @@ public class HQPayAwxidealActivity extends HQPayBaseActivity {
             public void onClick(View view) {
                 // empty
             }
-        }).build();
+        }).attachViews();
         pageViews.showState(StateView.State.DATA);
         titleView.setText(StringResolver.getString(context, "soa_orderpayment"));
         // Order matters. initData sets config6 and the bank lists, initViews looks up the views,

@@ -92,7 +92,7 @@ import core.CardExpiryConstants;
 import app.http.ResponseListener;
 import app.logging.AppLogger;
 import payment.PaymentRequest2;
-import view.ViewInflater;
+import com.valvato.hqpay.widget.ViewInflater;
 
 import java.io.IOException;
 import java.math.BigDecimal;

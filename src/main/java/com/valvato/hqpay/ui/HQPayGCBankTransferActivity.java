@@ -115,12 +115,12 @@ public class HQPayGCBankTransferActivity extends HQPayBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         configureActionBar();
-        pageViews.b(R.layout.hqpay_gc_banktransfer).d(new View.OnClickListener() {
+        pageViews.setContentLayout(R.layout.hqpay_gc_banktransfer).setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
-        }).a();
-        pageViews.f(StateView.State.DATA);
+        }).attachViews();
+        pageViews.showState(StateView.State.DATA);
         titleView.setText(StringResolver.resolve(context, "soa_orderpayment"));
 
         initData(savedInstanceState);

@@ -99,7 +99,7 @@ import payment.adapter.PaymentMethodAdapter2;
 import app.callback2.HQPayCallback;
 
 import dialog.MessageToast;
-import dialog.ViewInflater;
+import com.valvato.hqpay.widget.ViewInflater;
 
 import app.logging.AppLogger;
 
@@ -322,7 +322,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                 // until the user taps retry.
                 pageViews.setErrorMessage(
                         StringResolver.getStringOrDefault(context, "soa_nonetwork", R.string.soa_nonetwork));
-                pageViews.setState(StateView.State.ERROR);
+                pageViews.showState(StateView.State.ERROR);
                 dismissLoading();
             }
         }
@@ -454,7 +454,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                 }, 100L);
             }
         });
-        dialog.useCustomContent().hideTitle().setContentView(content).build().show();
+        dialog.hideTitle().setCustomView(content).build().show();
     }
 
     /**
@@ -704,7 +704,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                 if (orderLoaded && payChannelsLoaded) {
                     ActionReporter.reportPageLoaded(context);
                 }
-                AnalyticsReporter.reportLoadDuration(System.currentTimeMillis() - loadStartTime);
+                AnalyticsReporter.reportLoadTime(System.currentTimeMillis() - loadStartTime);
                 dismissLoading();
                 // Measures only the time spent inside this callback, not the network request.
                 channelLoadDuration = System.currentTimeMillis() - startTime;
@@ -717,7 +717,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
     }
 
     public final void scrollToPassword() {
-        scrollView.p(130);
+        scrollView.fullScroll(130);
         passwordInput.requestFocus();
     }
 
@@ -971,7 +971,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                         // Channels are requested only after a successful order response, so their
                         // callback always finds the order in config.
                         loadPayChannels();
-                        pageViews.setState(StateView.State.DATA);
+                        pageViews.showState(StateView.State.DATA);
                         updateAmounts();
                         emptyContainer.setVisibility(View.GONE);
                     }
@@ -979,7 +979,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                     // The state view gets an empty message; the server message is shown in the
                     // alert instead.
                     pageViews.setErrorMessage("");
-                    pageViews.setState(StateView.State.ERROR);
+                    pageViews.showState(StateView.State.ERROR);
                     AlertUtils.show(context, true, response.message);
                     dismissLoading();
                 }
@@ -1383,7 +1383,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
 
     public void showNetworkError() {
         pageViews.setErrorMessage(StringResolver.getStringOrDefault(context, "soa_nonetwork", R.string.soa_nonetwork));
-        pageViews.setState(StateView.State.ERROR);
+        pageViews.showState(StateView.State.ERROR);
     }
 
     public void hideShowMore() {
@@ -1714,7 +1714,6 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
             // Headers are rebuilt on every start rather than taken from the saved copy.
             config.headers = CommonUtils.getHeaders(this);
         }
-        AnalyticsReporter.setStartTime(System.currentTimeMillis());
         CommonUtils.init(getApplicationContext());
         loadStartTime = System.currentTimeMillis();
         pageViews.setContentLayout(R.layout.hqpay_main_activity).setRetryListener(new View.OnClickListener() {
@@ -1747,8 +1746,8 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                     loadData();
                 }
             }
-        }).build();
-        pageViews.setState(StateView.State.EMPTY);
+        }).attachViews();
+        pageViews.showState(StateView.State.EMPTY);
         IntentFilter filter = new IntentFilter();
         filter.addAction("change_currency");
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
@@ -1901,16 +1900,16 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.contact_us_tv) {
-            contactUs();
+            finishWithPayResult();
         } else if (id == R.id.btn_pay_now) {
             // While the wallet is in use, an empty password stops here with an error under the
             // field. The list's visibility only decides whether focus is moved into the field.
             if (useWallet && TextUtils.isEmpty(passwordInput.getInputText())) {
                 if (paymentMethodList.getVisibility() == View.VISIBLE) {
-                    scrollView.p(130);
+                    scrollView.fullScroll(130);
                     passwordInput.requestFocus();
                 } else {
-                    scrollView.p(130);
+                    scrollView.fullScroll(130);
                 }
                 passwordErrorText.setVisibility(View.VISIBLE);
                 passwordErrorText.setText(StringResolver.getString(context, "soa_enterpw"));
@@ -2028,7 +2027,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
         // inside that layout, so this order is required.
         initConfig(savedInstanceState);
         initViews();
-        initTitleBar();
+        configureActionBar();
         // Needs paymentsClient and paymentAdapter, both created in initViews.
         checkGooglePayReady();
         showLoading();
@@ -2322,7 +2321,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                 if (!"BOLETO".equalsIgnoreCase(selectedChannel.payChannel)
                         && !"DLC_Boleto".equalsIgnoreCase(selectedChannel.payChannel)) {
                     if ("ideal".equalsIgnoreCase(selectedChannel.payChannel)) {
-                        startActivityForResult(HQPayIdealActivity.createIntent(context), 1);
+                        startActivityForResult(HQPayIdealActivity.newIntent(context), 1);
                     } else if (!"ADN_EPS".equalsIgnoreCase(selectedChannel.payChannel)
                             && !"ADN_MYOB".equalsIgnoreCase(selectedChannel.payChannel)
                             && !"ADN_THOB".equalsIgnoreCase(selectedChannel.payChannel)) {
@@ -2407,7 +2406,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                             // Set before launch so onResume queries the payment result once after
                             // returning.
                             konbiniPending = true;
-                            startActivityForResult(HQPayWpKonActivity.createIntent(context), 1);
+                            startActivityForResult(HQPayWpKonActivity.newIntent(context), 1);
                         } else if ("ADN_PIT".equalsIgnoreCase(selectedChannel.payChannel)) {
                             if (alternativePayHelper == null) {
                                 alternativePayHelper = new AlternativePayHelper(this);

@@ -225,6 +225,11 @@ public class ActionReporter {
         reportCardTypeSelected(context, payCode, channel == null ? null : channel.cardTypeCode);
     }
 
+    /** A channel chosen on the cashier. */
+    public static void reportChannelSelected(Context context, PayChannelBean.PayChannelDtoBean channel) {
+        post(context, "channel_selected", "payCode", channel == null ? null : channel.payChannel);
+    }
+
     public static void trackSaveCardAllowed(Context context) {
         post(context, "save_card");
     }

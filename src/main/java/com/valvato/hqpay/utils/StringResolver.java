@@ -134,6 +134,14 @@ public class StringResolver {
         return context.getString(defaultResId);
     }
 
+    public static String getString(Context context, String key, int defaultResId) {
+        return getStringOrDefault(context, key, defaultResId);
+    }
+
+    public static String resolve(Context context, String key, int defaultResId) {
+        return getStringOrDefault(context, key, defaultResId);
+    }
+
     public static String resolveStringOrDefault(Context context, String key, int defaultResId) {
         return getStringOrDefault(context, key, defaultResId);
     }

@@ -15,7 +15,7 @@ import com.valvato.hqpay.utils.StringResolver;
 import app.image2.ImageLoader;
 import app.image2.ImageRequest;
 import payment.AppConfig2;
-import inflater.ViewInflater;
+import com.valvato.hqpay.widget.ViewInflater;
 
 /**
  * Row showing a card brand icon and, for Visa credit only, a security text. bindCardType decides

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 
-import inflater.ViewInflater;
+import com.valvato.hqpay.widget.ViewInflater;
 
 /**
  * Cycles lines of text in a ViewFlipper, sliding each in from the bottom and out at the top.
