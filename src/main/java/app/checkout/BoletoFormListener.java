@@ -45,7 +45,7 @@ public class BoletoFormListener implements View.OnClickListener {
         activity.billingAddressContainer.setOnClickListener(this);
 
 
-        activity.countryInput.setOnMyClickListener(new View.OnClickListener() {
+        activity.countyInput.setOnMyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 final HQPayConfig config = AppConfig2.getConfig();
@@ -61,11 +61,11 @@ public class BoletoFormListener implements View.OnClickListener {
                 // An empty country list or region-code list disables the picker, and no dialog
                 // opens.
                 if (activity.countryNames == null || activity.countryNames.length == 0) {
-                    activity.countryInput.disableSelection();
+                    activity.countyInput.setEditMode();
                     return;
                 }
                 if (activity.regionCodes == null || activity.regionCodes.length == 0) {
-                    activity.countryInput.disableSelection();
+                    activity.countyInput.setEditMode();
                     return;
                 }
 
@@ -74,7 +74,7 @@ public class BoletoFormListener implements View.OnClickListener {
                 activity.countryNames = new String[] {"Brazil"};
                 activity.regionCodes  = new String[] {"BR"};
 
-                final String    inputText  = activity.countryInput.getInputText();
+                final String    inputText  = activity.countyInput.getInputText();
                 int             pos        = 0;
 
                 // 未匹配时默认选第一项
@@ -114,7 +114,7 @@ public class BoletoFormListener implements View.OnClickListener {
                                 // clears the state and reloads provinces. Re-picking the same
                                 // country keeps the entered state.
                                 if (!activity.countryName.equalsIgnoreCase(inputText)) {
-                                    activity.countryInput.setInputText(activity.countryName);
+                                    activity.countyInput.setInputText(activity.countryName);
 
                                     // 清空field
                                     activity.regionInput.setInputText("");
@@ -164,7 +164,7 @@ public class BoletoFormListener implements View.OnClickListener {
                                                     activity.provinceCodes[i] = province.provinceCode;
                                                 }
 
-                                                activity.regionInput.enableSelection();
+                                                activity.regionInput.setSelectorMode();
                                             }
                                             else {
                                                 // Empty arrays make the state picker's length check
@@ -172,7 +172,7 @@ public class BoletoFormListener implements View.OnClickListener {
                                                 activity.provinceNames = new String[0];
                                                 activity.provinceCodes = new String[0];
 
-                                                activity.regionInput.disableSelection();
+                                                activity.regionInput.setEditMode();
                                             }
                                         }
                                     });
@@ -255,7 +255,7 @@ public class BoletoFormListener implements View.OnClickListener {
             if (activity.addressGroup.getVisibility() == View.VISIBLE) {
 
                 // If validation fails the editor stays open and the order is not updated.
-                if (activity.paymentFormController.validate()) {
+                if (activity.paymentFormController.validateAndFocus()) {
 
                     activity.collapseAddressEditor();
                     CommonUtils.hideKeyboard(activity);
@@ -273,7 +273,7 @@ public class BoletoFormListener implements View.OnClickListener {
                             billing.addressLine2 = activity.addressLine2Input.getInputText();
                             billing.streetNumber = activity.streetNumberInput.getInputText();
                             // The order gets the displayed country name, not countryCode.
-                            billing.countryName = activity.countryInput.getInputText();
+                            billing.countryName = activity.countyInput.getInputText();
                             billing.state = activity.regionInput.getInputText();
                             billing.city = activity.cityInput.getInputText();
                             billing.postalCode = activity.postCodeInput.getInputText();

@@ -96,7 +96,7 @@ public class CardFormClickHandler implements View.OnClickListener {
                 // For these pay codes the security cell follows the chosen type. The divider is
                 // hidden when applyCardType returns true.
                 if ("CREDITCARD".equalsIgnoreCase(activity.payCode) || "ADN_PSTP".equalsIgnoreCase(activity.payCode) || "PayU_TRCC".equalsIgnoreCase(activity.payCode)) {
-                    boolean hasMasterVisa = activity.securityCell.applyCardType(activity.cardTypeCode);
+                    boolean hasMasterVisa = activity.securityCell.bindCardType(activity.cardTypeCode);
                     activity.bgDividerView.setVisibility(hasMasterVisa ? View.GONE : View.VISIBLE);
                 }
             }
@@ -135,14 +135,14 @@ public class CardFormClickHandler implements View.OnClickListener {
                 final DialogBuilder dlg = DialogBuilderFactory.create(activity).setCustomView(connectPsw).hideTitle().build();
                 helps.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        dlg.dismiss2();
+                        dlg.dismiss();
                     }
                 });
                 dlg.show();
             }
         });
 
-        activity.selectedChannelInput.setCardTypeListener(new CardTypeAdapter.OnCardTypeSelectedListener() {
+        activity.cardTypeAdapter.setListener(new CardTypeAdapter.OnCardTypeSelectedListener() {
             public void onCardTypeSelected(ChannelInfoBean channelInfo) {
                 activity.selectedChannel = channelInfo;
                 activity.cardTypeCode = channelInfo.cardTypeCode;
@@ -200,7 +200,7 @@ public class CardFormClickHandler implements View.OnClickListener {
                         activity.expiryMonthInput.setInputText(CardExpiryConstants.MONTHS[which]);
                         // The form is marked dirty only once both month and year hold text.
                         if (!StringUtils.isEmpty(activity.expiryYearInput.getInputText())) {
-                            activity.paymentFormValidator.markDirty(true);
+                            activity.paymentFormValidator.validateExpiryDate(true);
                         }
                         if (dialog != null) {
                             dialog.dismiss();
@@ -223,25 +223,25 @@ public class CardFormClickHandler implements View.OnClickListener {
                 Calendar c = Calendar.getInstance();
                 int year = c.get(Calendar.YEAR);
                 for (int i = 0; i < 30; i++) {
-                    activity.expiryYearOptions[i] = Integer.toString(year + i);
+                    activity.expiryYearsList[i] = Integer.toString(year + i);
                 }
                 UserCardInfo userCardInfo = AppConfig2.getSavedCard();
                 if (null != userCardInfo) {
                     String cardYear = userCardInfo.cardYear;
                     // The saved year is matched as a string within this window. A year outside it
                     // leaves the index unchanged.
-                    List<String> years = Arrays.asList(activity.expiryYearOptions);
+                    List<String> years = Arrays.asList(activity.expiryYearsList);
                     int yearIndex = years.indexOf(cardYear);
                     if (yearIndex >= 0) {
                         activity.expiryYearIndex = yearIndex;
                     }
                 }
-                ChoiceDialogs.showSiteChoiceDialog(activity, StringResolver.getString(activity, "soa_year"), activity.expiryYearOptions, activity.expiryYearIndex, new DialogInterface.OnClickListener() {
+                ChoiceDialogs.showSiteChoiceDialog(activity, StringResolver.getString(activity, "soa_year"), activity.expiryYearsList, activity.expiryYearIndex, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         activity.expiryYearIndex = which;
-                        activity.expiryYearInput.setInputText(activity.expiryYearOptions[which]);
+                        activity.expiryYearInput.setInputText(activity.expiryYearsList[which]);
                         if (!StringUtils.isEmpty(activity.expiryMonthInput.getInputText())) {
-                            activity.paymentFormValidator.markDirty(true);
+                            activity.paymentFormValidator.validateExpiryDate(true);
                         }
                         if (dialog != null) {
                             dialog.dismiss();
@@ -258,7 +258,7 @@ public class CardFormClickHandler implements View.OnClickListener {
                 // Every callback first drops any token selection and resets the security cell to
                 // no type, before the type is known.
                 activity.resetCardTokenSelection();
-                activity.securityCell.applyCardType("");
+                activity.securityCell.bindCardType("");
                 if (match) {
                     if (null != content) {
                         // Under 6 characters the type and the recorded prefix are cleared, so
@@ -405,13 +405,13 @@ public class CardFormClickHandler implements View.OnClickListener {
                                     String errorMsg = String.format(StringResolver.getString(activity, "soa_cardmatchnosupport_an"), CardBrandMap.cardBrandNames.get(activity.cardTypeCode));
                                     activity.cardNumberInput.setErrorMsg(errorMsg);
                                 } else {
-                                    boolean hasMasterVisa = activity.securityCell.applyCardType(activity.cardTypeCode);
+                                    boolean hasMasterVisa = activity.securityCell.bindCardType(activity.cardTypeCode);
                                     activity.bgDividerView.setVisibility(hasMasterVisa ? View.GONE : View.VISIBLE);
                                     activity.cardNumberInput.setErrorMsg("");
                                     activity.cardNumberInput.setHadVerifyCardNum(true);
                                 }
                             } else {
-                                boolean hasMasterVisa = activity.securityCell.applyCardType(activity.cardTypeCode);
+                                boolean hasMasterVisa = activity.securityCell.bindCardType(activity.cardTypeCode);
                                 activity.bgDividerView.setVisibility(hasMasterVisa ? View.GONE : View.VISIBLE);
                                 activity.cardNumberInput.setHadVerifyCardNum(finalPreMatchResult);
                             }
@@ -420,7 +420,7 @@ public class CardFormClickHandler implements View.OnClickListener {
                     return;
                 }
                 activity.cardNumberInput.setHadVerifyCardNum(preMatchResult);
-                boolean hasMasterVisa = activity.securityCell.applyCardType(activity.cardTypeCode);
+                boolean hasMasterVisa = activity.securityCell.bindCardType(activity.cardTypeCode);
                 activity.bgDividerView.setVisibility(hasMasterVisa ? View.GONE : View.VISIBLE);
             }
         });
@@ -464,13 +464,13 @@ public class CardFormClickHandler implements View.OnClickListener {
                                     String errorMsg = String.format(StringResolver.getString(activity, "soa_cardmatchnosupport_an"), CardBrandMap.cardBrandNames.get(activity.cardTypeCode));
                                     activity.cardNumberInput.setErrorMsg(errorMsg);
                                 } else {
-                                    boolean hasMasterVisa = activity.securityCell.applyCardType(activity.cardTypeCode);
+                                    boolean hasMasterVisa = activity.securityCell.bindCardType(activity.cardTypeCode);
                                     activity.bgDividerView.setVisibility(hasMasterVisa ? View.GONE : View.VISIBLE);
                                     activity.cardNumberInput.setErrorMsg("");
                                     activity.cardNumberInput.setHadVerifyCardNum(true);
                                 }
                             } else {
-                                boolean hasMasterVisa = activity.securityCell.applyCardType(activity.cardTypeCode);
+                                boolean hasMasterVisa = activity.securityCell.bindCardType(activity.cardTypeCode);
                                 activity.bgDividerView.setVisibility(hasMasterVisa ? View.GONE : View.VISIBLE);
                                 activity.cardNumberInput.setHadVerifyCardNum(true);
                             }
@@ -479,7 +479,7 @@ public class CardFormClickHandler implements View.OnClickListener {
                     return;
                 }
                 activity.cardNumberInput.setHadVerifyCardNum(preMatchResult);
-                boolean hasMasterVisa = activity.securityCell.applyCardType(activity.cardTypeCode);
+                boolean hasMasterVisa = activity.securityCell.bindCardType(activity.cardTypeCode);
                 activity.bgDividerView.setVisibility(hasMasterVisa ? View.GONE : View.VISIBLE);
             }
         });
@@ -520,9 +520,9 @@ public class CardFormClickHandler implements View.OnClickListener {
                 // The config lists are stored on the activity before the checks. If either list is
                 // empty, the country becomes a free-text field.
                 String[] countryNameList = renderInfoBean.countryNameList;
-                activity.countryNames = countryNameList;
+                activity.stateNames = countryNameList;
                 String[] countryCodeList = renderInfoBean.countryCodeList;
-                activity.countryCodes = countryCodeList;
+                activity.cityCodes = countryCodeList;
                 if (countryNameList == null || countryNameList.length == 0) {
                     activity.countryInput.setEditMode();
                     return;
@@ -532,11 +532,11 @@ public class CardFormClickHandler implements View.OnClickListener {
                 }
                 // These pay codes replace the lists with a single country.
                 if ("ebanxinstalment".equalsIgnoreCase(activity.payCode)) {
-                    activity.countryNames = new String[]{"Brazil"};
-                    activity.countryCodes = new String[]{"BR"};
+                    activity.stateNames = new String[]{"Brazil"};
+                    activity.cityCodes = new String[]{"BR"};
                 } else if ("EBX_MXCC".equalsIgnoreCase(activity.payCode)) {
-                    activity.countryNames = new String[]{"Mexico"};
-                    activity.countryCodes = new String[]{"MX"};
+                    activity.stateNames = new String[]{"Mexico"};
+                    activity.cityCodes = new String[]{"MX"};
                 }
                 final String nationName = activity.countryInput.getInputText();
                 // The current name is matched case-insensitively to preselect a row. No match
@@ -544,7 +544,7 @@ public class CardFormClickHandler implements View.OnClickListener {
                 int selectItem = 0;
                 if (!StringUtils.isEmpty(nationName)) {
                     int index = 0;
-                    for (String name : activity.countryNames) {
+                    for (String name : activity.stateNames) {
                         if (name.equalsIgnoreCase(nationName)) {
                             selectItem = index;
                             break;
@@ -554,13 +554,13 @@ public class CardFormClickHandler implements View.OnClickListener {
                 }
                 // The preselected row is applied before showing the dialog, so confirming without
                 // tapping keeps it.
-                activity.billingCountryName = activity.countryNames[selectItem];
-                activity.countryCode = activity.countryCodes[selectItem];
+                activity.billingCountryName = activity.stateNames[selectItem];
+                activity.countryCode = activity.cityCodes[selectItem];
 
-                ChoiceDialogs.showSingleChoiceCustomTitle(activity, StringResolver.getString(activity, "soa_country"), activity.countryNames, selectItem, new DialogInterface.OnClickListener() {
+                ChoiceDialogs.showSingleChoiceCustomTitle(activity, StringResolver.getString(activity, "soa_country"), activity.stateNames, selectItem, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        activity.billingCountryName = activity.countryNames[which];
-                        activity.countryCode = activity.countryCodes[which];
+                        activity.billingCountryName = activity.stateNames[which];
+                        activity.countryCode = activity.cityCodes[which];
                     }
                 }, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
@@ -644,16 +644,16 @@ public class CardFormClickHandler implements View.OnClickListener {
                     // The preselected province is applied before the dialog, so confirming without
                     // tapping keeps it. Only confirming writes the name into the field.
                     activity.selectedProvince = provinceCodes[selectItem];
-                    activity.selectedProvinceName = provinceNames[selectItem];
+                    activity.selectedProvince = provinceNames[selectItem];
 
                     ChoiceDialogs.showSingleChoiceCustomTitle(activity, StringResolver.getString(activity, "soa_state"), provinceNames, selectItem, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             activity.selectedProvince = provinceCodes[which];
-                            activity.selectedProvinceName = provinceNames[which];
+                            activity.selectedProvince = provinceNames[which];
                         }
                     }, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            activity.regionInput.setInputText(activity.selectedProvinceName);
+                            activity.regionInput.setInputText(activity.selectedProvince);
                         }
                     });
                 }
@@ -960,7 +960,7 @@ public class CardFormClickHandler implements View.OnClickListener {
             activity.applyPayuInstallment(null, false);
         } else {
             if (showProgress) {
-                activity.toggleLoading(true);
+                activity.showLoading();
             }
             PayFlow.queryPayUTrccInstallments(cardNo, new ResponseListener<Installment4PayUTrcc>() {
                 public void onError(IOException throwable) {
@@ -993,7 +993,7 @@ public class CardFormClickHandler implements View.OnClickListener {
         // When the form is open, it collapses only if the whole form is valid. The typed values
         // are then copied into the order's address. An invalid form stays open.
         if (id == R.id.edit_billing_address_container) {
-            if (activity.billingAddressForm.getVisibility() == View.VISIBLE) {
+            if (activity.billingAddressContainer.getVisibility() == View.VISIBLE) {
                 if (activity.paymentFormValidator.isFormValid()) {
                     activity.showAddressSummary();
                     CommonUtils.hideBillingAddressEditor(activity);

@@ -71,7 +71,7 @@ public class CheckoutFormListener implements View.OnClickListener {
     public void bindListeners() {
         activity.billingAddressContainer.setOnClickListener(this);
         activity.cameraIcon.setOnClickListener(this);
-        activity.billingAddressToggle.setOnClickListener(this);
+        activity.billingAddressContainer.setOnClickListener(this);
         bindInsideSecurityDialog();
 
         bindMonthDialog();
@@ -174,7 +174,7 @@ public class CheckoutFormListener implements View.OnClickListener {
                                             BigDecimal ratePrice = originTotalPrice.multiply(installmentsBean.rate).setScale(AppConfig2.getScale(), BigDecimal.ROUND_HALF_UP);
                                             // 含有分期付款部分的总价
                                             String newTotalPrice = AmountUtils.format(originTotalPrice.add(ratePrice));
-                                            activity.priceButton.setText(String.format(StringResolver.getString(activity, "soa_paynow_an"), CommonUtils.formatPrice(newTotalPrice)));
+                                            activity.payButton.setText(String.format(StringResolver.getString(activity, "soa_paynow_an"), CommonUtils.formatPrice(newTotalPrice)));
                                         }
                                     }
                             );
@@ -228,7 +228,7 @@ public class CheckoutFormListener implements View.OnClickListener {
                         // The preselected code and name are stored up front, so confirming without
                         // a tap keeps the current region or the first one.
                         activity.provinceName = provinceCodes[position];
-                        activity.extraInfo = provinceNames[position];
+                        activity.provinceName = provinceNames[position];
                         ChoiceDialogs.showSingleChoiceCustomTitle(
                                 activity,
                                 StringResolver.getString(activity, "soa_state"),
@@ -240,7 +240,7 @@ public class CheckoutFormListener implements View.OnClickListener {
                                         // provinceName receives the code and extraInfo the display
                                         // name.
                                         activity.provinceName = provinceCodes[which];
-                                        activity.extraInfo = provinceNames[which];
+                                        activity.provinceName = provinceNames[which];
 
                                     }
                                 },
@@ -249,7 +249,7 @@ public class CheckoutFormListener implements View.OnClickListener {
                                     public void onClick(DialogInterface dialog, int which) {
                                         // Only confirm writes to the field, and it writes the
                                         // display name, not the code.
-                                        activity.regionInput.setInputText(activity.extraInfo);
+                                        activity.regionInput.setInputText(activity.provinceName);
                                     }
                                 });
                     }
@@ -269,15 +269,15 @@ public class CheckoutFormListener implements View.OnClickListener {
                         }
                         // countryNames and countryCodes are parallel arrays. The same index must
                         // name and code the same country.
-                        activity.countryNames = fc.countryNameList;
-                        activity.countryCodes = fc.countryCodeList;
-                        if (activity.countryNames == null || activity.countryNames.length == 0) {
+                        activity.countyNames = fc.countryNameList;
+                        activity.regionCodes = fc.countryCodeList;
+                        if (activity.countyNames == null || activity.countyNames.length == 0) {
                             // With no country list from config, the field becomes free text and no
                             // dialog opens.
                             activity.countyInput.setEditMode();
                             return;
                         }
-                        if (activity.countryCodes == null || activity.countryCodes.length == 0) {
+                        if (activity.regionCodes == null || activity.regionCodes.length == 0) {
                             activity.countyInput.setEditMode();
                             return;
                         }
@@ -285,11 +285,11 @@ public class CheckoutFormListener implements View.OnClickListener {
                         // config lists. The override is stored on the activity so the item
                         // handlers index the same arrays.
                         if ("ebanxinstalment".equalsIgnoreCase(activity.payCode)) {
-                            activity.countryNames = new String[]{"Brazil"};
-                            activity.countryCodes = new String[]{"BR"};
+                            activity.countyNames = new String[]{"Brazil"};
+                            activity.regionCodes = new String[]{"BR"};
                         } else if ("EBX_MXCC".equalsIgnoreCase(activity.payCode)) {
-                            activity.countryNames = new String[]{"Mexico"};
-                            activity.countryCodes = new String[]{"MX"};
+                            activity.countyNames = new String[]{"Mexico"};
+                            activity.regionCodes = new String[]{"MX"};
                         }
 
                         // preselect the country already entered, else the first one
@@ -297,7 +297,7 @@ public class CheckoutFormListener implements View.OnClickListener {
                         int position = 0;
                         if (!StringUtils.isEmpty(curCountryName)) {
                             int j = 0;
-                            for (String country : activity.countryNames) {
+                            for (String country : activity.countyNames) {
                                 if (country.equalsIgnoreCase(curCountryName)) {
                                     position = j;
                                     break;
@@ -307,19 +307,19 @@ public class CheckoutFormListener implements View.OnClickListener {
                         }
                         // Writing the preselected country first means confirming without tapping
                         // keeps it.
-                        activity.countryName = activity.countryNames[position];
-                        activity.countryCode = activity.countryCodes[position];
+                        activity.countryName = activity.countyNames[position];
+                        activity.countryCode = activity.regionCodes[position];
 
                         ChoiceDialogs.showSingleChoiceCustomTitle(
                                 activity,
                                 StringResolver.getString(activity, "soa_country"),
-                                activity.countryNames,
+                                activity.countyNames,
                                 position,
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        activity.countryName = activity.countryNames[which];
-                                        activity.countryCode = activity.countryCodes[which];
+                                        activity.countryName = activity.countyNames[which];
+                                        activity.countryCode = activity.regionCodes[which];
 
                                     }
                                 },
@@ -632,7 +632,7 @@ public class CheckoutFormListener implements View.OnClickListener {
                         close.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                dialog.dismiss2();
+                                dialog.dismiss();
                             }
                         });
                         dialog.show();

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.valvato.hqpay.model.OrderInfoBean;
 import com.valvato.hqpay.ui.HQPayAdnBebcActivity;
+import com.valvato.hqpay.utils.StringResolver;
 import com.valvato.hqpay.widget.HQPayInputView;
 
 import payment.AppConfig2;
@@ -63,6 +64,38 @@ public class PaymentStepHelper {
             }
         }
         return valid;
+    }
+
+    /** Both steps, checked without moving focus: the address form can close only when they pass. */
+    public boolean isValid() {
+        boolean card = validateCardStep();
+        return validateAddressStep() && card;
+    }
+
+    /**
+     * The expiry date after a change of month or year: none given, or already past, shows its
+     * message under the date (when showError) and fails.
+     */
+    public boolean markChanged(boolean showError) {
+        String month = activity.expiryMonthInput.getInputText();
+        String year = activity.expiryYearInput.getInputText();
+        String error = null;
+        if (TextUtils.isEmpty(month) || TextUtils.isEmpty(year)) {
+            error = "soa_expirdatenull";
+        } else {
+            java.util.Calendar now = java.util.Calendar.getInstance();
+            int y = Integer.parseInt(year.length() == 2 ? "20" + year : year);
+            int m = Integer.parseInt(month);
+            if (y < now.get(java.util.Calendar.YEAR)
+                    || (y == now.get(java.util.Calendar.YEAR) && m < now.get(java.util.Calendar.MONTH) + 1)) {
+                error = "soa_expirdatepast";
+            }
+        }
+        if (showError && activity.expiryError != null) {
+            activity.expiryError.setText(error == null ? "" : StringResolver.getString(activity, error));
+            activity.expiryError.setVisibility(error == null ? android.view.View.GONE : android.view.View.VISIBLE);
+        }
+        return error == null;
     }
 
     public boolean validateCardStep() {

@@ -19,7 +19,7 @@ import com.valvato.hqpay.HQPayBaseActivity;
 import com.valvato.hqpay.auth.ThreeDsManager;
 import com.valvato.hqpay.config.HQPayConfig;
 import com.valvato.hqpay.model.AccessTokenResponse;
-import com.valvato.hqpay.model.AdyenBanksResponse;
+import com.valvato.hqpay.model.BankListResponse;
 import com.valvato.hqpay.model.ApiResponse;
 import com.valvato.hqpay.model.AuthInfo;
 import com.valvato.hqpay.model.CardRecognizeResponse;
@@ -424,7 +424,7 @@ public class PaymentUtils {
 
     }
 
-    public static void fetchAdyenBanks(ResponseListener<AdyenBanksResponse> listener) {
+    public static void fetchAdyenBanks(ResponseListener<BankListResponse> listener) {
         JSONObject json = new JSONObject();
 
         try {
@@ -434,7 +434,7 @@ public class PaymentUtils {
         }
 
         // channelCode is put first; requestWithToken then adds the token.
-        requestWithToken("adyen/banks", json, AdyenBanksResponse.class, listener);
+        requestWithToken("adyen/banks", json, BankListResponse.class, listener);
     }
 
     public static void fetchAwxidealBanks(ResponseListener<String> listener) {

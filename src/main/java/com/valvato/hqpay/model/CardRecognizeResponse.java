@@ -10,5 +10,6 @@ public class CardRecognizeResponse implements Serializable {
 
     public static class Result implements Serializable {
         public String bank_card_number;
+        public String valid_date;
     }
 }

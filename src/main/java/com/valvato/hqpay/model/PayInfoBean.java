@@ -10,7 +10,7 @@ public class PayInfoBean implements Serializable {
     public int code;
     public String message;
     public String redirectUrl;
-    public Map<String, String> thirdParams;
+    public Map<String, Object> thirdParams;
     public String afterPayToken;
     public String channelCodeSdk;
     public AuthInfo authResp;

@@ -135,6 +135,7 @@ public class HQPayAdnBebcActivity extends HQPayBaseActivity {
     public InstallmentsBean installments;
     public String expiryYear;
     public String[] regionCodes;
+    public String cardInputReportFlag = "T";
     public String[] countyNames;
     public int selectedCityPos = 0;
     public String cardType;

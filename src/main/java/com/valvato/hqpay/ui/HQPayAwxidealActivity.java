@@ -343,7 +343,7 @@ public class HQPayAwxidealActivity extends HQPayBaseActivity {
                 "ralravo".equalsIgnoreCase(AppConfig2.getPlatform()) ? "Ralravo" :
                         "rosegal".equalsIgnoreCase(AppConfig2.getPlatform()) ? "Rosegal" : "ZAFUL";
         tipTextView.setText(String.format(StringResolver.getString(context, "soa_securetips_an"), tip));
-        PayInTimeTips.init(this);
+        PayInTimeTips.showPayInTimeTips(this);
 
         payButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -398,7 +398,7 @@ public class HQPayAwxidealActivity extends HQPayBaseActivity {
                         selectedIndex = i;
                     }
                 }
-                ChoiceDialogs.showSingleChoiceDialog(context, StringResolver.getString
+                ChoiceDialogs.showSingleChoiceCustomTitle(context, StringResolver.getString
                         (context, "soa_selbank"), bankNameArray, selectedIndex, new
                                 DialogInterface
                                         .OnClickListener() {

@@ -206,6 +206,7 @@ public class HQPayGCActivity
     public int expiryYearIndex = -1;
     public int selectedInstallmentIndex = 0;
     public String[] expiryYearsList = new String[30];
+    public String lastCardBrand;
     public String cardInputSource = "F";
     public boolean useCardToken = false;
     public String cardTokenValue = "";
@@ -239,6 +240,63 @@ public class HQPayGCActivity
             }
         }
     };
+
+    // Static accessors the card-form helpers (card list, delete and gateway listeners) use.
+    public static Context getRootContext(HQPayGCActivity activity) {
+        return activity;
+    }
+
+    public static Context getToastContext(HQPayGCActivity activity) {
+        return activity;
+    }
+
+    public static Context getDialogContext(HQPayGCActivity activity) {
+        return activity;
+    }
+
+    public static Context getCardContext(HQPayGCActivity activity) {
+        return activity;
+    }
+
+    public static Context getViewContext(HQPayGCActivity activity) {
+        return activity;
+    }
+
+    public static Context getAppContext(HQPayGCActivity activity) {
+        return activity;
+    }
+
+    public static Context getProductContext(HQPayGCActivity activity) {
+        return activity;
+    }
+
+    public static boolean isCardTypeAvailable(HQPayGCActivity activity, String cardType) {
+        return activity.isCardTypeAvailable(cardType);
+    }
+
+    public static void refreshCardTokenViewStatic(HQPayGCActivity activity) {
+        activity.refreshCardTokenView();
+    }
+
+    public static void setCardTokenValue(HQPayGCActivity activity, String value) {
+        activity.cardTokenValue = value;
+    }
+
+    public static String getCardTokenValue(HQPayGCActivity activity) {
+        return activity.cardTokenValue;
+    }
+
+    public static String getPayProductCode(HQPayGCActivity activity) {
+        return activity.payProductCode;
+    }
+
+    public static PaymentRequest getPaymentRequest(HQPayGCActivity activity) {
+        return activity.paymentRequest;
+    }
+
+    public static GcSession getGcSession(HQPayGCActivity activity) {
+        return activity.gcSession;
+    }
 
     public static Intent createIntent(Context context, String PayCode) {
         Bundle bundle = new Bundle();

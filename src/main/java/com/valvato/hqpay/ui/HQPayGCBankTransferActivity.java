@@ -546,7 +546,7 @@ public class HQPayGCBankTransferActivity extends HQPayBaseActivity {
             }
         });
 
-        PayInTimeTips.show(this);
+        PayInTimeTips.showPayInTimeTips(this);
     }
 
     public final void updatePayButtonText() {

@@ -202,7 +202,7 @@ public class HQPayIdealActivity extends HQPayBaseActivity {
     }
 
     public final void queryPayResult() {
-        PaymentUtils.queryPayResult(AppConfig2.getOrderId(), AppConfig2.getToken(), new ResponseListener<String>() {
+        PaymentUtils.queryPayResult(new ResponseListener<String>() {
             @Override
             public void onError(IOException exception) {
             }
@@ -242,7 +242,7 @@ public class HQPayIdealActivity extends HQPayBaseActivity {
             appName = "Contoso";
         }
         tipMessageView.setText(String.format(StringResolver.getString(context, "soa_securetips_an"), appName));
-        PayInTimeTips.init(this);
+        PayInTimeTips.showPayInTimeTips(this);
         payButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -297,7 +297,7 @@ public class HQPayIdealActivity extends HQPayBaseActivity {
                             selectedBankIndex = i;
                         }
                     }
-                    ChoiceDialogs.showSingleChoice(context,
+                    ChoiceDialogs.showSingleChoiceCustomTitle(context,
                             StringResolver.getString(context, "soa_selbank"),
                             bankNameArray, selectedBankIndex,
                             new DialogInterface.OnClickListener() {

@@ -189,7 +189,7 @@ public class HQPayKlarnaActivity extends HQPayBaseWebViewActivity {
 
     public final void loadWidget() {
         // onPageFinished or progress reaching 100 clears this indicator.
-        setProgressVisible(true);
+        showLoading();
         String payInTimeStr = StringResolver.getString(this, "soa_tipsabovethebutton");
         // These keys must match the variables used by the "klarna#airwallex" template.
         Map<String, Object> data = new HashMap<>();

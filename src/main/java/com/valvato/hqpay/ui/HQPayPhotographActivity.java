@@ -310,14 +310,14 @@ public class HQPayPhotographActivity extends HQPayBaseActivity implements View.O
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        pageViews.contentLayout(R.layout.hqpay_layout_photograph_activity).onRetryClick(new View.OnClickListener() {
+        pageViews.setContentLayout(R.layout.hqpay_layout_photograph_activity).setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
             }
-        }).build();
+        }).attachViews();
         pageViews.showState(StateView.State.DATA);
         titleView.setText("");
         init();
@@ -348,7 +348,7 @@ public class HQPayPhotographActivity extends HQPayBaseActivity implements View.O
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
         cameraFocusManager = CameraFocusManager.getInstance(this);
         cameraFocusManager.setCallback(new CameraFocusManager.FocusCallback() {
@@ -367,7 +367,7 @@ public class HQPayPhotographActivity extends HQPayBaseActivity implements View.O
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
         try {
             cameraFocusManager.stop();

@@ -10,6 +10,6 @@ class PostRunnable implements Runnable {
 
     public void run() {
         // Dismisses the dialog held by the given ClickPoster.
-        clickPoster.dialogBuilder.dismiss2();
+        clickPoster.dialogBuilder.dismiss();
     }
 }

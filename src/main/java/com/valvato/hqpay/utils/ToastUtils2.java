@@ -11,4 +11,12 @@ public class ToastUtils2 {
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
         }
     }
+
+    public static void showToast(Context context, boolean success, String message) {
+        show(context, success, message);
+    }
+
+    public static void a(Context context, boolean success, String message) {
+        show(context, success, message);
+    }
 }
