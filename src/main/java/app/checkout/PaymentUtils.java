@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import cn.zenbedex.android.shell.FMAgent;
 
 import app.callback2.Predicate;
+import pay.AlternativePayHelper;
 import payment.AppConfig2;
 import app.http.HttpApi;
 import app.http.HttpManager;
@@ -18,7 +19,7 @@ import com.valvato.hqpay.HQPayBaseActivity;
 import com.valvato.hqpay.auth.ThreeDsManager;
 import com.valvato.hqpay.config.HQPayConfig;
 import com.valvato.hqpay.model.AccessTokenResponse;
-import com.valvato.hqpay.model.AdyenBanksResponse;
+import com.valvato.hqpay.model.BankListResponse;
 import com.valvato.hqpay.model.ApiResponse;
 import com.valvato.hqpay.model.AuthInfo;
 import com.valvato.hqpay.model.CardRecognizeResponse;
@@ -328,7 +329,7 @@ public class PaymentUtils {
                 } else {
                     if (context instanceof HQPayMainActivity) {
                         HQPayMainActivity activity = (HQPayMainActivity) context;
-                        activity.refreshPayButton();
+                        activity.updatePayButton();
                     }
                     ActionReporter.reportPayError(context, payInfoBean.toString(), sdkChannelCode);//上报支付错误
                     String tips = StringResolver.getString(context, "soa_baiduapifail");
@@ -350,7 +351,7 @@ public class PaymentUtils {
                     } else {
                         if (context instanceof HQPayMainActivity) {
                             HQPayMainActivity activity = (HQPayMainActivity) context;
-                            activity.refreshPayButton();
+                            activity.updatePayButton();
                         }
 
                         ActionReporter.reportPayError(context, payInfoBean.toString(), sdkChannelCode);//上报支付错误
@@ -364,7 +365,7 @@ public class PaymentUtils {
                     } else {
                         if (context instanceof HQPayMainActivity) {
                             HQPayMainActivity activity = (HQPayMainActivity) context;
-                            activity.refreshPayButton();
+                            activity.updatePayButton();
                         }
 
                         ActionReporter.reportPayError(context, payInfoBean.toString(), sdkChannelCode);//上报支付错误
@@ -384,7 +385,7 @@ public class PaymentUtils {
 
                 }
                 if (activity != null) {
-                    activity.refreshPayButton();
+                    activity.updatePayButton();
                 }
                 String tips = StringResolver.getString(context, "soa_baiduapifail");
                 ToastUtils2.show(context, true, tips);
@@ -423,7 +424,7 @@ public class PaymentUtils {
 
     }
 
-    public static void fetchAdyenBanks(ResponseListener<AdyenBanksResponse> listener) {
+    public static void fetchAdyenBanks(ResponseListener<BankListResponse> listener) {
         JSONObject json = new JSONObject();
 
         try {
@@ -433,7 +434,7 @@ public class PaymentUtils {
         }
 
         // channelCode is put first; requestWithToken then adds the token.
-        requestWithToken("adyen/banks", json, AdyenBanksResponse.class, listener);
+        requestWithToken("adyen/banks", json, BankListResponse.class, listener);
     }
 
     public static void fetchAwxidealBanks(ResponseListener<String> listener) {
@@ -813,8 +814,8 @@ public class PaymentUtils {
     public static void resetPageState(Context context) {
         if (context instanceof HQPayMainActivity) {
             HQPayMainActivity mainActivity = (HQPayMainActivity) context;
-            mainActivity.refreshPayButton();
-            mainActivity.reloadWallet();
+            mainActivity.updatePayButton();
+            mainActivity.refreshWallet();
         }
         if (context instanceof HQPayGCActivity) {
             HQPayGCActivity gcActivity = (HQPayGCActivity) context;
@@ -822,7 +823,7 @@ public class PaymentUtils {
         }
         if (context instanceof HQPayBoletoActivity) {
             HQPayBoletoActivity boletoActivity = (HQPayBoletoActivity) context;
-            boletoActivity.refreshPaymentState();
+            boletoActivity.refreshPayment();
         }
         if (context instanceof HQPayIdealActivity) {
             HQPayIdealActivity idealActivity = (HQPayIdealActivity) context;
