@@ -3,7 +3,7 @@ package com.im.sdk.http;
 import com.google.gson.Gson;
 import com.im.sdk.IMSdk;
 import com.im.sdk.gson.GsonFactory;
-import com.im.sdk.utils.ImUtils;
+import com.im.sdk.utils.IMUtils;
 import com.im.sdk.utils.MultipartBody;
 import com.im.sdk.utils.ParseUtil;
 import com.im.sdk.utils.SSLSocket;
@@ -21,14 +21,14 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import m.a0;
-import m.b0;
-import m.c0;
-import m.d0;
-import m.f_2;
-import m.g_2;
-import m.u;
-import m.y;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Okhttp 封装
@@ -38,22 +38,22 @@ public final class OkHttpProcess implements IHttpProcess {
 
     public final Gson gson;
 
-    public final a0 client;
+    public final OkHttpClient client;
 
     public OkHttpProcess() {
         this(createClient());
     }
 
-    private static a0 createClient() {
-        a0.a builder = new a0.a();
-        builder.a(new NetLoggingInterceptor(IMSdk.debug));
+    private static OkHttpClient createClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(new NetLoggingInterceptor(IMSdk.isDebug));
         // Three 15-second timeouts are set on the builder.
-        builder.f(15, TimeUnit.SECONDS);
-        builder.V(15, TimeUnit.SECONDS);
-        builder.V(15, TimeUnit.SECONDS);
+        builder.connectTimeout(15, TimeUnit.SECONDS);
+        builder.readTimeout(15, TimeUnit.SECONDS);
+        builder.readTimeout(15, TimeUnit.SECONDS);
         // The trust manager is passed together with the socket factory.
-        builder.Y(SSLSocket.getSocketFactory(), defaultTrustManager());
-        return builder.c();
+        builder.sslSocketFactory(SSLSocket.getSocketFactory(), defaultTrustManager());
+        return builder.build();
     }
 
     /** 系统默认的证书信任管理器 */
@@ -76,7 +76,7 @@ public final class OkHttpProcess implements IHttpProcess {
     }
 
 
-    public OkHttpProcess(a0 client) {
+    public OkHttpProcess(OkHttpClient client) {
         this.client = client;
         this.gson = GsonFactory.createGson();
     }
@@ -89,20 +89,20 @@ public final class OkHttpProcess implements IHttpProcess {
 
     @Override
     public void get(String url, Map<String, Object> params, Map<String, String> header, final IHttpCallback callback) {
-        b0.a builder = new b0.a();
-        builder.k(buildUrl(url, params));
-        builder.d();
-        b0 request = addHeaders(builder, header);
-        // The body goes to onResponse without the D() status check that getSync applies.
-        client.a(request).k(new g_2() {
+        Request.Builder builder = new Request.Builder();
+        builder.url(buildUrl(url, params));
+        builder.get();
+        Request request = addHeaders(builder, header);
+        // The body goes to onResponse without the isSuccessful() check that getSync applies.
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(f_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 callback.onError(e);
             }
 
             @Override
-            public void onResponse(f_2 call, d0 response) throws IOException {
-                callback.onResponse(response.a().string());
+            public void onResponse(Call call, Response response) throws IOException {
+                callback.onResponse(response.body().string());
             }
         });
     }
@@ -114,20 +114,20 @@ public final class OkHttpProcess implements IHttpProcess {
 
     @Override
     public void getSync(String url, Map<String, Object> params, Map<String, String> header, IHttpCallback callback) {
-        b0.a builder = new b0.a();
-        builder.k(buildUrl(url, params));
-        builder.d();
-        b0 request = addHeaders(builder, header);
+        Request.Builder builder = new Request.Builder();
+        builder.url(buildUrl(url, params));
+        builder.get();
+        Request request = addHeaders(builder, header);
         boolean isSuccess = false;
         String body = null;
         try {
-            d0 response = client.a(request).g();
-            // If D() fails, the F() text becomes the error message, not the body.
-            isSuccess = null != response && response.D();
+            Response response = client.newCall(request).execute();
+            // If isSuccessful() fails, the message() text becomes the error message, not the body.
+            isSuccess = null != response && response.isSuccessful();
             if (isSuccess) {
-                body = response.a().string();
+                body = response.body().string();
             } else {
-                body = response.F();
+                body = response.message();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -148,8 +148,8 @@ public final class OkHttpProcess implements IHttpProcess {
 
     @Override
     public void post(String url, String contentType, Map<String, Object> params, Map<String, String> header, final IHttpCallback callback) {
-        y mediaType = buildMediaType(contentType);
-        c0 body = null;
+        MediaType mediaType = buildMediaType(contentType);
+        RequestBody body = null;
         // This is an exact string match, so only a bare form content type builds a form body.
         // Everything else, including the default "application/json", is sent as JSON.
         switch (mediaType.toString()) {
@@ -157,65 +157,65 @@ public final class OkHttpProcess implements IHttpProcess {
                 body = buildFormBody(params);
                 break;
             default:
-                body = c0.create(mediaType, gson.toJson(params));
+                body = RequestBody.create(mediaType, gson.toJson(params));
                 break;
 
         }
 
-        b0.a builder = new b0.a();
-        builder.k(url);
-        builder.h(body);
-        b0 request = addHeaders(builder, header);
-        client.a(request).k(new g_2() {
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        builder.post(body);
+        Request request = addHeaders(builder, header);
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(f_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 callback.onError(e);
             }
 
             @Override
-            public void onResponse(f_2 call, d0 response) throws IOException {
-                callback.onResponse(response.a().string());
+            public void onResponse(Call call, Response response) throws IOException {
+                callback.onResponse(response.body().string());
             }
         });
     }
 
     @Override
     public void post(String url, String contentType, Object params, Map<String, String> header, final IHttpCallback callback) {
-        y mediaType = buildMediaType(contentType);
-        c0 body = null;
+        MediaType mediaType = buildMediaType(contentType);
+        RequestBody body = null;
         // The named cases build the same JSON body as default. Only the form type differs.
         switch (mediaType.toString()) {
             case "text/x-markdown; charset=utf-8":
-                body = c0.create(mediaType, gson.toJson(params));
+                body = RequestBody.create(mediaType, gson.toJson(params));
                 break;
             case "text/plain":
-                body = c0.create(mediaType, gson.toJson(params));
+                body = RequestBody.create(mediaType, gson.toJson(params));
                 break;
             case "application/json":
-                body = c0.create(mediaType, gson.toJson(params));
+                body = RequestBody.create(mediaType, gson.toJson(params));
                 break;
             case "application/x-www-form-urlencoded":
                 body = buildFormBody(params);
                 break;
             default:
-                body = c0.create(mediaType, gson.toJson(params));
+                body = RequestBody.create(mediaType, gson.toJson(params));
                 break;
 
         }
 
-        b0.a builder = new b0.a();
-        builder.k(url);
-        builder.h(body);
-        b0 request = addHeaders(builder, header);
-        client.a(request).k(new g_2() {
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        builder.post(body);
+        Request request = addHeaders(builder, header);
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(f_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 callback.onError(e);
             }
 
             @Override
-            public void onResponse(f_2 call, d0 response) throws IOException {
-                callback.onResponse(response.a().string());
+            public void onResponse(Call call, Response response) throws IOException {
+                callback.onResponse(response.body().string());
             }
         });
     }
@@ -227,40 +227,40 @@ public final class OkHttpProcess implements IHttpProcess {
 
     @Override
     public void postSync(String url, String contentType, Map<String, Object> params, Map<String, String> header, IHttpCallback callback) {
-        y mediaType = buildMediaType(contentType);
-        c0 body = null;
+        MediaType mediaType = buildMediaType(contentType);
+        RequestBody body = null;
         switch (mediaType.toString()) {
             case "text/x-markdown; charset=utf-8":
-                body = c0.create(mediaType, gson.toJson(params));
+                body = RequestBody.create(mediaType, gson.toJson(params));
                 break;
             case "text/plain":
-                body = c0.create(mediaType, gson.toJson(params));
+                body = RequestBody.create(mediaType, gson.toJson(params));
                 break;
             case "application/json":
-                body = c0.create(mediaType, gson.toJson(params));
+                body = RequestBody.create(mediaType, gson.toJson(params));
                 break;
             case "application/x-www-form-urlencoded":
                 body = buildFormBody(params);
                 break;
             default:
-                body = c0.create(mediaType, gson.toJson(params));
+                body = RequestBody.create(mediaType, gson.toJson(params));
                 break;
 
         }
 
-        b0.a builder = new b0.a();
-        builder.k(url);
-        builder.h(body);
-        b0 request = addHeaders(builder, header);
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        builder.post(body);
+        Request request = addHeaders(builder, header);
         boolean isSuccess = false;
         String body1;
         try {
-            d0 response = client.a(request).g();
-            isSuccess = null != response && response.D();
+            Response response = client.newCall(request).execute();
+            isSuccess = null != response && response.isSuccessful();
             if (isSuccess) {
-                body1 = response.a().string();
+                body1 = response.body().string();
             } else {
-                body1 = response.F();
+                body1 = response.message();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -298,27 +298,27 @@ public final class OkHttpProcess implements IHttpProcess {
     public void uploadFile(String url, String contentType, Map<String, Object> params, Map<String, String> header,final IHttpCallback callback) {
         // contentType is parsed directly here and does not fall back to JSON like buildMediaType
         // does.
-        y type = y.g(contentType);
-        c0 body = buildMultipartBody(type, params);
-        b0.a builder = new b0.a();
-        builder.k(url);
-        builder.h(body);
-        b0 request = addHeaders(builder, header);
-        client.a(request).k(new g_2() {
+        MediaType type = MediaType.get(contentType);
+        RequestBody body = buildMultipartBody(type, params);
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        builder.post(body);
+        Request request = addHeaders(builder, header);
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(f_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 callback.onError(e);
             }
 
             @Override
-            public void onResponse(f_2 call, d0 response) throws IOException {
-                callback.onResponse(response.a().string());
+            public void onResponse(Call call, Response response) throws IOException {
+                callback.onResponse(response.body().string());
             }
         });
     }
 
-    /**build MultipartBody   c0*/
-    public final c0 buildMultipartBody(y type, Map<String, Object> params) {
+    /**build MultipartBody   RequestBody*/
+    public final RequestBody buildMultipartBody(MediaType type, Map<String, Object> params) {
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);
         // params must not be null.
@@ -329,7 +329,7 @@ public final class OkHttpProcess implements IHttpProcess {
             // sent as-is. Any other value, including null, is sent as its JSON text.
             if (obj instanceof File) {
                 File file = (File) obj;
-                builder.addFormDataPart(key, file.getName(), c0.create(type, file));
+                builder.addFormDataPart(key, file.getName(), RequestBody.create(type, file));
             } else if (obj instanceof String ){
                 builder.addFormDataPart(key, obj.toString());
             } else {
@@ -342,14 +342,14 @@ public final class OkHttpProcess implements IHttpProcess {
     /**
      * 构建 x-www-form-urlencoded 对象
      * */
-    public c0 buildFormBody(Object object) {
+    public RequestBody buildFormBody(Object object) {
 
         // A Map is handed to the Map overload so its entries become fields.
         if (object instanceof Map<?,?>) {
             return buildFormBody((Map<String, Object>) object);
         }
 
-        u.a builder = new u.a();
+        FormBody.Builder builder = new FormBody.Builder();
         // A null object yields an empty form.
         if (null != object) {
 
@@ -361,17 +361,17 @@ public final class OkHttpProcess implements IHttpProcess {
                 try {
                     declaredField.setAccessible(true);
                     Object objFiled = declaredField.get(object);
-                    builder.a(declaredField.getName(), ParseUtil.toString(objFiled));
+                    builder.add(declaredField.getName(), ParseUtil.toString(objFiled));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         }
-        return builder.c();
+        return builder.build();
     }
 
-    public c0 buildFormBody(Map<String, Object> params) {
-        u.a builder = new u.a();
+    public RequestBody buildFormBody(Map<String, Object> params) {
+        FormBody.Builder builder = new FormBody.Builder();
 
         if (null != params && !params.isEmpty()) {
             for (String key : params.keySet()) {
@@ -379,29 +379,29 @@ public final class OkHttpProcess implements IHttpProcess {
                 // Non-string values are sent as JSON text, so 5 becomes "5" and null becomes
                 // "null".
                 if (value instanceof String) {
-                    builder.a(key, value.toString());
+                    builder.add(key, value.toString());
                 } else {
-                    builder.a(key, gson.toJson(value));
+                    builder.add(key, gson.toJson(value));
                 }
             }
         }
 
-        return builder.c();
+        return builder.build();
     }
 
-    public b0 addHeaders(b0.a builder, Map<String, String> headers) {
+    public Request addHeaders(Request.Builder builder, Map<String, String> headers) {
         // A null or empty map adds no headers.
         if (null != headers && !headers.isEmpty()) {
             for (String key : headers.keySet()) {
-                builder.a(key, headers.get(key));
+                builder.addHeader(key, headers.get(key));
             }
         }
-        return builder.b();
+        return builder.build();
     }
 
-    public y buildMediaType(String contentType) {
+    public MediaType buildMediaType(String contentType) {
         // An empty contentType, as judged by ImUtils.isEmpty, defaults to "application/json".
-        return y.g(ImUtils.isEmpty(contentType) ? "application/json" : contentType);
+        return MediaType.get(IMUtils.isEmpty(contentType) ? "application/json" : contentType);
     }
 
     public String buildUrl(String url, Map<String, Object> params) {

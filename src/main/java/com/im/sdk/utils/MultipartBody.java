@@ -47,6 +47,16 @@ public final class MultipartBody extends RequestBody {
             return this;
         }
 
+        public Builder addFormDataPart(String name, String value) {
+            builder.addFormDataPart(name, value);
+            return this;
+        }
+
+        public Builder addFormDataPart(String name, String filename, RequestBody body) {
+            builder.addFormDataPart(name, filename, body);
+            return this;
+        }
+
         public MultipartBody build() {
             return new MultipartBody(builder.build());
         }
