@@ -38,10 +38,10 @@ import checkout.LogoutEvent;
 import app.checkout.PayFlow;
 import app.checkout.PayInTimeTips;
 import app.checkout.PseFormHelper;
-import core.AppConfig2;
+import payment.AppConfig2;
 import app.http.ResponseListener;
 import app.logging.AppLogger;
-import request.PaymentRequest2;
+import payment.PaymentRequest2;
 
 import java.io.IOException;
 import java.math.BigDecimal;
