@@ -3,7 +3,7 @@ package com.im.sdk.http;
 import com.google.gson.Gson;
 import com.im.sdk.IMSdk;
 import com.im.sdk.gson.GsonFactory;
-import com.im.sdk.utils.ImUtils;
+import com.im.sdk.utils.IMUtils;
 import com.im.sdk.utils.MultipartBody;
 import com.im.sdk.utils.ParseUtil;
 import com.im.sdk.utils.SSLSocket;
@@ -21,14 +21,14 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Okhttp 封装
@@ -46,7 +46,7 @@ public final class OkHttpProcess implements IHttpProcess {
 
     private static OkHttpClient createClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.addInterceptor(new NetLoggingInterceptor(IMSdk.debug));
+        builder.addInterceptor(new NetLoggingInterceptor(IMSdk.isDebug));
         // Three 15-second timeouts are set on the builder.
         builder.connectTimeout(15, TimeUnit.SECONDS);
         builder.readTimeout(15, TimeUnit.SECONDS);
@@ -93,7 +93,7 @@ public final class OkHttpProcess implements IHttpProcess {
         builder.url(buildUrl(url, params));
         builder.get();
         Request request = addHeaders(builder, header);
-        // The body goes to onResponse without the D() status check that getSync applies.
+        // The body goes to onResponse without the isSuccessful() check that getSync applies.
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -122,7 +122,7 @@ public final class OkHttpProcess implements IHttpProcess {
         String body = null;
         try {
             Response response = client.newCall(request).execute();
-            // If D() fails, the F() text becomes the error message, not the body.
+            // If isSuccessful() fails, the message() text becomes the error message, not the body.
             isSuccess = null != response && response.isSuccessful();
             if (isSuccess) {
                 body = response.body().string();
@@ -298,7 +298,7 @@ public final class OkHttpProcess implements IHttpProcess {
     public void uploadFile(String url, String contentType, Map<String, Object> params, Map<String, String> header,final IHttpCallback callback) {
         // contentType is parsed directly here and does not fall back to JSON like buildMediaType
         // does.
-        MediaType type = MediaType.parse(contentType);
+        MediaType type = MediaType.get(contentType);
         RequestBody body = buildMultipartBody(type, params);
         Request.Builder builder = new Request.Builder();
         builder.url(url);
@@ -401,7 +401,7 @@ public final class OkHttpProcess implements IHttpProcess {
 
     public MediaType buildMediaType(String contentType) {
         // An empty contentType, as judged by ImUtils.isEmpty, defaults to "application/json".
-        return MediaType.parse(ImUtils.isEmpty(contentType) ? "application/json" : contentType);
+        return MediaType.get(IMUtils.isEmpty(contentType) ? "application/json" : contentType);
     }
 
     public String buildUrl(String url, Map<String, Object> params) {
