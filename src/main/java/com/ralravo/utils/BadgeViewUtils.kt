@@ -57,3 +57,9 @@ fun ImageView.updateBadge(count: Int, mode: Int) {
     } catch (ignored: Exception) {
     }
 }
+
+/** The callers' form: BadgeViewUtils.updateBadge(view, count, mode). */
+object BadgeViewUtils {
+    @JvmStatic
+    fun updateBadge(view: ImageView, count: Int, mode: Int) = view.updateBadge(count, mode)
+}

@@ -21,3 +21,9 @@ fun List<String>?.joinQuotedNames(): String {
     }
     return buffer
 }
+
+/** The callers' form: NameListFormatter.joinQuotedNames(list). */
+object NameListFormatter {
+    @JvmStatic
+    fun joinQuotedNames(names: List<String>?): String = names.joinQuotedNames()
+}

@@ -71,3 +71,9 @@ fun FragmentActivity.requestNotificationPermission(callback: (Boolean) -> Unit) 
     ContextUtils.openAppNotificationSettings(this)
     callback(false)
 }
+
+/** The callers' form: NotificationHelper.shouldShowGuide(). */
+object NotificationHelper {
+    @JvmStatic
+    fun shouldShowGuide(): Boolean = shouldShowNotificationGuide()
+}

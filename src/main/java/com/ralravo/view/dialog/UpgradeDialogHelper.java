@@ -24,16 +24,16 @@ import java.util.Date;
 
 import n0.a_2;
 
-public class ProvinceComparator {
+public class UpgradeDialogHelper {
 
-    public static ProvinceComparator instance;
+    public static UpgradeDialogHelper instance;
 
-    private ProvinceComparator() {
+    private UpgradeDialogHelper() {
     }
 
-    public static ProvinceComparator getInstance() {
+    public static UpgradeDialogHelper getInstance() {
         if (instance == null) {
-            instance = new ProvinceComparator();
+            instance = new UpgradeDialogHelper();
         }
         return instance;
     }
@@ -138,5 +138,10 @@ public class ProvinceComparator {
             PreferenceUtils.put("last_show_time", System.currentTimeMillis());
             PreferenceUtils.put("last_show_version", "7.4.1");
         }
+    }
+
+    /** The start-up forced upgrade: shown under the same rules as checkUpgrade. */
+    public void showForceUpgrade(FragmentActivity activity, HomeStartBean.UpgradeBean upgrade, Callback callback) {
+        checkUpgrade(activity, upgrade, callback);
     }
 }

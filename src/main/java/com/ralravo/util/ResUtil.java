@@ -1,0 +1,21 @@
+package com.ralravo.util;
+
+import androidx.core.content.ContextCompat;
+
+import com.ralravo.MyApplication;
+
+/**
+ * Description: 读取应用资源
+ */
+public final class ResUtil {
+    private ResUtil() {
+    }
+
+    public static String getString(int resId) {
+        return MyApplication.getAppContext().getString(resId);
+    }
+
+    public static int getColor(int resId) {
+        return ContextCompat.getColor(MyApplication.getAppContext(), resId);
+    }
+}
