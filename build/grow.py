@@ -24,7 +24,10 @@ def read_list():
             marker = True
             continue
         if line.strip() and not line.startswith("#"):
-            (stays if marker else out).append(line.split("#")[0].strip() if not marker else line)
+            if marker and "  # " in line:
+                stays.append(line)
+            else:
+                out.append(line.split("#")[0].strip())
     return out, stays
 
 
