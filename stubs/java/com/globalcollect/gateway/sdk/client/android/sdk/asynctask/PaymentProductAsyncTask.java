@@ -1,0 +1,13 @@
+/* Stand-in for the GlobalCollect client SDK (no registry serves it), part of a payment gateway that is not rebuilt here: the gateway has no payment products, so the app submits its request as it is. */
+package com.globalcollect.gateway.sdk.client.android.sdk.asynctask;
+
+import com.globalcollect.gateway.sdk.client.android.sdk.model.paymentproduct.PaymentProduct;
+
+public final class PaymentProductAsyncTask {
+    private PaymentProductAsyncTask() {
+    }
+
+    public interface OnPaymentProductCallCompleteListener {
+        void onPaymentProductCallComplete(PaymentProduct paymentProduct);
+    }
+}

@@ -1,0 +1,20 @@
+/* Stand-in for the GlobalCollect client SDK (no registry serves it), part of a payment gateway that is not rebuilt here: the gateway has no payment products, so the app submits its request as it is. */
+package com.globalcollect.gateway.sdk.client.android.sdk.model;
+
+public class PreparedPaymentRequest {
+    private final String encryptedFields;
+    private final String encodedClientMetaInfo;
+
+    public PreparedPaymentRequest(String encryptedFields, String encodedClientMetaInfo) {
+        this.encryptedFields = encryptedFields;
+        this.encodedClientMetaInfo = encodedClientMetaInfo;
+    }
+
+    public String getEncryptedFields() {
+        return encryptedFields;
+    }
+
+    public String getEncodedClientMetaInfo() {
+        return encodedClientMetaInfo;
+    }
+}

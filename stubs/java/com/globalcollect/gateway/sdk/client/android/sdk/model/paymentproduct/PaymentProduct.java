@@ -1,0 +1,14 @@
+/* Stand-in for the GlobalCollect client SDK (no registry serves it), part of a payment gateway that is not rebuilt here: the gateway has no payment products, so the app submits its request as it is. */
+package com.globalcollect.gateway.sdk.client.android.sdk.model.paymentproduct;
+
+public class PaymentProduct {
+    private final String id;
+
+    public PaymentProduct(String id) {
+        this.id = id;
+    }
+
+    public String getId() {
+        return id;
+    }
+}
