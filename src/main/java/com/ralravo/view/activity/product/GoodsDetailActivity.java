@@ -384,7 +384,7 @@ public class GoodsDetailActivity extends ToolbarActivity<CollectPresenter, Goods
         if (mAlbumList != null && mAlbumList.size() > 0) {
             imagePagerAdapter.setData(mAlbumList);
             imagePagerAdapter.notifyDataSetChanged();
-            indicatorDetail.a();
+            indicatorDetail.notifyDataSetChanged();
             vpDetail.setCurrentItem(0);
         }
 
