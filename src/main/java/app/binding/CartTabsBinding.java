@@ -10,10 +10,10 @@ import com.ralravo.view.widget.viewpager.FixedViewPager;
 import com.valvato.app.ralravo.R;
 import com.google.android.material.tabs.TabLayout;
 
-import ui.view.a_2;
-import ui.view.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class CartTabsBinding implements a_2 {
+public final class CartTabsBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -36,7 +36,7 @@ public final class CartTabsBinding implements a_2 {
 
     @Override
     @NonNull
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -52,13 +52,13 @@ public final class CartTabsBinding implements a_2 {
         FixedViewPager viewPager;
 
         id = R.id.tab_layout;
-        tabLayout = (TabLayout) b_2.a(rootView, id);
+        tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
         if (tabLayout != null) {
             id = R.id.tv_to_cart;
-            cartText = (TextView) b_2.a(rootView, id);
+            cartText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cartText != null) {
                 id = R.id.view_pager;
-                viewPager = (FixedViewPager) b_2.a(rootView, id);
+                viewPager = (FixedViewPager) ViewBindings.findChildViewById(rootView, id);
                 if (viewPager != null) {
                     // The cast to LinearLayout runs only after all three children are found. A
                     // wrong root type therefore shows up as ClassCastException only when no child

@@ -15,7 +15,7 @@ import com.valvato.app.ralravo.R;
  * Binds a layout whose header is an included layout, exposed as a FilterBarBinding rather than as
  * a plain view.
  */
-public final class CategoryListBinding implements x1.a_2{
+public final class CategoryListBinding implements androidx.viewbinding.ViewBinding{
   @NonNull
   public final LinearLayout rootView;
 
@@ -48,7 +48,7 @@ public final class CategoryListBinding implements x1.a_2{
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -60,7 +60,7 @@ public final class CategoryListBinding implements x1.a_2{
       // This id is llProductCategory, unlike the snake_case ids below. Renaming it in the layout
       // means changing it here.
       id = R.id.llProductCategory;
-      View categoryHeader = x1.b_2.a(rootView, id);
+      View categoryHeader = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (categoryHeader == null) {
         break missingId;
       }
@@ -69,25 +69,25 @@ public final class CategoryListBinding implements x1.a_2{
       FilterBarBinding binding_categoryHeader = FilterBarBinding.bind(categoryHeader);
 
       id = R.id.multi_state_view;
-      MultiStateView multiStateView = (MultiStateView) x1.b_2.a(rootView, id);
+      MultiStateView multiStateView = (MultiStateView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (multiStateView == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      XRecyclerView recyclerView = (XRecyclerView) x1.b_2.a(rootView, id);
+      XRecyclerView recyclerView = (XRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.see_all_view;
-      SeeAllDropView seeAllView = (SeeAllDropView) x1.b_2.a(rootView, id);
+      SeeAllDropView seeAllView = (SeeAllDropView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (seeAllView == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh_layout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) x1.b_2.a(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }

@@ -16,14 +16,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.valvato.app.ralravo.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import ui.view.a_2;
-import ui.view.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the CMS config screen. bind fails on the first missing one, so no field is ever null
  * once an instance exists.
  */
-public final class CmsConfigBinding implements a_2 {
+public final class CmsConfigBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
 
@@ -139,7 +139,7 @@ public final class CmsConfigBinding implements a_2 {
 
     @Override
     @NonNull
-    public CoordinatorLayout a() {
+    public CoordinatorLayout getRoot() {
         return rootView;
     }
 
@@ -177,19 +177,19 @@ public final class CmsConfigBinding implements a_2 {
             id = R.id.appBarLayout;
             // A view found under an ID but of another type throws ClassCastException at its cast,
             // not the missing-ID NullPointerException. The same holds for every lookup below.
-            appBar = (AppBarLayout) b_2.a(rootView, id);
+            appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
             id = R.id.cb_s3_back_data;
-            selectBox = (CheckBox) b_2.a(rootView, id);
+            selectBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (selectBox == null) {
                 break missingId;
             }
 
             id = R.id.cms_data_source;
-            cmsDataSource = (TextView) b_2.a(rootView, id);
+            cmsDataSource = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cmsDataSource == null) {
                 break missingId;
             }
@@ -201,109 +201,109 @@ public final class CmsConfigBinding implements a_2 {
             coordinatorLayout = (CoordinatorLayout) rootView;
 
             id = R.id.csl_custom;
-            customLayout = (ConstraintLayout) b_2.a(rootView, id);
+            customLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (customLayout == null) {
                 break missingId;
             }
 
             id = R.id.et_branch;
-            branchEdit = (EditText) b_2.a(rootView, id);
+            branchEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (branchEdit == null) {
                 break missingId;
             }
 
             id = R.id.fl_menu;
-            menuFrame = (FrameLayout) b_2.a(rootView, id);
+            menuFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (menuFrame == null) {
                 break missingId;
             }
 
             id = R.id.llCmsConfigRoot;
-            configRoot = (LinearLayout) b_2.a(rootView, id);
+            configRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (configRoot == null) {
                 break missingId;
             }
 
             id = R.id.rl_country;
-            countryRow = (RelativeLayout) b_2.a(rootView, id);
+            countryRow = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (countryRow == null) {
                 break missingId;
             }
 
             id = R.id.rl_customer;
-            customerRow = (RelativeLayout) b_2.a(rootView, id);
+            customerRow = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (customerRow == null) {
                 break missingId;
             }
 
             id = R.id.rl_date;
-            dateRow = (RelativeLayout) b_2.a(rootView, id);
+            dateRow = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (dateRow == null) {
                 break missingId;
             }
 
             id = R.id.rl_language;
-            languageRow = (RelativeLayout) b_2.a(rootView, id);
+            languageRow = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (languageRow == null) {
                 break missingId;
             }
 
             id = R.id.rl_time;
-            timeRow = (RelativeLayout) b_2.a(rootView, id);
+            timeRow = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (timeRow == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            toolbar = (Toolbar) b_2.a(rootView, id);
+            toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.tv_cms_clear;
-            clearButton = (TextView) b_2.a(rootView, id);
+            clearButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (clearButton == null) {
                 break missingId;
             }
 
             id = R.id.tv_cms_save;
-            saveButton = (TextView) b_2.a(rootView, id);
+            saveButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (saveButton == null) {
                 break missingId;
             }
 
             id = R.id.tv_country;
-            countryText = (TextView) b_2.a(rootView, id);
+            countryText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (countryText == null) {
                 break missingId;
             }
 
             id = R.id.tv_customer;
-            customerText = (TextView) b_2.a(rootView, id);
+            customerText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (customerText == null) {
                 break missingId;
             }
 
             id = R.id.tv_date;
-            dateText = (TextView) b_2.a(rootView, id);
+            dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dateText == null) {
                 break missingId;
             }
 
             id = R.id.tv_language;
-            languageText = (TextView) b_2.a(rootView, id);
+            languageText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (languageText == null) {
                 break missingId;
             }
 
             id = R.id.tv_time;
-            timeText = (TextView) b_2.a(rootView, id);
+            timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timeText == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            titleText = (TextView) b_2.a(rootView, id);
+            titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

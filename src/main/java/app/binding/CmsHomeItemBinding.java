@@ -11,13 +11,13 @@ import com.ralravo.view.widget.RatioImageView;
 import com.fz.countdowntimer.CountdownView;
 import com.valvato.app.ralravo.R;
 
-import ui.view.a_2;
-import ui.view.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * cms_item_home_one_branch 引用的view view binding
  */
-public final class CmsHomeItemBinding implements a_2 {
+public final class CmsHomeItemBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
@@ -37,7 +37,7 @@ public final class CmsHomeItemBinding implements a_2 {
 
     @Override
     @NonNull
-    public FrameLayout a() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -53,13 +53,13 @@ public final class CmsHomeItemBinding implements a_2 {
 
         missingId: {
             viewId = R.id.cv_countdown_timer;
-            countdownView = (CountdownView) b_2.a(rootView, viewId);
+            countdownView = (CountdownView) ViewBindings.findChildViewById(rootView, viewId);
             if (countdownView == null) {
                 break missingId;
             }
 
             viewId = R.id.iv_image;
-            imageView = (RatioImageView) b_2.a(rootView, viewId);
+            imageView = (RatioImageView) ViewBindings.findChildViewById(rootView, viewId);
             if (imageView == null) {
                 break missingId;
             }

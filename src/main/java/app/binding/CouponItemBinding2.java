@@ -15,7 +15,7 @@ import com.valvato.app.ralravo.R;
  * Binds one coupon item inflated from item_register_new_user_coupon. All six child views are
  * required.
  */
-public final class CouponItemBinding2 implements x1.a_2{
+public final class CouponItemBinding2 implements androidx.viewbinding.ViewBinding{
   @NonNull
   public final LinearLayout rootView;
 
@@ -51,7 +51,7 @@ public final class CouponItemBinding2 implements x1.a_2{
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -75,38 +75,38 @@ public final class CouponItemBinding2 implements x1.a_2{
     int id;
     missingId: {
       id = R.id.tv_coupon_code;
-      TextView tvCouponCode = (TextView) x1.b_2.a(rootView, id);
+      TextView tvCouponCode = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvCouponCode == null) {
         break missingId;
       }
 
       id = R.id.tv_discount;
-      TextView tvDiscount = (TextView) x1.b_2.a(rootView, id);
+      TextView tvDiscount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDiscount == null) {
         break missingId;
       }
 
       id = R.id.tv_off;
-      TextView tvOff = (TextView) x1.b_2.a(rootView, id);
+      TextView tvOff = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvOff == null) {
         break missingId;
       }
 
       id = R.id.tv_scope;
-      TextView tvScope = (TextView) x1.b_2.a(rootView, id);
+      TextView tvScope = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvScope == null) {
         break missingId;
       }
 
       id = R.id.tv_valid_time;
-      TextView tvValidTime = (TextView) x1.b_2.a(rootView, id);
+      TextView tvValidTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvValidTime == null) {
         break missingId;
       }
 
       // lineDivider comes from v_line and must be a DashedDividerView.
       id = R.id.v_line;
-      DashedDividerView lineDivider = (DashedDividerView) x1.b_2.a(rootView, id);
+      DashedDividerView lineDivider = (DashedDividerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lineDivider == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import com.ralravo.view.widget.TouchImageView;
 import com.fz.viewpager2.NestedScrollableHost;
 import com.valvato.app.ralravo.R;
 
-import ui.view.a_2;
-import ui.view.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * item_detailed_image_view 引用的view
  */
-public final class DetailImageBinding implements a_2 {
+public final class DetailImageBinding implements ViewBinding {
 
     @NonNull
     public final NestedScrollableHost rootView;
@@ -32,7 +32,7 @@ public final class DetailImageBinding implements a_2 {
 
     @Override
     @NonNull
-    public NestedScrollableHost a() {
+    public NestedScrollableHost getRoot() {
         return rootView;
     }
 
@@ -45,7 +45,7 @@ public final class DetailImageBinding implements a_2 {
         TouchImageView loadingImage;
         missingId: {
             id = R.id.iv_loading;
-            loadingImage = (TouchImageView) b_2.a(rootView, id);
+            loadingImage = (TouchImageView) ViewBindings.findChildViewById(rootView, id);
             if (loadingImage == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import com.valvato.app.ralravo.R;
  * Binds the goods video screen. containerLayout and rootView refer to the same object, so changes
  * made through either affect the root.
  */
-public final class GoodsVideoBinding implements x1.a_2{
+public final class GoodsVideoBinding implements androidx.viewbinding.ViewBinding{
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -68,7 +68,7 @@ public final class GoodsVideoBinding implements x1.a_2{
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -78,7 +78,7 @@ public final class GoodsVideoBinding implements x1.a_2{
     int id;
     missingId: {
       id = R.id.btn_close;
-      AppCompatImageView closeButton = (AppCompatImageView) x1.b_2.a(rootView, id);
+      AppCompatImageView closeButton = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
@@ -86,26 +86,26 @@ public final class GoodsVideoBinding implements x1.a_2{
       // goodsLayout is a separate ConstraintLayout looked up by csl_goods, distinct from the root
       // cast below.
       id = R.id.csl_goods;
-      ConstraintLayout goodsLayout = (ConstraintLayout) x1.b_2.a(rootView, id);
+      ConstraintLayout goodsLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (goodsLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      AppCompatImageView backButton = (AppCompatImageView) x1.b_2.a(rootView, id);
+      AppCompatImageView backButton = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.iv_goods;
-      RatioImageView goodsImage = (RatioImageView) x1.b_2.a(rootView, id);
+      RatioImageView goodsImage = (RatioImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (goodsImage == null) {
         break missingId;
       }
 
       // A view under lot_loading that is not a LottieAnimationView throws ClassCastException here.
       id = R.id.lot_loading;
-      LottieAnimationView loadingAnimation = (LottieAnimationView) x1.b_2.a(rootView, id);
+      LottieAnimationView loadingAnimation = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingAnimation == null) {
         break missingId;
       }
@@ -115,19 +115,19 @@ public final class GoodsVideoBinding implements x1.a_2{
 
       // The VideoView comes from the id sv. Renaming it in the layout breaks this lookup.
       id = R.id.sv;
-      VideoView videoView = (VideoView) x1.b_2.a(rootView, id);
+      VideoView videoView = (VideoView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      CurrencyTextView priceText = (CurrencyTextView) x1.b_2.a(rootView, id);
+      CurrencyTextView priceText = (CurrencyTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) x1.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

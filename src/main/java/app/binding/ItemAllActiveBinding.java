@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 
 import com.valvato.app.ralravo.R;
 
-import ui.view.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * item_all_active_layout 引用的view
  */
-public final class ItemAllActiveBinding implements a_2 {
+public final class ItemAllActiveBinding implements ViewBinding {
     @NonNull
     public final CheckedTextView rootView;
 
@@ -29,7 +29,7 @@ public final class ItemAllActiveBinding implements a_2 {
 
     @Override
     @NonNull
-    public CheckedTextView a() {
+    public CheckedTextView getRoot() {
         return rootView;
     }
 

@@ -11,13 +11,13 @@ import androidx.annotation.NonNull;
 import com.ralravo.view.widget.RatioImageView;
 import com.valvato.app.ralravo.R;
 
-import ui.view.a_2;
-import ui.view.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * item_choose_photo 引用的view
  */
-public final class ItemChoosePhotoBinding implements a_2 {
+public final class ItemChoosePhotoBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
@@ -36,7 +36,7 @@ public final class ItemChoosePhotoBinding implements a_2 {
 
     @Override
     @NonNull
-    public FrameLayout a() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -51,10 +51,10 @@ public final class ItemChoosePhotoBinding implements a_2 {
         RatioImageView photoImage;
 
         id = R.id.cb_select;
-        checkBox = (CheckBox) b_2.a(rootView, id);
+        checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
         if (checkBox != null) {
             id = R.id.iv_photo;
-            photoImage = (RatioImageView) b_2.a(rootView, id);
+            photoImage = (RatioImageView) ViewBindings.findChildViewById(rootView, id);
             if (photoImage != null) {
                 // The root is cast to FrameLayout only here, after both children were found.
                 return new ItemChoosePhotoBinding((FrameLayout) rootView, checkBox, photoImage);

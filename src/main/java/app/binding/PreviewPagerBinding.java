@@ -14,7 +14,7 @@ import com.valvato.app.ralravo.R;
  * Binds the preview pager: close image, circle indicator and auto-scrolling loop pager, all
  * required.
  */
-public final class PreviewPagerBinding implements x1.a_2{
+public final class PreviewPagerBinding implements androidx.viewbinding.ViewBinding{
   @NonNull
   public final RelativeLayout rootView;
 
@@ -38,7 +38,7 @@ public final class PreviewPagerBinding implements x1.a_2{
 
   @Override
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -50,19 +50,19 @@ public final class PreviewPagerBinding implements x1.a_2{
     // message reports.
     missingId: {
       id = R.id.img_clear;
-      ImageView imgClear = (ImageView) x1.b_2.a(rootView, id);
+      ImageView imgClear = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgClear == null) {
         break missingId;
       }
 
       id = R.id.tab_circle_product;
-      CirclePageIndicator tabCircleProduct = (CirclePageIndicator) x1.b_2.a(rootView, id);
+      CirclePageIndicator tabCircleProduct = (CirclePageIndicator) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tabCircleProduct == null) {
         break missingId;
       }
 
       id = R.id.vp_preview_product;
-      AutoScrollLoopViewPager2 vpPreviewProduct = (AutoScrollLoopViewPager2) x1.b_2.a(rootView, id);
+      AutoScrollLoopViewPager2 vpPreviewProduct = (AutoScrollLoopViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (vpPreviewProduct == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.valvato.app.ralravo.R;
  * Holds the views of one product detail layout. Every field is non-null once built, because bind
  * throws instead of constructing with a missing view.
  */
-public final class ProductDetailBinding implements x1.a_2{
+public final class ProductDetailBinding implements androidx.viewbinding.ViewBinding{
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -76,7 +76,7 @@ public final class ProductDetailBinding implements x1.a_2{
    */
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -92,61 +92,61 @@ public final class ProductDetailBinding implements x1.a_2{
     // any other way is impossible because it ends in a return.
     missingId: {
       id = R.id.btn_add_to_cart;
-      Button btnAddToCart = (Button) x1.b_2.a(rootView, id);
+      Button btnAddToCart = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnAddToCart == null) {
         break missingId;
       }
 
       id = R.id.rl_pics;
-      RecyclerView rlPics = (RecyclerView) x1.b_2.a(rootView, id);
+      RecyclerView rlPics = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rlPics == null) {
         break missingId;
       }
 
       id = R.id.sku_layout;
-      DLSkuLayout skuLayout = (DLSkuLayout) x1.b_2.a(rootView, id);
+      DLSkuLayout skuLayout = (DLSkuLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skuLayout == null) {
         break missingId;
       }
 
       id = R.id.spider_goods_tips;
-      SpiderGoodsTipsLayout spiderGoodsTips = (SpiderGoodsTipsLayout) x1.b_2.a(rootView, id);
+      SpiderGoodsTipsLayout spiderGoodsTips = (SpiderGoodsTipsLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spiderGoodsTips == null) {
         break missingId;
       }
 
       id = R.id.sv_goods_attr;
-      NestedScrollView svGoodsAttr = (NestedScrollView) x1.b_2.a(rootView, id);
+      NestedScrollView svGoodsAttr = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (svGoodsAttr == null) {
         break missingId;
       }
 
       id = R.id.tv_describe;
-      TextView tvDescribe = (TextView) x1.b_2.a(rootView, id);
+      TextView tvDescribe = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDescribe == null) {
         break missingId;
       }
 
       id = R.id.tv_goods_name;
-      TextView tvGoodsName = (TextView) x1.b_2.a(rootView, id);
+      TextView tvGoodsName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsName == null) {
         break missingId;
       }
 
       id = R.id.tv_goods_price;
-      CurrencyTextView tvGoodsPrice = (CurrencyTextView) x1.b_2.a(rootView, id);
+      CurrencyTextView tvGoodsPrice = (CurrencyTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_market_price;
-      CurrencyTextView tvMarketPrice = (CurrencyTextView) x1.b_2.a(rootView, id);
+      CurrencyTextView tvMarketPrice = (CurrencyTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvMarketPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_sold_out;
-      TextView tvSoldOut = (TextView) x1.b_2.a(rootView, id);
+      TextView tvSoldOut = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvSoldOut == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.ralravo.view.widget.RatioImageView;
 import com.valvato.app.ralravo.R;
 
-public final class RatioImageItemBinding implements x1.a_2{
+public final class RatioImageItemBinding implements androidx.viewbinding.ViewBinding{
   @NonNull
   public final FrameLayout rootView;
 
@@ -25,7 +25,7 @@ public final class RatioImageItemBinding implements x1.a_2{
 
   @Override
   @NonNull
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -49,7 +49,7 @@ public final class RatioImageItemBinding implements x1.a_2{
     int id;
     missingId: {
       id = R.id.image_view;
-      RatioImageView imageView = (RatioImageView) x1.b_2.a(rootView, id);
+      RatioImageView imageView = (RatioImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Binds the registration form. Field names do not always follow the ids, so match fields to the
  * layout by the id used in each lookup.
  */
-public final class RegisterFormBinding implements x1.a_2{
+public final class RegisterFormBinding implements androidx.viewbinding.ViewBinding{
   @NonNull
   public final LinearLayout rootView;
 
@@ -64,7 +64,7 @@ public final class RegisterFormBinding implements x1.a_2{
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -75,13 +75,13 @@ public final class RegisterFormBinding implements x1.a_2{
     missingId: {
       // btnRegister comes from bt_register, not btn_register.
       id = R.id.bt_register;
-      Button btnRegister = (Button) x1.b_2.a(rootView, id);
+      Button btnRegister = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnRegister == null) {
         break missingId;
       }
 
       id = R.id.cb_subscribe;
-      AppCompatCheckBox cbSubscribe = (AppCompatCheckBox) x1.b_2.a(rootView, id);
+      AppCompatCheckBox cbSubscribe = (AppCompatCheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cbSubscribe == null) {
         break missingId;
       }
@@ -89,19 +89,19 @@ public final class RegisterFormBinding implements x1.a_2{
       // The email field must be an AutoFillEmailEditText and the password field an
       // EditTextWithDel. A plain EditText under either id throws ClassCastException.
       id = R.id.et_register_email;
-      AutoFillEmailEditText etRegisterEmail = (AutoFillEmailEditText) x1.b_2.a(rootView, id);
+      AutoFillEmailEditText etRegisterEmail = (AutoFillEmailEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (etRegisterEmail == null) {
         break missingId;
       }
 
       id = R.id.etw_password;
-      EditTextWithDel etwPassword = (EditTextWithDel) x1.b_2.a(rootView, id);
+      EditTextWithDel etwPassword = (EditTextWithDel) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (etwPassword == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) x1.b_2.a(rootView, id);
+      ImageView ivClose = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
@@ -109,19 +109,19 @@ public final class RegisterFormBinding implements x1.a_2{
       // signUpLayout comes from ll_sign_up and must be a LinearLayout, the same type the root must
       // have.
       id = R.id.ll_sign_up;
-      LinearLayout signUpLayout = (LinearLayout) x1.b_2.a(rootView, id);
+      LinearLayout signUpLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (signUpLayout == null) {
         break missingId;
       }
 
       id = R.id.til_register_email;
-      TextInputLayout tilRegisterEmail = (TextInputLayout) x1.b_2.a(rootView, id);
+      TextInputLayout tilRegisterEmail = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tilRegisterEmail == null) {
         break missingId;
       }
 
       id = R.id.tv_tips;
-      TextView tvTips = (TextView) x1.b_2.a(rootView, id);
+      TextView tvTips = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }

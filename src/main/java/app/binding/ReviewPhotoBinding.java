@@ -14,10 +14,10 @@ import com.fz.multistateview.MultiStateView;
 import com.valvato.app.ralravo.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import ui.view.a_2;
-import ui.view.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ReviewPhotoBinding implements a_2 {
+public final class ReviewPhotoBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
 
@@ -67,7 +67,7 @@ public final class ReviewPhotoBinding implements a_2 {
 
     @Override
     @NonNull
-    public CoordinatorLayout a() {
+    public CoordinatorLayout getRoot() {
         return rootView;
     }
 
@@ -93,43 +93,43 @@ public final class ReviewPhotoBinding implements a_2 {
         // one that came back null.
         missingId: {
             viewId = R.id.appBarLayout;
-            appBar = (AppBarLayout) b_2.a(rootView, viewId);
+            appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, viewId);
             if (appBar == null) {
                 break missingId;
             }
 
             viewId = R.id.fl_bottom;
-            bottomBar = (FrameLayout) b_2.a(rootView, viewId);
+            bottomBar = (FrameLayout) ViewBindings.findChildViewById(rootView, viewId);
             if (bottomBar == null) {
                 break missingId;
             }
 
             viewId = R.id.iv_done;
-            doneImage = (ImageView) b_2.a(rootView, viewId);
+            doneImage = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
             if (doneImage == null) {
                 break missingId;
             }
 
             viewId = R.id.multi_state_view;
-            multiStateView = (MultiStateView) b_2.a(rootView, viewId);
+            multiStateView = (MultiStateView) ViewBindings.findChildViewById(rootView, viewId);
             if (multiStateView == null) {
                 break missingId;
             }
 
             viewId = R.id.rv_review_photo;
-            photoList = (RecyclerView) b_2.a(rootView, viewId);
+            photoList = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
             if (photoList == null) {
                 break missingId;
             }
 
             viewId = R.id.toolbar;
-            toolbar = (Toolbar) b_2.a(rootView, viewId);
+            toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, viewId);
             if (toolbar == null) {
                 break missingId;
             }
 
             viewId = R.id.tv_preview;
-            previewText = (TextView) b_2.a(rootView, viewId);
+            previewText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
             if (previewText == null) {
                 break missingId;
             }

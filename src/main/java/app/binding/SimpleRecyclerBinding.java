@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ui.view.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class SimpleRecyclerBinding implements a_2 {
+public final class SimpleRecyclerBinding implements ViewBinding {
     @NonNull
     public final RecyclerView rootView;
 
@@ -22,7 +22,7 @@ public final class SimpleRecyclerBinding implements a_2 {
 
     @Override
     @NonNull
-    public RecyclerView a() {
+    public RecyclerView getRoot() {
         return rootView;
     }
 

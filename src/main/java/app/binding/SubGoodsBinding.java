@@ -15,7 +15,7 @@ import com.valvato.app.ralravo.R;
  * Shares the ids btn_add_to_cart, tv_goods_name and tv_market_price with ProductDetailBinding.
  * Changing one of those ids in a layout affects both bindings.
  */
-public final class SubGoodsBinding implements x1.a_2{
+public final class SubGoodsBinding implements androidx.viewbinding.ViewBinding{
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -60,7 +60,7 @@ public final class SubGoodsBinding implements x1.a_2{
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -70,7 +70,7 @@ public final class SubGoodsBinding implements x1.a_2{
     int id;
     missingId: {
       id = R.id.btn_add_to_cart;
-      Button btnAddToCart = (Button) x1.b_2.a(rootView, id);
+      Button btnAddToCart = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnAddToCart == null) {
         break missingId;
       }
@@ -78,25 +78,25 @@ public final class SubGoodsBinding implements x1.a_2{
       id = R.id.divider_pop;
       // dividerPop is kept as a plain View with no cast, so any view type under this id is
       // accepted.
-      View dividerPop = x1.b_2.a(rootView, id);
+      View dividerPop = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dividerPop == null) {
         break missingId;
       }
 
       id = R.id.rv_sub_goods;
-      RecyclerView rvSubGoods = (RecyclerView) x1.b_2.a(rootView, id);
+      RecyclerView rvSubGoods = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rvSubGoods == null) {
         break missingId;
       }
 
       id = R.id.tv_check;
-      TextView tvCheck = (TextView) x1.b_2.a(rootView, id);
+      TextView tvCheck = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvCheck == null) {
         break missingId;
       }
 
       id = R.id.tv_goods_name;
-      TextView tvGoodsName = (TextView) x1.b_2.a(rootView, id);
+      TextView tvGoodsName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsName == null) {
         break missingId;
       }
@@ -104,19 +104,19 @@ public final class SubGoodsBinding implements x1.a_2{
       id = R.id.tv_market_price;
       // Both price views must be CurrencyTextView, while tvPriceOff is a plain TextView. Declaring
       // a price view as another type in the layout makes its cast throw.
-      CurrencyTextView tvMarketPrice = (CurrencyTextView) x1.b_2.a(rootView, id);
+      CurrencyTextView tvMarketPrice = (CurrencyTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvMarketPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_price_off;
-      TextView tvPriceOff = (TextView) x1.b_2.a(rootView, id);
+      TextView tvPriceOff = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvPriceOff == null) {
         break missingId;
       }
 
       id = R.id.tv_sale_price;
-      CurrencyTextView tvSalePrice = (CurrencyTextView) x1.b_2.a(rootView, id);
+      CurrencyTextView tvSalePrice = (CurrencyTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvSalePrice == null) {
         break missingId;
       }

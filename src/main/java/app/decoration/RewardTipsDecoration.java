@@ -78,7 +78,7 @@ public class RewardTipsDecoration extends RecyclerView.ItemDecoration {
         // Icons cycle past the fourth. For example, child index 5 uses index 1.
         i = i % tipIcons.size();
         canvas.drawBitmap(
-                ((BitmapDrawable) n0.a_2.e(context, tipIcons.get(i))).getBitmap(),
+                ((BitmapDrawable) androidx.core.content.ContextCompat.getDrawable(context, tipIcons.get(i))).getBitmap(),
                 indent / 2 - iconSize / 2,
                 child.getTop() + verticalPadding,
                 null

@@ -1184,7 +1184,7 @@ public class ProductDetailAdapter extends AbstractMultiItemAdapter<ItemWrapper, 
             SpannableString ss = new SpannableString(couponTips + couponCode);
             // The colour span covers only the coupon code after the tips text. With tips "Code: "
             // and code "ABC", it runs from 6 to 9.
-            ss.setSpan(new ForegroundColorSpan(n0.a_2.c(getContext(), R.color.color_ff4545)),
+            ss.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(getContext(), R.color.color_ff4545)),
                     couponTips.length(), (couponTips + couponCode).length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             TextView tvIpCouponDes = helper.getView(R.id.tv_ip_coupon_des);
             tvIpCouponDes.setText(ss);

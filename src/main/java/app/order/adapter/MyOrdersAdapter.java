@@ -501,7 +501,7 @@ public class MyOrdersAdapter extends com.chad.library.adapter.base.BaseQuickAdap
     public final void showReviewLabel(TextView reviewPoint) {
         String reviewLabel = getContext().getString(R.string.order_btn_reviews);
         SpannableString spannableString = new SpannableString(reviewLabel + "  ");
-        Drawable imageDrawable = n0.a_2.e(getContext(), R.mipmap.icon_point);
+        Drawable imageDrawable = androidx.core.content.ContextCompat.getDrawable(getContext(), R.mipmap.icon_point);
         // A Drawable's bounds start empty, which would draw nothing, so they are set to the
         // intrinsic size.
         imageDrawable.setBounds(0, 0, imageDrawable.getIntrinsicWidth(), imageDrawable.getIntrinsicHeight());

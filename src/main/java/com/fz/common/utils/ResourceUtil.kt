@@ -66,7 +66,7 @@ fun Any.getString(resourceId: Int, vararg formatArgs: Any): String {
 fun Any.getColorCompat(resId: Int): Int {
     // Yields -1 when no Context can be found.
     val context = this.findContext() ?: return fallbackInt(-1) { "Context  is null." }
-    return n0.a_2.c(context, resId)
+    return androidx.core.content.ContextCompat.getColor(context, resId)
 }
 
 //<editor-fold desc="加载颜色值">
@@ -81,7 +81,7 @@ fun Any.getColor(resourceId: Int, @ColorInt defaultColor: Int): Int {
 }
 
 @ColorInt
-fun Any.getColorForContext(context: Context, resourceId: Int): Int = n0.a_2.c(context, resourceId)
+fun Any.getColorForContext(context: Context, resourceId: Int): Int = androidx.core.content.ContextCompat.getColor(context, resourceId)
 //</editor-fold>
 
 fun Any.getResource(): Resources? {
@@ -92,5 +92,5 @@ fun Any.getResource(): Resources? {
 
 fun Any.getDrawableCompat(id: Int): Drawable? {
     val context = this.findContext() ?: return fallback(null) { "Context  is null." }
-    return n0.a_2.e(context, id)
+    return androidx.core.content.ContextCompat.getDrawable(context, id)
 }

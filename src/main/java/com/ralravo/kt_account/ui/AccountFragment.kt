@@ -491,7 +491,7 @@ class AccountFragment : DLFragment<MessageListBinding>(R.layout.fragment_account
                 val startIndex = expireTips.indexOf(user.expireCouponCount.toString())
                 val endIndex = startIndex + user.expireCouponCount.toString().length
                val styleEnd = SpannableString(expireTips)
-                styleEnd.setSpan(ForegroundColorSpan(n0.a_2.c(requireContext(), R.color.color_ff4545)),
+                styleEnd.setSpan(ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.color_ff4545)),
                     startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                 styleEnd.setSpan(StyleSpan(Typeface.BOLD), startIndex, endIndex,
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -774,7 +774,7 @@ class AccountFragment : DLFragment<MessageListBinding>(R.layout.fragment_account
     }
 
     private fun initRecyclerView() {
-        bind.refreshLayout.setColorSchemeColors(n0.a_2.c(
+        bind.refreshLayout.setColorSchemeColors(androidx.core.content.ContextCompat.getColor(
             requireContext(), R.color.colorPrimaryDark))
         gridLayoutManager = WrapGridLayoutManager(activity, 2)
         // One type 4 row is in the list until the first account response rebuilds it.

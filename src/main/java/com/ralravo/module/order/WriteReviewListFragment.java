@@ -217,8 +217,8 @@ public class WriteReviewListFragment extends YSBaseListFragment
     }
 
     public final void showPhotoChooser() {
-        c.a.a.c_2.a_2 builder = new c.a.a.c_2.a_2(context);
-        builder.a(R.array.choose_picture, (dialogInterface, i) -> {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+        builder.setItems(R.array.choose_picture, (dialogInterface, i) -> {
             switch (i) {
                 case 0:
                     // Request codes 4097 (camera: storage and camera) and 4098 (gallery: storage
@@ -233,7 +233,7 @@ public class WriteReviewListFragment extends YSBaseListFragment
                     break;
             }
         });
-        builder.a_5().show();
+        builder.create().show();
     }
 
     @Override

@@ -409,7 +409,7 @@ public class AddToCartHelper {
         dialog.setMessage(content)
                 .setBackCancelable(false)
                 .setMessageGravity(Gravity.CENTER)
-                .setMessageColor(n0.a_2.c(fragment.getContext(), R.color.color_000000))
+                .setMessageColor(androidx.core.content.ContextCompat.getColor(fragment.getContext(), R.color.color_000000))
                 .setImageInfo(new CommonDialog.ImageInfo(R.mipmap.ic_warning, DensityUtils.dpToPx(40), DensityUtils.dpToPx(40)))
                 .setConfirmButton(R.string.text_ok, new View.OnClickListener() {
                     @Override

@@ -22,7 +22,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import n0.a_2;
+import androidx.core.content.ContextCompat;
 
 public class ProvinceComparator {
 
@@ -108,7 +108,7 @@ public class ProvinceComparator {
             Field mMessage = mAlertController.getClass().getDeclaredField("mMessageView");
             mMessage.setAccessible(true);
             TextView mMessageTextView = (TextView) mMessage.get(mAlertController);
-            mMessageTextView.setTextColor(a_2.c(context, R.color.color_999999));
+            mMessageTextView.setTextColor(ContextCompat.getColor(context, R.color.color_999999));
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (NoSuchFieldException e) {

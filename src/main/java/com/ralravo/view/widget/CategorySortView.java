@@ -20,7 +20,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-import e.i.b.b;
+import androidx.core.content.ContextCompat;
 
 import app.common.util.ListUtils;
 import app.common.util.ResourceUtils;
@@ -196,7 +196,7 @@ public class CategorySortView extends LinearLayout implements View.OnClickListen
         TextView tv = new TextView(context);
         tv.setText(">");
         tv.setTextSize(24);
-        tv.setTextColor(b.d(
+        tv.setTextColor(ContextCompat.getColor(
                 context, R.color.color_030303));
         tv.setGravity(Gravity.CENTER);
         tv.setPadding(0, 0, arrowPaddingEnd, 0);
@@ -266,7 +266,7 @@ public class CategorySortView extends LinearLayout implements View.OnClickListen
         float size = isHeader ? 14 : 12;
         tvLabel.setTextSize(size);
         int color = isHeader ? R.color.color_030303 : R.color.color_2a2a2a;
-        tvLabel.setTextColor(b.d(context, color));
+        tvLabel.setTextColor(ContextCompat.getColor(context, color));
         tvLabel.getPaint().setFakeBoldText(isHeader);
         if (isHeader && !isAll) {
             int p1 = isSelected ? paddingStart : 0;

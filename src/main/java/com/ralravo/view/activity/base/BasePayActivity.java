@@ -106,10 +106,10 @@ public abstract class BasePayActivity<PRESENTER extends BasePresenter> extends B
   // 提示用户退出支付界面要注意放弃未支付的行为
   @Override
   public final void showLeaveDialog() {
-    c.a.a.c_2.a_2 builder = new c.a.a.c_2.a_2(this);
-    builder.a(ResourceUtils.getString(R.string.text_not_pay_tips));
-    builder.a(true);
-    builder.b(R.string.dialog_cancel, new DialogInterface.OnClickListener() {
+    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+    builder.setMessage(ResourceUtils.getString(R.string.text_not_pay_tips));
+    builder.setCancelable(true);
+    builder.setNegativeButton(R.string.dialog_cancel, new DialogInterface.OnClickListener() {
       @Override
       @Instrumented
       public void onClick(DialogInterface dialog, int which) {
@@ -117,7 +117,7 @@ public abstract class BasePayActivity<PRESENTER extends BasePresenter> extends B
         dialog.dismiss();
       }
     });
-    builder.c(R.string.dialog_ok, new DialogInterface.OnClickListener() {
+    builder.setPositiveButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {
       @Override
       @Instrumented
       public void onClick(DialogInterface dialog, int which) {
@@ -127,14 +127,14 @@ public abstract class BasePayActivity<PRESENTER extends BasePresenter> extends B
       }
     });
 
-    builder.a(new DialogInterface.OnKeyListener() {
+    builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
       @Override
       public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         return true;
       }
     });
 
-    builder.a_5().show();
+    builder.create().show();
   }
 
   // 打开失败页面
@@ -469,9 +469,9 @@ public abstract class BasePayActivity<PRESENTER extends BasePresenter> extends B
         TextView tv = (TextView) view.findViewById(com.im.sdk.R.id.message);
         tv.setText(Html.fromHtml(message));
         tv.setMovementMethod(LinkMovementMethod.getInstance());
-        c.a.a.c_2.a_2 builder = new c.a.a.c_2.a_2(context);
-        builder.b(view);
-        builder.c(R.string.dialog_ok, new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+        builder.setView(view);
+        builder.setPositiveButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {
           @Override
           @Instrumented
           public void onClick(DialogInterface dialog, int which) {
@@ -483,7 +483,7 @@ public abstract class BasePayActivity<PRESENTER extends BasePresenter> extends B
             }
           }
         });
-        builder.a_5().show();
+        builder.create().show();
         return;
       } else {
         message = ResourceUtils.getString(R.string.text_pay_order_failed);
@@ -677,17 +677,17 @@ public abstract class BasePayActivity<PRESENTER extends BasePresenter> extends B
     @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
       Logger.log("onJsAlert:" + message);
-      c.a.a.c_2.a_2 builder = new c.a.a.c_2.a_2(context);
-      builder.b(R.string.title_alert);
-      builder.a(message);
-      builder.c(R.string.dialog_ok, new DialogInterface.OnClickListener() {
+      androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+      builder.setTitle(R.string.title_alert);
+      builder.setMessage(message);
+      builder.setPositiveButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {
         @Override
         @Instrumented
         public void onClick(DialogInterface dialog, int which) {
           VdsAgent.onClick(this, dialog, which);
         }
       });
-      builder.a_5().show();
+      builder.create().show();
 
       result.confirm();
       return true;

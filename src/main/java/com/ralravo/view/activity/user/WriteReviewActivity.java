@@ -361,10 +361,10 @@ public class WriteReviewActivity extends ToolbarActivity<ReviewPresenter, WriteR
     
     @Override
     public void onImageAdd(int position) {
-        c.a.a.c_2.a_2 builder = new c.a.a.c_2.a_2(context);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
         // Item 0 opens the camera and needs CAMERA and storage permission. Item 1 opens the
         // gallery and needs storage permission only.
-        builder.a(R.array.choose_picture, (dialog, which) -> {
+        builder.setItems(R.array.choose_picture, (dialog, which) -> {
             switch (which) {
                 case 0:
                     String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
@@ -376,7 +376,7 @@ public class WriteReviewActivity extends ToolbarActivity<ReviewPresenter, WriteR
                     break;
             }
         });
-        builder.a_5().show();
+        builder.create().show();
     }
     
     @Override

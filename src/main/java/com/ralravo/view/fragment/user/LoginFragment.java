@@ -339,11 +339,11 @@ public class LoginFragment extends ThirdLoginFragment<UserPresenter, Void>
     public void onResetPasswordSuccess(ResetPasswordResponse response) {
         RequestTracer.getInstance().stop(signInEvent, "password_forgot");
         hideLoading();
-        c.a.a.c_2.a_2 builder = new c.a.a.c_2.a_2(context);
-        builder.b(R.string.title_check_email);
-        builder.a(R.string.tips_forgot_pwd);
-        builder.c(R.string.dialog_ok, null);
-        builder.a_5().show();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+        builder.setTitle(R.string.title_check_email);
+        builder.setMessage(R.string.tips_forgot_pwd);
+        builder.setPositiveButton(R.string.dialog_ok, null);
+        builder.create().show();
     }
 
     @Override
