@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.listener.TitledItem;
 import app.logging.AppLogger;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Same title and position rules as GenericFragmentPagerAdapter, over a plain Fragment list.
  */
-public class FragmentListPagerAdapter extends s_2 {
+public class FragmentListPagerAdapter extends FragmentStatePagerAdapter {
 
 
     public List<Fragment> fragments;
@@ -42,7 +42,7 @@ public class FragmentListPagerAdapter extends s_2 {
 
 
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         if (this.fragments != null) {
             // A position at or beyond the size returns the first fragment.
             if (position < this.fragments.size())
@@ -54,13 +54,13 @@ public class FragmentListPagerAdapter extends s_2 {
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return this.fragments != null ? this.fragments.size() : 0;
     }
 
 
     @Override
-    public CharSequence g(int position) {
+    public CharSequence getPageTitle(int position) {
 
         // A non-empty titles list takes precedence over fragment-derived titles.
         if (this.titles != null && !this.titles.isEmpty()) {
@@ -109,13 +109,13 @@ public class FragmentListPagerAdapter extends s_2 {
     }
 
     @Override
-    public int f(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
-        super.b(container, position, object);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
     }
 
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.listener.TitledItem;
 import app.logging.AppLogger;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Fragment pager over a replaceable list with optional explicit titles.
  */
-public final class GenericFragmentPagerAdapter<T extends Fragment> extends p_2 {
+public final class GenericFragmentPagerAdapter<T extends Fragment> extends FragmentPagerAdapter {
 
     public List<T> fragments;
     public List<String> titles;
@@ -41,7 +41,7 @@ public final class GenericFragmentPagerAdapter<T extends Fragment> extends p_2 {
 
 
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         if (this.fragments != null) {
             // A position at or beyond the size returns the first fragment.
             if (position < this.fragments.size())
@@ -53,13 +53,13 @@ public final class GenericFragmentPagerAdapter<T extends Fragment> extends p_2 {
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return this.fragments != null ? this.fragments.size() : 0;
     }
 
 
     @Override
-    public CharSequence g(int position) {
+    public CharSequence getPageTitle(int position) {
 
         // A non-empty titles list takes precedence and is indexed directly by position.
         if (this.titles != null && !this.titles.isEmpty()) {
@@ -98,23 +98,23 @@ public final class GenericFragmentPagerAdapter<T extends Fragment> extends p_2 {
     }
 
     @Override
-    public int f(Object object) {
+    public int getItemPosition(Object object) {
 
         return -2;
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
-        super.b(container, position, object);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
     }
 
     @Override
-    public void d(ViewGroup container) {
-        super.d(container);
+    public void finishUpdate(ViewGroup container) {
+        super.finishUpdate(container);
     }
 
     @Override
-    public void q(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        super.q(container, position, object);
+    public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        super.setPrimaryItem(container, position, object);
     }
 }

@@ -4,7 +4,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
-import i1.b_2;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 public class Interpolators {
     public static final Interpolator interpolator;
@@ -13,7 +13,7 @@ public class Interpolators {
         // The linear and decelerate instances are created and then discarded; only interpolator is
         // kept.
         new LinearInterpolator();
-        interpolator = new b_2();
+        interpolator = new FastOutSlowInInterpolator();
         new DecelerateInterpolator();
     }
 }

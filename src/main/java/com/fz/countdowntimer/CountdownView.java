@@ -8,7 +8,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 
-import androidx.core.widget.t_2;
+import androidx.core.widget.TextViewCompat;
 
 import countdown.CountdownConfig;
 import countdown.CountdownListener;
@@ -72,10 +72,10 @@ public class CountdownView extends LinearLayout
         textView.setPaddingRelative(settings.suffixPadding.left, settings.suffixPadding.top, settings.suffixPadding.right, settings.suffixPadding.bottom);
 
         if (suffixTextAppearance != 0)
-            t_2.o(textView,suffixTextAppearance);
+            TextViewCompat.setTextAppearance(textView,suffixTextAppearance);
         else {
             if (settings.suffixTextAppearance != 0)
-                t_2.o(textView,settings.suffixTextAppearance);
+                TextViewCompat.setTextAppearance(textView,settings.suffixTextAppearance);
             else {
                 if (settings.suffixTextSize != 0) {
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.suffixTextSize);
@@ -152,10 +152,10 @@ public class CountdownView extends LinearLayout
 
         textView.setPaddingRelative(settings.timePadding.left, settings.timePadding.top, settings.timePadding.right, settings.timePadding.bottom);
         if (textAppearance != 0)
-            t_2.o(textView,textAppearance);
+            TextViewCompat.setTextAppearance(textView,textAppearance);
         else {
             if (settings.timeTextAppearance != 0)
-                t_2.o(textView,settings.timeTextAppearance);
+                TextViewCompat.setTextAppearance(textView,settings.timeTextAppearance);
             else {
                 if (settings.timeTextSize != 0) {
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.timeTextSize);

@@ -2,13 +2,13 @@
 
 package com.ralravo.cache
 
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleOwner
 import com.fz.common.utils.apiWithAsyncCreated
 
 /**
  * 异步读取分组中的值，读取失败时回调 null
  */
-fun <T> t_2.asyncRead(group: String, key: String, defaultValue: T, callBack: (T?) -> Unit) {
+fun <T> LifecycleOwner.asyncRead(group: String, key: String, defaultValue: T, callBack: (T?) -> Unit) {
     apiWithAsyncCreated<T> {
         onRequest {
             AppCacheManager.readFromGroup(group, key, defaultValue)

@@ -18,7 +18,7 @@ import com.ralravo.view.fragment.inspire.InspireHomeActivity
  * 建立处理器集合，进行统一分发
  */
 object DeepLinkRegistry {
-    val processors: c0.a_2<Int?, DeepLinkProcessor> = c0.a_2()
+    val processors: androidx.collection.ArrayMap<Int?, DeepLinkProcessor> = androidx.collection.ArrayMap()
 
     init {
         register(DeepLinkActionType.HOME_MENU, HomeDeepLinkProcessor())

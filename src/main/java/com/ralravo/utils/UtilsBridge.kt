@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleOwner
 import com.airbnb.lottie.LottieDrawable
 import com.ralravo.bean.user.HomeStartBean
 import com.ralravo.bean.user.UserBean
@@ -93,7 +93,7 @@ object UtilsBridge {
     }
 
     @JvmStatic
-    fun observeRegisterCoupon(owner: t_2, onChange: (homeStart: HomeStartBean.RegisterCoupon?) -> Unit) {
+    fun observeRegisterCoupon(owner: LifecycleOwner, onChange: (homeStart: HomeStartBean.RegisterCoupon?) -> Unit) {
         owner.observeRegisterCoupon(onChange)
     }
 

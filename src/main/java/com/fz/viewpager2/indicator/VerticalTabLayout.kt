@@ -32,9 +32,9 @@ import java.lang.ref.WeakReference
 import kotlin.math.ceil
 import kotlin.math.roundToInt
 import kotlin.math.floor
-import p0.h_2
+import androidx.core.content.res.ResourcesCompat
 import titles.PageTitleProvider
-import text.bidi.v_2
+import androidx.core.text.TextUtilsCompat
 
 class VerticalTabLayout @JvmOverloads constructor(
     context: Context,
@@ -42,7 +42,7 @@ class VerticalTabLayout @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : NestedScrollView(context, attrs, defStyleAttr) {
 
-    private val tabPool: y0.e_2<Tab> = y0.g_2(16)
+    private val tabPool: androidx.core.util.Pools.Pool<Tab> = androidx.core.util.Pools.SynchronizedPool(16)
     private var adapter: RecyclerView.Adapter<*>? = null
     private var adapterObserver: RecyclerView.AdapterDataObserver? = null
     private var viewPager: ViewPager2? = null
@@ -68,7 +68,7 @@ class VerticalTabLayout @JvmOverloads constructor(
     private var tabBackground: Drawable? = null
     private var pagerTabListener: ViewPagerTabListener? = null
     private val onTabSelectedListeners = mutableListOf<OnTabSelectedListener>()
-    private val tabViewPool: y0.e_2<TabView> = y0.f_2(12)
+    private val tabViewPool: androidx.core.util.Pools.Pool<TabView> = androidx.core.util.Pools.SimplePool(12)
 
     init {
         readAttributes(context, attrs)
@@ -108,11 +108,11 @@ class VerticalTabLayout @JvmOverloads constructor(
     }
 
     fun isRtl(): Boolean {
-        return v_2.a(v0.f_2.a(context.resources.configuration).d(0)) == 1
+        return TextUtilsCompat.getLayoutDirectionFromLocale(androidx.core.os.ConfigurationCompat.getLocales(context.resources.configuration).get(0)) == 1
     }
 
     fun createTab(): Tab {
-        val tab = tabPool.b() ?: Tab()
+        val tab = tabPool.acquire() ?: Tab()
         // The parent must be set before obtainTabView, because TabView.update calls
         // Tab.isSelected, which throws for a tab with no parent.
         tab.setParent(this)
@@ -156,7 +156,7 @@ class VerticalTabLayout @JvmOverloads constructor(
             iterator.remove()
             // The tab is reset before pooling so a pooled Tab holds no parent, view or text.
             tab.reset()
-            tabPool.a(tab)
+            tabPool.release(tab)
         }
         selectedTab = null
     }
@@ -168,7 +168,7 @@ class VerticalTabLayout @JvmOverloads constructor(
             // Resetting clears the bound Tab and the selected state before the view goes back to
             // the pool.
             child.reset()
-            tabViewPool.a(child)
+            tabViewPool.release(child)
         }
         requestLayout()
     }
@@ -319,7 +319,7 @@ class VerticalTabLayout @JvmOverloads constructor(
     }
 
     fun obtainTabView(tab: Tab): TabView {
-        val tabView = tabViewPool.b() ?: TabView(context)
+        val tabView = tabViewPool.acquire() ?: TabView(context)
         tabView.setFont(font)
         tabView.setSelectedFont(selectedFont)
         tabView.setTab(tab)
@@ -382,8 +382,8 @@ class VerticalTabLayout @JvmOverloads constructor(
         // means the default typeface.
         try {
             val selectedFontId = typedArray.getResourceId(R.styleable.VerticalTabLayout_tab_selectedFontFamily, 0)
-            font = h_2.g(context, typedArray.getResourceId(R.styleable.VerticalTabLayout_tab_fontFamily, 0))
-            selectedFont = h_2.g(context, selectedFontId)
+            font = ResourcesCompat.getFont(context, typedArray.getResourceId(R.styleable.VerticalTabLayout_tab_fontFamily, 0))
+            selectedFont = ResourcesCompat.getFont(context, selectedFontId)
         } catch (ignored: Exception) {
         }
         // Recycled last because every attribute read above comes from this array.

@@ -3,7 +3,7 @@ package com.ralravo.kt_cart.ui
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.s_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.fragment.app.viewModels
 import com.ralravo.kt_cart.bean.ExchangeGoodsBean
 import com.ralravo.kt_common.DLFragment
@@ -132,7 +132,7 @@ class ExchangeGoodsFragment :
         fm: FragmentManager?,
         var fragments: List<Fragment>?,
         private val exchangeGoodsBeanList: List<ExchangeGoodsBean>
-    ) : s_2(fm!!) {
+    ) : FragmentStatePagerAdapter(fm!!) {
         override fun getCount(): Int {
             return fragments?.size ?: 0
         }

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ralravo.bean.cart.CartShippingBean;
@@ -393,27 +393,27 @@ public class AddItemFragment extends YSBaseFragment {
      * Pages come from the outer fragments list itself, so any change to that list changes what the
      * pager shows.
      */
-    public class TabPagerAdapter extends s_2 {
+    public class TabPagerAdapter extends FragmentStatePagerAdapter {
         public ArrayList<Fragment> fragments;
         public TabPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {
             super(fm);
             this.fragments = fragments;
         }
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
         @Override
-        public int e() {
+        public int getCount() {
             // A null list yields zero pages.
             return fragments == null ? 0 : fragments.size();
         }
         @Override
-        public int f(@NonNull Object object) {
+        public int getItemPosition(@NonNull Object object) {
             return POSITION_NONE;
         }
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             // The tab title is the page's CHANNEL_TITLE argument, or "" when the page or its
             // arguments are missing.
             return v(position) == null || v(position).getArguments() == null ? "" : v(position).getArguments().getString("CHANNEL_TITLE");

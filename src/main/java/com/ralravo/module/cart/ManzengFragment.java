@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import analytics.MessageEvent;
@@ -226,7 +226,7 @@ public class ManzengFragment extends YSBaseFragment {
         }
     }
 
-    public class ManzengPagerAdapter extends s_2 {
+    public class ManzengPagerAdapter extends FragmentStatePagerAdapter {
         public List<Fragment> pages;
 
         public ManzengPagerAdapter(FragmentManager fm, List<Fragment> pages) {
@@ -235,13 +235,13 @@ public class ManzengFragment extends YSBaseFragment {
         }
 
         @Override
-        public int f(@NonNull Object object) {
+        public int getItemPosition(@NonNull Object object) {
             // POSITION_NONE: pages are always recreated
             return -2;
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             // Reads from the fragment's current manzengList, not from pages. The two lists must
             // have the same order and size.
             ManzengBean.ManzengListBean manzengListBean = manzengList.get(position);
@@ -249,13 +249,13 @@ public class ManzengFragment extends YSBaseFragment {
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             // A null page list counts as zero pages.
             return pages == null ? 0 : pages.size();
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             return pages.get(position);
         }
     }

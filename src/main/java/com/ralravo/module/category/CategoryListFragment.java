@@ -25,7 +25,7 @@ import com.valvato.app.ralravo.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-import e.o.a.r_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.base.net.callback.ResponseCallback;
 import app.base.net.api.NetworkClient;
@@ -184,25 +184,25 @@ public class CategoryListFragment extends YSBaseFragment implements BaseQuickAda
         current.setArguments(args);
 
         List<Fragment> fragmentList = fm.u0();
-        r_2 transaction = fm.m();
+        FragmentTransaction transaction = fm.beginTransaction();
         if (transaction != null) {
             if (fragmentList != null) {
                 for (Fragment fragment : fragmentList) {
                     if (!showingFragmentTag.equals(fragment.getTag())) {
                         //隐藏其它的界面
-                        transaction.q(fragment);
+                        transaction.hide(fragment);
                     }
                 }
             }
             if (!current.isAdded()) {
                 //添加当前的界面
-                transaction.c(R.id.fragment_category, current, showingFragmentTag);
+                transaction.add(R.id.fragment_category, current, showingFragmentTag);
                 VdsAgent.onFragmentTransactionAdd(transaction, R.id.fragment_category, current, showingFragmentTag, transaction);
             }
-            transaction.y(current);
+            transaction.show(current);
             VdsAgent.onFragmentShow(transaction, current, transaction);
 
-            transaction.k();
+            transaction.commitAllowingStateLoss();
         }
         String actionId = item.getName();
         // Example: a category named "Tops" gives "impression_Category1_Tops".

@@ -16,7 +16,7 @@ import com.valvato.app.ralravo.R;
 import com.google.android.gms.analytics.ecommerce.Promotion;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
-import e.o.a.r_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.common.analytics.tracker.AnalyticsTracker;
 import app.common.analytics.tracker.BannerTracker;
@@ -96,10 +96,10 @@ public class NewAccountActivity extends YSBaseActivity{
         Fragment fragment = createFragment();
         // createFragment here never returns null, but an override in a subclass may.
         if(fragment != null){
-            r_2 fragmentTransaction = getSupportFragmentManager().m();
-            fragmentTransaction.s(R.id.fl_product_detail, fragment);
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.fl_product_detail, fragment);
             VdsAgent.onFragmentTransactionReplace(fragmentTransaction, R.id.fl_product_detail, fragment, fragmentTransaction);
-            fragmentTransaction.j();
+            fragmentTransaction.commit();
         }
 
         //记录screenView统计

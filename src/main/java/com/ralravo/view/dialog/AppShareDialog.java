@@ -90,7 +90,7 @@ public class AppShareDialog extends BaseDialogFragment implements View.OnClickLi
          * The host type is used as it stands; the builder only passes it to BaseArgsBuilder
          * together with the dialog class.
          */
-        public ShareArgsBuilder(Context context, c.n.a.e_2 host, Class<?> targetClass) {
+        public ShareArgsBuilder(Context context, androidx.fragment.app.FragmentActivity host, Class<?> targetClass) {
             super(context, host, targetClass);
         }
 
@@ -182,7 +182,7 @@ public class AppShareDialog extends BaseDialogFragment implements View.OnClickLi
     /**
      * Binds the builder to AppShareDialog as the class it builds arguments for.
      */
-    public static ShareArgsBuilder newArgsBuilder(Context context, c.n.a.e_2 host) {
+    public static ShareArgsBuilder newArgsBuilder(Context context, androidx.fragment.app.FragmentActivity host) {
         return new ShareArgsBuilder(context, host,AppShareDialog.class);
     }
 
@@ -543,17 +543,17 @@ public class AppShareDialog extends BaseDialogFragment implements View.OnClickLi
     public void animateItem(View item, int index) {
         if (item != null) {
             item.setTranslationY(150);
-            c.l.a.e_2 springY = new c.l.a.e_2(item, c.l.a.b_2.b, 0f);
-            springY.a_7().a(0.2f);
-            springY.a_7().c(50f);
-            springY.a((float) ((index * 10) - 50));
-            springY.a();
+            androidx.dynamicanimation.animation.SpringAnimation springY = new androidx.dynamicanimation.animation.SpringAnimation(item, androidx.dynamicanimation.animation.DynamicAnimation.TRANSLATION_Y, 0f);
+            springY.getSpring().setDampingRatio(0.2f);
+            springY.getSpring().setStiffness(50f);
+            springY.setStartVelocity((float) ((index * 10) - 50));
+            springY.start();
 
             item.setTranslationX(50);
-            c.l.a.e_2 springX = new c.l.a.e_2(item, c.l.a.b_2.a, 0f);
-            springX.a_7().a(0.2f);
-            springX.a_7().c(50f);
-            springX.a();
+            androidx.dynamicanimation.animation.SpringAnimation springX = new androidx.dynamicanimation.animation.SpringAnimation(item, androidx.dynamicanimation.animation.DynamicAnimation.TRANSLATION_X, 0f);
+            springX.getSpring().setDampingRatio(0.2f);
+            springX.getSpring().setStiffness(50f);
+            springX.start();
 
             ObjectAnimator animator = ObjectAnimator.ofFloat(item, "alpha", 0f, 1f);
             animator.setDuration(500);

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import androidx.core.view.NestedScrollingChild;
 import androidx.core.view.NestedScrollingChildHelper;
-import androidx.core.view.r0_2;
+import androidx.core.view.MotionEventCompat;
 
 import app.logging.AppLogger;
 
@@ -78,7 +78,7 @@ public class NestedWebView extends WebView implements NestedScrollingChild {
         boolean returnValue = false;
         // Offsets are applied to a copy so the caller's event is left unchanged.
         MotionEvent vtev = MotionEvent.obtain(event);
-        int action = r0_2.c(vtev);
+        int action = MotionEventCompat.getActionMasked(vtev);
         // Action 0 equals MotionEvent.ACTION_DOWN. The offset is reset before it is applied, so a
         // new gesture starts unshifted.
         if (action == 0) {

@@ -15,7 +15,7 @@ import com.im.sdk.R;
 import com.im.sdk.utils.ImUtils;
 import com.im.sdk.utils.NetworkUtil;
 
-import e.b.a.c;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * 文件描述：请输入邮箱地址提示弹框
@@ -60,7 +60,7 @@ public class EmailDialogFragment extends BaseDialogFragment implements DialogInt
     
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        c.a builder = new c.a(context, R.style.IMDefaultAlertDialogStyle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.IMDefaultAlertDialogStyle);
         View content = inflateView(LayoutInflater.from(context));
         builder.setTitle(R.string.im_title_prompt);
         builder.setMessage(message);

@@ -18,7 +18,7 @@ import com.im.sdk.R;
 import com.im.sdk.utils.ImUtils;
 import com.im.sdk.utils.NetworkUtil;
 
-import e.b.a.c;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * 文件描述：客户评价
@@ -34,7 +34,7 @@ public class EvaluateDialogFragment extends BaseDialogFragment implements View.O
     /**
      * Kept so onStart can fetch the positive button. It is null until onCreateDialog has run.
      */
-    public c dialog;
+    public AlertDialog dialog;
     public TextView positiveButton;
     
     public void setOnEvaluateClickListener(OnEvaluateClickListener listener) {
@@ -83,7 +83,7 @@ public class EvaluateDialogFragment extends BaseDialogFragment implements View.O
     
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        c.a builder = new c.a(context, R.style.IMEvaluateDialogStyle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.IMEvaluateDialogStyle);
         View content = inflateView(LayoutInflater.from(context));
         initViews(content);
         builder.setView(content);

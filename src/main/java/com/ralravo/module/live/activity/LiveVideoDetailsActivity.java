@@ -28,9 +28,9 @@ import app.core.feature.layout.size.LayoutSizeListener;
 import app.core.feature.layout.size.LayoutSizeProvider;
 import app.core.util.ActivityUtils;
 
-import e.i.j.g0;
-import e.i.j.j_2;
-import e.i.j.y;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.MenuItemCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Hosts the live detail fragment and, when the platform extra is "3", forwards player size changes
@@ -122,7 +122,7 @@ public class LiveVideoDetailsActivity extends YSBaseActivity implements LayoutSi
         View contentFragment = getWindow().getDecorView();
         // The decor view takes the reported insets as its own padding on every dispatch; onDestroy
         // calls this again with null.
-        y.L0(contentFragment, (v, insets) -> applyWindowInsets(contentFragment, v, insets));
+        ViewCompat.setOnApplyWindowInsetsListener(contentFragment, (v, insets) -> applyWindowInsets(contentFragment, v, insets));
 
         if (isZegoLive) {
             livePresenter = new LayoutSizeProvider(this);
@@ -130,8 +130,8 @@ public class LiveVideoDetailsActivity extends YSBaseActivity implements LayoutSi
     }
 
     // 按系统窗口边衬设置内边距
-    public static g0 applyWindowInsets(View decorView, View view, g0 insets) {
-        decorView.setPadding(insets.g(), insets.i(), insets.h(), insets.f());
+    public static WindowInsetsCompat applyWindowInsets(View decorView, View view, WindowInsetsCompat insets) {
+        decorView.setPadding(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
         return insets;
     }
 
@@ -140,7 +140,7 @@ public class LiveVideoDetailsActivity extends YSBaseActivity implements LayoutSi
         getMenuInflater().inflate(R.menu.menu_only_cart_white, menu);
         // Assumes the cart item's action provider is a ToolbarMenuActionProvider; any other type
         // throws ClassCastException.
-        ToolbarMenuActionProvider cartProvider = (ToolbarMenuActionProvider) j_2.a(menu.findItem(R.id.action_cart));
+        ToolbarMenuActionProvider cartProvider = (ToolbarMenuActionProvider) MenuItemCompat.getActionProvider(menu.findItem(R.id.action_cart));
         cartProvider.setIcon(R.mipmap.live_cart_bag);
         cartProvider.setOnClickListener(this::onCartClick);
         return super.onCreateOptionsMenu(menu);
@@ -160,7 +160,7 @@ public class LiveVideoDetailsActivity extends YSBaseActivity implements LayoutSi
         // Must stay paired with registerReceiver in onCreate; unregistering a receiver that was
         // never registered throws.
         unregisterReceiver(screenOffReceiver);
-        y.L0(getWindow().getDecorView(), null);
+        ViewCompat.setOnApplyWindowInsetsListener(getWindow().getDecorView(), null);
         if (livePresenter != null) {
             livePresenter.close();
         }

@@ -11,14 +11,14 @@ import com.ralravo.utils.requestNotificationPermission
 import com.fz.common.view.utils.setSafeClickListener
 import com.valvato.app.ralravo.R
 import com.zz.libcore.ui.ZBaseActivity
-import l0.v2_2
+import androidx.core.app.NotificationManagerCompat
 import app.binding.ActivityNotificationGuideBinding
 
 class NotificationGuideActivity : ZBaseActivity() {
     private val binding: ActivityNotificationGuideBinding by viewBinding(ActivityNotificationGuideBinding::bind)
 
     /**
-     * Set only by the "yep" tap. onResume clears it on any resume where the v2_2 check fails, so a
+     * Set only by the "yep" tap. onResume clears it on any resume where the notifications-enabled check fails, so a
      * later, unrelated resume cannot close this screen.
      */
     private var returnedFromSettings = false
@@ -64,7 +64,7 @@ class NotificationGuideActivity : ZBaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (returnedFromSettings && v2_2.b(MyApplication.getAppContext()).a()) {
+        if (returnedFromSettings && NotificationManagerCompat.from(MyApplication.getAppContext()).areNotificationsEnabled()) {
             // we've just come back from settings & the user has enabled notifications
             finish()
             return

@@ -18,7 +18,7 @@ import com.fz.common.view.utils.setSafeClickListener
 import com.fz.dialog.BaseDialogFragment
 import com.valvato.app.ralravo.R
 import dialog.BaseDialogBuilder
-import l0.v2_2
+import androidx.core.app.NotificationManagerCompat
 import app.binding.DialogNotificationPaySuccessBinding
 
 class NotificationGuideDialog : BaseDialogFragment() {
@@ -93,7 +93,7 @@ class NotificationGuideDialog : BaseDialogFragment() {
 
     private fun onEnableClick(v: View) {
         // Set before the request so onResume, which runs on return from the permission or settings
-        // screen, can dismiss the dialog when the v2_2 check passes.
+        // screen, can dismiss the dialog when the notifications-enabled check passes.
         returnedFromSettings = true
         requestNotificationPermission { isGranted ->
             if (isGranted) {
@@ -110,7 +110,7 @@ class NotificationGuideDialog : BaseDialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        if (returnedFromSettings && v2_2.b(MyApplication.getAppContext()).a()) {
+        if (returnedFromSettings && NotificationManagerCompat.from(MyApplication.getAppContext()).areNotificationsEnabled()) {
             // we've just come back from settings & the user has enabled notifications
             dismissAllowingStateLoss()
             return

@@ -8,7 +8,7 @@ import com.ralravo.utils.requestNotificationPermission
 import com.fz.common.view.utils.setSafeClickListener
 import com.valvato.app.ralravo.R
 import com.zz.libcore.ui.ZBaseActivity
-import l0.v2_2
+import androidx.core.app.NotificationManagerCompat
 import app.binding.ActivityNotificationSettingsBinding
 
 class NotificationSettingsActivity : ZBaseActivity() {
@@ -23,7 +23,7 @@ class NotificationSettingsActivity : ZBaseActivity() {
         super.onCreate(savedInstanceState)
         // onCreate and onStart both apply this state. onStart runs again after returning from
         // another screen, so the views pick up any change made there.
-        val isNoticeEnabled = v2_2.b(MyApplication.getAppContext()).a()
+        val isNoticeEnabled = NotificationManagerCompat.from(MyApplication.getAppContext()).areNotificationsEnabled()
         binding.tvNotificationSettings.visibility = if (isNoticeEnabled) View.GONE else View.VISIBLE
         binding.tvEnabled.visibility = if (isNoticeEnabled) View.VISIBLE else View.GONE
         binding.tvNotificationSettings.isChecked = isNoticeEnabled
@@ -47,7 +47,7 @@ class NotificationSettingsActivity : ZBaseActivity() {
     }
 
     private fun onSwitchClick(v: View) {
-        val isNoticeEnabled = v2_2.b(MyApplication.getAppContext()).a()
+        val isNoticeEnabled = NotificationManagerCompat.from(MyApplication.getAppContext()).areNotificationsEnabled()
         // When the check already passes, the tap does nothing. In that state the switch is GONE
         // anyway.
         if (!isNoticeEnabled) {
@@ -61,7 +61,7 @@ class NotificationSettingsActivity : ZBaseActivity() {
         finish()
     }
     private fun updateViews() {
-        val isNoticeEnabled = v2_2.b(MyApplication.getAppContext()).a()
+        val isNoticeEnabled = NotificationManagerCompat.from(MyApplication.getAppContext()).areNotificationsEnabled()
         binding.tvNotificationSettings.visibility = if (isNoticeEnabled) View.GONE else View.VISIBLE
         binding.tvEnabled.visibility = if (isNoticeEnabled) View.VISIBLE else View.GONE
         // The switch is always left unchecked here. When the check passes, it is hidden.

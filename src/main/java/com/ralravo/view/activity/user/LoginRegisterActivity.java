@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
 
-import c.n.a.j_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.ralravo.module.base.YSBaseActivity;
 import com.ralravo.view.activity.system.MainActivity;
@@ -102,9 +102,9 @@ public class LoginRegisterActivity extends YSBaseActivity {
         // createFragment also reads login_token_fail, which onDestroy depends on.
         Fragment fragment = createFragment();
         if (fragment != null) {
-            final j_2 fragmentTrackTransaction = getSupportFragmentManager().a_5();
-            fragmentTrackTransaction.b(R.id.fl_fragment_content, fragment);
-            fragmentTrackTransaction.a_5();
+            final FragmentTransaction fragmentTrackTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTrackTransaction.replace(R.id.fl_fragment_content, fragment);
+            fragmentTrackTransaction.commit();
         }
     }
     

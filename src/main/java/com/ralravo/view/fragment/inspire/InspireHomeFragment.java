@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -213,7 +213,7 @@ public class InspireHomeFragment extends YSBaseFragment {
     /**
      * Pager adapter over the lists built in setupTabs. Pages come from fragments by index.
      */
-    public class CatPagerAdapter extends p_2 {
+    public class CatPagerAdapter extends FragmentPagerAdapter {
 
         public List<InspireListFragment> fragments;
         public List<InspireCatBean> categories;
@@ -226,19 +226,19 @@ public class InspireHomeFragment extends YSBaseFragment {
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             // Page count follows categories and is 0 while it is null.
             return categories != null ? categories.size() : 0;
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             return categories.get(position).cat_name;
         }
 
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }
