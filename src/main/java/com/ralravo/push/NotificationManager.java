@@ -32,7 +32,7 @@ import com.google.android.gms.common.util.PlatformVersion;
 import java.util.Iterator;
 import java.util.List;
 
-import l0.v_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * 构建并发送推送通知
@@ -131,7 +131,7 @@ public class NotificationManager {
      * @param bitmap  富文本的图片bitmap
      * @return 最终可以发送的notify参数
      */
-    public Notification buildNotification(Context context, v_2.i_2 builder,
+    public Notification buildNotification(Context context, NotificationCompat.Builder builder,
                                           CharSequence title, CharSequence content, Bitmap bitmap) {
 
         int w = 1;
@@ -164,20 +164,20 @@ public class NotificationManager {
         }
         notificationLayout.setTextViewText(R.id.big_text, content);
         notificationLayout.setTextViewText(butterknife.R.id.title, title);
-        builder.f0(new v_2.k_2());
+        builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-            builder.G(notificationSmallView);
-            builder.F(notificationLayout);
-            Notification it1 = builder.g();
+            builder.setCustomContentView(notificationSmallView);
+            builder.setCustomBigContentView(notificationLayout);
+            Notification it1 = builder.build();
             return it1;
         } else {
 
             int left = ViewUtils.dp2px(context,16);
             notificationLayout.setViewPadding(com.google.android.material.R.id.container, left, left, left, left);
             notificationSmallView.setViewPadding(com.google.android.material.R.id.container, left, left / 2, left, left / 2);
-            builder.A(notificationSmallView);
-            Notification it1 = builder.g();
+            builder.setContent(notificationSmallView);
+            Notification it1 = builder.build();
             it1.bigContentView = notificationLayout;
             return it1;
         }
@@ -206,18 +206,18 @@ public class NotificationManager {
             notificationChannel.setImportance(android.app.NotificationManager.IMPORTANCE_HIGH);
             mNotificationManager.createNotificationChannel(notificationChannel);
         }
-        v_2.i_2 builder = new v_2.i_2(context, "com.ralravo.channel_id")
-                .a0(R.mipmap.ic_notify)
-                .E(title)
-                .D(body)
-                .y(Color.parseColor("#2D2D2D"))
-                .s(true)
-                .m0(System.currentTimeMillis())
-                .C(pi)
-                .w("com.ralravo.channel_id")
-                .k0(new long[]{0, 500, 1000})
-                .t(0)
-                .U(1);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.ralravo.channel_id")
+                .setSmallIcon(R.mipmap.ic_notify)
+                .setContentTitle(title)
+                .setContentText(body)
+                .setColor(Color.parseColor("#2D2D2D"))
+                .setAutoCancel(true)
+                .setWhen(System.currentTimeMillis())
+                .setContentIntent(pi)
+                .setChannelId("com.ralravo.channel_id")
+                .setVibrate(new long[]{0, 500, 1000})
+                .setBadgeIconType(0)
+                .setPriority(1);
 
         Sound sound = Sound.fromValue(soundName);
         Uri soundUri = null;
@@ -234,19 +234,19 @@ public class NotificationManager {
                 e.printStackTrace();
             }
         } else if (soundUri != null) {
-            builder.d0(soundUri);
+            builder.setSound(soundUri);
         } else { //默认
-            builder.H(7);
+            builder.setDefaults(7);
         }
 
         Notification it = buildNotification(context, builder, title, body, bit);
         if (it == null) {
             if (bit != null) {
-                builder.N(bit).f0(new v_2.f_2().z(bit).y(null));
+                builder.setLargeIcon(bit).setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bit).bigLargeIcon(null));
             } else {
-                builder.f0(new v_2.g_2().y(title).x(body));
+                builder.setStyle(new NotificationCompat.BigTextStyle().setBigContentTitle(title).bigText(body));
             }
-            it = builder.g();
+            it = builder.build();
         }
         mNotificationManager.notify((int) it.when, it);
     }

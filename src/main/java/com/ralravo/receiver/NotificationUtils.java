@@ -29,8 +29,8 @@ import com.valvato.app.ralravo.R;
 import com.google.android.gms.common.util.PlatformVersion;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
-import e.i.a.h_2;
-import e.i.a.k_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import app.common.util.PlaceholderDrawableFactory;
 import app.common.util.StringUtils;
@@ -119,7 +119,7 @@ public class NotificationUtils {
 
     public static boolean areNotificationsEnabled(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            return k_2.b(context).a();
+            return NotificationManagerCompat.from(context).areNotificationsEnabled();
         } else {
             ApplicationInfo appInfo = context.getApplicationInfo();
             String pkg = context.getApplicationContext().getPackageName();
@@ -188,7 +188,7 @@ public class NotificationUtils {
         return sb.toString();
     }
 
-    public final void setCustomViews(Context context, h_2.e_2 builder, CharSequence title, CharSequence content, Bitmap b, boolean isBigLogoStyle){
+    public final void setCustomViews(Context context, NotificationCompat.Builder builder, CharSequence title, CharSequence content, Bitmap b, boolean isBigLogoStyle){
         // Without a context or builder, the notification keeps its default views.
         if(context == null || builder == null){
             return;
@@ -204,7 +204,7 @@ public class NotificationUtils {
         }else {
             customerShortView.setViewVisibility(R.id.iv_right_logo, View.GONE);
         }
-        builder.n(customerShortView);
+        builder.setCustomContentView(customerShortView);
 
         // Big-logo style reuses the collapsed layout for the expanded view and then shows
         // iv_big_logo in it.
@@ -223,7 +223,7 @@ public class NotificationUtils {
             customerLargeView.setViewVisibility(R.id.iv_big_logo, View.VISIBLE);
             customerLargeView.setImageViewBitmap(R.id.iv_big_logo, b);
         }
-        builder.m(customerLargeView);
+        builder.setCustomBigContentView(customerLargeView);
     }
 
     public final void notifyWithDefaultChannel(Context context, PendingIntent pendingIntent, String title, String content, String soundName, String imgType, Bitmap b) {
@@ -251,17 +251,17 @@ public class NotificationUtils {
 
 
         //设置NotificationChannelId
-        h_2.e_2 builder = new h_2.e_2(context, channelId);
-        builder.u(R.mipmap.ic_notify);
-        builder.l(title);
-        builder.k(content);
-        builder.f(true);
-        builder.z(System.currentTimeMillis());
-        builder.j(pendingIntent);
-        builder.h(channelId);
-        builder.y(new long[]{0, 500, 1000});//震动
-        builder.g(0);
-        builder.t(1);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
+        builder.setSmallIcon(R.mipmap.ic_notify);
+        builder.setContentTitle(title);
+        builder.setContentText(content);
+        builder.setAutoCancel(true);
+        builder.setWhen(System.currentTimeMillis());
+        builder.setContentIntent(pendingIntent);
+        builder.setChannelId(channelId);
+        builder.setVibrate(new long[]{0, 500, 1000});//震动
+        builder.setBadgeIconType(0);
+        builder.setPriority(1);
 
         final Sound sound = Sound.fromValue(soundName);
         if(sound != null){
@@ -279,9 +279,9 @@ public class NotificationUtils {
             }else {
                 Logger2.log(TAG, "声音类型为=" + sound);
                 if(sound.compareTo(Sound.DEFAULT) != 0){//非默认声音
-                    builder.v(soundFileUri);
+                    builder.setSound(soundFileUri);
                 }else {
-                    builder.o(7);
+                    builder.setDefaults(7);
                 }
             }
         }
@@ -290,10 +290,10 @@ public class NotificationUtils {
             setCustomViews(context, builder, title, content, null, false);
         }else {
             setCustomViews(context, builder, title, content, b, "1".equals(imgType));
-            builder.r(b);
+            builder.setLargeIcon(b);
         }
 
-        Notification notification = builder.b();
+        Notification notification = builder.build();
         // The id is Notification.when narrowed to int. Each post gets its own slot unless two
         // share the same when value.
         int id = (int) notification.when;

@@ -195,7 +195,7 @@ public class WriteReviewListFragment extends YSBaseListFragment
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new DividerDecoration(com.im.sdk.R.color.color_f7f7f7,
                 ResourceUtils.getDimen(R.dimen._1sdp), LinearLayout.VERTICAL));
-        recyclerView.setItemAnimator(new c.u.a.e_2());
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         recyclerView.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
 
         reviewAdapter = new WriteReviewAdapter(getActivity());
