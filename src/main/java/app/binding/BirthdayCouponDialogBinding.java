@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fz.roundview.RoundedLinearLayout;
 import com.valvato.app.ralravo.R;
 
-import ui.view.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import ui.view.ViewProvider;
 
 /**

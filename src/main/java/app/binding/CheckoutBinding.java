@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.ralravo.module.wiget.CurrencyTextView;
 import com.valvato.app.ralravo.R;
 
-import ui.view.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import ui.view.ViewProvider;
 
 /**

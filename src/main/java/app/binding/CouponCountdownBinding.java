@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.ralravo.view.widget.countdown.CountdownView;
 import com.valvato.app.ralravo.R;
 
-import ui.view.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import ui.view.ViewProvider;
 
 /**

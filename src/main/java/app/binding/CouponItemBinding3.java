@@ -13,7 +13,7 @@ import com.ralravo.view.widget.DashedDividerView;
 import com.fz.roundview.RoundedLinearLayout;
 import com.valvato.app.ralravo.R;
 
-import ui.view.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import ui.view.ViewProvider;
 
 /**

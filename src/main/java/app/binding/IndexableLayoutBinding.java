@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ralravo.view.widget.indexablerv.IndexableLayout;
 import com.valvato.app.ralravo.R;
 
-import ui.view.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import ui.view.ViewProvider;
 
 /**

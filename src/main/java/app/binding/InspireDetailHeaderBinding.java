@@ -13,7 +13,7 @@ import com.ralravo.view.widget.viewpager.FixedViewPager;
 import com.fz.imageloader.widget.RatioImageView;
 import com.valvato.app.ralravo.R;
 
-import ui.view.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import ui.view.ViewProvider;
 
 /**

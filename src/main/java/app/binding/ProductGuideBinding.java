@@ -15,7 +15,7 @@ import com.fz.imageloader.widget.RatioImageView;
 import com.fz.roundview.RoundedTextView;
 import com.valvato.app.ralravo.R;
 
-import ui.view.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import ui.view.ViewProvider;
 
 /**

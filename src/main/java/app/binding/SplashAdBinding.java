@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.fz.imageloader.widget.RatioImageView;
 import com.valvato.app.ralravo.R;
 
-import ui.view.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import ui.view.ViewProvider;
 
 /**

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.fz.badgeview.BadgeTextView;
 import com.valvato.app.ralravo.R;
 
-import ui.view.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import ui.view.ViewProvider;
 
 /**

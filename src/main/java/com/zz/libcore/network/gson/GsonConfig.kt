@@ -75,7 +75,7 @@ class GsonConfig {
         /**
          * Every converter built here shares the one configured Gson instance.
          */
-        fun createConverterFactory(): Converter.Factory {
+        fun create(): Converter.Factory {
             return GsonConverterFactory.create(gson2)
         }
 
