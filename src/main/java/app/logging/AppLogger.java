@@ -46,6 +46,43 @@ public final class AppLogger {
         logAtLevel(D, null, obj);
     }
 
+    public static void d(Object... args) {
+        logAtLevel(D, null, args);
+    }
+
+    public static void e(Object... args) {
+        logAtLevel(E, null, args);
+    }
+
+    public static void print(Object... args) {
+        logAtLevel(D, null, args);
+    }
+
+    public static void log(String tag, Object... args) {
+        logAtLevel(D, tag, args);
+    }
+
+    public static void logPrint(String tag, Object... args) {
+        logAtLevel(D, tag, args);
+    }
+
+    public static void logObject(String tag, Object obj) {
+        logAtLevel(D, tag, obj);
+    }
+
+    public static void debugFlag(String tag, boolean flag) {
+        logAtLevel(D, tag, flag);
+    }
+
+    public static void errorWithTag(String message, Throwable e) {
+        logAtLevel(E, null, message, e);
+    }
+
+    /** Logs at the given level, naming the caller found stackIndex frames down the stack. */
+    public static void log(int stackIndex, int level, String tag, Object... args) {
+        printAtLevel(stackIndex, level, tag, args);
+    }
+
     public static void logAtLevel(int level, String tag, Object... args) {
         // Index 6 assumes one public wrapper such as debug or error above this call. Calling it
         // directly reports the caller's caller.

@@ -114,7 +114,7 @@ open class ZBaseActivity : AppCompatActivity(), Handler.Callback {
     fun getContentChild():View?{
         var contentChild : View? = null
         try{
-            contentChild = (findViewById<ViewGroup>(android.R.id.content)).getChildAt(0)
+            contentChild = (findViewById<ViewGroup>(android.R.id.content))?.getChildAt(0)
         }catch (e : Exception){
             e.printStackTrace()
         }

@@ -57,7 +57,7 @@ open class ZToolbarActivity : ZBaseActivity(), Toolbar.OnMenuItemClickListener {
 
     open fun afterToolbarInit() {}
 
-    open fun toolbarTitle():String{
+    open fun getToolbarTitle():String{
         return "Title"
     }
 
@@ -82,7 +82,7 @@ open class ZToolbarActivity : ZBaseActivity(), Toolbar.OnMenuItemClickListener {
             }
         }
 
-        toolbar?.setTitle(toolbarTitle())
+        toolbar?.setTitle(getToolbarTitle())
         toolbar?.setNavigationIcon(getNavigationIconRes())
         // Both the navigation icon and the back key (see onKeyDown) go through onBackIntercepted.
         // Returning true keeps the activity open.

@@ -70,7 +70,7 @@ class BadgeTextView @JvmOverloads constructor(
         ta.recycle()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (showBadge && canvas != null) {
             drawBadgeCircle(canvas)
