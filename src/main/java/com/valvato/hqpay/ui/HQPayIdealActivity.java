@@ -97,7 +97,7 @@ public class HQPayIdealActivity extends HQPayBaseActivity {
                     @Override
                     public void onClick(View v) {
                     }
-                }).build();
+                }).attachViews();
         pageViews.showState(StateView.State.DATA);
 
         titleView.setText(StringResolver.getString(context, "soa_orderpayment"));
