@@ -6,8 +6,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -55,7 +53,7 @@ public final class IMSdk {
     public final Session session;
 
     public String webSiteId;
-    private String appAccessToken;
+    private String appAccessToken = "";
     public String name = "";
     public String email = "";
     public String userEmail;
@@ -79,7 +77,6 @@ public final class IMSdk {
         this.context = context.getApplicationContext();
         this.session = new Session(this.context);
         this.webSiteId = IMUtils.getWebsiteId(this.context);
-        this.appAccessToken = readMetaData(this.context, "com.im.sdk.app_access_token");
     }
 
     /**
@@ -104,10 +101,12 @@ public final class IMSdk {
     }
 
     /**
-     * Opens the chat screen for a visitor; orderList holds the order numbers the visitor may send
-     * (may be null). The site id comes from the manifest's com.im.sdk.website_id.
+     * Opens the chat screen for a visitor. appAccessToken is the signed-in user's token ("" for a
+     * guest), which the chat's HTTP requests carry; orderList holds the order numbers the visitor
+     * may send (may be null). The site id comes from the manifest's com.im.sdk.website_id.
      */
-    public static void start(Context context, String nickName, String email, ArrayList<String> orderList) {
+    public static void start(Context context, String appAccessToken, String nickName, String email, ArrayList<String> orderList) {
+        init(context).appAccessToken = appAccessToken == null ? "" : appAccessToken;
         Locale locale = Locale.getDefault();
         Intent intent = new Intent(context, IMMainActivity.class)
                 .putExtra(IMConstant.EXTRA_NICK_NAME, nickName)
@@ -292,19 +291,6 @@ public final class IMSdk {
         } catch (SecurityException e) {
             LogUtil.e("notification refused: " + e.getMessage());
         }
-    }
-
-    private static String readMetaData(Context context, String key) {
-        try {
-            ApplicationInfo info = context.getPackageManager().getApplicationInfo(
-                    context.getPackageName(), PackageManager.GET_META_DATA);
-            if (info.metaData != null) {
-                return info.metaData.getString(key, "");
-            }
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
-        return "";
     }
 
     /**

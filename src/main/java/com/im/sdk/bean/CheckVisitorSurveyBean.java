@@ -1,7 +1,7 @@
 package com.im.sdk.bean;
 
 /**
- * Reply of api/v1.0/survey type "checkVisitorSurvey": {success, data: {surveyed}}; surveyed is true
+ * Reply of api/v1.0/survey type "checkVisitorSurvey": {success, data: {isSurveyed}}; isSurveyed is true
  * once the session has been rated.
  */
 public class CheckVisitorSurveyBean {
@@ -9,11 +9,11 @@ public class CheckVisitorSurveyBean {
     public DataBean data;
 
     public static class DataBean {
-        public boolean surveyed;
+        public boolean isSurveyed;
     }
 
     public boolean isSurveyed() {
-        return data != null && data.surveyed;
+        return data != null && data.isSurveyed;
     }
 
     @Override

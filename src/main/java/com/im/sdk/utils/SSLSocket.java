@@ -8,22 +8,24 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 
 /**
- * The TLS settings of the SDK's socket and HTTP clients: the platform's defaults.
+ * The TLS settings of the SDK's socket and HTTP clients: the platform's defaults. The socket gets
+ * no SSLContext of its own (null), so its OkHttp client keeps the platform's TLS setup; OkHttp 4
+ * can't take a socket factory without its trust manager.
  */
 public final class SSLSocket {
     private SSLSocket() {
     }
 
     public static SSLContext getSSLContext() {
-        try {
-            return SSLContext.getDefault();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return null;
     }
 
     public static SSLSocketFactory getSocketFactory() {
-        return getSSLContext().getSocketFactory();
+        try {
+            return SSLContext.getDefault().getSocketFactory();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static HostnameVerifier getHostnameVerifier() {
