@@ -18,4 +18,9 @@ public final class ResUtil {
     public static int getColor(int resId) {
         return ContextCompat.getColor(MyApplication.getAppContext(), resId);
     }
+
+    /** A dimension in whole pixels. */
+    public static int getDimension(int resId) {
+        return MyApplication.getAppContext().getResources().getDimensionPixelSize(resId);
+    }
 }

@@ -2,6 +2,7 @@ package com.ralravo.utils
 
 import com.ralravo.bean.user.HomeStartBean
 import com.ralravo.cache.AppCacheManager
+import com.ralravo.remote.config.base.NetResultData
 
 /** Whether the text holds a usable value (see TextFormatUtils.isValidString). */
 fun String?.isValidString(): Boolean = TextFormatUtils.isValidString(this)
@@ -15,3 +16,9 @@ fun observeRegisterCoupon(callback: (HomeStartBean.RegisterCoupon?) -> Unit) {
         "group_app_config", "EXTRA_REGISTER_COUPON_INFO", null, callback
     )
 }
+
+/** A successful answer that carries data. */
+fun NetResultData<*>?.isDataSuccess(): Boolean = this != null && isSuccess() && getData() != null
+
+/** A successful answer; when showError is true a failure shows its message. */
+fun NetResultData<*>?.isDataSuccessWithFlag(showError: Boolean): Boolean = this != null && isSuccess(showError)
