@@ -8,13 +8,13 @@ import com.valvato.hqpay.model.OrderInfoBean;
 import com.valvato.hqpay.ui.HQPayGCActivity;
 import com.valvato.hqpay.utils.ActionReporter;
 import com.valvato.hqpay.utils.StringResolver;
-import com.valvato.hqpay.utils.StringUtils;
+import com.ralravo.utils.StringUtils;
 
 import java.util.Calendar;
 
 import org.json.JSONObject;
 
-import core.AppConfig2;
+import payment.AppConfig2;
 
 /**
  * Helper class for GC payment form operations

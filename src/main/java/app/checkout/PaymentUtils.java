@@ -8,17 +8,18 @@ import android.text.TextUtils;
 import cn.zenbedex.android.shell.FMAgent;
 
 import app.callback2.Predicate;
-import app.config.AppConfig2;
+import pay.AlternativePayHelper;
+import payment.AppConfig2;
 import app.http.HttpApi;
 import app.http.HttpManager;
 import app.http.ResponseListener;
-import app.payment.PaymentRequest2;
+import payment.PaymentRequest2;
 
 import com.valvato.hqpay.HQPayBaseActivity;
 import com.valvato.hqpay.auth.ThreeDsManager;
 import com.valvato.hqpay.config.HQPayConfig;
 import com.valvato.hqpay.model.AccessTokenResponse;
-import com.valvato.hqpay.model.AdyenBanksResponse;
+import com.valvato.hqpay.model.BankListResponse;
 import com.valvato.hqpay.model.ApiResponse;
 import com.valvato.hqpay.model.AuthInfo;
 import com.valvato.hqpay.model.CardRecognizeResponse;
@@ -28,7 +29,7 @@ import com.valvato.hqpay.model.CountryItem;
 import com.valvato.hqpay.model.CsePubKeyInfo;
 import com.valvato.hqpay.model.CurrencyConvertResponse;
 import com.valvato.hqpay.model.DeleteUserCardBean;
-import com.valvato.hqpay.model.GoogleKeyResponse;
+import com.valvato.hqpay.model.GatewayKeyInfo;
 import com.valvato.hqpay.model.IdentifyResponse;
 import com.valvato.hqpay.model.Installment4PayUTrcc;
 import com.valvato.hqpay.model.InstallmentsInfoBean;
@@ -41,7 +42,7 @@ import com.valvato.hqpay.model.PayResultInfo;
 import com.valvato.hqpay.model.PseBankListBean;
 import com.valvato.hqpay.model.QueryCardCountBean;
 import com.valvato.hqpay.model.WalletInfo;
-import com.valvato.hqpay.model.WalletPasswordResponse;
+import com.valvato.hqpay.model.PasswordCheckResult;
 import com.valvato.hqpay.ui.HQPayAWXRunActivity;
 import com.valvato.hqpay.ui.HQPayAdnBebcActivity;
 import com.valvato.hqpay.ui.HQPayAfterpayActivity;
@@ -62,7 +63,7 @@ import com.valvato.hqpay.utils.PageRefresher;
 import com.valvato.hqpay.utils.PrefsUtils;
 import com.valvato.hqpay.utils.RsaUtils;
 import com.valvato.hqpay.utils.StringResolver;
-import com.valvato.hqpay.utils.StringUtils;
+import com.ralravo.utils.StringUtils;
 import com.valvato.hqpay.utils.ToastUtils2;
 
 import fingerprint.ChallengeParams;
@@ -328,7 +329,7 @@ public class PaymentUtils {
                 } else {
                     if (context instanceof HQPayMainActivity) {
                         HQPayMainActivity activity = (HQPayMainActivity) context;
-                        activity.refreshPayButton();
+                        activity.updatePayButton();
                     }
                     ActionReporter.reportPayError(context, payInfoBean.toString(), sdkChannelCode);//上报支付错误
                     String tips = StringResolver.getString(context, "soa_baiduapifail");
@@ -350,7 +351,7 @@ public class PaymentUtils {
                     } else {
                         if (context instanceof HQPayMainActivity) {
                             HQPayMainActivity activity = (HQPayMainActivity) context;
-                            activity.refreshPayButton();
+                            activity.updatePayButton();
                         }
 
                         ActionReporter.reportPayError(context, payInfoBean.toString(), sdkChannelCode);//上报支付错误
@@ -364,7 +365,7 @@ public class PaymentUtils {
                     } else {
                         if (context instanceof HQPayMainActivity) {
                             HQPayMainActivity activity = (HQPayMainActivity) context;
-                            activity.refreshPayButton();
+                            activity.updatePayButton();
                         }
 
                         ActionReporter.reportPayError(context, payInfoBean.toString(), sdkChannelCode);//上报支付错误
@@ -384,7 +385,7 @@ public class PaymentUtils {
 
                 }
                 if (activity != null) {
-                    activity.refreshPayButton();
+                    activity.updatePayButton();
                 }
                 String tips = StringResolver.getString(context, "soa_baiduapifail");
                 ToastUtils2.show(context, true, tips);
@@ -423,7 +424,7 @@ public class PaymentUtils {
 
     }
 
-    public static void fetchAdyenBanks(ResponseListener<AdyenBanksResponse> listener) {
+    public static void fetchAdyenBanks(ResponseListener<BankListResponse> listener) {
         JSONObject json = new JSONObject();
 
         try {
@@ -433,7 +434,7 @@ public class PaymentUtils {
         }
 
         // channelCode is put first; requestWithToken then adds the token.
-        requestWithToken("adyen/banks", json, AdyenBanksResponse.class, listener);
+        requestWithToken("adyen/banks", json, BankListResponse.class, listener);
     }
 
     public static void fetchAwxidealBanks(ResponseListener<String> listener) {
@@ -813,8 +814,8 @@ public class PaymentUtils {
     public static void resetPageState(Context context) {
         if (context instanceof HQPayMainActivity) {
             HQPayMainActivity mainActivity = (HQPayMainActivity) context;
-            mainActivity.refreshPayButton();
-            mainActivity.reloadWallet();
+            mainActivity.updatePayButton();
+            mainActivity.refreshWallet();
         }
         if (context instanceof HQPayGCActivity) {
             HQPayGCActivity gcActivity = (HQPayGCActivity) context;
@@ -822,7 +823,7 @@ public class PaymentUtils {
         }
         if (context instanceof HQPayBoletoActivity) {
             HQPayBoletoActivity boletoActivity = (HQPayBoletoActivity) context;
-            boletoActivity.refreshPaymentState();
+            boletoActivity.refreshPayment();
         }
         if (context instanceof HQPayIdealActivity) {
             HQPayIdealActivity idealActivity = (HQPayIdealActivity) context;
@@ -903,7 +904,7 @@ public class PaymentUtils {
         HttpApi.requestTyped("order/query", json, OrderStatusBean.class, listener);
     }
 
-    public static void checkWalletPassword(Context context, String walletPassword, ResponseListener<WalletPasswordResponse> listener) {
+    public static void checkWalletPassword(Context context, String walletPassword, ResponseListener<PasswordCheckResult> listener) {
         JSONObject json = new JSONObject();
         try {
             json.put("token", AppConfig2.getToken());
@@ -912,7 +913,7 @@ public class PaymentUtils {
             e.printStackTrace();
         }
 
-        HttpApi.requestTyped("wallet/password/checkout", json, WalletPasswordResponse.class, listener);
+        HttpApi.requestTyped("wallet/password/checkout", json, PasswordCheckResult.class, listener);
     }
 
     public static void deleteUserCard(String token, ResponseListener<DeleteUserCardBean> listener) {
@@ -1124,7 +1125,7 @@ public class PaymentUtils {
         HttpApi.requestTyped("ebanx/cardtype", json, String.class, listener);
     }
 
-    public static void fetchGoogleKey(String channelCode, ResponseListener<GoogleKeyResponse> listener) {
+    public static void fetchGoogleKey(String channelCode, ResponseListener<GatewayKeyInfo> listener) {
         JSONObject json = new JSONObject();
         try {
             json.put("token", AppConfig2.getToken());
@@ -1132,7 +1133,7 @@ public class PaymentUtils {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpApi.requestTyped("get/google/key", json, GoogleKeyResponse.class, listener);
+        HttpApi.requestTyped("get/google/key", json, GatewayKeyInfo.class, listener);
     }
 
     /**

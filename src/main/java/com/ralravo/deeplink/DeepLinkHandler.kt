@@ -3,9 +3,9 @@ package com.ralravo.deeplink
 import android.content.Context
 import android.net.Uri
 import com.ralravo.kt_system.MainActivity
-import com.fz.common.utils.StringUtils
+import com.ralravo.utils.StringUtils
 import com.fz.gson.GsonBuilderProvider
-import linkparser.parseQueryUrl
+import app.deeplink.parseQueryUrl
 import app.logging.AppLogger
 import java.io.StringReader
 

@@ -21,7 +21,7 @@ import com.fz.common.model.request
 import kotlinx.coroutines.async
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
-import util.StringUtils
+import com.ralravo.utils.StringUtils
 
 /**
  * 个人中心 viewModel
@@ -107,6 +107,12 @@ class AccountViewModel : BaseViewModel() {
         }
     }
 
+
+    fun refreshUserInfo(activity: FragmentActivity?) = requestUserInfo(activity)
+
+    fun loadPopupCoupons() = requestPopCoupons()
+
+    fun getPopupCouponResult() = popCouponsState
 
     fun requestUserInfo(activity: FragmentActivity?) {
         launchUI(activity, loading = false) {

@@ -2,35 +2,35 @@ package com.ralravo.common.goods;
 
 import com.ralravo.bean.product.FullActiveBean;
 import com.ralravo.utils.ListUtils;
-import com.ralravo.utils.ReflectUtils;
+import app.reflect.ReflectUtils;
 
 import growingio.entity.ProductGoodCatInfoBean;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import keys.ActiveKey;
-import keys.ActiveTagsKey;
-import keys.ActiveTypeKey;
-import keys.AddedFlagField;
-import keys.BrandKey;
-import keys.CategoryKey;
-import keys.CmsCollectTag;
-import keys.CmsGoodsImgTag;
-import keys.CmsGoodsNameTag;
-import keys.CmsGoodsNumberTag;
-import keys.CmsGroupGoodsListTag;
-import keys.CmsPromoteTagImgTag;
-import keys.CmsThemeGoodsImgTag;
-import keys.ColorImgKey;
-import keys.DiscountKey;
-import keys.ExchangeFlagKey;
-import keys.GoodsIdKey;
-import keys.IsNewKey;
-import keys.MarketPriceKey;
-import keys.MaxCountKey;
-import keys.ShopPriceKey;
-import keys.StepQuantityKey;
+import annotation.ActiveKey;
+import annotation.ActiveTagsKey;
+import annotation.ActiveTypeKey;
+import annotation.AddedFlagField;
+import annotation.BrandKey;
+import annotation.CategoryKey;
+import annotation.CmsCollectTag;
+import annotation.CmsGoodsImgTag;
+import annotation.CmsGoodsNameTag;
+import annotation.CmsGoodsNumberTag;
+import annotation.CmsGroupGoodsListTag;
+import annotation.CmsPromoteTagImgTag;
+import annotation.CmsThemeGoodsImgTag;
+import annotation.ColorImgKey;
+import annotation.DiscountKey;
+import annotation.ExchangeFlagKey;
+import annotation.GoodsIdKey;
+import annotation.IsNewKey;
+import annotation.MarketPriceKey;
+import annotation.MaxCountKey;
+import annotation.ShopPriceKey;
+import annotation.StepQuantityKey;
 
 /**
  * 商品信息解析

@@ -27,9 +27,9 @@ import com.fz.common.utils.ObjectUtils
 import com.fz.network.cache.KotlinCacheEx
 import com.google.gson.reflect.TypeToken
 import app.util.CookieUtils
-import helper.FragmentUtils
+import utils.FragmentUtils
 import app.logging.AppLogger
-import text.StringUtils
+import com.ralravo.utils.StringUtils
 
 class HomePageViewModel(
     var menuId: String = "",

@@ -58,9 +58,9 @@ import app.checkout.CheckoutFormListener;
 import app.checkout.PayFlow;
 import app.checkout.PayInTimeTips;
 import app.checkout.PaymentStepHelper;
-import checkout.ProvinceComparator;
+import app.checkout.ProvinceComparator;
 import app.checkout.RowSpacingDecoration;
-import config.AppConfig2;
+import payment.AppConfig2;
 import app.http.ResponseListener;
 import app.logging.AppLogger;
 import payment.PaymentRequest2;
@@ -135,6 +135,7 @@ public class HQPayAdnBebcActivity extends HQPayBaseActivity {
     public InstallmentsBean installments;
     public String expiryYear;
     public String[] regionCodes;
+    public String cardInputReportFlag = "T";
     public String[] countyNames;
     public int selectedCityPos = 0;
     public String cardType;
@@ -456,7 +457,7 @@ public class HQPayAdnBebcActivity extends HQPayBaseActivity {
 
     public final void loadWalletInfo() {
         showLoading();
-        PayFlow.queryWallet(AppConfig2.getUserId(), new ResponseListener<WalletInfo>() {
+        PayFlow.fetchWallet(AppConfig2.getUserId(), new ResponseListener<WalletInfo>() {
             @Override
             public void onError(IOException e) {
                 dismissLoading();

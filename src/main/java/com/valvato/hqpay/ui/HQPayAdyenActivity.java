@@ -33,12 +33,12 @@ import com.valvato.hqpay.utils.ActionReporter;
 import com.valvato.hqpay.utils.AmountUtils;
 import com.valvato.hqpay.utils.CommonUtils;
 import com.valvato.hqpay.utils.StringResolver;
-import com.valvato.hqpay.utils.StringUtils;
+import com.ralravo.utils.StringUtils;
 import com.valvato.hqpay.view.StateView;
 import com.valvato.hqpay.widget.HQPayInputView;
 
-import session.AppConfig2;
-import request.PaymentRequest2;
+import payment.AppConfig2;
+import payment.PaymentRequest2;
 
 import java.io.IOException;
 import java.math.BigDecimal;

@@ -29,7 +29,7 @@ import com.valvato.hqpay.utils.ActionReporter;
 import com.valvato.hqpay.utils.AmountUtils;
 import com.valvato.hqpay.utils.CommonUtils;
 import com.valvato.hqpay.utils.StringResolver;
-import com.valvato.hqpay.utils.StringUtils;
+import com.ralravo.utils.StringUtils;
 import com.valvato.hqpay.widget.HQPayInputView;
 
 import app.checkout.ChoiceDialogs;
@@ -37,7 +37,7 @@ import app.checkout.PayInTimeTips;
 import app.checkout.PayFlow;
 import app.http.ResponseListener;
 import app.logging.AppLogger;
-import paycore.AppConfig2;
+import payment.AppConfig2;
 import payment.PaymentRequest2;
 
 import java.io.IOException;
@@ -106,7 +106,7 @@ public class HQPayAwxidealActivity extends HQPayBaseActivity {
             public void onClick(View view) {
                 // empty
             }
-        }).build();
+        }).attachViews();
         pageViews.showState(StateView.State.DATA);
         titleView.setText(StringResolver.getString(context, "soa_orderpayment"));
         // Order matters. initData sets config6 and the bank lists, initViews looks up the views,
@@ -343,7 +343,7 @@ public class HQPayAwxidealActivity extends HQPayBaseActivity {
                 "ralravo".equalsIgnoreCase(AppConfig2.getPlatform()) ? "Ralravo" :
                         "rosegal".equalsIgnoreCase(AppConfig2.getPlatform()) ? "Rosegal" : "ZAFUL";
         tipTextView.setText(String.format(StringResolver.getString(context, "soa_securetips_an"), tip));
-        PayInTimeTips.init(this);
+        PayInTimeTips.showPayInTimeTips(this);
 
         payButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -398,7 +398,7 @@ public class HQPayAwxidealActivity extends HQPayBaseActivity {
                         selectedIndex = i;
                     }
                 }
-                ChoiceDialogs.showSingleChoiceDialog(context, StringResolver.getString
+                ChoiceDialogs.showSingleChoiceCustomTitle(context, StringResolver.getString
                         (context, "soa_selbank"), bankNameArray, selectedIndex, new
                                 DialogInterface
                                         .OnClickListener() {

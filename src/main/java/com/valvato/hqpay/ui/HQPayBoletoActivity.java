@@ -41,11 +41,11 @@ import app.checkout.BoletoFormListener;
 import app.checkout.BoletoRules;
 import app.checkout.PayFlow;
 import app.checkout.PayInTimeTips;
-import checkout.ProvinceComparator;
+import app.checkout.ProvinceComparator;
 import app.http.ResponseListener;
 import app.logging.AppLogger;
 
-import data.AppConfig2;
+import payment.AppConfig2;
 import payment.PaymentRequest2;
 
 import java.io.IOException;

@@ -29,13 +29,13 @@ import com.valvato.hqpay.utils.ActionReporter;
 import com.valvato.hqpay.utils.AmountUtils;
 import com.valvato.hqpay.utils.CommonUtils;
 import com.valvato.hqpay.utils.StringResolver;
-import com.valvato.hqpay.utils.StringUtils;
+import com.ralravo.utils.StringUtils;
 import com.valvato.hqpay.widget.HQPayInputView;
 
 import app.checkout.ChoiceDialogs;
 import app.checkout.PayInTimeTips;
-import checkout.PaymentUtils;
-import config.AppConfig2;
+import app.checkout.PaymentUtils;
+import payment.AppConfig2;
 import app.http.ResponseListener;
 import app.logging.AppLogger;
 import payment.PaymentRequest2;
@@ -202,7 +202,7 @@ public class HQPayIdealActivity extends HQPayBaseActivity {
     }
 
     public final void queryPayResult() {
-        PaymentUtils.queryPayResult(AppConfig2.getOrderId(), AppConfig2.getToken(), new ResponseListener<String>() {
+        PaymentUtils.queryPayResult(new ResponseListener<String>() {
             @Override
             public void onError(IOException exception) {
             }
@@ -242,7 +242,7 @@ public class HQPayIdealActivity extends HQPayBaseActivity {
             appName = "Contoso";
         }
         tipMessageView.setText(String.format(StringResolver.getString(context, "soa_securetips_an"), appName));
-        PayInTimeTips.init(this);
+        PayInTimeTips.showPayInTimeTips(this);
         payButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -297,7 +297,7 @@ public class HQPayIdealActivity extends HQPayBaseActivity {
                             selectedBankIndex = i;
                         }
                     }
-                    ChoiceDialogs.showSingleChoice(context,
+                    ChoiceDialogs.showSingleChoiceCustomTitle(context,
                             StringResolver.getString(context, "soa_selbank"),
                             bankNameArray, selectedBankIndex,
                             new DialogInterface.OnClickListener() {
@@ -332,7 +332,7 @@ public class HQPayIdealActivity extends HQPayBaseActivity {
     }
 
     public final void loadBankList(){
-        PaymentUtils.queryIdealBanks(new ResponseListener<String>() {
+        PaymentUtils.fetchIdealBanks(new ResponseListener<String>() {
             @Override
             public void onError(IOException exception) {
             }
@@ -398,7 +398,7 @@ public class HQPayIdealActivity extends HQPayBaseActivity {
 
     public final void loadWalletInfo() {
         showLoading();
-        PaymentUtils.queryWalletInfo(AppConfig2.getOrderId(), new ResponseListener<WalletInfo>() {
+        PaymentUtils.fetchWallet(AppConfig2.getOrderId(), new ResponseListener<WalletInfo>() {
             @Override
             public void onError(IOException exception) {
                 dismissLoading();

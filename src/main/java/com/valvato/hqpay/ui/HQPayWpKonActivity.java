@@ -33,11 +33,11 @@ import com.valvato.hqpay.utils.ToastUtils2;
 import com.valvato.hqpay.widget.HQPayInputView;
 
 import app.checkout.PayInTimeTips;
-import checkout.PaymentUtils;
+import app.checkout.PaymentUtils;
 import app.http.ResponseListener;
 import app.logging.AppLogger;
 import payment.PaymentRequest2;
-import store.AppConfig2;
+import payment.AppConfig2;
 
 import java.io.IOException;
 import java.math.BigDecimal;

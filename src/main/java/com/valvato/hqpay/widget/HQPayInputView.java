@@ -27,9 +27,9 @@ import com.valvato.hqpay.model.ValidationRule;
 import com.valvato.hqpay.utils.ActionReporter;
 import com.valvato.hqpay.utils.CommonUtils;
 import com.valvato.hqpay.utils.StringResolver;
-import com.valvato.hqpay.utils.StringUtils;
+import com.ralravo.utils.StringUtils;
 import com.valvato.hqpay.utils.ValidationUtils;
-import session.AppConfig2;
+import payment.AppConfig2;
 import filter.SpaceTrimFilter;
 import app.callback2.CardNumMatchListener;
 import app.callback2.ImageTextLoader;
@@ -192,6 +192,10 @@ public class HQPayInputView extends ConstraintLayout implements View.OnClickList
             return false;
         }
         return true;
+    }
+
+    public boolean isInputValid() {
+        return isValid();
     }
 
     /**
