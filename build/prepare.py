@@ -58,6 +58,8 @@ def unpack_aars():
             m = re.search(r'package="([\w.]+)"', open(manifest, encoding="utf-8").read())
             if m and os.path.isdir(res) and os.listdir(res):
                 packages.append(m.group(1))
+    # Maven copies the AARs anew at each build: an AAR of a version no longer asked for is gone then
+    shutil.rmtree(aars, ignore_errors=True)
     return res_dirs, packages
 
 
