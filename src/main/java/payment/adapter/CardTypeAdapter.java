@@ -15,10 +15,10 @@ import com.valvato.hqpay.utils.CommonUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import config.AppConfig2;
+import payment.AppConfig2;
 import app.image2.ImageLoader;
 import app.image2.ImageRequest;
-import crypto.curve25519.ViewInflater;
+import com.valvato.hqpay.widget.ViewInflater;
 
 /**
  * Card types of one pay channel. selectedPosition marks the highlighted row and starts at 0.

@@ -113,7 +113,7 @@ public class ShareManager {
 
         @Override
         public void onLoadImage(ImageView iv, String url) {
-            g.b.a.c.v(iv.getContext()).u(url).y0(new ImageViewLoadTarget(iv));
+            com.bumptech.glide.Glide.with(iv.getContext()).load(url).into(new ImageViewLoadTarget(iv));
         }
 
         @Override
@@ -321,9 +321,9 @@ public class ShareManager {
                 .setShareImage(builder.shareImage)
                 .setShareUrl(builder.shareUrl)
                 .setOnlyTwitterMsg(true)
-                .addCustomShare(activity.getString(R.string.share_channel_sms), e.i.b.b.f(activity, R.mipmap.upg_ic_share_sms))
-                .addCustomShare(activity.getString(R.string.share_channel_mail), e.i.b.b.f(activity, R.mipmap.upg_ic_share_mail))
-                .addCustomShare(activity.getString(R.string.share_channel_copy), e.i.b.b.f(activity, R.mipmap.upg_ic_share_link))
+                .addCustomShare(activity.getString(R.string.share_channel_sms), androidx.core.content.ContextCompat.getDrawable(activity, R.mipmap.upg_ic_share_sms))
+                .addCustomShare(activity.getString(R.string.share_channel_mail), androidx.core.content.ContextCompat.getDrawable(activity, R.mipmap.upg_ic_share_mail))
+                .addCustomShare(activity.getString(R.string.share_channel_copy), androidx.core.content.ContextCompat.getDrawable(activity, R.mipmap.upg_ic_share_link))
                 .setPopularShareFilter(Arrays.asList("com.whatsapp", "com.facebook.orca", "com.twitter.android"))
                 .setSpanCount(3)
                 .setShareListener(shareCallback)

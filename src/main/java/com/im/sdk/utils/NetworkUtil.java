@@ -1,15 +1,22 @@
 package com.im.sdk.utils;
 
 import android.content.Context;
-
-import com.ralravo.utils.NetworkUtils;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 /**
- * The network checks under the name these callers use.
+ * Network state.
  */
-public class NetworkUtil extends NetworkUtils {
+public final class NetworkUtil {
+    private NetworkUtil() {
+    }
 
     public static boolean isConnected(Context context) {
-        return getNetworkType(context) != com.ralravo.enums.NetworkType.NETWORK_NO;
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 }

@@ -18,9 +18,9 @@ import com.valvato.hqpay.utils.StringResolver;
 import app.image2.ImageLoader;
 import app.image2.ImageRequest;
 
-import config.AppConfig2;
+import payment.AppConfig2;
 
-import inflater.ViewInflater;
+import com.valvato.hqpay.widget.ViewInflater;
 
 /**
  * Adapter over activity.payConfig.userCardDtoList. It reads the live list on every call, so

@@ -20,7 +20,7 @@ import com.valvato.hqpay.view.StateView;
 import com.valvato.hqpay.utils.EnvUtils;
 import com.valvato.hqpay.utils.StringResolver;
 import app.logging.AppLogger;
-import payconfig.AppConfig2;
+import payment.AppConfig2;
 import app.checkout.DayNightManager;
 
 /**
@@ -179,7 +179,7 @@ public class HQPayAfterpayActivity extends HQPayBaseWebViewActivity {
             finish();
             return;
         }
-        showLoading(true);
+        showLoadingDialog(true);
         String baseURL =
                 isRelease ? "https://portal.afterpay.com/" : "https://portal.sandbox.afterpay.com/";
         // The script's onload starts initAfterPay, which initializes, opens, registers onComplete,
@@ -214,7 +214,7 @@ public class HQPayAfterpayActivity extends HQPayBaseWebViewActivity {
         // Comparison ignores case, so "success" also counts. Loading stays visible while the flow
         // continues, and any other status, including null, closes the page.
         if ("SUCCESS".equalsIgnoreCase(dateReturned)) {
-            showLoading(true);
+            showLoadingDialog(true);
         } else {
             finish();
         }

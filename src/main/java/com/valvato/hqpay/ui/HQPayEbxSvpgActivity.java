@@ -33,10 +33,10 @@ import app.checkout.ChoiceDialogs;
 import app.checkout.EbxSvpgRules;
 import app.checkout.PayFlow;
 import app.checkout.PayInTimeTips;
-import app.config.AppConfig2;
+import payment.AppConfig2;
 import app.http.ResponseListener;
 import app.logging.AppLogger;
-import app.payment.PaymentRequest2;
+import payment.PaymentRequest2;
 
 import java.io.IOException;
 import java.math.BigDecimal;

@@ -33,7 +33,7 @@ import app.checkout.DayNightManager;
 import app.checkout.PaymentUtils;
 import app.http.ResponseListener;
 import app.logging.AppLogger;
-import settings.AppConfig2;
+import payment.AppConfig2;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -189,7 +189,7 @@ public class HQPayKlarnaActivity extends HQPayBaseWebViewActivity {
 
     public final void loadWidget() {
         // onPageFinished or progress reaching 100 clears this indicator.
-        setProgressVisible(true);
+        showLoading();
         String payInTimeStr = StringResolver.getString(this, "soa_tipsabovethebutton");
         // These keys must match the variables used by the "klarna#airwallex" template.
         Map<String, Object> data = new HashMap<>();
