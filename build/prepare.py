@@ -18,7 +18,7 @@ SRC = os.path.join(ROOT, "src/main/java")
 APP_PACKAGE = "com.valvato.app.ralravo"
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 # packages whose R the code imports, besides the app's own and the AARs'
-R_PACKAGES = ["com.ralravo", "com.valvato.hqpay", "com.im.sdk", "com.zz.libcore", "com.fz.skulib",
+R_PACKAGES = ["com.ralravo", "com.fz.dialog", "com.valvato.hqpay", "com.im.sdk", "com.zz.libcore", "com.fz.skulib",
               "com.fz.share", "com.fz.roundview", "com.fz.badgeview", "com.fz.countdowntimer",
               "com.fz.imageloader.glide", "com.fz.network", "com.fz.networklog", "com.fz.okhttp",
               "com.fz.premanager", "com.chad.library", "com.syronia.bubble", "com.dranetor.sdk",
@@ -44,7 +44,7 @@ def unpack_aars():
             for jar in jars:
                 if os.path.isfile(jar):
                     with zipfile.ZipFile(jar) as z:
-                        entries = [e for e in z.namelist() if e.endswith(".class")]
+                        entries = [e for e in z.namelist() if e.endswith((".class", ".kotlin_module"))]
                         for entry in entries:
                             z.extract(entry, classes)
                     with open(os.path.join(T, "aar-classes.list"), "a") as w:
@@ -208,6 +208,7 @@ def clean_classes():
 
 def main():
     clean_classes()
+    shutil.rmtree(os.path.join(T, "kotlin-classes"), ignore_errors=True)
     res_dirs, packages = unpack_aars()
     app_res = [os.path.join(ROOT, "src/main/res")]
     write_public(defined_resources([d for d in app_res if os.path.isdir(d)] + res_dirs))
