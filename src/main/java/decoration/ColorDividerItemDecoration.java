@@ -1,0 +1,12 @@
+package decoration;
+
+import app.decoration.DividerItemDecoration;
+
+/**
+ * A divider line in a colour resource between a list's items; see DividerItemDecoration.
+ */
+public class ColorDividerItemDecoration extends DividerItemDecoration {
+    public ColorDividerItemDecoration(int colorRes, int size, int orientation) {
+        super(colorRes, size, orientation);
+    }
+}
