@@ -5,16 +5,17 @@ import android.util.Log;
 
 import java.util.List;
 
-import yb.c_2;
-import yb.f_2;
+import com.litesuits.orm.LiteOrm;
+import com.litesuits.orm.db.assit.QueryBuilder;
+import com.litesuits.orm.db.assit.WhereBuilder;
 
 public class CacheDatabase {
     public static CacheDatabase instance;
-    public vb.a_2 database;
+    public LiteOrm database;
 
     private CacheDatabase(Context context) {
         if (null == database) {
-            database = vb.a_2.w(context, "db_gla_cache.db");
+            database = LiteOrm.newSingleInstance(context, "db_gla_cache.db");
         }
     }
 
@@ -33,7 +34,7 @@ public class CacheDatabase {
         // Null objects are ignored.
         if (null == o)
             return;
-        database.j(o);
+        database.save(o);
     }
 
     public <T> List<T> queryAll(Class<T> clazz) {
@@ -41,44 +42,44 @@ public class CacheDatabase {
             // A null class returns null, not an empty list, so callers must check.
             return null;
         }
-        return database.r(clazz);
+        return database.query(clazz);
     }
 
     public <T> List<T> queryWhere(Class<T> clazz, String key, Object[] values) {
         if (null == clazz) {
             return null;
         }
-        c_2<T> queryBuilder = new c_2<>(clazz);
+        QueryBuilder<T> queryBuilder = new QueryBuilder<>(clazz);
         // The key is concatenated into the clause and only the values are bound. For example,
         // "save_time" gives "save_time=?".
-        return database.n(queryBuilder.g(key + "=?", values));
+        return database.query(queryBuilder.where(key + "=?", values));
     }
 
     public <T> long count(Class<T> clazz) {
         if (null == clazz) {
             return 0;
         }
-        return database.P(clazz);
+        return database.queryCount(clazz);
     }
 
     public void update(Object o) {
         if (null == o)
             return;
-        database.a(o);
+        database.update(o);
     }
 
     public void delete(Object o) {
         if (null == o)
             return;
-        database.f(o);
+        database.delete(o);
         Log.d("GlaDataPost_1.1.0", "删除缓存数据成功！");
     }
 
     public <T> void deleteWhere(Class<T> clazz, String key, Object[] values) {
-        f_2<T> deleteBuilder = new f_2<>(clazz);
+        WhereBuilder<T> deleteBuilder = new WhereBuilder<>(clazz);
         // Uses the same "key=?" form as queryWhere. The log line runs after the delete call
         // returns.
-        database.k(deleteBuilder.e(key + "=?", values));
+        database.delete(deleteBuilder.where(key + "=?", values));
         Log.d("GlaDataPost_1.1.0", "删除缓存数据成功！");
     }
 }

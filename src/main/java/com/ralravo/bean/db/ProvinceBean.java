@@ -3,7 +3,7 @@ package com.ralravo.bean.db;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import me.yokeyword.indexablerv.e;
+import me.yokeyword.indexablerv.IndexableEntity;
 
 import org.greenrobot.greendao.DaoException;
 
@@ -11,7 +11,7 @@ import org.greenrobot.greendao.DaoException;
  * Entity for PROVINCE_BEAN with a lazily loaded to-one country. getFieldIndexBy and
  * setFieldIndexBy use provinceName as the index value.
  */
-public class ProvinceBean implements Parcelable, e {
+public class ProvinceBean implements Parcelable, IndexableEntity {
     public Long id;
 
     public String provinceName;

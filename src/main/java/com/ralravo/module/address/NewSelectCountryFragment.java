@@ -29,7 +29,9 @@ import common.app.util.TransitionUtils;
 import common.app.widget.recycler.decoration.DividerDecoration;
 import common.rx.observer.RequestObserver;
 
-import g.b.a.c_2;
+import me.yokeyword.indexablerv.EntityWrapper;
+import me.yokeyword.indexablerv.IndexableAdapter;
+import me.yokeyword.indexablerv.IndexableHeaderAdapter;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -253,9 +255,9 @@ public class NewSelectCountryFragment extends YSBaseFragment {
         // error or empty state.
         statusView.showContent();
 
-        adapter.a(countries, new c_2.a_2<CountryBean>() {
+        adapter.setDatas(countries, new IndexableAdapter.IndexCallback<CountryBean>() {
             @Override
-            public void a(List<g.b.a.b_2<CountryBean>> list) {
+            public void onFinished(List<EntityWrapper<CountryBean>> list) {
                 if (null == list) {
                     statusView.showError();
                     return;
@@ -271,8 +273,8 @@ public class NewSelectCountryFragment extends YSBaseFragment {
                 // scroll.
                 int position = -1;
                 for (int i = 0; i < list.size(); i++) {
-                    if (list.get(i).a_7()) {
-                        CountryBean mCountryBean = list.get(i).a_5();
+                    if (list.get(i).isTitle()) {
+                        CountryBean mCountryBean = list.get(i).getData();
                         if (mCountryBean == null || EmptyUtils.isEmpty(mCountryBean.country_name)) {
                             continue;
                         }
@@ -298,12 +300,12 @@ public class NewSelectCountryFragment extends YSBaseFragment {
         // The header is added only when a "Recommend" group was parsed, and "*" is its index
         // label.
         if (recommendCountries != null && recommendCountries.size() > 0) {
-            g.b.a.e_2<CountryBean> recommendAdapter = new CountryHeaderAdapter(this, "*", null,
+            IndexableHeaderAdapter<CountryBean> recommendAdapter = new CountryHeaderAdapter(this, "*", null,
                     recommendCountries, selectedCountryName);
-            indexableLayout.a(recommendAdapter);
-            recommendAdapter.a(new g.b.a.e_2.a_2<CountryBean>() {
+            indexableLayout.addHeaderAdapter(recommendAdapter);
+            recommendAdapter.setOnItemHeaderClickListener(new IndexableHeaderAdapter.OnItemHeaderClickListener<CountryBean>() {
                 @Override
-                public void a(View view, int adapterPosition, CountryBean entity) {
+                public void onItemClick(View view, int adapterPosition, CountryBean entity) {
                     int i = adapterPosition;
                     // Negative adapter positions are ignored.
                     if (i >= 0) {
@@ -343,9 +345,9 @@ public class NewSelectCountryFragment extends YSBaseFragment {
     }
 
     public final void setAdapterClickListener() {
-        adapter.a(new c_2.b_2<CountryBean>() {
+        adapter.setOnItemContentClickListener(new IndexableAdapter.OnItemContentClickListener<CountryBean>() {
             @Override
-            public void a(View view, int originalPos, int currentPos, CountryBean countryCityBean) {
+            public void onItemClick(View view, int originalPos, int currentPos, CountryBean countryCityBean) {
                 // Negative original positions are ignored.
                 if (originalPos >= 0) {
                     selectCountry(countryCityBean);

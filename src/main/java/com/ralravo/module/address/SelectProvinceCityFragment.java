@@ -27,7 +27,9 @@ import common.rx.observer.RequestObserver;
 
 import fz.cache.FineCache;
 
-import g.b.a.c_2;
+import me.yokeyword.indexablerv.EntityWrapper;
+import me.yokeyword.indexablerv.IndexableAdapter;
+import me.yokeyword.indexablerv.IndexableHeaderAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -160,9 +162,9 @@ public class SelectProvinceCityFragment extends YSBaseFragment {
     }
 
     public final void setAdapterClickListener() {
-        adapter.a(new c_2.b_2<CoutryCity>() {
+        adapter.setOnItemContentClickListener(new IndexableAdapter.OnItemContentClickListener<CoutryCity>() {
             @Override
-            public void a(View view, int originalPos, int currentPos, CoutryCity countryCityBean) {
+            public void onItemClick(View view, int originalPos, int currentPos, CoutryCity countryCityBean) {
                 // Negative original positions are ignored. The chosen name is stored on the
                 // adapter before the activity finishes.
                 if (originalPos >= 0) {
@@ -178,15 +180,15 @@ public class SelectProvinceCityFragment extends YSBaseFragment {
 
     public final void highlightSelectedCity(List<CoutryCity> cityList) {
 
-        adapter.a(cityList, new c_2.a_2<CoutryCity>() {
+        adapter.setDatas(cityList, new IndexableAdapter.IndexCallback<CoutryCity>() {
             @Override
-            public void a(List<g.b.a.b_2<CoutryCity>> list) {
+            public void onFinished(List<EntityWrapper<CoutryCity>> list) {
                 // Scrolls the first city whose name equals selectedCityName to the top. If nothing
                 // matches, position stays -1 and the list does not scroll.
                 int position = -1;
                 for (int i = 0; i < list.size(); i++) {
-                    if (list.get(i).a_7()) {
-                        CoutryCity provinceBean = list.get(i).a_5();
+                    if (list.get(i).isTitle()) {
+                        CoutryCity provinceBean = list.get(i).getData();
                         String province_name = provinceBean.name;
 
                         if (StringUtils.isNotEmpty(province_name) && province_name.equals(selectedCityName)) {

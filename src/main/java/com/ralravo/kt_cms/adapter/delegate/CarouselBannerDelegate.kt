@@ -15,7 +15,7 @@ import com.ralravo.kt_cms.bean.MenuData
 import com.ralravo.utils.AppUtils
 import com.valvato.app.ralravo.R
 import app.binding.CmsItemHomeAdvertisingBinding
-import com.hannesdorfmann.adapterdelegates4.dsl.d_2
+import com.hannesdorfmann.adapterdelegates4.dsl.ViewBindingItemDelegate
 
 /**
  * Binds items of type 103, whose value must be a MenuData, into an auto-scrolling pager with a
@@ -26,15 +26,15 @@ class CarouselBannerDelegate(
     private val onComponentClickListener: CmsComponent2,
     private val lifecycle: Lifecycle,
     private val screenWidth: Int
-) : d_2<CmsAdapterBean<*>, CmsItemHomeAdvertisingBinding>() {
-    override fun q(): Int = R.layout.cms_item_home_advertising
+) : ViewBindingItemDelegate<CmsAdapterBean<*>, CmsItemHomeAdvertisingBinding>() {
+    override fun layoutRes(): Int = R.layout.cms_item_home_advertising
 
-    override fun r(): (View) -> CmsItemHomeAdvertisingBinding = CmsItemHomeAdvertisingBinding::bind
+    override fun viewBinding(): (View) -> CmsItemHomeAdvertisingBinding = CmsItemHomeAdvertisingBinding::bind
 
-    override fun p(item: CmsAdapterBean<*>): Boolean =
+    override fun isForItem(item: CmsAdapterBean<*>): Boolean =
         item.type == 103
 
-    override fun t(item: CmsAdapterBean<*>, i: Int, binding: CmsItemHomeAdvertisingBinding) {
+    override fun onBind(item: CmsAdapterBean<*>, i: Int, binding: CmsItemHomeAdvertisingBinding) {
         // Unchecked cast: an item of type 103 whose value is not a MenuData throws
         // ClassCastException here.
         val menuData = item.value as MenuData

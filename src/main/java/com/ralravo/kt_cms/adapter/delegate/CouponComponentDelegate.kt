@@ -27,7 +27,7 @@ import com.fz.common.utils.ContextUtils
 import com.fz.common.view.utils.ViewUtilsFacade
 import com.fz.imageloader.widget.RatioImageView
 import com.valvato.app.ralravo.R
-import com.hannesdorfmann.adapterdelegates4.dsl.d_2
+import com.hannesdorfmann.adapterdelegates4.dsl.ViewBindingItemDelegate
 import app.video.VideoSelectionListener
 import app.binding.CmsItemHomeBranchMultiBinding
 import kotlin.math.roundToInt
@@ -41,13 +41,13 @@ class CouponComponentDelegate(
     private val onReceiveCouponListener: VideoSelectionListener,
     private val onComponentClickListener: CmsComponent2,
     private val screenWidth: Int
-) : d_2<CmsAdapterBean<*>, CmsItemHomeBranchMultiBinding>() {
+) : ViewBindingItemDelegate<CmsAdapterBean<*>, CmsItemHomeBranchMultiBinding>() {
 
     companion object
 
-    override fun q(): Int = R.layout.cms_item_home_branch_multi
+    override fun layoutRes(): Int = R.layout.cms_item_home_branch_multi
 
-    override fun r(): (View) -> CmsItemHomeBranchMultiBinding = CmsItemHomeBranchMultiBinding::bind
+    override fun viewBinding(): (View) -> CmsItemHomeBranchMultiBinding = CmsItemHomeBranchMultiBinding::bind
 
     /**
      * type is 1 for big, 2 for medium and 3 for small, as passed by the create functions.
@@ -244,10 +244,10 @@ class CouponComponentDelegate(
         }
     }
 
-    override fun p(item: CmsAdapterBean<*>): Boolean =
+    override fun isForItem(item: CmsAdapterBean<*>): Boolean =
         item.type == 114
 
-    override fun t(item: CmsAdapterBean<*>, i: Int, binding: CmsItemHomeBranchMultiBinding) {
+    override fun onBind(item: CmsAdapterBean<*>, i: Int, binding: CmsItemHomeBranchMultiBinding) {
         /**
          * 优惠券列表不为空时才显示component
          */

@@ -12,7 +12,7 @@ import com.ralravo.kt_cms.bean.CmsAdapterBean
 import com.ralravo.kt_cms.bean.MenuData
 import com.ralravo.layoutmanager.CustomLinearLayoutManager
 import com.valvato.app.ralravo.R
-import com.hannesdorfmann.adapterdelegates4.dsl.d_2
+import com.hannesdorfmann.adapterdelegates4.dsl.ViewBindingItemDelegate
 import countdown.CountdownConfig
 import kotlin.math.roundToInt
 
@@ -23,16 +23,16 @@ class FlashSaleComponentDelegate constructor(
     private val context: Context,
     private val onComponentClickListener: CmsComponent2,
     private val screenWidth: Int
-) : d_2<CmsAdapterBean<*>, CmsItemHomeFlashSaleBinding>() {
+) : ViewBindingItemDelegate<CmsAdapterBean<*>, CmsItemHomeFlashSaleBinding>() {
 
     /**
      * Matches only type 111; such items must hold MenuData or the cast in binding throws.
      */
-    override fun p(item: CmsAdapterBean<*>): Boolean {
+    override fun isForItem(item: CmsAdapterBean<*>): Boolean {
         return item.type == 111
     }
 
-    override fun t(item: CmsAdapterBean<*>, position: Int, binding: CmsItemHomeFlashSaleBinding) {
+    override fun onBind(item: CmsAdapterBean<*>, position: Int, binding: CmsItemHomeFlashSaleBinding) {
         val menuData = item.value as MenuData
         val menuList = menuData.menuList
         // The first menu entry carries the countdown settings; getOrNull gives null for a null or
@@ -99,11 +99,11 @@ class FlashSaleComponentDelegate constructor(
         }
     }
 
-    override fun q(): Int {
+    override fun layoutRes(): Int {
         return R.layout.cms_item_home_flash_sale
     }
 
-    override fun r(): (View) -> CmsItemHomeFlashSaleBinding {
+    override fun viewBinding(): (View) -> CmsItemHomeFlashSaleBinding {
         return CmsItemHomeFlashSaleBinding::bind
     }
 

@@ -10,7 +10,7 @@ import com.ralravo.kt_cms.bean.CmsAdapterBean
 import com.ralravo.kt_cms.bean.MenuData
 import com.ralravo.layoutmanager.WrapGridLayoutManager
 import com.valvato.app.ralravo.R
-import com.hannesdorfmann.adapterdelegates4.dsl.d_2
+import com.hannesdorfmann.adapterdelegates4.dsl.ViewBindingItemDelegate
 import kotlin.math.roundToInt
 
 /**
@@ -20,16 +20,16 @@ class GridBannerDelegate constructor(
     private val context: Context,
     private val onComponentClickListener: CmsComponent2,
     private val screenWidth: Int
-) : d_2<CmsAdapterBean<*>, CmsItemHomeGridModeBinding>() {
+) : ViewBindingItemDelegate<CmsAdapterBean<*>, CmsItemHomeGridModeBinding>() {
 
     /**
      * Matches only type 106; the value must be MenuData for the cast below.
      */
-    override fun p(item: CmsAdapterBean<*>): Boolean {
+    override fun isForItem(item: CmsAdapterBean<*>): Boolean {
         return item.type == 106
     }
 
-    override fun t(item: CmsAdapterBean<*>, position: Int, binding: CmsItemHomeGridModeBinding) {
+    override fun onBind(item: CmsAdapterBean<*>, position: Int, binding: CmsItemHomeGridModeBinding) {
         val menuData = item.value as MenuData
         val attribute = menuData.attribute
         // Attribute padding counts as 0 when there is no attribute.
@@ -72,11 +72,11 @@ class GridBannerDelegate constructor(
         binding.recyclerView.adapter = adapter
     }
 
-    override fun q(): Int {
+    override fun layoutRes(): Int {
         return R.layout.cms_item_home_grid_mode
     }
 
-    override fun r(): (View) -> CmsItemHomeGridModeBinding {
+    override fun viewBinding(): (View) -> CmsItemHomeGridModeBinding {
         return CmsItemHomeGridModeBinding::bind
     }
 

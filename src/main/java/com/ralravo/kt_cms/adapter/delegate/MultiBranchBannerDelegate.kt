@@ -12,7 +12,7 @@ import com.ralravo.kt_cms.bean.MenuData
 import com.ralravo.layoutmanager.CustomLinearLayoutManager
 import com.fz.common.view.utils.ViewUtils
 import com.valvato.app.ralravo.R
-import com.hannesdorfmann.adapterdelegates4.dsl.d_2
+import com.hannesdorfmann.adapterdelegates4.dsl.ViewBindingItemDelegate
 import kotlin.math.roundToInt
 
 /**
@@ -22,16 +22,16 @@ class MultiBranchBannerDelegate constructor(
     private val context: Context,
     private val onComponentClickListener: CmsComponent2,
     private val screenWidth: Int
-) : d_2<CmsAdapterBean<*>, CmsItemHomeBranchMultiRecyclerviewBinding>() {
+) : ViewBindingItemDelegate<CmsAdapterBean<*>, CmsItemHomeBranchMultiRecyclerviewBinding>() {
 
     /**
      * Matches only type 105; the value must be MenuData.
      */
-    override fun p(item: CmsAdapterBean<*>): Boolean {
+    override fun isForItem(item: CmsAdapterBean<*>): Boolean {
         return item.type == 105
     }
 
-    override fun t(item: CmsAdapterBean<*>, position: Int, binding: CmsItemHomeBranchMultiRecyclerviewBinding) {
+    override fun onBind(item: CmsAdapterBean<*>, position: Int, binding: CmsItemHomeBranchMultiRecyclerviewBinding) {
         val menuData = item.value as MenuData
         val menuList = menuData.menuList
         // With no entries nothing is bound: padding, background and adapter are all left unset.
@@ -68,11 +68,11 @@ class MultiBranchBannerDelegate constructor(
         binding.rvBannerList.adapter = adapter
     }
 
-    override fun q(): Int {
+    override fun layoutRes(): Int {
         return R.layout.cms_item_home_branch_multi_recyclerview
     }
 
-    override fun r(): (View) -> CmsItemHomeBranchMultiRecyclerviewBinding {
+    override fun viewBinding(): (View) -> CmsItemHomeBranchMultiRecyclerviewBinding {
         return CmsItemHomeBranchMultiRecyclerviewBinding::bind
     }
 

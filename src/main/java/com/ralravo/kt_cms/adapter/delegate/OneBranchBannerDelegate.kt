@@ -14,7 +14,7 @@ import com.ralravo.utils.AppUtils
 import com.ralravo.view.widget.ThrottledClickListener
 import com.fz.common.view.utils.ViewUtils
 import com.valvato.app.ralravo.R
-import com.hannesdorfmann.adapterdelegates4.dsl.d_2
+import com.hannesdorfmann.adapterdelegates4.dsl.ViewBindingItemDelegate
 import countdown.CountdownConfig
 import kotlin.math.roundToInt
 
@@ -25,16 +25,16 @@ class OneBranchBannerDelegate constructor(
     private val context: Context,
     private val onComponentClickListener: CmsComponent2,
     private val screenWidth: Int
-) : d_2<CmsAdapterBean<*>, CmsItemHomeOneBranchBinding>() {
+) : ViewBindingItemDelegate<CmsAdapterBean<*>, CmsItemHomeOneBranchBinding>() {
 
     /**
      * Matches only type -105; the value must be MenuData.
      */
-    override fun p(item: CmsAdapterBean<*>): Boolean {
+    override fun isForItem(item: CmsAdapterBean<*>): Boolean {
         return item.type == -105
     }
 
-    override fun t(item: CmsAdapterBean<*>, position: Int, binding: CmsItemHomeOneBranchBinding) {
+    override fun onBind(item: CmsAdapterBean<*>, position: Int, binding: CmsItemHomeOneBranchBinding) {
         val menuData = item.value as MenuData
         val menuList = menuData.menuList
         // Binds only when there is exactly one entry; otherwise nothing is bound.
@@ -102,11 +102,11 @@ class OneBranchBannerDelegate constructor(
         binding.imageView.loadImage(menuItemData.imageUrl, itemWidth, itemHeight)
     }
 
-    override fun q(): Int {
+    override fun layoutRes(): Int {
         return R.layout.cms_item_home_one_branch
     }
 
-    override fun r(): (View) -> CmsItemHomeOneBranchBinding {
+    override fun viewBinding(): (View) -> CmsItemHomeOneBranchBinding {
         return CmsItemHomeOneBranchBinding::bind
     }
 

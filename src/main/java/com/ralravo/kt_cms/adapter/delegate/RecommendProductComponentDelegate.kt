@@ -11,18 +11,18 @@ import com.ralravo.utils.AppUtils
 import com.ralravo.utils.ResourceUtils
 import com.fz.common.view.utils.ViewUtils
 import com.valvato.app.ralravo.R
-import com.hannesdorfmann.adapterdelegates4.dsl.d_2
+import com.hannesdorfmann.adapterdelegates4.dsl.ViewBindingItemDelegate
 import kotlin.math.roundToInt
 import app.binding.CmsItemHomeSlideProductBinding
 
 /**
  * Binds CMS items of type 109 as a single product cell with image, shop price and market price.
  */
-class RecommendProductComponentDelegate(val context: Context, val onComponentClickListener: CmsComponent2, val screenWidth: Int) : d_2<CmsAdapterBean<*>, CmsItemHomeSlideProductBinding>() {
+class RecommendProductComponentDelegate(val context: Context, val onComponentClickListener: CmsComponent2, val screenWidth: Int) : ViewBindingItemDelegate<CmsAdapterBean<*>, CmsItemHomeSlideProductBinding>() {
 
-    override fun p(item: CmsAdapterBean<*>): Boolean = item.type == 109
+    override fun isForItem(item: CmsAdapterBean<*>): Boolean = item.type == 109
 
-    override fun t(item: CmsAdapterBean<*>, position: Int, binding: CmsItemHomeSlideProductBinding) {
+    override fun onBind(item: CmsAdapterBean<*>, position: Int, binding: CmsItemHomeSlideProductBinding) {
         val view = binding.root
         val data = item.value as CmsRecommendGoodsBean
         val menuData = item.menuData
@@ -59,8 +59,8 @@ class RecommendProductComponentDelegate(val context: Context, val onComponentCli
 
     }
 
-    override fun q(): Int = R.layout.cms_item_home_slide_product
+    override fun layoutRes(): Int = R.layout.cms_item_home_slide_product
 
-    override fun r(): (View) -> CmsItemHomeSlideProductBinding = CmsItemHomeSlideProductBinding::bind
+    override fun viewBinding(): (View) -> CmsItemHomeSlideProductBinding = CmsItemHomeSlideProductBinding::bind
 
 }

@@ -11,18 +11,18 @@ import com.ralravo.kt_cms.bean.CmsAdapterBean
 import com.ralravo.kt_cms.bean.MenuData
 import com.ralravo.layoutmanager.CustomLinearLayoutManager
 import com.valvato.app.ralravo.R
-import com.hannesdorfmann.adapterdelegates4.dsl.d_2
+import com.hannesdorfmann.adapterdelegates4.dsl.ViewBindingItemDelegate
 import kotlin.math.roundToInt
 import app.binding.CmsItemHomeSlideBannerBinding
 
-class SlideBannerDelegate(val context: Context, val onComponentClickListener: CmsComponent2, val screenWidth: Int) : d_2<CmsAdapterBean<*>, CmsItemHomeSlideBannerBinding>() {
+class SlideBannerDelegate(val context: Context, val onComponentClickListener: CmsComponent2, val screenWidth: Int) : ViewBindingItemDelegate<CmsAdapterBean<*>, CmsItemHomeSlideBannerBinding>() {
 
     /**
      * Binds CMS items of type 102 as a horizontal list of banners.
      */
-    override fun p(item: CmsAdapterBean<*>): Boolean = item.type == 102
+    override fun isForItem(item: CmsAdapterBean<*>): Boolean = item.type == 102
 
-    override fun t(item: CmsAdapterBean<*>, position: Int, binding: CmsItemHomeSlideBannerBinding) {
+    override fun onBind(item: CmsAdapterBean<*>, position: Int, binding: CmsItemHomeSlideBannerBinding) {
         val data = item.value as MenuData
         val attr = data.attribute
         val horizontalPadding = (attr?.padding_left ?: 0)
@@ -76,8 +76,8 @@ class SlideBannerDelegate(val context: Context, val onComponentClickListener: Cm
         }
     }
 
-    override fun q(): Int = R.layout.cms_item_home_slide_banner
+    override fun layoutRes(): Int = R.layout.cms_item_home_slide_banner
 
-    override fun r(): (View) -> CmsItemHomeSlideBannerBinding = CmsItemHomeSlideBannerBinding::bind
+    override fun viewBinding(): (View) -> CmsItemHomeSlideBannerBinding = CmsItemHomeSlideBannerBinding::bind
 
 }

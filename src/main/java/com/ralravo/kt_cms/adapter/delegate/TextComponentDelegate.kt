@@ -5,18 +5,18 @@ import com.ralravo.kt_cms.CmsViewBase
 import com.ralravo.kt_cms.bean.CmsAdapterBean
 import com.ralravo.kt_cms.bean.MenuData
 import com.valvato.app.ralravo.R
-import com.hannesdorfmann.adapterdelegates4.dsl.d_2
+import com.hannesdorfmann.adapterdelegates4.dsl.ViewBindingItemDelegate
 import kotlin.math.roundToInt
 import app.binding.CmsItemHomeTextComponentBinding
 
-class TextComponentDelegate(val screenWidth: Int) : d_2<CmsAdapterBean<*>, CmsItemHomeTextComponentBinding>() {
+class TextComponentDelegate(val screenWidth: Int) : ViewBindingItemDelegate<CmsAdapterBean<*>, CmsItemHomeTextComponentBinding>() {
 
     /**
      * Binds CMS items of type 110 as a fixed-size text block.
      */
-    override fun p(item: CmsAdapterBean<*>): Boolean = item.type == 110
+    override fun isForItem(item: CmsAdapterBean<*>): Boolean = item.type == 110
 
-    override fun t(item: CmsAdapterBean<*>, position: Int, binding: CmsItemHomeTextComponentBinding) {
+    override fun onBind(item: CmsAdapterBean<*>, position: Int, binding: CmsItemHomeTextComponentBinding) {
         val data = item.value as MenuData
         val style = data.attribute
 
@@ -44,8 +44,8 @@ class TextComponentDelegate(val screenWidth: Int) : d_2<CmsAdapterBean<*>, CmsIt
         binding.tvText.setText(style?.text)
     }
 
-    override fun q(): Int = R.layout.cms_item_home_text_component
+    override fun layoutRes(): Int = R.layout.cms_item_home_text_component
 
-    override fun r(): (View) -> CmsItemHomeTextComponentBinding = CmsItemHomeTextComponentBinding::bind
+    override fun viewBinding(): (View) -> CmsItemHomeTextComponentBinding = CmsItemHomeTextComponentBinding::bind
 
 }

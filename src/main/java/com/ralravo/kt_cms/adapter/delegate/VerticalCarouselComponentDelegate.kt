@@ -12,18 +12,18 @@ import com.ralravo.utils.AppUtils
 import com.ralravo.view.widget.RatioImageView
 import com.fz.common.view.utils.ViewUtilsFacade
 import com.valvato.app.ralravo.R
-import com.hannesdorfmann.adapterdelegates4.dsl.d_2
+import com.hannesdorfmann.adapterdelegates4.dsl.ViewBindingItemDelegate
 import kotlin.math.roundToInt
 import app.binding.CmsItemHomeViewFlipperBinding
 
-class VerticalCarouselComponentDelegate(val context: Context, val onComponentClickListener: CmsComponent2, val screenWidth: Int) : d_2<CmsAdapterBean<*>, CmsItemHomeViewFlipperBinding>() {
+class VerticalCarouselComponentDelegate(val context: Context, val onComponentClickListener: CmsComponent2, val screenWidth: Int) : ViewBindingItemDelegate<CmsAdapterBean<*>, CmsItemHomeViewFlipperBinding>() {
 
     /**
      * Binds CMS items of type 112 as a vertically flipping image carousel.
      */
-    override fun p(item: CmsAdapterBean<*>): Boolean = item.type == 112
+    override fun isForItem(item: CmsAdapterBean<*>): Boolean = item.type == 112
 
-    override fun t(item: CmsAdapterBean<*>, position: Int, binding: CmsItemHomeViewFlipperBinding) {
+    override fun onBind(item: CmsAdapterBean<*>, position: Int, binding: CmsItemHomeViewFlipperBinding) {
         val data = item.value as MenuData
         val flipperList = data.menuList
         // Clearing first stops a recycled view from adding onto earlier children. An empty or null
@@ -71,8 +71,8 @@ class VerticalCarouselComponentDelegate(val context: Context, val onComponentCli
 
     }
 
-    override fun q(): Int = R.layout.cms_item_home_view_flipper
+    override fun layoutRes(): Int = R.layout.cms_item_home_view_flipper
 
-    override fun r(): (View) -> CmsItemHomeViewFlipperBinding = CmsItemHomeViewFlipperBinding::bind
+    override fun viewBinding(): (View) -> CmsItemHomeViewFlipperBinding = CmsItemHomeViewFlipperBinding::bind
 
 }
