@@ -117,12 +117,12 @@ public class MessageListAdapter extends AbstractMultiItemAdapter<MessageListBean
                              float imgWidth, float imgHeight) {
         
         ConstraintSet set = new ConstraintSet();
-        set.p(layout);
-        set.n(R.id.tv_content, ConstraintSet.TOP);
-        set.n(R.id.tv_content, ConstraintSet.START);
-        set.n(R.id.iv_image, ConstraintSet.TOP);
-        set.n(R.id.iv_image, ConstraintSet.START);
-        set.n(R.id.iv_image, ConstraintSet.END);
+        set.clone(layout);
+        set.clear(R.id.tv_content, ConstraintSet.TOP);
+        set.clear(R.id.tv_content, ConstraintSet.START);
+        set.clear(R.id.iv_image, ConstraintSet.TOP);
+        set.clear(R.id.iv_image, ConstraintSet.START);
+        set.clear(R.id.iv_image, ConstraintSet.END);
         if (showType == 1) {
             set.connect(R.id.tv_content, ConstraintSet.TOP,
                     R.id.iv_image, ConstraintSet.TOP);
@@ -136,8 +136,8 @@ public class MessageListAdapter extends AbstractMultiItemAdapter<MessageListBean
             set.connect(R.id.iv_image, ConstraintSet.START,
                     R.id.tv_title, ConstraintSet.START);
             
-            set.w(R.id.iv_image, SizeUtils.dp2px(50));
-            set.v(R.id.iv_image, SizeUtils.dp2px(66));
+            set.constrainWidth(R.id.iv_image, SizeUtils.dp2px(50));
+            set.constrainHeight(R.id.iv_image, SizeUtils.dp2px(66));
         } else {
             set.connect(R.id.tv_content, ConstraintSet.TOP,
                     R.id.tv_title, ConstraintSet.BOTTOM, SizeUtils.dp2px(11));
@@ -155,10 +155,10 @@ public class MessageListAdapter extends AbstractMultiItemAdapter<MessageListBean
                     ConstraintSet.PARENT_ID, ConstraintSet.END);
             
             // calcImageSize is computed twice here; both results come from the same inputs.
-            set.w(R.id.iv_image, calcImageSize(imgWidth, imgHeight)[0]);
-            set.v(R.id.iv_image, calcImageSize(imgWidth, imgHeight)[1]);
+            set.constrainWidth(R.id.iv_image, calcImageSize(imgWidth, imgHeight)[0]);
+            set.constrainHeight(R.id.iv_image, calcImageSize(imgWidth, imgHeight)[1]);
         }
-        set.i(layout);
+        set.applyTo(layout);
     }
     
     /**

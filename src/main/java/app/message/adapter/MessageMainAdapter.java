@@ -65,8 +65,8 @@ public class MessageMainAdapter extends BaseListAdapter<MessageMainBean, BaseVie
     public final void applyTitleConstraints(ConstraintLayout container, String newMsg) {
         
         ConstraintSet set = new ConstraintSet();
-        set.p(container);
-        set.n(R.id.tv_title, ConstraintSet.TOP);
+        set.clone(container);
+        set.clear(R.id.tv_title, ConstraintSet.TOP);
         
         // With no preview line, the title is centred on the icon. Otherwise it is aligned to the
         // space view so the preview can sit beneath it.
@@ -85,6 +85,6 @@ public class MessageMainAdapter extends BaseListAdapter<MessageMainBean, BaseVie
             set.connect(R.id.tv_title, ConstraintSet.BOTTOM,
                     R.id.space, ConstraintSet.BOTTOM);
         }
-        set.i(container);
+        set.applyTo(container);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralravo.kt_vm
 
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import com.ralravo.bean.cart.CartListBean
 import com.ralravo.bean.cart.CartRecommendResponse
 import com.ralravo.bean.cart.EditCartGoodBean
@@ -24,46 +24,46 @@ class CartViewModel : BaseViewModel() {
     companion object
 
     //结算优惠券结果
-    val bestCouponResult by lazy { a0_2<NetResult<List<BestCouponResponse>>>() }
+    val bestCouponResult by lazy { MutableLiveData<NetResult<List<BestCouponResponse>>>() }
 
     //购物车信息
-    val cartInfoResponse by lazy { a0_2<NetResult<CartListBean>>() }
+    val cartInfoResponse by lazy { MutableLiveData<NetResult<CartListBean>>() }
 
     //变更购买数量
-    val editCartResponse by lazy { a0_2<CartEditResponse>() }
+    val editCartResponse by lazy { MutableLiveData<CartEditResponse>() }
 
     //购物车选择（全选或单选）
-    val cartCheckAllResponse by lazy { a0_2<NetResult<CartListBean>>() }
+    val cartCheckAllResponse by lazy { MutableLiveData<NetResult<CartListBean>>() }
 
     //删除
-    val delCartResponse by lazy { a0_2<NetResult<CartListBean>>() }
+    val delCartResponse by lazy { MutableLiveData<NetResult<CartListBean>>() }
 
     //变更购买的商品规格
-    val editCartGoodsAttrResponse by lazy { a0_2<NetResult<CartListBean>>() }
+    val editCartGoodsAttrResponse by lazy { MutableLiveData<NetResult<CartListBean>>() }
 
     //删除满赠
-    val delGiftResponse by lazy { a0_2<NetResult<Any>>() }
+    val delGiftResponse by lazy { MutableLiveData<NetResult<Any>>() }
 
     //结算
-    val checkoutResponse by lazy { a0_2<NetResult<CheckoutOrderBean>>() }
+    val checkoutResponse by lazy { MutableLiveData<NetResult<CheckoutOrderBean>>() }
 
     //PayPal快速支付
-    val payPalQuickPayResponse by lazy { a0_2<NetResult<PayPalQuickPayBean>>() }
+    val payPalQuickPayResponse by lazy { MutableLiveData<NetResult<PayPalQuickPayBean>>() }
 
     //PayPal快速支付结算
-    val payPalCheckoutResponse by lazy { a0_2<NetResult<PayPalQuickPayCheckoutBean>>() }
+    val payPalCheckoutResponse by lazy { MutableLiveData<NetResult<PayPalQuickPayCheckoutBean>>() }
 
     //购物车换购列表
-    val exchangeGoodsListResponse by lazy { a0_2<NetResult<List<ExchangeGoodsBean>>>() }
+    val exchangeGoodsListResponse by lazy { MutableLiveData<NetResult<List<ExchangeGoodsBean>>>() }
 
     //首购商品列表
-    val newUserPriceGoodsResponse by lazy { a0_2<NetResult<List<NewUserPriceGoodsBean>>>() }
+    val newUserPriceGoodsResponse by lazy { MutableLiveData<NetResult<List<NewUserPriceGoodsBean>>>() }
 
     //切换首购价格参与状态
-    val switchNewUserPriceGoodsResponse by lazy { a0_2<NetResult<Any>>() }
+    val switchNewUserPriceGoodsResponse by lazy { MutableLiveData<NetResult<Any>>() }
 
     //为你推荐
-    val recommendState by lazy { a0_2<ResultState<CartRecommendResponse>>() }
+    val recommendState by lazy { MutableLiveData<ResultState<CartRecommendResponse>>() }
 
     /**
      * 为你推荐
@@ -98,7 +98,7 @@ class CartViewModel : BaseViewModel() {
         ) {
             // Passes false as the second argument, unlike the cart-changing calls, which pass
             // true.
-            bestCouponResult.o(sendRequest { CartRepository.getBestCouponList() })
+            bestCouponResult.setValue(sendRequest { CartRepository.getBestCouponList() })
         }
     }
 
@@ -117,7 +117,7 @@ class CartViewModel : BaseViewModel() {
             activity,
             showLoading
         ) {
-            cartInfoResponse.o(
+            cartInfoResponse.setValue(
                 sendRequest {
                     // The repository takes the coupon code before notUseCoupon, the reverse of
                     // this method's parameter order.
@@ -154,7 +154,7 @@ class CartViewModel : BaseViewModel() {
             // can tell which edit this reply belongs to.
             val cartEditResponse =
                 CartEditResponse(isAdd, isEditNum, goodsSn, result, showNewUserPriceGoodsTips)
-            editCartResponse.o(cartEditResponse)
+            editCartResponse.setValue(cartEditResponse)
         }
     }
 
@@ -171,7 +171,7 @@ class CartViewModel : BaseViewModel() {
             activity,
             true
         ) {
-            cartCheckAllResponse.o(
+            cartCheckAllResponse.setValue(
                 sendRequest {
                     // editGoods covers either a single line or every line, depending on the
                     // caller. No select-all flag is sent.
@@ -195,7 +195,7 @@ class CartViewModel : BaseViewModel() {
             activity,
             true
         ) {
-            delCartResponse.o(
+            delCartResponse.setValue(
                 sendRequest {
                     // cartIds is one String, not a list. The caller must join several ids before
                     // calling.
@@ -213,7 +213,7 @@ class CartViewModel : BaseViewModel() {
             activity,
             true
         ) {
-            delGiftResponse.o(sendRequest { CartRepository.delGiftFromCart(manzengId) })
+            delGiftResponse.setValue(sendRequest { CartRepository.delGiftFromCart(manzengId) })
         }
     }
 
@@ -232,7 +232,7 @@ class CartViewModel : BaseViewModel() {
             activity,
             true
         ) {
-            editCartGoodsAttrResponse.o(
+            editCartGoodsAttrResponse.setValue(
                 sendRequest {
                     // The repository takes goodsId before cartId, the reverse of this method's
                     // parameter order. Keep the positions matched when changing either signature.
@@ -261,7 +261,7 @@ class CartViewModel : BaseViewModel() {
             activity,
             true
         ) {
-            checkoutResponse.o(
+            checkoutResponse.setValue(
                 sendRequest {
                     CartRepository.checkout(addressId, curCouponCode, notUseCoupon)
                 }
@@ -281,7 +281,7 @@ class CartViewModel : BaseViewModel() {
             activity,
             true
         ) {
-            payPalQuickPayResponse.o(
+            payPalQuickPayResponse.setValue(
                 sendRequest {
                     CartRepository.cartQuickPay(curCouponCode, notUseCoupon)
                 }
@@ -302,7 +302,7 @@ class CartViewModel : BaseViewModel() {
             activity,
             true
         ) {
-            payPalCheckoutResponse.o(
+            payPalCheckoutResponse.setValue(
                 sendRequest {
                     // Unlike requestCartQuickPay, no notUseCoupon flag is sent here. Only the pay
                     // token, address and coupon code go to the repository.
@@ -320,7 +320,7 @@ class CartViewModel : BaseViewModel() {
             activity,
             true
         ) {
-            exchangeGoodsListResponse.o(
+            exchangeGoodsListResponse.setValue(
                 sendRequest {
                     CartRepository.getCartExchangeGoodsList()
                 }
@@ -338,7 +338,7 @@ class CartViewModel : BaseViewModel() {
             null,
             false
         ) {
-            newUserPriceGoodsResponse.o(sendRequest { CartRepository.getNewUserPriceGoodsList() })
+            newUserPriceGoodsResponse.setValue(sendRequest { CartRepository.getNewUserPriceGoodsList() })
         }
     }
 
@@ -349,7 +349,7 @@ class CartViewModel : BaseViewModel() {
         // Uses launchWithLoading with only the activity, unlike the launchUI calls elsewhere in
         // this class.
         launchWithLoading(activity) {
-            switchNewUserPriceGoodsResponse.o(sendRequest { CartRepository.switchNewUserPriceGoods(goodsId) })
+            switchNewUserPriceGoodsResponse.setValue(sendRequest { CartRepository.switchNewUserPriceGoods(goodsId) })
         }
     }
 }

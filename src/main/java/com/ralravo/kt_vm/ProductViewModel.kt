@@ -1,7 +1,7 @@
 package com.ralravo.kt_vm
 
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import app.api.ApiFactory
 import app.util.CookieUtils
 import com.ralravo.MyApplication
@@ -20,9 +20,9 @@ class ProductViewModel : BaseViewModel() {
      * Created on first access; both the category list and the promotion list publish here, so one
      * observer receives results from either request.
      */
-    val categoryProductListResponse by lazy { a0_2<NetResult<ProductListBean>>() }
-    val categoryFilterListResponse by lazy { a0_2<NetResult<List<CategoryBean?>?>>() }
-    val productDetailResponse by lazy { a0_2<NetResult<NewProductInfo>>() }
+    val categoryProductListResponse by lazy { MutableLiveData<NetResult<ProductListBean>>() }
+    val categoryFilterListResponse by lazy { MutableLiveData<NetResult<List<CategoryBean?>?>>() }
+    val productDetailResponse by lazy { MutableLiveData<NetResult<NewProductInfo>>() }
 
     /**
      * No loading indicator is requested for this call, and only catId is sent.
@@ -108,7 +108,7 @@ class ProductViewModel : BaseViewModel() {
                 ApiFactory.commonApi
                     .getGoodsDetail(dlRequestParams.createRequestBody())
             }
-            productDetailResponse.o(newProductInfoNetResult)
+            productDetailResponse.setValue(newProductInfoNetResult)
         }
     }
 

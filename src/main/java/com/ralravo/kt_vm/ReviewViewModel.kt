@@ -1,7 +1,7 @@
 package com.ralravo.kt_vm
 
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import app.api.ApiFactory
 import com.ralravo.bean.user.UserBean
 import com.ralravo.kt_beans.GoodsReviewBean
@@ -25,15 +25,15 @@ import java.io.File
  * of different calls never share a holder.
  */
 class ReviewViewModel : BaseViewModel() {
-    private val unReviewList = a0_2<NetResult<UnReviewListBean>>()
-    private val myReviewList = a0_2<NetResult<MyReviewListBean>>()
-    private val writeReviewInit = a0_2<NetResult<WirteReviewInitBean>>()
-    private val writeReviewResult = a0_2<NetResult<WriteReviewResultBean>>()
-    private val goodsReviews = a0_2<NetResult<GoodsReviewBean>>()
-    private val reviewPreview = a0_2<NetResult<ReviewPreviewBean>>()
+    private val unReviewList = MutableLiveData<NetResult<UnReviewListBean>>()
+    private val myReviewList = MutableLiveData<NetResult<MyReviewListBean>>()
+    private val writeReviewInit = MutableLiveData<NetResult<WirteReviewInitBean>>()
+    private val writeReviewResult = MutableLiveData<NetResult<WriteReviewResultBean>>()
+    private val goodsReviews = MutableLiveData<NetResult<GoodsReviewBean>>()
+    private val reviewPreview = MutableLiveData<NetResult<ReviewPreviewBean>>()
 
-    private val userReview = a0_2<NetResult<UserReviewBean>>()
-    private val serverGoods = a0_2<NetResult<ServerGoods>>()
+    private val userReview = MutableLiveData<NetResult<UserReviewBean>>()
+    private val serverGoods = MutableLiveData<NetResult<ServerGoods>>()
 
     fun requestMyReviewList(activity: FragmentActivity?, currentPage: Int, pageSize: Int) {
         launchUI(activity, false) {
