@@ -63,7 +63,7 @@ public class CountdownSkuAdapter extends com.chad.library.adapter.base.BaseQuick
     }
 
     @Override
-    public void B(BaseViewHolder helper, SubjectItem item) {
+    public void convert(BaseViewHolder helper, SubjectItem item) {
         bindGoods(helper, item);
     }
 

@@ -475,7 +475,7 @@ public class MyOrdersAdapter extends com.chad.library.adapter.base.BaseQuickAdap
      * bind time.
      */
     @Override
-    public void B(@NonNull BaseViewHolder helper, OrderBean item) {
+    public void convert(@NonNull BaseViewHolder helper, OrderBean item) {
         int itemViewType = helper.getItemViewType();
         int layoutPosition = helper.getLayoutPosition();
         if (itemViewType == 1) {
