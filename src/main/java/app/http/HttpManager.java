@@ -48,7 +48,7 @@ public class HttpManager {
      * than on OkHttp's worker threads.
      */
     public Handler mainHandler = new Handler(Looper.getMainLooper());
-    public static final MediaType JSON_MEDIA_TYPE = MediaType.g("application/json; charset=utf-8");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
 
     /**
      * Double-checked locking: the outer check skips the lock once the instance exists, and the
@@ -205,7 +205,7 @@ public class HttpManager {
 
 
             // requestParam must already be form-encoded; it is sent exactly as given.
-            RequestBody body = RequestBody.create(MediaType.g("application/x-www-form-urlencoded")
+            RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded")
                     , requestParam);
 
             Request request = new Request.Builder()

@@ -23,8 +23,8 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
  * Retrofit per base URL. Instances come only from Builder, as the constructor is private.
  */
 public class VpHttpClient {
-    public static final MediaType jsonMediaType = MediaType.b("application/json; charset=utf-8");
-    public static final MediaType formMediaType = MediaType.b("application/x-www-form-urlencoded;charset=UTF-8");
+    public static final MediaType jsonMediaType = MediaType.parse("application/json; charset=utf-8");
+    public static final MediaType formMediaType = MediaType.parse("application/x-www-form-urlencoded;charset=UTF-8");
 
     public OkHttpClient okHttpClient;
     public String baseUrl;

@@ -126,10 +126,10 @@ class DBotCouponBottomSheet : BaseDialogFragment() {
             6, 7 -> "r_bot_fail.json"
             else -> "r_bot.json"
         }
-        LottieCompositionFactory.j(requireContext(), animation).d { composition ->
+        LottieCompositionFactory.fromAsset(requireContext(), animation).addListener { composition ->
             if (composition != null) {
                 binding.bottomAnimation.composition = composition
-                binding.bottomAnimation.v()
+                binding.bottomAnimation.playAnimation()
             }
         }
     }

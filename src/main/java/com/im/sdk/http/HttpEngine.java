@@ -67,12 +67,12 @@ public class HttpEngine implements IMHttpRequest {
         if (this.httpClient == null) {
             final OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
             if (IMSdk.isDebug) {
-                okHttpClientBuilder.a(new NetLoggingInterceptor(IMSdk.isDebug));
+                okHttpClientBuilder.addInterceptor(new NetLoggingInterceptor(IMSdk.isDebug));
             }
             this.httpClient = okHttpClientBuilder
-                    .a(15, TimeUnit.SECONDS)
-                    .b(15, TimeUnit.SECONDS)
-                    .b(15, TimeUnit.SECONDS)
+                    .connectTimeout(15, TimeUnit.SECONDS)
+                    .readTimeout(15, TimeUnit.SECONDS)
+                    .readTimeout(15, TimeUnit.SECONDS)
                     .build();
         }
     }
@@ -106,11 +106,11 @@ public class HttpEngine implements IMHttpRequest {
 
         final Request.Builder requestBuilder = new Request.Builder();
         requestBuilder
-                .b("Content-Type", "application/json")
-                .b("Cache-Control", "no-cache")
-                .b("User-Agent", Build.MODEL + "/Android/" + Build.VERSION.RELEASE)
-                .a(uriApi)
-                .a(RequestBody.create(MediaType.b("application/json"), json));
+                .addHeader("Content-Type", "application/json")
+                .addHeader("Cache-Control", "no-cache")
+                .addHeader("User-Agent", Build.MODEL + "/Android/" + Build.VERSION.RELEASE)
+                .url(uriApi)
+                .post(RequestBody.create(MediaType.parse("application/json"), json));
 
         httpClient.newCall(requestBuilder.build())
                 .enqueue(callback);
@@ -519,7 +519,7 @@ public class HttpEngine implements IMHttpRequest {
     public void uploadFile(String content, final String msgid, final File file, final IMEventListener listener) {
         LogUtil.d("UploadFile>>>content:" + content + ",msgid:" + msgid + ",file:" + file);
         String uriApi = IMSdk.fileUrl + "p/upload";
-        RequestBody fileBody = RequestBody.create(MediaType.b("application/octet-steam"), file);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-steam"), file);
         MultipartBody requestBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addPart(Headers.of("Content-Disposition", "form-data; name=\"jsonData\""),
@@ -528,8 +528,8 @@ public class HttpEngine implements IMHttpRequest {
                         fileBody)
                 .build();
         httpClient.newCall((new Request.Builder())
-                .a(uriApi)
-                .a(requestBody)
+                .url(uriApi)
+                .post(requestBody)
                 .build()).enqueue(new OkHttpCallback() {
 
             @Override

@@ -15,7 +15,7 @@ public class LogInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         // try the request
-        Response response = chain.proceed(chain.request().newBuilder().a("User-Agent", "android").build());
+        Response response = chain.proceed(chain.request().newBuilder().addHeader("User-Agent", "android").build());
 
         // the body can be read only once, so it is copied into a new one
         MediaType contentType = response.body().contentType();

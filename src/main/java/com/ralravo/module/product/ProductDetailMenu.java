@@ -130,12 +130,12 @@ public class ProductDetailMenu implements View.OnClickListener, MainHandler.Mess
      * shareAnimation must be assigned before the task can deliver.
      */
     public final void loadShareAnimation() {
-        LottieTask<LottieComposition> task = LottieCompositionFactory.j(activity, "share.json");
+        LottieTask<LottieComposition> task = LottieCompositionFactory.fromAsset(activity, "share.json");
         task.addListener(new LottieListener<LottieComposition>() {
             @Override
             public void onResult(LottieComposition composition) {
                 shareAnimation.setComposition(composition);
-                shareAnimation.v();
+                shareAnimation.playAnimation();
                 task.removeListener(this);
             }
         });

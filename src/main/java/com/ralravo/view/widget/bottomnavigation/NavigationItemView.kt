@@ -321,8 +321,8 @@ class NavigationItemView @JvmOverloads constructor(
     private fun loadLottieComposition(drawable: LottieDrawable?, url: String?) {
         // A null or empty URL, or a null drawable, returns without loading.
         if (url.isNullOrEmpty() || drawable == null) return
-        val lottieTask = LottieCompositionFactory.j(context, url)
-        lottieTask.d(CompositionListener(drawable, lottieTask))
+        val lottieTask = LottieCompositionFactory.fromAsset(context, url)
+        lottieTask.addListener(CompositionListener(drawable, lottieTask))
     }
 
     /**
@@ -334,8 +334,8 @@ class NavigationItemView @JvmOverloads constructor(
         private val lottieTask: LottieTask<LottieComposition>
     ) : LottieListener<LottieComposition> {
         override fun onResult(result: LottieComposition?) {
-            drawable.w0(result)
-            lottieTask.j(this)
+            drawable.setComposition(result)
+            lottieTask.removeListener(this)
         }
     }
 

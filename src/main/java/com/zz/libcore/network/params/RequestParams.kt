@@ -8,6 +8,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 import okhttp3.FormBody
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -17,11 +18,11 @@ import okhttp3.RequestBody
 
 open class RequestParams : Serializable {
 
-    private val jsonType = MediaType.g("application/json; charset=utf-8")!!
+    private val jsonType = "application/json; charset=utf-8".toMediaTypeOrNull()!!
 
-    private val formType = MediaType.g("application/x-www-form-urlencoded; charset=UTF-8")!!
+    private val formType = "application/x-www-form-urlencoded; charset=UTF-8".toMediaTypeOrNull()!!
 
-    private val imgType = MediaType.g("image/*")!!
+    private val imgType = "image/*".toMediaTypeOrNull()!!
 
     /**
      * 请求头参数
