@@ -2,7 +2,7 @@ package com.ralravo.module.order;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.ralravo.R;
 import com.ralravo.helper.TitleBarBuilder;
