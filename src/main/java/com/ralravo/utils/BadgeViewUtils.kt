@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.ralravo.view.widget.badge.BadgeView
-import com.fz.common.utils.ResourceUtils
+import com.ralravo.utils.ResourceUtils
 import com.valvato.app.ralravo.R
 
 /**
@@ -56,4 +56,10 @@ fun ImageView.updateBadge(count: Int, mode: Int) {
         badgeView.targetView = this
     } catch (ignored: Exception) {
     }
+}
+
+/** The callers' form: BadgeViewUtils.updateBadge(view, count, mode). */
+object BadgeViewUtils {
+    @JvmStatic
+    fun updateBadge(view: ImageView, count: Int, mode: Int) = view.updateBadge(count, mode)
 }

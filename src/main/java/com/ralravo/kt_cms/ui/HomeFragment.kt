@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import by.kirich1409.viewbindingdelegate.viewBinding
 import b6.NavigatorHelper
-import c9.StringUtils
+import com.ralravo.utils.StringUtils
 import com.ralravo.MyApplication
 import com.ralravo.deeplink.DeepLinkLauncher
 import com.ralravo.kt_cms.adapter.HomeAdapter
@@ -32,7 +32,7 @@ import com.ralravo.utils.setPagerOverScrollMode
 import com.ralravo.view.activity.product.SearchActivity
 import com.fz.common.CodeException
 import com.fz.common.utils.ColorUtils
-import com.fz.common.utils.isSuccess
+import com.fz.common.model.isSuccess
 import com.fz.common.utils.logDebug
 import com.fz.common.utils.toInt
 import com.fz.imageloader.widget.RatioImageView

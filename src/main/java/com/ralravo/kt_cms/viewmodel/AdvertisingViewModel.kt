@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.api.ApiFactory
 import app.logging.AppLogger
 import app.settings2.SettingsStore
-import util.StringUtils
+import com.ralravo.utils.StringUtils
 import collections.isNotNullOrEmpty
 import com.bumptech.glide.Glide
 import com.ralravo.MyApplication
@@ -103,6 +103,19 @@ class AdvertisingViewModel : ViewModel() {
             null
         }
     }
+
+    // The names the main screen and the home page use for these slots
+    fun loadFloatingAd() = getCmsPopUps()
+
+    fun getFloatingAdResult() = popupAd
+
+    fun loadRightBanner() = getCmsSuspension()
+
+    fun getRightBannerResult() = suspensionAd
+
+    fun loadHomeAds() = getStartupBanner()
+
+    fun loadTopAd() = getCmsTopAd()
 
     fun getPopupAd(): MutableLiveData<ApiModel2<CmsAdvertisingPit?>> {
         return popupAd

@@ -21,10 +21,10 @@ import com.ralravo.layoutmanager.WrapLinearLayoutManager
 import com.ralravo.view.widget.XRatingBar
 import com.valvato.app.ralravo.R
 
-import app.common.util.TransitionUtils
-import app.common.util.ListUtils
-import app.support.core.view.ViewUtils
-import app.support.core.util.ScreenUtils
+import common.app.util.TransitionUtils
+import com.ralravo.utils.ListUtils
+import app.view.util.ViewUtils
+import com.ralravo.utils.ScreenUtils
 import app.common.goods.attr.GoodsAttrFormatter
 
 /**

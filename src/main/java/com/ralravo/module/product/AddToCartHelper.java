@@ -21,7 +21,7 @@ import com.ralravo.remote.config.base.NetResultData;
 import com.ralravo.remote.model.CartManager;
 import com.ralravo.remote.model.ProductModel;
 import com.ralravo.remote.model.UserManager;
-import com.ralravo.utils.DensityUtils;
+import app.util2.DensityUtils;
 import com.ralravo.utils.PreferenceUtils;
 import com.ralravo.utils.ResourceUtils;
 import com.ralravo.utils.StringUtils;
@@ -376,7 +376,7 @@ public class AddToCartHelper {
             }
 
             @Override
-            public void onSubscribe(ck.d_2 d) {
+            public void onSubscribe(org.reactivestreams.Subscription d) {
                 super.onSubscribe(d);
                 // Lets the user cancel the detail loading dialog by tapping outside it.
                 if (mAlertDialog != null) {
@@ -409,7 +409,7 @@ public class AddToCartHelper {
         dialog.setMessage(content)
                 .setBackCancelable(false)
                 .setMessageGravity(Gravity.CENTER)
-                .setMessageColor(n0.a_2.c(fragment.getContext(), R.color.color_000000))
+                .setMessageColor(androidx.core.content.ContextCompat.getColor(fragment.getContext(), R.color.color_000000))
                 .setImageInfo(new CommonDialog.ImageInfo(R.mipmap.ic_warning, DensityUtils.dpToPx(40), DensityUtils.dpToPx(40)))
                 .setConfirmButton(R.string.text_ok, new View.OnClickListener() {
                     @Override

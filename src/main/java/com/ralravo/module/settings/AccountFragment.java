@@ -62,14 +62,14 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import app.common.adapter.item.AccountItem;
-import app.common.adapter.item.GridSpacingDecoration;
+import app.display.GridSpacingDecoration;
 import app.common.analytics.tracker.BannerTracker;
 import app.common.config.remote.ConfigCache;
-import app.common.event.EditProfileEvent;
+import analytics.EditProfileEvent;
 import app.common.event.EventReporter;
-import app.common.event.LoginEvent;
-import app.common.event.LogoutEvent;
-import app.common.event.MessageEvent;
+import analytics.LoginSuccessEvent;
+import analytics.LogoutEvent;
+import analytics.MessageEvent;
 import app.common.event.ReviewEvent;
 import app.common.log.Logger2;
 import app.common.message.MessageBadgeHelper;
@@ -80,14 +80,14 @@ import app.common.network.manager.ApiManager;
 import app.common.network.manager.CustomerServiceManager;
 import app.common.network.manager.LoginManager;
 import app.common.presenter.user.FeedbackPresenter;
-import app.common.ui.order.track.OnTrackClickListener;
+import app.order.OnTrackClickListener;
 import app.common.ui.span.IconSpan;
 import app.common.utils.MemoryCache;
-import app.common.utils.NetworkUtils;
-import app.common.utils.NumberFormatUtils;
-import app.common.utils.PreferenceUtils;
-import app.common.utils.ResourceUtils;
-import app.common.utils.StringEmptyUtils;
+import com.ralravo.utils.NetworkUtils;
+import com.ralravo.utils.NumberFormatUtils;
+import com.ralravo.utils.PreferenceUtils;
+import com.ralravo.utils.ResourceUtils;
+import app.core.util.StringEmptyUtils;
 import app.common.utils.TrackerHolder;
 
 import growinghelper.BranchSession;
@@ -738,7 +738,7 @@ public class AccountFragment extends BaseFragment<FeedbackPresenter, UserBean> i
      * 登录成功更新用户信息并刷新数据
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginSuccess(LoginEvent events) {
+    public void onLoginSuccess(LoginSuccessEvent events) {
         if (events != null) {
             // The event's user may be null, in which case the logged-in placeholder is shown until
             // the reloads below fill in data.

@@ -8,7 +8,7 @@ import com.ralravo.bean.response.system.CommonBtsBean;
 import com.ralravo.remote.config.BtsRequestParam;
 import com.ralravo.remote.config.JsonResponseCallback;
 import com.ralravo.remote.config.base.NetBaseBean;
-import com.ralravo.remote.config.base.NetResult;
+import com.ralravo.kt_beans.NetResult;
 import com.ralravo.utils.PreferenceUtils;
 import com.ralravo.utils.TextFormatUtils;
 
@@ -153,7 +153,7 @@ public class BtsManager extends NetBaseBean {
             param.put("nationstation", "US");
             // The response is not cached here. Callers must pass it to saveBtsCache for later
             // cache hits.
-            ApiClient.getProductService().getBtsResult(param.createRequestBody())
+            ApiClient.getProductService().shunt(param.createRequestBody())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(callback);

@@ -30,14 +30,14 @@ import com.valvato.app.ralravo.R;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-import app.common.event.LoginEvent;
-import app.common.event.LogoutEvent;
-import app.common.event.MessageEvent;
-import app.common.log.LogUtils;
+import analytics.LoginSuccessEvent;
+import analytics.LogoutEvent;
+import analytics.MessageEvent;
+import com.fz.common.utils.LogUtils;
 import app.common.net.callback.ResultCallback;
 import app.common.net.request.RequestManager;
-import app.common.util.NumberUtils;
-import app.common.util.ResourceUtils;
+import com.ralravo.utils.NumberUtils;
+import com.ralravo.utils.ResourceUtils;
 import app.common.util.TrackUtils;
 
 import java.util.ArrayList;
@@ -444,7 +444,7 @@ public class ProductListActivity extends BaseToolbarActivity  implements Product
      * Refreshes the badge after login; logout just sets it to zero.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginSuccess(LoginEvent eventBus) {
+    public void onLoginSuccess(LoginSuccessEvent eventBus) {
         //获取购物车数量
         RequestManager.getInstance().getCartCount(new RequestParam(), new ResultCallback<NetResultData<Integer>>(this, false) {
             @Override

@@ -37,14 +37,14 @@ import com.valvato.app.ralravo.R;
 import core.app.adapter.user.ReviewImageAdapter;
 import core.app.event.WriteReviewSuccessEvent;
 import core.app.image.ImageCompressor;
-import core.app.log.Logger;
+import app.util.Logger;
 import core.app.model.review.WriteReviewResult;
-import core.app.network.api.UserManager;
+import com.ralravo.remote.model.UserManager;
 import core.app.presenter.review.ReviewPresenter;
-import core.app.util.ActivityNavigator;
-import core.app.util.ClipboardUtils;
-import core.app.util.ResourceUtils;
-import core.app.util.StringUtils2;
+import com.ralravo.utils.ActivityNavigator;
+import lib.core.util.ClipboardUtils;
+import com.ralravo.utils.ResourceUtils;
+import app.common.util.StringUtils2;
 import core.app.util.ToolbarHelper;
 import core.rx.observer.RequestObserver;
 
@@ -361,10 +361,10 @@ public class WriteReviewActivity extends ToolbarActivity<ReviewPresenter, WriteR
     
     @Override
     public void onImageAdd(int position) {
-        c.a.a.c_2.a_2 builder = new c.a.a.c_2.a_2(context);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
         // Item 0 opens the camera and needs CAMERA and storage permission. Item 1 opens the
         // gallery and needs storage permission only.
-        builder.a(R.array.choose_picture, (dialog, which) -> {
+        builder.setItems(R.array.choose_picture, (dialog, which) -> {
             switch (which) {
                 case 0:
                     String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
@@ -376,7 +376,7 @@ public class WriteReviewActivity extends ToolbarActivity<ReviewPresenter, WriteR
                     break;
             }
         });
-        builder.a_5().show();
+        builder.create().show();
     }
     
     @Override

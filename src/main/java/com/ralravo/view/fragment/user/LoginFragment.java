@@ -29,11 +29,11 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import app.common.analytics.AnalyticsEvent;
 import app.common.api.ApiUrls;
 import app.common.data.theme.ThemeInfoManager;
-import app.common.log.Logger;
+import app.util.Logger;
 import app.common.model.response.ResetPasswordResponse;
-import app.common.presenter.impl.UserPresenter;
+import app.user.presenter.UserPresenter;
 import app.common.ui.view.user.LoginView;
-import app.common.util.ResourceUtils;
+import com.ralravo.utils.ResourceUtils;
 import app.common.util.StringUtils2;
 import app.common.util.ToolbarHelper;
 import app.common.util.ValidationUtils;
@@ -339,11 +339,11 @@ public class LoginFragment extends ThirdLoginFragment<UserPresenter, Void>
     public void onResetPasswordSuccess(ResetPasswordResponse response) {
         RequestTracer.getInstance().stop(signInEvent, "password_forgot");
         hideLoading();
-        c.a.a.c_2.a_2 builder = new c.a.a.c_2.a_2(context);
-        builder.b(R.string.title_check_email);
-        builder.a(R.string.tips_forgot_pwd);
-        builder.c(R.string.dialog_ok, null);
-        builder.a_5().show();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+        builder.setTitle(R.string.title_check_email);
+        builder.setMessage(R.string.tips_forgot_pwd);
+        builder.setPositiveButton(R.string.dialog_ok, null);
+        builder.create().show();
     }
 
     @Override
