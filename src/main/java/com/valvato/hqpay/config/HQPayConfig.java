@@ -20,7 +20,7 @@ import com.valvato.hqpay.model.WalletInfo;
 import com.valvato.hqpay.utils.EnvUtils;
 import com.ralravo.utils.StringUtils;
 
-import app.lifecycle.CallbackRegistry;
+import core.CallbackRegistry;
 import core.CardExpiryConstants;
 
 import java.io.Serializable;

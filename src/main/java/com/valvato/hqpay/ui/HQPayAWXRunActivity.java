@@ -26,7 +26,7 @@ import com.valvato.hqpay.R;
 import com.valvato.hqpay.config.HQPayConfig;
 import com.valvato.hqpay.model.ApiResponse;
 import com.valvato.hqpay.model.AuthInfo;
-import app.jsbridge.JsBridge;
+import com.valvato.hqpay.model.JsBridge;
 import com.valvato.hqpay.model.PayInfoBean;
 import com.valvato.hqpay.utils.EnvUtils;
 import com.valvato.hqpay.utils.FreemarkerUtil;

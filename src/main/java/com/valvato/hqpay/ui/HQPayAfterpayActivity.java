@@ -15,7 +15,7 @@ import android.webkit.WebView;
 
 import com.valvato.hqpay.R;
 import com.valvato.hqpay.config.HQPayConfig;
-import app.jsbridge.JsBridge;
+import com.valvato.hqpay.model.JsBridge;
 import com.valvato.hqpay.view.StateView;
 import com.valvato.hqpay.utils.EnvUtils;
 import com.valvato.hqpay.utils.StringResolver;

@@ -72,7 +72,7 @@ import com.valvato.hqpay.utils.PermissionConstants;
 import com.valvato.hqpay.utils.PrefsUtils;
 import com.valvato.hqpay.utils.RsaUtils;
 import com.valvato.hqpay.utils.StringResolver;
-import com.ralravo.utils.ToastUtils;
+import com.valvato.hqpay.utils.ToastUtils;
 import com.valvato.hqpay.utils.ToastUtils2;
 import com.valvato.hqpay.widget.CardSecurityCell;
 import com.valvato.hqpay.widget.HQPayInputView;
@@ -268,6 +268,14 @@ public class HQPayGCActivity
 
     public static Context getProductContext(HQPayGCActivity activity) {
         return activity;
+    }
+
+    public static Context getPaymentContext(HQPayGCActivity activity) {
+        return activity;
+    }
+
+    public static void setPayProductCode(HQPayGCActivity activity, String code) {
+        activity.payProductCode = code;
     }
 
     public static boolean isCardTypeAvailable(HQPayGCActivity activity, String cardType) {

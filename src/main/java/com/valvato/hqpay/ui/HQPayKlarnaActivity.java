@@ -15,7 +15,7 @@ import android.webkit.WebView;
 import com.valvato.hqpay.R;
 import com.valvato.hqpay.config.HQPayConfig;
 import com.valvato.hqpay.model.ApiResponse;
-import app.jsbridge.JsBridge;
+import com.valvato.hqpay.model.JsBridge;
 import com.valvato.hqpay.model.KlarnaPayBean;
 import com.valvato.hqpay.model.OrderInfoBean;
 import com.valvato.hqpay.model.PayChannelBean;
