@@ -23,11 +23,11 @@ open class BaseViewModel:ViewModel(){
         launchUI(context, true, block)
     }
 
-    fun launchUI(context: FragmentActivity?,showLoading:Boolean,block:suspend CoroutineScope.() -> Unit){
+    fun launchUI(activity: FragmentActivity?, loading: Boolean, block: suspend CoroutineScope.() -> Unit){
         viewModelScope.launch(Dispatchers.Main) {
             try {
-                if (showLoading && context != null) {
-                    ProgressDialogHolder.show(context)
+                if (loading && activity != null) {
+                    ProgressDialogHolder.show(activity)
                 }
                 block()
             } catch (e: Exception){
