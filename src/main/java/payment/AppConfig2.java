@@ -11,6 +11,8 @@ import com.valvato.hqpay.model.OrderInfoBean;
 import com.valvato.hqpay.model.PayChannelBean;
 import com.valvato.hqpay.model.PayResultInfo;
 import com.valvato.hqpay.model.UserCardInfo;
+import com.valvato.hqpay.utils.AlertUtils;
+import com.valvato.hqpay.utils.StringResolver;
 
 import java.util.List;
 import java.util.Map;
@@ -126,6 +128,17 @@ public class AppConfig2 {
 
     public static int getDecimalScale() {
         return getScale();
+    }
+
+    public static int getExponent() {
+        return getScale();
+    }
+
+    /** Drops what the cashier kept for the payment under way: the wallet password it checked. */
+    public static void release() {
+        if (config != null) {
+            config.walletPw = "";
+        }
     }
 
     // ---- the session
@@ -250,6 +263,12 @@ public class AppConfig2 {
         return getUserCardInfo();
     }
 
+    /** The tip of a billing country's channels ("soa_tip_" + country) in a message box. */
+    public static void showTipDialog(Activity activity, String country, boolean cancelable) {
+        String tip = StringResolver.getString(activity, "soa_tip_" + (country == null ? "" : country.toLowerCase()));
+        AlertUtils.show(activity, cancelable, tip.isEmpty() ? StringResolver.getString(activity, "soa_tips") : tip);
+    }
+
     // ---- first-time event flags (each event is reported once per payment)
 
     public static boolean isFirstErrorEnabled() {
@@ -284,6 +303,11 @@ public class AppConfig2 {
             }
         }
         return false;
+    }
+
+    /** Whether the URL the service answered with is a pay-back (the order is done paying). */
+    public static boolean isOrderFinished(String url) {
+        return isPayResultUrl(url);
     }
 
     public static boolean isResultUrl(String url) {

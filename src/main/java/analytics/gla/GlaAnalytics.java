@@ -3,12 +3,12 @@ package analytics.gla;
 import android.app.Application;
 import android.os.Build;
 
-import com.fz.common.network.NetworkType;
+import com.ralravo.enums.NetworkType;
 import com.dranetor.sdk.gla.http.CacheManager;
 import com.dranetor.sdk.gla.http.EventReporter;
 import com.dranetor.sdk.gla.http.GlaRequestParams;
 
-import network.FragmentUtils;
+import utils.FragmentUtils;
 import app.cache.CacheDatabase;
 import app.cache.CacheEntity;
 import app.cache.ProfilePreferences;

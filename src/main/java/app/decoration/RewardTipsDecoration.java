@@ -13,7 +13,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralravo.utils.DensityUtils;
+import app.util2.DensityUtils;
 import com.valvato.app.ralravo.R;
 
 import java.util.Arrays;
@@ -78,7 +78,7 @@ public class RewardTipsDecoration extends RecyclerView.ItemDecoration {
         // Icons cycle past the fourth. For example, child index 5 uses index 1.
         i = i % tipIcons.size();
         canvas.drawBitmap(
-                ((BitmapDrawable) n0.a_2.e(context, tipIcons.get(i))).getBitmap(),
+                ((BitmapDrawable) androidx.core.content.ContextCompat.getDrawable(context, tipIcons.get(i))).getBitmap(),
                 indent / 2 - iconSize / 2,
                 child.getTop() + verticalPadding,
                 null

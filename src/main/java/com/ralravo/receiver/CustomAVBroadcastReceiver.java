@@ -6,12 +6,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
-import e.c.a.f_2;
+import com.bumptech.glide.Glide;
 import app.base.rx.callback.ResultCallback;
-import app.base.log.Logger;
-import app.base.util.BitmapUtils;
-import app.base.util.RxUtils;
-import app.base.util.ScreenUtils;
+import app.util.Logger;
+import com.ralravo.utils.BitmapUtils;
+import com.ralravo.utils.RxUtils;
+import com.ralravo.utils.ScreenUtils;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -77,10 +77,10 @@ public class CustomAVBroadcastReceiver extends BroadcastReceiver {
                     Bitmap bitmap = null;
                     try {
                         Future futureTarget =
-                                f_2.a_14(context)
-                                        .d()
-                                        .a(imageUrl)
-                                        .a_18();
+                                Glide.with(context)
+                                        .downloadOnly()
+                                        .load(imageUrl)
+                                        .submit();
                         // get blocks until the download finishes; the second call returns the same
                         // file.
                         Logger.debug("CustomAVBroadcastReceiver", "futureTarget=" + ((File) futureTarget.get()).getAbsolutePath());

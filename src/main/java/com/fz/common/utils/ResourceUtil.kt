@@ -1,5 +1,6 @@
 package com.fz.common.utils
 
+import kotlin.math.roundToInt
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
@@ -34,7 +35,7 @@ fun Any.getDimens(id: Int): Int {
         if (v.type == TypedValue.TYPE_DIMENSION) {
             // complexToFloat drops the unit, so both 16dp and 16sp give 16, which is then treated
             // as dp.
-            return gf.b_2.a(dpToPx(resource, TypedValue.complexToFloat(v.data)))
+            return dpToPx(resource, TypedValue.complexToFloat(v.data)).roundToInt()
         }
     } catch (e: Exception) {
         e.printStackTrace()
@@ -49,7 +50,7 @@ fun Context.getDimens(resourceId: Int): Int {
     try {
         resource.getValue(resourceId, v, true)
         if (v.type == TypedValue.TYPE_DIMENSION) {
-            return gf.b_2.a(dpToPx(resource, TypedValue.complexToFloat(v.data)))
+            return dpToPx(resource, TypedValue.complexToFloat(v.data)).roundToInt()
         }
     } catch (e: Exception) {
         e.printStackTrace()
@@ -65,7 +66,7 @@ fun Any.getString(resourceId: Int, vararg formatArgs: Any): String {
 fun Any.getColorCompat(resId: Int): Int {
     // Yields -1 when no Context can be found.
     val context = this.findContext() ?: return fallbackInt(-1) { "Context  is null." }
-    return n0.a_2.c(context, resId)
+    return androidx.core.content.ContextCompat.getColor(context, resId)
 }
 
 //<editor-fold desc="加载颜色值">
@@ -80,7 +81,7 @@ fun Any.getColor(resourceId: Int, @ColorInt defaultColor: Int): Int {
 }
 
 @ColorInt
-fun Any.getColorForContext(context: Context, resourceId: Int): Int = n0.a_2.c(context, resourceId)
+fun Any.getColorForContext(context: Context, resourceId: Int): Int = androidx.core.content.ContextCompat.getColor(context, resourceId)
 //</editor-fold>
 
 fun Any.getResource(): Resources? {
@@ -91,5 +92,5 @@ fun Any.getResource(): Resources? {
 
 fun Any.getDrawableCompat(id: Int): Drawable? {
     val context = this.findContext() ?: return fallback(null) { "Context  is null." }
-    return n0.a_2.e(context, id)
+    return androidx.core.content.ContextCompat.getDrawable(context, id)
 }

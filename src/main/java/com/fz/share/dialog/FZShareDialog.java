@@ -31,10 +31,10 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import share.lib.core.adapter.ShareAdapter;
 import share.lib.core.model.ShareItem;
-import share.lib.core.listener.ShareCallback;
-import share.lib.core.listener.ShareListener;
+import com.ralravo.share.ShareCallback;
+import com.ralravo.view.dialog.ShareListener;
 import share.lib.core.util.IntentUtils;
-import share.lib.core.util.ListUtils;
+import com.ralravo.utils.ListUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -28,13 +28,13 @@ import app.common.data.manager.ActivityThemeManager;
 import app.common.data.observer.BaseObserver;
 import app.common.listener.ProductItemListener;
 import app.common.net.callback.SimpleCallback;
-import app.common.util.ColorUtils;
+import com.fz.common.utils.ColorUtils;
 import app.common.util.PlaceholderDrawableFactory;
-import app.common.util.ResourceUtils;
-import app.common.util.RxUtils;
+import com.ralravo.utils.ResourceUtils;
+import com.ralravo.utils.RxUtils;
 import app.common.util.ScreenUtils2;
-import app.common.util.StringEmptyUtils;
-import app.common.util.StringUtils;
+import app.core.util.StringEmptyUtils;
+import com.ralravo.utils.StringUtils;
 
 import java.io.InputStream;
 import java.math.RoundingMode;

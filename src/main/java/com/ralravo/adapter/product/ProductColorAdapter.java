@@ -11,9 +11,9 @@ import com.gb.bind.adapter.GBBaseBindAdapter;
 import com.gb.bind.annotations.BindItem;
 import com.valvato.app.ralravo.R;
 
-import app.common.util.DensityUtils;
+import app.util2.DensityUtils;
 import app.common.util.PlaceholderDrawableFactory;
-import app.common.util.StringEmptyUtils;
+import app.core.util.StringEmptyUtils;
 
 /**
  * Colour swatch adapter. A swatch image URL takes precedence over a colour code.

@@ -1,7 +1,7 @@
 package com.ralravo.kt_account.ui
 
 import account.AccountAdapter
-import account.MenuWrapData
+import com.ralravo.kt_cms.viewmodel.MenuWrapData
 import app.adapter2.AccountMenuAdapter
 import app.adapter2.OrderTrackPagerAdapter
 import android.app.Activity
@@ -64,14 +64,14 @@ import com.ralravo.view.dialog.GrapCashDialog
 import com.ralravo.view.dialog.TrackingDialog
 import com.ralravo.view.fragment.inspire.InspireHomeActivity
 import com.fz.common.utils.ContextUtils
-import com.fz.common.utils.ResourceUtils
+import com.ralravo.utils.ResourceUtils
 import com.fz.common.utils.toInt
 import com.fz.common.utils.toStringValue
 import com.fz.common.view.utils.ViewUtils
 import com.valvato.app.ralravo.R
 import com.zz.libcore.ui.ZBaseActivity
 import analytics.AnalyticsEvents
-import events.LogoutEvent
+import analytics.LogoutEvent
 import events.MessageCountEvent
 import analytics.MessageEvent
 import analytics.ReviewSuccessEvent
@@ -80,7 +80,7 @@ import analytics.UserInfoSuccessEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.settings.SettingsStore
-import strings.StringUtils
+import com.ralravo.utils.StringUtils
 import app.analytics.promotion.PromotionTracker
 import app.binding.MessageListBinding
 import app.binding.UserCenterBinding
@@ -491,7 +491,7 @@ class AccountFragment : DLFragment<MessageListBinding>(R.layout.fragment_account
                 val startIndex = expireTips.indexOf(user.expireCouponCount.toString())
                 val endIndex = startIndex + user.expireCouponCount.toString().length
                val styleEnd = SpannableString(expireTips)
-                styleEnd.setSpan(ForegroundColorSpan(n0.a_2.c(requireContext(), R.color.color_ff4545)),
+                styleEnd.setSpan(ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.color_ff4545)),
                     startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                 styleEnd.setSpan(StyleSpan(Typeface.BOLD), startIndex, endIndex,
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -774,7 +774,7 @@ class AccountFragment : DLFragment<MessageListBinding>(R.layout.fragment_account
     }
 
     private fun initRecyclerView() {
-        bind.refreshLayout.setColorSchemeColors(n0.a_2.c(
+        bind.refreshLayout.setColorSchemeColors(androidx.core.content.ContextCompat.getColor(
             requireContext(), R.color.colorPrimaryDark))
         gridLayoutManager = WrapGridLayoutManager(activity, 2)
         // One type 4 row is in the list until the first account response rebuilds it.

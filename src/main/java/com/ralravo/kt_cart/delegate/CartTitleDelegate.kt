@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.text.CenteredImageSpan
+import com.ralravo.view.widget.CenteredImageSpan
 import app.text.ClickableImageSpan
 import app.text.LinkTouchMovementMethod
 import cart.items.CartListItem
@@ -23,13 +23,13 @@ import com.ralravo.deeplink.DeepLinkLauncher
 import com.ralravo.enums.BannerType
 import com.ralravo.module.wiget.CurrencyTextView
 import com.ralravo.remote.model.ExchangeRateManager
-import com.ralravo.utils.DensityUtils
+import app.util2.DensityUtils
 import com.ralravo.utils.MessageCountEvent
 import com.ralravo.utils.ResourceUtils
 import com.ralravo.utils.TextFormatUtils
 import com.fz.common.view.utils.ViewUtilsFacade
 import com.valvato.app.ralravo.R
-import common.StringUtils
+import com.ralravo.utils.StringUtils
 import crypto.curve25519.ItemProvider
 import java.math.RoundingMode
 

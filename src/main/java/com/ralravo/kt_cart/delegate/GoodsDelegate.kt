@@ -14,7 +14,7 @@ import app.cart.CartActionListener
 import app.decoration.SpaceItemDecoration2
 import app.logging.AppLogger
 import cart.items.CartListItem
-import strings.StringUtils
+import com.ralravo.utils.StringUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ralravo.MyApplication
 import com.ralravo.bean.cart.CartGoods
@@ -26,7 +26,7 @@ import com.ralravo.module.wiget.CurrencyTextView
 import com.ralravo.module.wiget.SecondKillView
 import com.ralravo.remote.model.ExchangeRateManager
 import com.ralravo.utils.AppUtils
-import com.ralravo.utils.DensityUtils
+import app.util2.DensityUtils
 import com.ralravo.utils.NumberUtil
 import com.ralravo.utils.ResourceUtils
 import com.ralravo.utils.TextFormatUtils

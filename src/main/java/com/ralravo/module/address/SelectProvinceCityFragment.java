@@ -15,12 +15,12 @@ import com.ralravo.remote.config.base.NetResultData;
 import com.valvato.app.ralravo.R;
 
 import common.app.address.adapter.CityAdapter;
-import common.app.log.Logger;
+import app.util.Logger;
 import common.app.net.callback.NetCallback;
 import common.app.net.service.CountryService;
-import common.app.util.EmptyUtils;
-import common.app.util.ResourceUtils;
-import common.app.util.StringUtils;
+import lib.core.util.EmptyUtils;
+import com.ralravo.utils.ResourceUtils;
+import com.ralravo.utils.StringUtils;
 import common.app.util.TransitionUtils;
 import common.app.widget.recycler.decoration.DividerDecoration;
 import common.rx.observer.RequestObserver;

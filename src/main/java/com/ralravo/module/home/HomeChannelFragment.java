@@ -45,11 +45,11 @@ import app.core.analytics.tracker.AnalyticsTracker;
 import app.core.analytics.tracker.BannerTracker;
 import app.core.analytics.tracker.EventTracker;
 import app.core.event.EventReporter;
-import app.core.event.MessageEvent;
+import analytics.MessageEvent;
 import app.core.event.ScrollStartEvent;
 import app.core.event.ScrollStateEvent;
 import app.core.listener.OnAttrSelectListener;
-import app.core.log.Logger2;
+import app.common.log.Logger2;
 import app.core.net.ApiManager;
 import app.core.net.request.CartRequest;
 import app.core.net.request.NetworkClient;
@@ -57,12 +57,12 @@ import app.core.net.subscriber.BaseSubscriber;
 import app.core.net.subscriber.LoadingSubscriber;
 import app.core.ui.main.callback.HomeCallback;
 import app.core.ui.widget.scroll.HideOnScrollListener;
-import app.core.util.ListUtils;
-import app.core.util.NetworkUtils;
-import app.core.util.ResourceUtils;
+import com.ralravo.utils.ListUtils;
+import com.ralravo.utils.NetworkUtils;
+import com.ralravo.utils.ResourceUtils;
 import app.core.util.StringEmptyUtils;
-import app.core.util.StringUtils;
-import app.core.util.ToastUtils;
+import com.ralravo.utils.StringUtils;
+import com.ralravo.utils.ToastUtils;
 import app.core.util.TrackerHolder;
 import app.core.widget.decoration.GridSpaceItemDecoration;
 import app.core.widget.loadmore.CustomLoadMoreView;
@@ -75,7 +75,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.d.d_2;
+import org.reactivestreams.Subscription;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -105,7 +105,7 @@ public class HomeChannelFragment extends YSBaseFragment {
     public boolean headerAdded = false;
     public int buyNumber = 1;
     public boolean fromDetail = false;
-    public d_2 requestDisposable;
+    public Subscription requestDisposable;
     public LoadingDialogFragment loadingDialog;
     public String requestTag;
     public boolean showRecommend;
@@ -813,7 +813,7 @@ public class HomeChannelFragment extends YSBaseFragment {
                         }
 
                         @Override
-                        public void onSubscribe(d_2 disposable) {
+                        public void onSubscribe(Subscription disposable) {
                             super.onSubscribe(disposable);
                             // Stored so a later call can cancel this request.
                             requestDisposable = subscription;

@@ -18,11 +18,11 @@ import com.fz.network.params.VpRequestParams;
 import com.valvato.app.ralravo.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
-import app.base.event.LoginEvent;
+import analytics.LoginSuccessEvent;
 import app.base.home.adapter.HomePagerAdapter;
 import app.base.network.ApiService;
 import app.base.network.observer.ResultCallback;
-import app.base.util.NetworkUtils;
+import com.ralravo.utils.NetworkUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -185,7 +185,7 @@ public class HomeFragment extends YSBaseFragment {
      * user.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginSuccess(LoginEvent event) {
+    public void onLoginSuccess(LoginSuccessEvent event) {
         loadChannels();
     }
 

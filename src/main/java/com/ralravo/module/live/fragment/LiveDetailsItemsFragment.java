@@ -28,10 +28,10 @@ import core.common.net.callback.NetCallback;
 import core.common.net.service.LoginManager;
 import core.common.net.service.NetworkClient;
 import core.common.ui.widget.decoration.GridSpacingItemDecoration;
-import core.common.util.NetworkUtils;
-import core.common.util.ResourceUtils;
-import core.common.util.StringUtils;
-import core.common.util.ToastUtils;
+import com.ralravo.utils.NetworkUtils;
+import com.ralravo.utils.ResourceUtils;
+import com.ralravo.utils.StringUtils;
+import com.ralravo.utils.ToastUtils;
 
 import java.util.List;
 

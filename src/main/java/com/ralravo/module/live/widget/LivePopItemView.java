@@ -25,9 +25,9 @@ import com.ralravo.view.widget.RatioImageView;
 import com.valvato.app.ralravo.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
-import app.common.util.NumberFormatUtils;
+import com.ralravo.utils.NumberFormatUtils;
 import app.common.util.ScreenUtils2;
-import app.common.util.StringUtils;
+import com.ralravo.utils.StringUtils;
 
 import java.math.RoundingMode;
 

@@ -53,15 +53,15 @@ import com.ralravo.network.result.SuccessResult;
 import com.ralravo.presenter.product.CartPresenter;
 import com.ralravo.presenter.product.CollectPresenter;
 import com.ralravo.presenter.product.ReviewPresenter;
-import com.ralravo.util.ActivityUtils;
-import com.ralravo.util.AppsFlyerTracker;
-import com.ralravo.util.DateUtils;
-import com.ralravo.util.NetworkUtil;
+import app.core.util.ActivityUtils;
+import analytics2.AppsFlyerTracker;
+import app.util.date.DateUtils;
+import com.im.sdk.utils.NetworkUtil;
 import com.ralravo.util.ParseUtils;
-import com.ralravo.util.ResourceUtils;
-import com.ralravo.util.ScreenUtils;
-import com.ralravo.util.StatusBarUtils;
-import com.ralravo.util.StringUtils;
+import com.ralravo.utils.ResourceUtils;
+import com.ralravo.utils.ScreenUtils;
+import com.ralravo.utils.StatusBarUtils;
+import com.ralravo.utils.StringUtils;
 import com.ralravo.view.activity.base.ToolbarActivity;
 import com.ralravo.view.activity.cart.CartActivity;
 import com.ralravo.view.activity.user.LoginActivity;
@@ -70,12 +70,12 @@ import com.ralravo.view.contract.product.GoodsDetailView;
 import com.ralravo.view.contract.shop.CartView;
 import com.ralravo.view.contract.shop.ReviewView;
 import com.ralravo.view.dialog.ShareDialog;
-import com.ralravo.view.widget.MultiStateView;
+import com.fz.multistateview.MultiStateView;
 import com.ralravo.view.widget.NumberSelectView;
 import com.ralravo.view.widget.badge.BadgeFrameLayout;
 import com.ralravo.view.widget.bouncingmenu.BouncingMenu;
 import com.ralravo.view.widget.bouncingmenu.BouncingView;
-import com.ralravo.view.widget.decoration.SpacingItemDecoration;
+import ui.decoration.SpacingItemDecoration;
 import com.ralravo.view.widget.photoview.CustomDraweeView;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.viewpagerindicator.CirclePageIndicator;
@@ -384,7 +384,7 @@ public class GoodsDetailActivity extends ToolbarActivity<CollectPresenter, Goods
         if (mAlbumList != null && mAlbumList.size() > 0) {
             imagePagerAdapter.setData(mAlbumList);
             imagePagerAdapter.notifyDataSetChanged();
-            indicatorDetail.a();
+            indicatorDetail.notifyDataSetChanged();
             vpDetail.setCurrentItem(0);
         }
 

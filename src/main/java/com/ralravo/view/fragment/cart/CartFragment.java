@@ -38,18 +38,18 @@ import com.ralravo.bean.request.product.CollectChangeRequest;
 import com.ralravo.bean.response.cart.CartListResponse;
 import com.ralravo.bean.response.cart.CheckoutOrderResponse;
 import com.ralravo.callback.local.DataCallback;
-import com.ralravo.callback.remote.RequestCallback;
+import callback.RequestCallback;
 import com.ralravo.callback.remote.SuccessResult;
 import com.ralravo.enums.TypeMenuItem;
-import com.ralravo.event.LoginEvent;
-import com.ralravo.event.LogoutEvent;
+import analytics.LoginSuccessEvent;
+import analytics.LogoutEvent;
 import com.ralravo.event.MsgEvent;
 import com.ralravo.listener.OnCartEditListener;
 import com.ralravo.log.AppLog;
 import com.ralravo.presenter.cart.CartPresenter;
 import com.ralravo.presenter.cart.CollectPresenter;
-import com.ralravo.utils.AppsFlyerTracker;
-import com.ralravo.utils.NetworkUtil;
+import analytics2.AppsFlyerTracker;
+import com.im.sdk.utils.NetworkUtil;
 import com.ralravo.utils.ResourceUtils;
 import com.ralravo.utils.ScreenUtils;
 import com.ralravo.utils.StatusBarUtils;
@@ -64,7 +64,7 @@ import com.ralravo.view.contract.cart.CartView;
 import com.ralravo.view.dialog.DialogUtil;
 import com.ralravo.view.fragment.base.BaseMvpFragment;
 import com.ralravo.view.widget.decoration.CartDividerDecoration;
-import com.ralravo.view.widget.decoration.SpacingItemDecoration;
+import ui.decoration.SpacingItemDecoration;
 import com.ralravo.view.widget.listener.ShowHideListener;
 
 import java.util.HashMap;
@@ -627,7 +627,7 @@ public class CartFragment extends
      * the cart.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginSuccess(LoginEvent event) {
+    public void onLoginSuccess(LoginSuccessEvent event) {
         if (viewReady) {
             if (checkingOut) {
                 checkingOut = true;
