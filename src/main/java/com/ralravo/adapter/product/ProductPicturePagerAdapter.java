@@ -106,7 +106,7 @@ public class ProductPicturePagerAdapter extends PagerAdapter {
                     if (NumberUtils.isNotBlank(videoUrl)) {
                         // Without goods detail the video screen gets null image and name and a
                         // price of 0.
-                        ProductVideoActivity.Companion.launch(activity, videoUrl, goodsDetail != null ? goodsDetail.goodsImg : null, goodsDetail != null ? goodsDetail.goodsName : null, goodsDetail != null ? goodsDetail.shopPrice : 0);
+                        ProductVideoActivity.Companion.start(activity, videoUrl, goodsDetail != null ? goodsDetail.goodsImg : null, goodsDetail != null ? goodsDetail.goodsName : null, goodsDetail != null ? goodsDetail.shopPrice : 0);
                     } else {
                         // The preview list holds only images, so skip the video entry
                         int index = position;

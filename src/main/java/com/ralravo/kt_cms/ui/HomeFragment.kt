@@ -99,8 +99,8 @@ open class HomeFragment (pageCode:String = "Homepage",hasS3BackupData:Boolean=tr
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        menuViewModel.setPageCode(this.pageCode)
-        menuViewModel.setHasBackupData(hasBackupData)
+        menuViewModel.pageCode = this.pageCode
+        menuViewModel.hasS3BackupData = hasBackupData
     }
 
     override fun onCreateView(
@@ -117,7 +117,7 @@ open class HomeFragment (pageCode:String = "Homepage",hasS3BackupData:Boolean=tr
     }
 
     private fun setViewModelState() {
-        menuViewModel.menuData.observe(viewLifecycleOwner) { response->
+        menuViewModel.liveData.observe(viewLifecycleOwner) { response->
             if (response.isSuccess){
                 onSuccess(response.data)
             }else if(response.isError){
@@ -182,7 +182,7 @@ open class HomeFragment (pageCode:String = "Homepage",hasS3BackupData:Boolean=tr
         retryAttempted=true
         if (hasBackupData){
             // The single retry loads backup data, passing along the current cache permission.
-            menuViewModel.loadBackupData(allowCache)
+            menuViewModel.requestBackupData(allowCache)
         }else{
             binding.multiStateView.showError()
         }
@@ -239,7 +239,7 @@ open class HomeFragment (pageCode:String = "Homepage",hasS3BackupData:Boolean=tr
     }
 
     fun onSearchClick(v: View) {
-        SearchActivity.launch(context, selectedCategory, "homepage")
+        SearchActivity.start(context, selectedCategory, "homepage")
         val prom = Promotion()
             .setId("impression_search")
             .setName("impression_search")
@@ -378,7 +378,7 @@ open class HomeFragment (pageCode:String = "Homepage",hasS3BackupData:Boolean=tr
         tab.text = adapter?.getPageTitle(position)
     }
     open fun loadHomeData() {
-        menuViewModel.loadMenu(allowCache,pageCode)
+        menuViewModel.requestMenu(allowCache,pageCode)
     }
 
     private var searchExpanded = false

@@ -78,7 +78,7 @@ class HomeNewProductFragment : HomeFragment("CMS1", false) {
         }
     }
 
-    override fun initToolbar(binding: ViewBinding) {
+    override fun initToolbarLayout(binding: ViewBinding) {
         // This cast holds because createToolbarBinding always inflates a ProductToolbarBinding.
         binding as ProductToolbarBinding
         binding.tvToolbarTitle.text = getString(R.string.text_nav_new)

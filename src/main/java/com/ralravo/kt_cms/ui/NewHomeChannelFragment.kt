@@ -299,7 +299,7 @@ class NewHomeChannelFragment : BaseSmartRefreshRecyclerViewFragment<HomeChannelA
         }
 
         //点击领券接口
-        receiveCouponViewModel.couponResult.observe(this) {
+        receiveCouponViewModel.modelState.observe(this) {
             if (it.isLoading()) {
                 setLoading(true)
             } else if (it.isSuccess()) {
@@ -500,7 +500,7 @@ class NewHomeChannelFragment : BaseSmartRefreshRecyclerViewFragment<HomeChannelA
     }
 
     override fun onVideoSelected(couponId: String, position: Int) {
-        // The outcome arrives through receiveCouponViewModel.couponResult, which is observed in
+        // The outcome arrives through receiveCouponViewModel.modelState, which is observed in
         // observeViewModel.
         receiveCouponViewModel.receiveCoupon(couponId, position)
     }

@@ -54,8 +54,8 @@ public class HomeTimeBuySelectedView extends LinearLayout {
     public void initView() {
 
         context = getContext();
-        View.inflate(getContext(), R.ViewIds.class == null ? 0 : R.layout.special_baner_timebuy, this);
-        headerLayout = findViewById(R.ViewIds.ll_time_buy_header);
+        View.inflate(getContext(), R.id.class == null ? 0 : R.layout.special_baner_timebuy, this);
+        headerLayout = findViewById(R.id.ll_time_buy_header);
 
     }
 
@@ -67,12 +67,12 @@ public class HomeTimeBuySelectedView extends LinearLayout {
         // long as v is one of itemViews.
         if (itemViews != null && itemViews.size() > 0) {
             for (View view : itemViews) {
-                view.findViewById(R.ViewIds.ll_top_background).setBackgroundResource(R.drawable.special_time_backgroup_bg_black);
-                view.findViewById(R.ViewIds.image_down).setVisibility(INVISIBLE);
+                view.findViewById(R.id.ll_top_background).setBackgroundResource(R.drawable.special_time_backgroup_bg_black);
+                view.findViewById(R.id.image_down).setVisibility(INVISIBLE);
             }
         }
-        v.findViewById(R.ViewIds.ll_top_background).setBackgroundResource(R.drawable.special_time_backgroup_bg);
-        v.findViewById(R.ViewIds.image_down).setVisibility(VISIBLE);
+        v.findViewById(R.id.ll_top_background).setBackgroundResource(R.drawable.special_time_backgroup_bg);
+        v.findViewById(R.id.image_down).setVisibility(VISIBLE);
     }
 
     public void bindItem(View v, final HomeNetBean.AppSpecialFloorBean.PositionsBean data) {
@@ -82,9 +82,9 @@ public class HomeTimeBuySelectedView extends LinearLayout {
         String endTime = TimeFormatUtils.formatWithPattern(data.endTime * 1000L, timeFormat);
         String startDate = TimeFormatUtils.formatWithPattern(data.startTime * 1000L, dateFormat);
 
-        final TextView tvTime = v.findViewById(R.ViewIds.tv_time);
-        final TextView tvTips = v.findViewById(R.ViewIds.tv_tips);
-        final TextView tvStatus = v.findViewById(R.ViewIds.tv_status);
+        final TextView tvTime = v.findViewById(R.id.tv_time);
+        final TextView tvTips = v.findViewById(R.id.tv_tips);
+        final TextView tvStatus = v.findViewById(R.id.tv_status);
 
 
         long currentTime = System.currentTimeMillis();
@@ -112,7 +112,7 @@ public class HomeTimeBuySelectedView extends LinearLayout {
     public void setUp(HomeSecondKillAdapterEntity entity) {
         // The tag holds the entity built last time. secondKillEntity is updated before the early
         // return, so clicks reach the newest entity even when the views are reused.
-        Object object = headerLayout.getTag(R.ViewIds.recycler_view_item_id);
+        Object object = headerLayout.getTag(R.id.recycler_view_item_id);
         secondKillEntity = entity;
         if (object != null && object.equals(entity)) {
             return;
@@ -120,7 +120,7 @@ public class HomeTimeBuySelectedView extends LinearLayout {
         // The selection comes from the entity, so it survives a rebuild. Null falls through to the
         // default below.
         this.currentPosition = entity.currentTimeBuyId;
-        headerLayout.setTag(R.ViewIds.recycler_view_item_id, entity);
+        headerLayout.setTag(R.id.recycler_view_item_id, entity);
         headerLayout.removeAllViews();
         itemViews.clear();
 
@@ -144,10 +144,10 @@ public class HomeTimeBuySelectedView extends LinearLayout {
                 // gets a third. On a 1080 px screen, 2 slots get 540 each and 5 slots get 360
                 // each.
                 if (timeBuyGoodsEntities.size() < 3) {
-                    LinearLayout layout = mView.findViewById(R.ViewIds.ll_root);
+                    LinearLayout layout = mView.findViewById(R.id.ll_root);
                     layout.setLayoutParams(new LayoutParams(ScreenUtils.getScreenWidth() / timeBuyGoodsEntities.size(), ViewGroup.LayoutParams.MATCH_PARENT));
                 } else {
-                    LinearLayout layout = mView.findViewById(R.ViewIds.ll_root);
+                    LinearLayout layout = mView.findViewById(R.id.ll_root);
                     layout.setLayoutParams(new LayoutParams(ScreenUtils.getScreenWidth() / 3, ViewGroup.LayoutParams.MATCH_PARENT));
                 }
                 headerLayout.addView(mView);
@@ -155,14 +155,14 @@ public class HomeTimeBuySelectedView extends LinearLayout {
                 bindItem(mView, positionsBean);
 
                 // The click listener reads this tag back to find its slot.
-                mView.setTag(R.ViewIds.recycler_view_item_id, positionsBean);
+                mView.setTag(R.id.recycler_view_item_id, positionsBean);
 
                 itemViews.add(mView);
 
                 mView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        HomeNetBean.AppSpecialFloorBean.PositionsBean tag = (HomeNetBean.AppSpecialFloorBean.PositionsBean) v.getTag(R.ViewIds.recycler_view_item_id);
+                        HomeNetBean.AppSpecialFloorBean.PositionsBean tag = (HomeNetBean.AppSpecialFloorBean.PositionsBean) v.getTag(R.id.recycler_view_item_id);
                         // Clicking the slot that is already selected does nothing.
                         if (tag.equals(currentPosition)) {
                             return;

@@ -306,7 +306,7 @@ public class ProductListActivity extends BaseToolbarActivity  implements Product
         if (itemId == R.id.action_search) {
             // CATEGORY_ID arrives as a string extra. A missing or unparsable value falls back to
             // the default 0L.
-            SearchActivity.start(this, NumberUtils.toLong(getIntentExtras().getString("CATEGORY_ID"), 0L), "Category_" + title);
+            SearchActivity.start(this, String.valueOf(NumberUtils.toLong(getIntentExtras().getString("CATEGORY_ID"), 0L)), "Category_" + title);
             TrackUtils.getInstance(context).trackEvent(ResourceUtils.getString(R.string.fire_product_menu_search));
             return true;
         }

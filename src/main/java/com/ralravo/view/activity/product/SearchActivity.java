@@ -86,7 +86,7 @@ public class SearchActivity extends BaseToolbarActivity<TrackingPresenter, List<
     public boolean huaweiSearchEnabled;
     public String fallbackKeyword;
 
-    public static void openSearch(Context context, String category, String from) {
+    public static void start(Context context, String category, String from) {
         try {
             Intent intent = new Intent(context, SearchActivity.class);
             intent.putExtra("CATEGORY_ID", category);

@@ -451,7 +451,7 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
         return true;
       case R.id.action_search:
         long searchCategoryId = NumberFormatUtils.parseLong(categoryId);
-        SearchActivity.start(activity, searchCategoryId, String.format("Category_%s", title));
+        SearchActivity.start(activity, String.valueOf(searchCategoryId), String.format("Category_%s", title));
         TrackerHolder.getInstance(activity).logClick(ResourceUtils.getString(R.string.fire_product_menu_search));
         return true;
       default:

@@ -70,84 +70,84 @@ public class MenuItemView extends LinearLayout implements Checkable {
      */
     public int getIconResource(int id, boolean checked) {
         int resouceId = 0;
-        if (id == R.ViewIds.nav_home) {
+        if (id == R.id.nav_home) {
             if (checked) {
                 resouceId = R.mipmap.menu_home_choose;
             } else {
                 resouceId = R.mipmap.menu_home;
             }
-        } else if (id == R.ViewIds.nav_category) {
+        } else if (id == R.id.nav_category) {
             if (checked) {
                 resouceId = R.mipmap.menu_categories_choose;
             } else {
                 resouceId = R.mipmap.menu_categories;
             }
-        } else if (id == R.ViewIds.nav_cart) {
+        } else if (id == R.id.nav_cart) {
             if (checked) {
                 resouceId = R.mipmap.cart;
             } else {
                 resouceId = R.mipmap.menu_cart;
             }
-        } else if (id == R.ViewIds.nav_my_orders) {
+        } else if (id == R.id.nav_my_orders) {
             if (checked) {
                 resouceId = R.mipmap.menu_orders_choose;
             } else {
                 resouceId = R.mipmap.menu_orders;
             }
-        } else if (id == R.ViewIds.nav_my_coupons) {
+        } else if (id == R.id.nav_my_coupons) {
             if (checked) {
                 resouceId = R.mipmap.menu_coupon_choose;
             } else {
                 resouceId = R.mipmap.menu_coupon;
             }
 
-        } else if (id == R.ViewIds.nav_my_points) {
+        } else if (id == R.id.nav_my_points) {
             if (checked) {
                 resouceId = R.mipmap.menu_points_choose;
             } else {
                 resouceId = R.mipmap.menu_points;
             }
 
-        } else if (id == R.ViewIds.nav_contact_us) {
+        } else if (id == R.id.nav_contact_us) {
             if (checked) {
                 resouceId = R.mipmap.menu_contact_choose;
             } else {
                 resouceId = R.mipmap.menu_contact;
             }
 
-        } else if (id == R.ViewIds.nav_wish_list) {
+        } else if (id == R.id.nav_wish_list) {
             if (checked) {
                 resouceId = R.mipmap.menu_wish_choose;
             } else {
                 resouceId = R.mipmap.menu_wish;
             }
 
-        } else if (id == R.ViewIds.nav_settings) {
+        } else if (id == R.id.nav_settings) {
             if (checked) {
                 resouceId = R.mipmap.menu_setting_choose;
             } else {
                 resouceId = R.mipmap.menu_setting;
             }
 
-        } else if (id == R.ViewIds.nav_inspire) {
+        } else if (id == R.id.nav_inspire) {
             if (checked) {
                 resouceId = R.mipmap.menu_inspire_choose;
             } else {
                 resouceId = R.mipmap.menu_inspire;
             }
 
-        } else if (id == R.ViewIds.nav_message) {
+        } else if (id == R.id.nav_message) {
             if (checked) {
                 resouceId = R.mipmap.menu_msg_choose;
             } else {
                 resouceId = R.mipmap.menu_msg;
             }
 
-        } else if (id == R.ViewIds.nav_app_only) {
+        } else if (id == R.id.nav_app_only) {
             resouceId = R.mipmap.menu_apponly;
 
 
-        } else if (id == R.ViewIds.nav_share_earn) {
+        } else if (id == R.id.nav_share_earn) {
             if (checked) {
                 resouceId = R.mipmap.menu_share_choose;
             } else {
@@ -167,71 +167,71 @@ public class MenuItemView extends LinearLayout implements Checkable {
         if (data == null) {
             return url;
         }
-        if (id == R.ViewIds.nav_home) {
+        if (id == R.id.nav_home) {
             if (checked) {
                 url = data.homeSicon;
             } else {
                 url = data.homeIcon;
             }
-        } else if (id == R.ViewIds.nav_category) {
+        } else if (id == R.id.nav_category) {
             if (checked) {
                 url = data.categorySicon;
             } else {
                 url = data.categoryIcon;
             }
-        } else if (id == R.ViewIds.nav_cart) {
+        } else if (id == R.id.nav_cart) {
             if (checked) {
                 url = data.cartSicon;
             } else {
                 url = data.cartIcon;
             }
-        } else if (id == R.ViewIds.nav_my_orders) {
+        } else if (id == R.id.nav_my_orders) {
             if (checked) {
                 url = data.orderSicon;
             } else {
                 url = data.orderIcon;
             }
-        } else if (id == R.ViewIds.nav_my_coupons) {
+        } else if (id == R.id.nav_my_coupons) {
             if (checked) {
                 url = data.couponSicon;
             } else {
                 url = data.couponIcon;
             }
 
-        } else if (id == R.ViewIds.nav_my_points) {
+        } else if (id == R.id.nav_my_points) {
             if (checked) {
                 url = data.pointSicon;
             } else {
                 url = data.pointIcon;
             }
 
-        } else if (id == R.ViewIds.nav_contact_us) {
+        } else if (id == R.id.nav_contact_us) {
             if (checked) {
                 url = data.contactusSicon;
             } else {
                 url = data.contactusIcon;
             }
 
-        } else if (id == R.ViewIds.nav_wish_list) {
+        } else if (id == R.id.nav_wish_list) {
             if (checked) {
                 url = data.wishlistSicon;
             } else {
                 url = data.wishlistIcon;
             }
 
-        } else if (id == R.ViewIds.nav_settings) {
+        } else if (id == R.id.nav_settings) {
             if (checked) {
                 url = data.settingSicon;
             } else {
                 url = data.settingIcon;
             }
-        } else if (id == R.ViewIds.nav_inspire) {
+        } else if (id == R.id.nav_inspire) {
             if (checked) {
                 url = data.showSicon;
             } else {
                 url = data.showIcon;
             }
-        } else if (id == R.ViewIds.nav_message) {
+        } else if (id == R.id.nav_message) {
             if (checked) {
                 url = data.messageSicon;
             } else {
@@ -245,9 +245,9 @@ public class MenuItemView extends LinearLayout implements Checkable {
         LayoutInflater mInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mInflater.inflate(R.layout.view_main_meun, this);
 
-        containerLayout = findViewById(R.ViewIds.ll_home);
-        iconView = this.findViewById(R.ViewIds.iv_icon);
-        titleView = this.findViewById(R.ViewIds.tv_menu_title);
+        containerLayout = findViewById(R.id.ll_home);
+        iconView = this.findViewById(R.id.iv_icon);
+        titleView = this.findViewById(R.id.tv_menu_title);
         iconView.setImageResource(iconResId);
         titleView.setText(titleResId);
 
