@@ -9,7 +9,7 @@ import android.view.View
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ralravo.kt_beans.UnReviewListBean
 import com.ralravo.kt_common.DLRefreshFragment
-import com.ralravo.kt_review.adapter.UnReviewListAdapter
+import com.ralravo.kt_review.adapter.UnReviewAdapter
 import com.ralravo.kt_vm.ReviewViewModel
 import com.ralravo.layoutmanager.WrapLinearLayoutManager
 import com.ralravo.utils.NetworkUtils
@@ -28,7 +28,7 @@ class UnReviewListFragment :
     private var goodsIdList: List<String>? = null
 
     override fun createAdapter(): BaseListAdapter<UnReviewListBean.UnReviewGoods, BaseViewHolder> {
-        return UnReviewListAdapter(dataList)
+        return UnReviewAdapter(dataList)
     }
 
     override fun isEventBusEnabled(): Boolean {
@@ -83,7 +83,7 @@ class UnReviewListFragment :
             }
             it.data?.let { data ->
                 data.config?.let { config ->
-                    (adapter as UnReviewListAdapter).setRewardPoints(config.points)
+                    (adapter as UnReviewAdapter).rewardPoints = config.points
                 }
                 onDataLoadError(
                     successData = data.goodsList,
