@@ -2,6 +2,9 @@ package com.ralravo.utils
 
 import com.valvato.app.ralravo.R
 
+/** A string of the app's resources. */
+fun getString(id: Int): String = ResourceUtils.getString(id)
+
 fun List<String>?.joinQuotedNames(): String {
     if (this == null || isEmpty()) {
         return ""
