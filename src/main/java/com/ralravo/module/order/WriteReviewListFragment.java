@@ -195,7 +195,7 @@ public class WriteReviewListFragment extends YSBaseListFragment
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new DividerDecoration(com.im.sdk.R.color.color_f7f7f7,
                 ResourceUtils.getDimen(R.dimen._1sdp), LinearLayout.VERTICAL));
-        recyclerView.setItemAnimator(new c.u.a.e_2());
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         recyclerView.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
 
         reviewAdapter = new WriteReviewAdapter(getActivity());
@@ -217,8 +217,8 @@ public class WriteReviewListFragment extends YSBaseListFragment
     }
 
     public final void showPhotoChooser() {
-        c.a.a.c_2.a_2 builder = new c.a.a.c_2.a_2(context);
-        builder.a(R.array.choose_picture, (dialogInterface, i) -> {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+        builder.setItems(R.array.choose_picture, (dialogInterface, i) -> {
             switch (i) {
                 case 0:
                     // Request codes 4097 (camera: storage and camera) and 4098 (gallery: storage
@@ -233,7 +233,7 @@ public class WriteReviewListFragment extends YSBaseListFragment
                     break;
             }
         });
-        builder.a_5().show();
+        builder.create().show();
     }
 
     @Override

@@ -53,7 +53,7 @@ import com.ralravo.network.result.SuccessResult;
 import com.ralravo.presenter.product.CartPresenter;
 import com.ralravo.presenter.product.CollectPresenter;
 import com.ralravo.presenter.product.ReviewPresenter;
-import com.ralravo.util.ActivityUtils;
+import app.core.util.ActivityUtils;
 import analytics2.AppsFlyerTracker;
 import app.util.date.DateUtils;
 import com.im.sdk.utils.NetworkUtil;
@@ -70,7 +70,7 @@ import com.ralravo.view.contract.product.GoodsDetailView;
 import com.ralravo.view.contract.shop.CartView;
 import com.ralravo.view.contract.shop.ReviewView;
 import com.ralravo.view.dialog.ShareDialog;
-import com.ralravo.view.widget.MultiStateView;
+import com.fz.multistateview.MultiStateView;
 import com.ralravo.view.widget.NumberSelectView;
 import com.ralravo.view.widget.badge.BadgeFrameLayout;
 import com.ralravo.view.widget.bouncingmenu.BouncingMenu;
@@ -384,7 +384,7 @@ public class GoodsDetailActivity extends ToolbarActivity<CollectPresenter, Goods
         if (mAlbumList != null && mAlbumList.size() > 0) {
             imagePagerAdapter.setData(mAlbumList);
             imagePagerAdapter.notifyDataSetChanged();
-            indicatorDetail.a();
+            indicatorDetail.notifyDataSetChanged();
             vpDetail.setCurrentItem(0);
         }
 
