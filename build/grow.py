@@ -2,7 +2,7 @@
 """Grows the build: tries every file of src/main/java that build/out.txt lists, and keeps out
 only those that still fail to compile (and the files that fail through them).
 
-  python3 build/grow.py [build-folder]
+  python3 build/grow.py [--keep] [build-folder]
 
 It compiles with everything in, drops the files that the compilers name in their errors, and
 compiles again until the build passes; build/out.txt is then rewritten. Lines after a
@@ -42,14 +42,17 @@ def write_list(out, stays):
 
 
 def main():
-    build_dir = sys.argv[1] if len(sys.argv) > 1 else os.path.join(ROOT, "target")
+    # --keep: start from the list as it is and only put out what fails now (quick, after a merge)
+    keep = "--keep" in sys.argv
+    args = [a for a in sys.argv[1:] if a != "--keep"]
+    build_dir = args[0] if args else os.path.join(ROOT, "target")
     os.chdir(ROOT)
     before, stays = read_list()
     stay_files = {l.split("#")[0].strip() for l in stays}
     every = {os.path.relpath(os.path.join(d, f), SRC) for d, _, fs in os.walk(SRC)
              for f in fs if f.endswith((".java", ".kt"))}
     was_in = every - set(before) - stay_files
-    out = converge(set(), every, stay_files, stays, build_dir, before)
+    out = converge(set(before) if keep else set(), every, stay_files, stays, build_dir, before)
     # a file can fail only through another that failed in the same round: try those that were in again
     again = out & was_in
     if again:
