@@ -10,8 +10,8 @@ import com.ralravo.common.goods.GoodsInfo;
 import com.ralravo.common.goods.GoodsInfoParser;
 import com.ralravo.utils.ListUtils;
 
-import model.AnalyticsEvent;
-import model.ProductItem;
+import analytics.AnalyticsEvent;
+import analytics.ProductItem;
 import app.tracking.manager.TrackingManager;
 
 import java.util.ArrayList;

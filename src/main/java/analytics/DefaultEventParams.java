@@ -8,9 +8,9 @@ import com.ralravo.remote.model.BtsManager;
 import com.ralravo.remote.model.UserManager;
 import com.ralravo.utils.StringUtils;
 
-import model.AbTestItem;
-import model.AnalyticsEvent;
-import model.FbUserData;
+import analytics.AbTestItem;
+import analytics.AnalyticsEvent;
+import analytics.FbUserData;
 import app.settings.SettingsStore;
 
 import java.util.ArrayList;

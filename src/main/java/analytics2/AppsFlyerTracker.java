@@ -13,11 +13,11 @@ import java.util.Map;
 
 import analytics.gla.GlaAnalytics;
 import app.tracking.manager.TrackingManager;
-import tracking.AbTestItem;
-import tracking.AnalyticsEvent;
-import tracking.AnalyticsTracker;
-import tracking.EventRouter;
-import tracking.ProductItem;
+import analytics.AbTestItem;
+import analytics.AnalyticsEvent;
+import analytics.AnalyticsTracker;
+import analytics.EventRouter;
+import analytics.ProductItem;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

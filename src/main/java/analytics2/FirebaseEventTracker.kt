@@ -1,8 +1,8 @@
 package analytics2
 
-import analytics3.AnalyticsEvent
-import analytics3.AnalyticsTracker
-import analytics3.ProductItem
+import analytics.AnalyticsEvent
+import analytics.AnalyticsTracker
+import analytics.ProductItem
 import android.os.Bundle
 import android.os.Parcelable
 import android.text.TextUtils

@@ -3,7 +3,7 @@ package app.tracking.manager;
 import android.text.TextUtils;
 
 import app.config.AppConfig2;
-import app.tracking.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 import app.tracking.AnalyticsTracker;
 import app.util.TaskExecutor;
 

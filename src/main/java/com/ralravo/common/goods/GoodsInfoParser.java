@@ -215,11 +215,11 @@ public class GoodsInfoParser<T> {
     /**
      * 埋点转换
      */
-    public tracking.ProductItem toTrackingInfo(T data) {
+    public analytics.ProductItem toTrackingInfo(T data) {
         // For a GoodsInfo the price is its shopPrice, which is already "0" for exchange items. A
         // raw bean reports its own shop price. This path has no try/catch, so a non-numeric
         // position throws to the caller.
-        tracking.ProductItem productItem = new tracking.ProductItem();
+        analytics.ProductItem productItem = new analytics.ProductItem();
         if (data instanceof GoodsInfo) {
             GoodsInfo goodsInfo = (GoodsInfo) data;
             productItem.brandName = goodsInfo.brandName;

@@ -9,7 +9,7 @@ import com.ralravo.module.base.YSBaseActivity;
 import com.valvato.app.ralravo.R;
 
 import com.ralravo.utils.ResourceUtils;
-import common.app.util.ToolbarHelper;
+import lib.core.util.ToolbarHelper;
 
 /**
  * 选择国家

@@ -8,7 +8,7 @@ import com.ralravo.module.base.YSBaseActivity;
 import com.valvato.app.ralravo.R;
 
 import com.ralravo.utils.ResourceUtils;
-import com.app.util.ToolbarHelper;
+import lib.core.util.ToolbarHelper;
 
 /**
  * 待评论界面

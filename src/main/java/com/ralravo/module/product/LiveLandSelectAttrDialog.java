@@ -37,7 +37,7 @@ import com.ralravo.utils.ResourceUtils;
 import app.common.util.ScreenUtils2;
 import app.util2.DensityUtils;
 import com.ralravo.utils.StringUtils;
-import app.common.util.TrackerHolder;
+import app.core.util.TrackerHolder;
 
 import java.math.RoundingMode;
 import java.util.List;

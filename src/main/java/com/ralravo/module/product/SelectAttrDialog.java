@@ -54,7 +54,7 @@ import com.ralravo.utils.ResourceUtils;
 import app.common.util.ScreenUtils2;
 import app.core.util.StringEmptyUtils;
 import app.base.util.StringHelper;
-import app.base.util.TrackerHolder;
+import app.core.util.TrackerHolder;
 import app.base.widget.sku.select.helper.SkuHelper;
 import app.base.widget.sku.select.listener.OnSkuSelectListener;
 

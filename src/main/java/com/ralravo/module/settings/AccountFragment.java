@@ -88,7 +88,7 @@ import com.ralravo.utils.NumberFormatUtils;
 import com.ralravo.utils.PreferenceUtils;
 import com.ralravo.utils.ResourceUtils;
 import app.core.util.StringEmptyUtils;
-import app.common.utils.TrackerHolder;
+import app.core.util.TrackerHolder;
 
 import growinghelper.BranchSession;
 

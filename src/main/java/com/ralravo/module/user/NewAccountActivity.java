@@ -23,7 +23,7 @@ import app.common.analytics.tracker.BannerTracker;
 import com.ralravo.utils.ResourceUtils;
 import com.ralravo.utils.StringUtils;
 import app.core.util.StringEmptyUtils;
-import app.common.util.TrackerHolder;
+import app.core.util.TrackerHolder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -71,7 +71,7 @@ import com.ralravo.utils.ResourceUtils;
 import app.common.util.ScreenUtils2;
 import app.core.util.StringEmptyUtils;
 import com.ralravo.utils.StringUtils;
-import shared.core.util.TrackerHolder;
+import app.core.util.TrackerHolder;
 import decoration.SpaceItemDecoration;
 import shared.core.widget.span.CenterImageSpan;
 import app.text.ClickableImageSpan;

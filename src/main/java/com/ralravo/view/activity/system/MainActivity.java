@@ -134,7 +134,7 @@ import app.core.util.SpUtils;
 import global.common.util.StringChecker;
 import app.core.util.StringEmptyUtils;
 import com.ralravo.utils.StringUtils;
-import global.common.util.TrackerHolder;
+import app.core.util.TrackerHolder;
 
 import growingio.entity.GrowingIoOrderAndSkuPayInfo;
 import growingio.entity.SourceEntryEvarEntity;

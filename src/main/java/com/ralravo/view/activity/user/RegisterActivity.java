@@ -34,7 +34,7 @@ import com.ralravo.util.AnalyticsUtils;
 import com.ralravo.utils.EmailValidator;
 import com.ralravo.utils.KeyboardUtils;
 import com.ralravo.utils.ResourceUtils;
-import com.ralravo.util.ScreenTracker;
+import com.ralravo.utils.ScreenTracker;
 import com.ralravo.utils.StringUtils;
 import com.ralravo.view.activity.system.BrowserActivity;
 import com.ralravo.view.widget.AutoFillEmailEditText;

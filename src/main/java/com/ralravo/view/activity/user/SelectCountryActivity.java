@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 
 import com.ralravo.R;
 import com.ralravo.utils.ResourceUtils;
-import com.ralravo.util.ScreenTracker;
+import com.ralravo.utils.ScreenTracker;
 import com.ralravo.view.activity.base.ToolbarFragmentActivity;
 import com.ralravo.view.fragment.user.CountryListFragment;
 

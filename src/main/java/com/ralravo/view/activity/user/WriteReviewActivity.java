@@ -45,7 +45,7 @@ import com.ralravo.utils.ActivityNavigator;
 import lib.core.util.ClipboardUtils;
 import com.ralravo.utils.ResourceUtils;
 import app.common.util.StringUtils2;
-import core.app.util.ToolbarHelper;
+import lib.core.util.ToolbarHelper;
 import common.rx.observer.RequestObserver;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

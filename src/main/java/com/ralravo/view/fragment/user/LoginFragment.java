@@ -35,7 +35,7 @@ import app.user.presenter.UserPresenter;
 import app.common.ui.view.user.LoginView;
 import com.ralravo.utils.ResourceUtils;
 import app.common.util.StringUtils2;
-import app.common.util.ToolbarHelper;
+import lib.core.util.ToolbarHelper;
 import com.valvato.hqpay.utils.ValidationUtils;
 import common.rx.observer.RequestObserver;
 import app.trace.request.RequestTracer;

@@ -37,7 +37,7 @@ import com.fz.common.utils.ColorUtils;
 import lib.core.util.EmptyUtils;
 import com.ralravo.utils.ResourceUtils;
 import com.ralravo.utils.RxUtils;
-import common.core.util.ToolbarHelper;
+import lib.core.util.ToolbarHelper;
 import common.core.view.contract.user.LoginView;
 import common.tracking.page.PageTracker;
 import common.rx.observer.RequestObserver;

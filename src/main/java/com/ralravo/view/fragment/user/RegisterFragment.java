@@ -32,7 +32,7 @@ import common.core.presenter.user.LoginPresenter;
 import common.core.model.theme.ThemeManager;
 import com.ralravo.utils.ResourceUtils;
 import app.common.util.StringUtils2;
-import common.core.util.ToolbarHelper;
+import lib.core.util.ToolbarHelper;
 import com.valvato.hqpay.utils.ValidationUtils;
 import common.tracking.page.PageTracker;
 import common.rx.observer.RequestObserver;

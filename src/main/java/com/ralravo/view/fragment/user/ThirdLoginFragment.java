@@ -57,7 +57,7 @@ import support.app.util.ResUtils;
 import app.core.util.SpUtils;
 import app.util.StringUtil;
 import com.ralravo.utils.TextUtil;
-import support.app.util.ToolbarHelper;
+import lib.core.util.ToolbarHelper;
 import support.app.util.UserIdBinder;
 import com.ralravo.utils.ValidateUtils;
 import support.app.view.contract.user.LoginView;
