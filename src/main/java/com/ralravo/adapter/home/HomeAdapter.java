@@ -63,7 +63,7 @@ import app.common.widget.list.exposure.provider.EntityProvider;
 
 import growingio.entity.GrowingIoGoodsBean;
 import growingio.entity.SourceEntryEvarEntity;
-import growingiohelper.BranchSession;
+import tracking.BranchSession;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

@@ -38,7 +38,7 @@ import growingio.entity.GrowingIoDataBean;
 import growingio.entity.GrowingIoGoodsBean;
 import growingio.entity.SourceEntryEvarEntity;
 
-import tracker.GrowingIoTracker;
+import tracking.GrowingIoTracker;
 
 import java.math.RoundingMode;
 import java.util.List;

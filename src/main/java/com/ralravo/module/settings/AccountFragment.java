@@ -90,7 +90,7 @@ import com.ralravo.utils.ResourceUtils;
 import app.core.util.StringEmptyUtils;
 import app.core.util.TrackerHolder;
 
-import growinghelper.BranchSession;
+import tracking.BranchSession;
 
 import growingio.entity.GrowingIoDataBean;
 import growingio.entity.GrowingIoGoodsBean;

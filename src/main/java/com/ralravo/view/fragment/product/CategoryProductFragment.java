@@ -71,7 +71,7 @@ import com.ralravo.utils.DeviceIdUtils;
 
 import growingio.entity.GrowingIoGoodsBean;
 import growingio.entity.SourceEntryEvarEntity;
-import growingiohelper.BranchSession;
+import tracking.BranchSession;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
