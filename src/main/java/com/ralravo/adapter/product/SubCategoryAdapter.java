@@ -14,7 +14,7 @@ import com.ralravo.common.view.ListItem;
 import com.ralravo.common.view.MultiTypeAdapter;
 import com.valvato.app.ralravo.R;
 
-import drawables.DrawableLoader;
+import compat.DrawableLoader;
 import tagging.ViewTags;
 
 /**

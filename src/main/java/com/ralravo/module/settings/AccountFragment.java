@@ -81,7 +81,7 @@ import app.common.network.manager.CustomerServiceManager;
 import app.common.network.manager.LoginManager;
 import app.common.presenter.user.FeedbackPresenter;
 import app.order.OnTrackClickListener;
-import app.common.ui.span.IconSpan;
+import span.IconSpan;
 import app.common.utils.MemoryCache;
 import com.ralravo.utils.NetworkUtils;
 import com.ralravo.utils.NumberFormatUtils;

@@ -13,7 +13,7 @@ import java.util.Locale;
 
 import clickable.DrawableClickable;
 
-import drawable.DrawableCompatWrapper;
+import graphics.DrawableCompatWrapper;
 
 import text.bidi.LayoutDirectionUtils;
 
