@@ -1,6 +1,6 @@
 package com.ralravo.kt_account.ui
 
-import accountadapter.GiftCardListAdapter
+import app.adapter2.GiftCardAdapter
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -49,7 +49,7 @@ class MyGiftCardFragment :
     }
 
     override fun createAdapter(): BaseListAdapter<GiftCardBean, BaseViewHolder> {
-        return GiftCardListAdapter(dataList).apply {
+        return GiftCardAdapter(dataList).apply {
             setOnItemClickListener { _, _, position ->
                 val bean = createAdapter().getItem(position)
                 // A card is returned only when opened from checkout and isValid() is 1; otherwise
@@ -105,7 +105,7 @@ class MyGiftCardFragment :
     override fun initListeners() {
         fromCheckout = arguments?.getBoolean("from_checkout", false) ?: false
         val currentId = arguments?.getString("current_id", null)
-        (adapter as GiftCardListAdapter).apply {
+        (adapter as GiftCardAdapter).apply {
             setShowCheck(fromCheckout)
             setSelectedId(currentId)
         }
