@@ -9,8 +9,7 @@ import com.zz.libcore.ui.ZToolbarActivity
  */
 class MyGiftCardActivity : ZToolbarActivity() {
 
-    override val toolbarTitle: String
-        get() = getString(R.string.my_gift_card_title)
+    override fun getToolbarTitle(): String = getString(R.string.my_gift_card_title)
 
     override fun getFragment(): Fragment {
         // Passes on the intent extras so the fragment can read from_checkout, current_id and

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.cart.CartActionListener
-import cart.CartTextUtils
+import app.cart.AmountFormatter as CartTextUtils
 import app.decoration.SpaceItemDecoration2
 import listener.ItemClickListener
 import crypto.curve25519.AdapterDelegate

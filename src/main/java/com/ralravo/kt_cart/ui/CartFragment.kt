@@ -72,7 +72,7 @@ import app.callback.MessageSink
 import java.math.BigDecimal
 import java.math.RoundingMode
 import app.cart.CartActionListener
-import cart.items.CartItemBase
+import cart.items.CartListItem as CartItemBase
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
