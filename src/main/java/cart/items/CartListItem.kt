@@ -46,6 +46,10 @@ class CartListItem<T> : AdapterBean<T>() {
         return isWishList
     }
 
+    fun setWishList(wishList: Boolean) {
+        isWishList = wishList
+    }
+
     fun setAddBgColor(addBgColor: Boolean) {
         isAddBgColor = addBgColor
     }
