@@ -65,7 +65,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import settings.SettingsStore;
-import store.GroupStore;
 import app.user.presenter.UserOrderPresenter;
 import app.logging.AppLogger;
 
@@ -1111,7 +1110,7 @@ public class EditAddressFragment extends BaseFragment<UserOrderPresenter, EditAd
                         cities = result.data;
                     }
                     if (cities != null && cities.size() > 0) {
-                        GroupStore.setValueAsync("GROUP_ADDRESS", "GROUP_CITY", 0, cities);
+                        app.settings2.SettingsStore.setValueAsync("GROUP_ADDRESS", "GROUP_CITY", 0, cities);
                         cityEditable = false;
                     } else {
                         cityEditable = true;
