@@ -1,7 +1,7 @@
 package com.ralravo.view.activity.product;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.ralravo.R;
 import com.ralravo.utils.ResourceUtils;
