@@ -2,18 +2,18 @@ package com.ralravo.kt_common
 
 import android.os.Bundle
 import android.view.View
-import ui.view.ViewProvider
+import androidx.viewbinding.ViewBinding
 import com.ralravo.MyApplication
 import com.ralravo.utils.ToastUtils
 import com.zz.libcore.expand.click
 import com.zz.libcore.ui.ZBaseFragment
 import app.logging.AppLogger
 import org.greenrobot.eventbus.EventBus
-import state.StateProvider
+import statusview.StateViewProvider
 import app.util2.DensityUtils
 import widget.StatusView
 
-open class DLFragment<T : ViewProvider> : ZBaseFragment {
+open class DLFragment<T : ViewBinding> : ZBaseFragment {
 
     constructor(layResId: Int) : super(layResId)
 
@@ -78,7 +78,7 @@ open class DLFragment<T : ViewProvider> : ZBaseFragment {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // bind stays uninitialized if contentView is null or createBinding returns null. Reading
         // it then throws, as it is lateinit.
-        contentView?.let { createBinding(it)?.let { bind = it } }
+        getContentView()?.let { createBinding(it)?.let { bind = it } }
         super.onViewCreated(view, savedInstanceState)
     }
 
@@ -86,7 +86,7 @@ open class DLFragment<T : ViewProvider> : ZBaseFragment {
      * Builds a new StatusView on every call and replaces the previous one. Retry taps are routed
      * to onNetRetry.
      */
-    override fun getStatusView(): StateProvider {
+    override fun createStateProvider(): StateViewProvider? {
         statusView = StatusView(hostActivity)
         statusView.setOnRetryListener(this::onNetRetry)
         statusView.contentView = this.statusContentView

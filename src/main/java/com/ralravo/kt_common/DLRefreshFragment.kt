@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import ui.view.ViewProvider
+import androidx.viewbinding.ViewBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -13,7 +13,7 @@ import com.valvato.app.ralravo.R
 import com.zz.libcore.widget.pullrefresh.PullRefreshView
 import refresh.PullRefreshListener
 
-open class DLRefreshFragment<T : ViewProvider, A> : DLFragment<T> {
+open class DLRefreshFragment<T : ViewBinding, A> : DLFragment<T> {
 
     /**
      * Used as the load-more callback. Pull-to-refresh stays off while the next page loads, and

@@ -5,8 +5,7 @@ import com.zz.libcore.ui.ZToolbarActivity
 
 class EsayPostmanActivity : ZToolbarActivity() {
 
-    override val toolbarTitle: String
-        get() = "接口请求测试"
+    override fun getToolbarTitle(): String = "接口请求测试"
 
     /**
      * Returns a new fragment on each call. The title is fixed.

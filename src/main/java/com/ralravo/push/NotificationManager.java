@@ -33,6 +33,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 /**
  * 构建并发送推送通知
@@ -92,6 +93,10 @@ public class NotificationManager {
         bundle.putBoolean("isPushData", true);
     }
 
+    public static boolean areNotificationsEnabled(Context context) {
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
+    }
+
     /**
      * app在前台
      */
@@ -142,7 +147,7 @@ public class NotificationManager {
 
         RemoteViews notificationSmallView =
                 new RemoteViews(context.getPackageName(), R.layout.notification_small_template);
-        notificationSmallView.setTextViewText(butterknife.R.id.title, title);
+        notificationSmallView.setTextViewText(R.id.title, title);
         notificationSmallView.setTextViewText(R.id.big_text, content);
 
         int notificationLayoutId;
@@ -158,12 +163,12 @@ public class NotificationManager {
         RemoteViews notificationLayout =
                 new RemoteViews(context.getPackageName(), notificationLayoutId);
         if(bitmap!=null){
-            notificationSmallView.setImageViewBitmap(butterknife.R.id.right_icon, bitmap);
+            notificationSmallView.setImageViewBitmap(R.id.right_icon, bitmap);
             notificationLayout.setImageViewBitmap(R.id.big_picture, bitmap);
 
         }
         notificationLayout.setTextViewText(R.id.big_text, content);
-        notificationLayout.setTextViewText(butterknife.R.id.title, title);
+        notificationLayout.setTextViewText(R.id.title, title);
         builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {

@@ -15,7 +15,7 @@ class LoginAndRegisterActivity : DLActivity() {
     private var callbackManager: CallbackManager? = null
     private var loginTokenFail: Boolean = false
 
-    override fun showTitleBar() = false
+    fun showTitleBar() = false
 
     override fun getFragment(): Fragment {
         // The flag is read here rather than in onCreate because this method supplies the fragment.

@@ -41,8 +41,8 @@ public class MessageListFragment extends YSBaseFragment
 {
     public MessageViewModel viewModel;
 
-    @BindView(R.ViewIds.swipeLayout)    SwipeRefreshLayout mSwipeView;
-    @BindView(R.ViewIds.rv_list)        RecyclerView recyclerView;
+    @BindView(R.id.swipeLayout)    SwipeRefreshLayout mSwipeView;
+    @BindView(R.id.rv_list)        RecyclerView recyclerView;
 
     public MessageListAdapter adapter;
     public RefreshLoadHelper listHelper;

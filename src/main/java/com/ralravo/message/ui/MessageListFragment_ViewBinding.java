@@ -20,8 +20,8 @@ public class MessageListFragment_ViewBinding implements Unbinder {
   public MessageListFragment_ViewBinding(MessageListFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.rv_list, "field 'recyclerView'", RecyclerView.class);
-    target.mSwipeView = Utils.findRequiredViewAsType(source, R.ViewIds.swipeLayout, "field 'mSwipeView'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'recyclerView'", RecyclerView.class);
+    target.mSwipeView = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'mSwipeView'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -31,7 +31,7 @@ public class MessageMainActivity extends YSBaseActivity
     public View getCustomTitleView()
     {
         View customView = View.inflate(this, R.layout.toobar_menu_view, null);
-        ImageView ivMenu = customView.findViewById(R.ViewIds.iv_menu);
+        ImageView ivMenu = customView.findViewById(R.id.iv_menu);
         ivMenu.setBackgroundResource(R.mipmap.icon_msg_clear);
         ivMenu.setOnClickListener(this::onClearClick);
         return customView;

@@ -47,8 +47,8 @@ public class MessageMainFragment extends YSBaseFragment
     public MessageMainAdapter adapter;
     public RefreshLoadHelper listHelper;
 
-    @BindView(R.ViewIds.swipeLayout)    SwipeRefreshLayout mSwipeView;
-    @BindView(R.ViewIds.rv_list)        RecyclerView recyclerView;
+    @BindView(R.id.swipeLayout)    SwipeRefreshLayout mSwipeView;
+    @BindView(R.id.rv_list)        RecyclerView recyclerView;
 
 
     @Override
