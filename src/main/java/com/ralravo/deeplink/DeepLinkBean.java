@@ -214,7 +214,7 @@ public final class DeepLinkBean {
         String name = linkBean.getName();
         String url = linkBean.getUrl();
 
-        final String defaultProtocol = "storeapp://";
+        final String defaultProtocol = "shopapp://";
         AppLogger.debug("deepLink,uri-->actionType:" + actionType + ",name:" + name + ",url:" + url);
 
         StringBuilder sb = new StringBuilder();

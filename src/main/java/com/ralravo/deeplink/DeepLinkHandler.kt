@@ -99,7 +99,7 @@ abstract class DeepLinkHandler : DeepLinkProcessor {
         // read from the query string.
         if ("action" == host) {
           parseDpParams(uri) ?: DeepLinkBean().also {
-            parseQueryUrl(it, uri.toString())
+            it.parseQueryUrl(uri.toString())
           }
         } else null
       }

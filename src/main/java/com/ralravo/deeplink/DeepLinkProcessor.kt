@@ -14,4 +14,11 @@ fun interface DeepLinkProcessor {
     fun isHttpUrl(url: String): Boolean {
         return url.startsWith("http://") || url.startsWith("https://")
     }
+
+    /**
+     * The app's own deep link (shopapp://action?...)
+     */
+    fun isDeepLinkUrl(url: String): Boolean {
+        return url.startsWith("shopapp://")
+    }
 }

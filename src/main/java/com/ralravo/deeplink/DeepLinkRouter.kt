@@ -44,7 +44,7 @@ class DeepLinkRouter : DeepLinkHandler, MessageHandler {
                     val uri = Uri.parse(url)
                     val tempBean = parseDpParams(uri)
                     if (tempBean == null) {
-                        parseQueryUrl(deepLinkBean, url)
+                        deepLinkBean.parseQueryUrl(url)
                     } else {
                         var actionType = tempBean.actionType
                         //判断是否存在差异,取优的
