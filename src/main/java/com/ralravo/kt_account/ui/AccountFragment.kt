@@ -1,7 +1,7 @@
 package com.ralravo.kt_account.ui
 
 import account.AccountAdapter
-import com.ralravo.kt_cms.viewmodel.MenuWrapData
+import account.MenuWrapData
 import app.adapter2.AccountMenuAdapter
 import app.adapter2.OrderTrackPagerAdapter
 import android.app.Activity
