@@ -305,7 +305,7 @@ class MainActivity : ZBaseActivity(), FragmentHelper2.FragmentHolder, MessageSin
             }
         }
         advertisingViewModel.getFloatingAdResult().observe(this) {
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 val pit = it.data
                 if (pit != null) {
                     FloatingDialog.builder(this, supportFragmentManager)
@@ -315,7 +315,7 @@ class MainActivity : ZBaseActivity(), FragmentHelper2.FragmentHolder, MessageSin
             }
         }
         advertisingViewModel.getRightBannerResult().observe(this) {
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 val pit = it.data
                 if (pit != null) {
                     advertisingPit = pit

@@ -279,7 +279,7 @@ public class MainActivity extends BaseToolbarActivity<SplashPresenter, List<Exch
     }
 
     private void onCategorySearchClicked(View view) {
-        SearchActivity.start(this, currentCategoryId, "Category");
+        SearchActivity.start(this, String.valueOf(currentCategoryId), "Category");
     }
 
     @Override
@@ -406,7 +406,7 @@ public class MainActivity extends BaseToolbarActivity<SplashPresenter, List<Exch
     public boolean onToolbarItemSelected(int itemId, MenuItem item) {
         // The search action is consumed here. The other actions fall through to the base handler.
         if (itemId == R.id.action_search) {
-            SearchActivity.start(this, currentCategoryId,
+            SearchActivity.start(this, String.valueOf(currentCategoryId),
                     currentMenu == TypeMenuItem.TO_HOME ? "homepage" : "Category");
 
             TrackerHolder.getInstance(context).logEvent("Toolbar menu search");
@@ -1299,7 +1299,7 @@ public class MainActivity extends BaseToolbarActivity<SplashPresenter, List<Exch
         searchExpandView.setOnSearchClickListener(new SearchExpandView.OnSearchClickListener() {
             @Override
             public void onSearchClick() {
-                SearchActivity.start(MainActivity.this, currentCategoryId,
+                SearchActivity.start(MainActivity.this, String.valueOf(currentCategoryId),
                         "homepage");
                 TrackerHolder.getInstance(context).logEvent("Toolbar menu search");
                 Promotion promotion = new Promotion()
