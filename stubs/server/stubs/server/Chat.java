@@ -127,7 +127,12 @@ final class Chat {
             d.addProperty("url", s.root() + "im/p/web_download?data=" + id);
             return ok(d);
         });
-        s.on("im/p/web_download", r -> new Raw("image/jpeg", files.getOrDefault(r.str("data"), new byte[0])));
+        s.on("im/p/web_download", r -> {
+            // the SDK sends data={"_id":"F1"}
+            String data = r.str("data");
+            String id = data.startsWith("{") ? Store.strOf(JsonParser.parseString(data).getAsJsonObject(), "_id") : data;
+            return new Raw("image/jpeg", files.getOrDefault(id, new byte[0]));
+        });
     }
 
     private JsonObject webSite() {
@@ -185,6 +190,8 @@ final class Chat {
         m.addProperty("msgid", m.get("_id").getAsString());
         m.addProperty("curSessionId", Store.strOf(sess, "curSessionId"));
         m.addProperty("from", from);
+        // the SDK tells whose message it is by source: 0 system, 1 agent, 2 visitor
+        m.addProperty("source", "visitor".equals(from) ? 2 : "agent".equals(from) ? 1 : 0);
         m.addProperty("type", "text");
         m.addProperty("msg", text);
         m.addProperty("message", text);
@@ -255,9 +262,10 @@ final class Chat {
             reply(ack, mine);
             JsonObject typing = new JsonObject();
             typing.addProperty("curSessionId", Store.strOf(sess, "curSessionId"));
-            typing.addProperty("typingStatus", 1);
+            typing.addProperty("typingStatus", "1");
             emit(client, "receiveTyping", typing);
-            String answer = text.isEmpty() && mine.has("attachments") ? "Thanks, I have received your picture." : answer(sess, text);
+            boolean picture = mine.has("attachments") && (text.isEmpty() || text.startsWith("[FJ:"));
+            String answer = picture ? "Thanks, I have received your picture." : answer(sess, text);
             JsonObject m = record(sess, "agent", answer);
             m.addProperty("agentId", "agent-1");
             m.addProperty("agentName", Store.strOf(st.seed, "agentName"));
