@@ -1,7 +1,7 @@
 package com.ralravo.adapter.cart;
 
 import android.graphics.Paint;
-import android.support.v7.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatCheckBox;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageView;

@@ -36,7 +36,7 @@ import com.valvato.app.ralravo.R;
 import common.app.data.callback.BaseObserver;
 import com.ralravo.remote.model.UserManager;
 import analytics.ReviewSuccessEvent;
-import common.app.image.ImageCompressor;
+import imagecompress.ImageCompressor;
 import app.util.Logger;
 import common.app.model.review.ReviewPresenter;
 import common.app.ui.adapter.WriteReviewAdapter;
@@ -47,7 +47,7 @@ import com.ralravo.utils.ResourceUtils;
 import com.ralravo.utils.StringUtils;
 import com.ralravo.utils.ToastUtils;
 import common.app.widget.recycler.decoration.DividerDecoration;
-import common.net.observer.RequestObserver;
+import common.rx.observer.RequestObserver;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

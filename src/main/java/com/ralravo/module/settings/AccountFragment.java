@@ -81,16 +81,16 @@ import app.common.network.manager.CustomerServiceManager;
 import app.common.network.manager.LoginManager;
 import app.common.presenter.user.FeedbackPresenter;
 import app.order.OnTrackClickListener;
-import app.common.ui.span.IconSpan;
+import span.IconSpan;
 import app.common.utils.MemoryCache;
 import com.ralravo.utils.NetworkUtils;
 import com.ralravo.utils.NumberFormatUtils;
 import com.ralravo.utils.PreferenceUtils;
 import com.ralravo.utils.ResourceUtils;
 import app.core.util.StringEmptyUtils;
-import app.common.utils.TrackerHolder;
+import app.core.util.TrackerHolder;
 
-import growinghelper.BranchSession;
+import tracking.BranchSession;
 
 import growingio.entity.GrowingIoDataBean;
 import growingio.entity.GrowingIoGoodsBean;

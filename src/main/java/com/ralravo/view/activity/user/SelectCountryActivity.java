@@ -1,11 +1,11 @@
 package com.ralravo.view.activity.user;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.ralravo.R;
 import com.ralravo.utils.ResourceUtils;
-import com.ralravo.util.ScreenTracker;
+import com.ralravo.utils.ScreenTracker;
 import com.ralravo.view.activity.base.ToolbarFragmentActivity;
 import com.ralravo.view.fragment.user.CountryListFragment;
 

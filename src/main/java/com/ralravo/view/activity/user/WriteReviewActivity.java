@@ -36,7 +36,7 @@ import com.valvato.app.ralravo.R;
 
 import core.app.adapter.user.ReviewImageAdapter;
 import core.app.event.WriteReviewSuccessEvent;
-import core.app.image.ImageCompressor;
+import imagecompress.ImageCompressor;
 import app.util.Logger;
 import core.app.model.review.WriteReviewResult;
 import com.ralravo.remote.model.UserManager;
@@ -45,8 +45,8 @@ import com.ralravo.utils.ActivityNavigator;
 import lib.core.util.ClipboardUtils;
 import com.ralravo.utils.ResourceUtils;
 import app.common.util.StringUtils2;
-import core.app.util.ToolbarHelper;
-import core.rx.observer.RequestObserver;
+import lib.core.util.ToolbarHelper;
+import common.rx.observer.RequestObserver;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;

@@ -53,7 +53,7 @@ import app.core.goods.model.GoodsItem;
 import app.core.goods.model.GoodsItemConverter;
 import app.core.listener.OnGoodsOperateListener;
 import app.core.net.callback.NetCallback;
-import app.core.net.manager.CurrencyManager;
+import shared.core.data.manager.CurrencyManager;
 import app.core.net.manager.LoginManager;
 import app.core.net.manager.NetworkClient;
 import app.core.net.manager.UserApiManager;
@@ -71,7 +71,7 @@ import com.ralravo.utils.DeviceIdUtils;
 
 import growingio.entity.GrowingIoGoodsBean;
 import growingio.entity.SourceEntryEvarEntity;
-import growingiohelper.BranchSession;
+import tracking.BranchSession;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -451,7 +451,7 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
         return true;
       case R.id.action_search:
         long searchCategoryId = NumberFormatUtils.parseLong(categoryId);
-        SearchActivity.start(activity, searchCategoryId, String.format("Category_%s", title));
+        SearchActivity.start(activity, String.valueOf(searchCategoryId), String.format("Category_%s", title));
         TrackerHolder.getInstance(activity).logClick(ResourceUtils.getString(R.string.fire_product_menu_search));
         return true;
       default:

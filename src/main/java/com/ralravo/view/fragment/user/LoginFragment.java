@@ -35,9 +35,9 @@ import app.user.presenter.UserPresenter;
 import app.common.ui.view.user.LoginView;
 import com.ralravo.utils.ResourceUtils;
 import app.common.util.StringUtils2;
-import app.common.util.ToolbarHelper;
-import app.common.util.ValidationUtils;
-import app.rx.observer.RequestObserver;
+import lib.core.util.ToolbarHelper;
+import com.valvato.hqpay.utils.ValidationUtils;
+import common.rx.observer.RequestObserver;
 import app.trace.request.RequestTracer;
 
 import java.util.ArrayList;
