@@ -119,7 +119,7 @@ public class MessageViewModel extends AndroidViewModel {
         return mainMessages;
     }
 
-    public MutableLiveData<MessageNetResult<MessageUnReadBean>> getUnReadCount() {
+    public MutableLiveData<MessageNetResult<MessageUnReadBean>> getUnreadMessageResult() {
         return unReadCount;
     }
 
@@ -186,7 +186,7 @@ public class MessageViewModel extends AndroidViewModel {
     /**
      * 加载未读消息数量
      */
-    public void loadUnReadCount() {
+    public void loadUnreadMessage() {
         // Like loadMainMessages, this sends a MessageParams body with no keys of its own.
         OkRequestParams params = new MessageParams();
 
