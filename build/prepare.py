@@ -23,8 +23,6 @@ R_PACKAGES = ["com.ralravo", "com.fz.dialog", "com.valvato.hqpay", "com.im.sdk",
               "com.fz.imageloader.glide", "com.fz.network", "com.fz.networklog", "com.fz.okhttp",
               "com.fz.premanager", "com.chad.library", "com.syronia.bubble", "com.dranetor.sdk",
               "com.huawei.hms.mlsdk", "com.bumptech.glide.integration.webp"]
-TYPE_IDS = {}
-
 
 def unpack_aars():
     aars, classes = os.path.join(T, "aars"), os.path.join(T, "classes")
@@ -49,14 +47,16 @@ def unpack_aars():
                             z.extract(entry, classes)
                     with open(os.path.join(T, "aar-classes.list"), "a") as w:
                         w.write("".join(e + "\n" for e in entries))
+            if os.path.isdir(os.path.join(out, "res")):
+                fix_values(os.path.join(out, "res"))
         res = os.path.join(out, "res")
-        if os.path.isdir(res) and os.listdir(res):
-            fix_values(res)
-            res_dirs.append(res)
+        if not (os.path.isdir(res) and os.listdir(res)):
+            continue
+        res_dirs.append(res)
         manifest = os.path.join(out, "AndroidManifest.xml")
         if os.path.isfile(manifest):
             m = re.search(r'package="([\w.]+)"', open(manifest, encoding="utf-8").read())
-            if m and os.path.isdir(res) and os.listdir(res):
+            if m:
                 packages.append(m.group(1))
     # Maven copies the AARs anew at each build: an AAR of a version no longer asked for is gone then
     shutil.rmtree(aars, ignore_errors=True)
