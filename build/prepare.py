@@ -175,7 +175,7 @@ def test_config():
 
 def link_sources():
     out = set()
-    listing = os.path.join(ROOT, "build/out.txt")
+    listing = os.path.join(ROOT, os.environ.get("OUT_LIST", "build/out.txt"))
     for line in open(listing, encoding="utf-8"):
         line = line.split("#")[0].strip()
         if line:

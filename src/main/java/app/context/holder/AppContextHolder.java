@@ -40,6 +40,14 @@ public class AppContextHolder {
         return DeviceIdUtils.getDeviceId(context);
     }
 
+    public static void init(Context context) {
+        getInstance(context.getApplicationContext()).setContext(context.getApplicationContext());
+    }
+
+    public static Context getContext() {
+        return instance == null ? null : instance.context;
+    }
+
     public void setContext(Context context) {
         this.context = context;
     }

@@ -19,12 +19,12 @@ import java.util.Locale
 import kotlin.math.max
 
 fun View.getColor(@ColorRes colorRes: Int): Int {
-    val context = ContextUtils.getContext(this) ?: return 0
+    val context = ContextUtils.findContext(this) ?: return 0
     return ContextCompat.getColor(context, colorRes)
 }
 
 fun View?.getDimensionPixelSize(@DimenRes resId: Int): Int {
-    val context = ContextUtils.getContext(this) ?: return 0
+    val context = ContextUtils.findContext(this) ?: return 0
     return ResourceUtils.getDimensionPixelSize(context, resId)
 }
 
@@ -32,7 +32,7 @@ fun ViewGroup.inflateView(@LayoutRes layoutResId: Int): View =
     LayoutInflater.from(this.context).inflate(layoutResId, this, false)
 
 fun View?.getString(@StringRes resourceId: Int): String {
-    val context = ContextUtils.getContext(this) ?: return ""
+    val context = ContextUtils.findContext(this) ?: return ""
     return context.getString(resourceId)
 }
 
