@@ -6,7 +6,7 @@ import com.valvato.app.ralravo.R
 import app.adapter4.BaseListAdapter
 
 class SizeChartAdapter(
-    datas: List<SizeChartAttr>
+    datas: MutableList<SizeChartAttr>
 ) : BaseListAdapter<SizeChartAttr, BaseViewHolder>(
     R.layout.item_goods_detail_size_chart,
     datas

@@ -10,7 +10,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHo
 import app.ui.drawable.RoundRectDrawable
 import app.binding.ItemAllActiveBinding
 
-internal class AllActiveListAdapter2(private val adapter: AllActiveListAdapter,private val callback: AllActiveSelector.OnActiveClickListener) :
+internal class AllActiveListAdapter2(private val adapter: AllActiveListAdapter,private val callback: MultiTypeGoodsAdapter.OnActiveClickListener?) :
   (AdapterDelegateViewBindingViewHolder<AllActiveBean, ItemAllActiveBinding>) -> Unit {
   override fun invoke(holder: AdapterDelegateViewBindingViewHolder<AllActiveBean, ItemAllActiveBinding>) {
     holder.bind{
@@ -22,11 +22,11 @@ internal class AllActiveListAdapter2(private val adapter: AllActiveListAdapter,p
       adapter.selectedPosition = if (adapter.selectedId == holder.item.id) holder.bindingAdapterPosition else -1
       // The selected row gets red text and border and other rows grey, so one colour drives both.
       val color1: Int = (if (adapter.selectedPosition == holder.bindingAdapterPosition) 0xFFFF4547 else 0xFF707070).toInt()
-      roundRectDrawable1.setBorder(color1, dpToPx(binding, 1))
+      roundRectDrawable1.setBorder(color1, dpToPx(binding, 1).toFloat())
       binding.textView.setTextColor(color1)
       binding.textView.background = roundRectDrawable1
       // The last row has no end margin, so spacing falls only between items.
-      binding.textView.setMarginEnd(
+      setMarginEnd(binding.textView,
         if (holder.bindingAdapterPosition == adapter.itemCount - 1) 0 else adapter.getEndMargin())
       // Move the selection to the clicked item and report it
       binding.root.setOnClickListener {
@@ -37,7 +37,7 @@ internal class AllActiveListAdapter2(private val adapter: AllActiveListAdapter,p
           adapter.selectedPosition = holder.bindingAdapterPosition
           adapter.notifyItemChanged(pos)
           adapter.notifyItemChanged(adapter.selectedPosition)
-          callback.onActiveClick(holder.item)
+          callback?.onActiveClick(holder.item)
         }
       }
     }

@@ -17,7 +17,7 @@ class CategoryProductActivity : ZToolbarActivity() {
      */
     override fun getFragment(): Fragment {
         return CategoryProductFragment().apply {
-            arguments = intentBundle
+            arguments = getIntentBundle()
             fragment = this
         }
     }

@@ -25,7 +25,7 @@ import common.app.util.TransitionUtils
 import com.ralravo.utils.ListUtils
 import app.view.util.ViewUtils
 import com.ralravo.utils.ScreenUtils
-import app.common.goods.attr.GoodsAttrFormatter
+import formatter.AttrFormatter as GoodsAttrFormatter
 
 /**
  * Binds one review row. The activity is the start point for the shared-element transition into the

@@ -21,7 +21,7 @@ import com.ralravo.view.widget.XRatingBar
 import com.valvato.app.ralravo.R
 import com.zz.libcore.widget.image.ZImageView
 
-import app.common.goods.attr.GoodsAttrFormatter
+import formatter.AttrFormatter as GoodsAttrFormatter
 import com.ralravo.utils.ScreenUtils
 
 /**

@@ -35,13 +35,14 @@ import display.DisplayUtils
 import formatter.AttrFormatter
 import app.adapter4.AbstractLayoutAdapter
 import app.adapter4.BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * 描述:商品评论适配器
  */
 class ReviewListAdapter constructor(
     activity: Activity?,
-    datas: List<ReviewListBean>, goodsId: String? = null
+    datas: MutableList<ReviewListBean>, goodsId: String? = null
 ) : AbstractLayoutAdapter<ReviewListBean, BaseViewHolder>(
     R.layout.item_review_content, datas
 ) {
@@ -163,7 +164,7 @@ class ReviewListAdapter constructor(
                 }
             })
             // The tap position is the picture's index within this review only.
-            imageAdapter.setOnInnerClickListener { adapter, view, position ->
+            imageAdapter.setOnItemClickListener { adapter, view, position ->
                 openPreview(
                     item,
                     adapter,
@@ -175,7 +176,7 @@ class ReviewListAdapter constructor(
             setVisible(rvReviewPic, false)
         }
         // The report button opens a bubble popup anchored above the tapped view.
-        holder.setOnClickListener(R.id.iv_report) { view -> showReportPopup(item, view) }
+        holder.getView<View>(R.id.iv_report).setOnClickListener { view -> showReportPopup(item, view) }
     }
 
     /**
@@ -270,7 +271,7 @@ class ReviewListAdapter constructor(
      * @param position  position
      */
     private fun onItemClick(
-        adapter: BaseListAdapter<*, *>,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {
@@ -287,7 +288,7 @@ class ReviewListAdapter constructor(
      */
     private fun openPreview(
         bean: ReviewListBean,
-        adapter: BaseListAdapter<*, *>,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {
@@ -359,10 +360,7 @@ class ReviewListAdapter constructor(
             if (StringUtils.isNotEmpty(rid) && StringUtils.isNotEmpty(goodsSku)) {
                 val activity = adapter.getActivity()
                 if (activity != null) {
-                    UserReviewReportActivity.launcher.start(
-                        activity, 1,
-                        rid, goodsSku
-                    )
+                    with(UserReviewReportActivity) { activity.launchFromContext(1, rid!!, goodsSku!!) }
                 }
             }
             // The popup is dismissed whether or not the report screen was opened.

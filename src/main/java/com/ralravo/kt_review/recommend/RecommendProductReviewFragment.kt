@@ -36,7 +36,7 @@ import com.ralravo.view.fragment.base.BaseRecyclerViewFragment
 import com.ralravo.view.widget.TouchImageView
 import com.fz.common.model.ApiModel
 import com.fz.common.utils.toDouble
-import com.fz.common.view.utils.ViewUtils
+import app.view.util.ViewUtils
 import com.fz.common.view.utils.setSafeClickListener
 import com.valvato.app.ralravo.R
 import com.google.android.flexbox.FlexDirection

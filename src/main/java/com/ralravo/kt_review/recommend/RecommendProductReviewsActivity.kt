@@ -2,7 +2,7 @@ package com.ralravo.kt_review.recommend
 
 import android.os.Bundle
 import android.view.View
-import app.adapter4.BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.review.adapter.RecommendReviewAdapter
 import com.ralravo.bean.product.GoodsBean
 import com.ralravo.module.product.ProductDetailActivity
@@ -29,16 +29,16 @@ class RecommendProductReviewsActivity : BaseRecyclerViewActivity<RecommendReview
         productId = bundle.getString("PRODUCT_ID", "")
         productSn = bundle.getString("PRODUCT_SN", "")
 
-        getRecyclerAdapter().setOnItemClickListener { _, view, position ->
-            val goodsBean = getRecyclerAdapter().getItemOrNull(position)
+        adapter.setOnItemClickListener { _, view, position ->
+            val goodsBean = adapter.getItemOrNull(position)
         }
     }
 
     /**
      * Positions that no longer resolve to an item are ignored rather than opening a detail page.
      */
-    override fun onItemClicked(adapter: BaseListAdapter<*, *>, view: View, position: Int) {
-        val item: GoodsBean? = getRecyclerAdapter().getItemOrNull(position)
+    override fun onItemClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val item: GoodsBean? = adapter.getItemOrNull(position)
         if (item != null) {
             ProductDetailActivity.startDetailSimple(this, item.goodsId, item.goodsImg)
         }

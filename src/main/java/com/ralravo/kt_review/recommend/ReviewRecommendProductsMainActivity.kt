@@ -34,8 +34,7 @@ class ReviewRecommendProductsMainActivity : DLActivity() {
     private var productId: String = ""
     private var recommendGoods: List<GoodsBean>? = null
 
-    override val layoutId: Int
-        get() = R.layout.activity_review_recommend_products_main
+    override fun getLayoutId(): Int = R.layout.activity_review_recommend_products_main
 
     override fun setupStatusBar() {
         window?.run {
@@ -51,7 +50,7 @@ class ReviewRecommendProductsMainActivity : DLActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val bundle = intentBundle
+        val bundle = getIntentBundle()
         // This key must match the one written in start(). If the list is absent, no pages are
         // added and the guide is not shown.
         recommendGoods = bundle.getParcelableArrayList("RECOMMEND_GOODS_LIST")
@@ -98,7 +97,7 @@ class ReviewRecommendProductsMainActivity : DLActivity() {
         }
 
     }
-    private fun setTitleText(title: CharSequence, position: Int){
+    fun setTitleText(title: CharSequence, position: Int){
         binding.titleView.text = title
     }
     override fun onDestroy() {
@@ -116,10 +115,10 @@ class ReviewRecommendProductsMainActivity : DLActivity() {
         }
     }
 
-    private fun setContentVisible(visible: Boolean) {
-        binding.backButton.setVisible(visible)
-        binding.cartIcon.setVisible(visible)
-        binding.titleView.setVisible(visible)
+    fun setContentVisible(visible: Boolean) {
+        setVisible(binding.backButton, visible)
+        setVisible(binding.cartIcon, visible)
+        setVisible(binding.titleView, visible)
     }
 
 
@@ -129,7 +128,7 @@ class ReviewRecommendProductsMainActivity : DLActivity() {
         if (PreferenceUtils.getBoolean("showRecommendReviewDetailGuide", true)) {
             PreferenceUtils.putBoolean("showRecommendReviewDetailGuide", false)
             val lottieDrawable = LottieDrawable()
-            binding.reviewGuideLayout.setVisible(true)
+            setVisible(binding.reviewGuideLayout, true)
             // Both guide animations loop until stop() is called in the click handlers below.
             lottieDrawable.setRepeatCount(LottieDrawable.INFINITE)
             UtilsBridge.playAnimation(lottieDrawable, "recommend_review_guide1.json")
@@ -140,17 +139,17 @@ class ReviewRecommendProductsMainActivity : DLActivity() {
             // This is a two-step guide. Tapping the first overlay hides it and starts the second,
             // and tapping the second closes both.
             binding.reviewGuideLayout.onClick {
-                binding.reviewGuideLayout.setVisible(false)
+                setVisible(binding.reviewGuideLayout, false)
                 lottieDrawable.stop()
-                binding.productGuideLayout.setVisible(true)
+                setVisible(binding.productGuideLayout, true)
                 nextStep.setRepeatCount(LottieDrawable.INFINITE)
                 UtilsBridge.playAnimation(nextStep, "recommend_review_guide2.json")
                 binding.nextProductGuideImage.setImageDrawable(nextStep)
                 nextStep.start()
             }
             binding.productGuideLayout.onClick {
-                binding.reviewGuideLayout.setVisible(false)
-                binding.productGuideLayout.setVisible(false)
+                setVisible(binding.reviewGuideLayout, false)
+                setVisible(binding.productGuideLayout, false)
                 nextStep.stop()
             }
 

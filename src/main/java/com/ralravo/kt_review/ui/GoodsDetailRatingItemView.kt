@@ -97,13 +97,13 @@ class GoodsDetailRatingItemView@JvmOverloads constructor(
             val largeMap: MutableMap<TextView, Int> = HashMap()
             val rule=bean.reviewRuleRate
             if (bean.isClothingCategory != 1 && null != rule) {
-                largeMap.put(bind.tvPercentSmall, rule.high)
-                largeMap.put(bind.tvPercentEqual, rule.middle)
-                largeMap.put(bind.tvPercentLarge, rule.low)
+                largeMap.put(bind.smallPercentText, rule.high)
+                largeMap.put(bind.equalPercentText, rule.middle)
+                largeMap.put(bind.largePercentText, rule.low)
             } else {
-               largeMap.put(bind.tvPercentSmall, bean.small)
-                largeMap.put(bind.tvPercentEqual, bean.ok)
-                largeMap.put(bind.tvPercentLarge, bean.big)
+               largeMap.put(bind.smallPercentText, bean.small)
+                largeMap.put(bind.equalPercentText, bean.ok)
+                largeMap.put(bind.largePercentText, bean.big)
             }
 
 

@@ -40,9 +40,9 @@ class GoodsDetailReviewListFragment : DLRefreshFragment<RecyclerViewBinding2, Re
     override val isEventBusEnabled: Boolean
         get() = true
 
-    override fun createAdapter(): BaseListAdapter<ReviewListBean, BaseViewHolder?> {
-        return ReviewListAdapter(hostActivity, dataList).apply {
-            collapsed = false
+    override fun createAdapter(): BaseListAdapter<ReviewListBean, BaseViewHolder> {
+        return ReviewListAdapter(hostActivity, dataList as MutableList).apply {
+            setCollapsed(false)
         }
     }
 
@@ -58,7 +58,7 @@ class GoodsDetailReviewListFragment : DLRefreshFragment<RecyclerViewBinding2, Re
 
 
     private fun setupRecyclerView() {
-        binding.listView.apply {
+        bind.listView.apply {
             layoutManager = WrapLinearLayoutManager(hostActivity)
             adapter = this@GoodsDetailReviewListFragment.adapter
             addItemDecoration(object : RecyclerView.ItemDecoration() {
@@ -92,9 +92,9 @@ class GoodsDetailReviewListFragment : DLRefreshFragment<RecyclerViewBinding2, Re
        (adapter as? ReviewListAdapter)?.setGoodsId(goodsId)
     }
 
-    private fun observeViewModel() = viewModel.goodsReviews.observe(this,
+    private fun observeViewModel() = viewModel.getGoodsReviews().observe(this,
         Observer<NetResult<GoodsReviewBean>?> { result ->
-            reloadData()
+            dismissLoadingDialog()
             startRefreshing()
             // Only the first page carries header data for the rating view.
             if (reviewType == 0 && pageNumber == 1) {
@@ -102,7 +102,7 @@ class GoodsDetailReviewListFragment : DLRefreshFragment<RecyclerViewBinding2, Re
             }
             result?.let {
                 // A failed result still loads its data when data is present.
-                if (!it.isSuccess) {
+                if (!it.isSuccess()) {
                     ToastUtils.showLongToastText(it.msg)
                 }
                 it.data?.let { data ->

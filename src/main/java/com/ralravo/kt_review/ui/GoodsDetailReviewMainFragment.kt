@@ -32,13 +32,9 @@ class GoodsDetailReviewMainFragment : TabLayoutFragment() {
 
     private var goodsList: List<GoodsBean>? = null
 
-    override fun isEventBusEnabled(): Boolean {
-        return true
-    }
+    override val isEventBusEnabled: Boolean = true
 
-    override fun isAppBarScrollEnabled(): Boolean {
-        return true
-    }
+    override val isAppBarScrollEnabled: Boolean = true
 
     override fun createHeaderView(): View {
         val headerView = View.inflate(hostActivity, R.layout.goods_review_list_header, null)
@@ -72,7 +68,7 @@ class GoodsDetailReviewMainFragment : TabLayoutFragment() {
             val layoutParams = CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             layoutParams.gravity = Gravity.BOTTOM or Gravity.END
             layoutParams.bottomMargin = dp2px(48)
-            (contentView as ViewGroup).addView(recommendIcon, layoutParams)
+            (getContentView() as ViewGroup).addView(recommendIcon, layoutParams)
         }
     }
 
@@ -123,7 +119,7 @@ class GoodsDetailReviewMainFragment : TabLayoutFragment() {
         super.initViews(view)
         showContentState()
 
-        binding.tabLayout.setPaddingRelative(0, 0, 0, 0)
+        bind.tabLayout.setPaddingRelative(0, 0, 0, 0)
 
         val firstFragment = createReviewListFragment(0)
         val tab1 = getString(R.string.goods_review_all, reviewCount.toString())

@@ -28,12 +28,10 @@ class MyReviewListFragment :
 
     private lateinit var viewModel: ReviewViewModel
 
-    override fun isEventBusEnabled(): Boolean {
-        return true
-    }
+    override val isEventBusEnabled: Boolean = true
 
     override fun createAdapter(): BaseListAdapter<ReviewListBean, BaseViewHolder> {
-        return MyReviewAdapter(dataList)
+        return MyReviewAdapter(dataList as MutableList)
     }
 
     override fun createBinding(contentView: View): RecyclerBinding {
@@ -65,9 +63,9 @@ class MyReviewListFragment :
     }
 
     private fun setupRecyclerView() {
-        binding.recyclerView.layoutManager = WrapLinearLayoutManager(hostActivity)
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        bind.recyclerView.layoutManager = WrapLinearLayoutManager(hostActivity)
+        bind.recyclerView.adapter = adapter
+        bind.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect, view: View,
                 parent: RecyclerView, state: RecyclerView.State
@@ -90,8 +88,8 @@ class MyReviewListFragment :
 
     private fun observeViewModel() {
         // 观察我的评论列表数据
-        viewModel.myReviewList.observe(this) { result ->
-            dismissLoading()
+        viewModel.getMyReviewList().observe(this) { result ->
+            dismissLoadingDialog()
             startRefreshing()
             result?.let {
                 // A failed result still shows its message and then goes on to use any data it

@@ -6,9 +6,7 @@ import com.valvato.app.ralravo.R
 
 class ReviewMainFragment : TabLayoutFragment() {
 
-    override fun isAppBarScrollEnabled(): Boolean {
-        return false
-    }
+    override val isAppBarScrollEnabled: Boolean = false
 
     override fun initViews(view: View) {
         super.initViews(view)

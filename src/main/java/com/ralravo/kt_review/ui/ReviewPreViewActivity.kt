@@ -51,8 +51,7 @@ class ReviewPreViewActivity : ZBaseActivity() {
     var pageSize: Int = 10//每页数量
 
 
-    override val layoutId: Int
-        get() = R.layout.activity_review_preview
+    override fun getLayoutId(): Int = R.layout.activity_review_preview
 
     private fun needsLoad(position: Int) = !loading && (isNearEnd(position) || isNearStart(position))
 
@@ -98,7 +97,7 @@ class ReviewPreViewActivity : ZBaseActivity() {
         )
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this).get(ReviewViewModel::class.java)
-        contentChild?.let {
+        getContentChild()?.let {
             binding = ReviewPreviewBinding.bind(it)
         }
         readArguments()
@@ -107,7 +106,7 @@ class ReviewPreViewActivity : ZBaseActivity() {
     }
 
     private fun readArguments() {
-        intentBundle.let { args ->
+        getIntentBundle().let { args ->
             goodsId = args.getString("goods_id", "")
             initReviewId = args.getString("goods_review_id", "")
             picPosition = args.getInt("goods_review_pic_position", -1)
@@ -155,14 +154,14 @@ class ReviewPreViewActivity : ZBaseActivity() {
     }
 
     private fun observeData() {
-        viewModel.reviewPreview.observe(this, Observer { result: NetResult<ReviewPreviewBean>? ->
+        viewModel.getReviewPreview().observe(this, Observer { result: NetResult<ReviewPreviewBean>? ->
             result?.let {
-                if (!it.isSuccess) ToastUtils.showLongToastText(it.getMsg())
+                if (!it.isSuccess()) ToastUtils.showLongToastText(it.msg)
                 it.data?.let { imgsList ->
                     if (imgsList.total > 0) totalCount = imgsList.total
                     totalPage = imgsList.totalPage
                     loadedPages.add(imgsList.page)
-                    setDatas(imgsList.page, imgsList.reviewList)
+                    setDatas(imgsList.page, imgsList.reviewList?.filterNotNull()?.toMutableList())
                     //更新页码
                     if (scrollToInit) {
                         // The first response sets both bounds to the page it reports, which may
@@ -222,7 +221,7 @@ class ReviewPreViewActivity : ZBaseActivity() {
         // Only the first request carries initReviewId; later pages are requested by page number
         // alone.
         if (!scrollToInit) initReviewId = ""
-        viewModel.requestGoodsReviewPreviewList(this@ReviewPreViewActivity, goodsId, initReviewId, page, pageSize)
+        viewModel.requestGoodsReviewPreViewList(this@ReviewPreViewActivity, goodsId, initReviewId, page, pageSize)
     }
 
     private fun setDatas(page: Int, list: MutableList<ReviewPreviewBean.ReviewList>?) {

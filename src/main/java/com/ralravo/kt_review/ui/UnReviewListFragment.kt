@@ -28,12 +28,10 @@ class UnReviewListFragment :
     private var goodsIdList: List<String>? = null
 
     override fun createAdapter(): BaseListAdapter<UnReviewListBean.UnReviewGoods, BaseViewHolder> {
-        return UnReviewAdapter(dataList)
+        return UnReviewAdapter(dataList as MutableList)
     }
 
-    override fun isEventBusEnabled(): Boolean {
-        return true
-    }
+    override val isEventBusEnabled: Boolean = true
 
     override fun loadData() {
         loadGoods(false)
@@ -63,9 +61,9 @@ class UnReviewListFragment :
 
     private fun setupRecyclerView() {
         layoutManager = WrapLinearLayoutManager(hostActivity)
-        binding.recyclerView.layoutManager = layoutManager
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.addItemDecoration(
+        bind.recyclerView.layoutManager = layoutManager
+        bind.recyclerView.adapter = adapter
+        bind.recyclerView.addItemDecoration(
             ColorDividerDecoration(
                 R.color.color_f7f7f7,
                 ResourceUtils.getDimen(R.dimen.dp_10), 1
@@ -76,24 +74,20 @@ class UnReviewListFragment :
     private fun observeViewModel() {
         viewModel.getUnReviewList().observe(this) {
             showContentState()
-            finishRefresh()
+            startRefreshing()
             it ?: return@observe
-            if (!it.isSuccess) {
+            if (!it.isSuccess()) {
                 ToastUtils.showLongToastText(it.msg)
             }
             it.data?.let { data ->
                 data.config?.let { config ->
                     (adapter as UnReviewAdapter).rewardPoints = config.points
                 }
-                onDataLoadError(
-                    successData = data.goodsList,
-                    emptyImageRes = R.mipmap.icon_review_empty,
-                    emptyTips = hostActivity!!.getString(R.string.review_empty_tips)
-                )
+                onDataLoadError(data.goodsList, R.mipmap.icon_review_empty, hostActivity!!.getString(R.string.review_empty_tips))
                 if (goodsIdList != null) {
-                    binding.recyclerView.postDelayed({
+                    bind.recyclerView.postDelayed({
                         val s11 = findGoodsPosition()
-                        binding.recyclerView.scrollToPosition(s11)
+                        bind.recyclerView.scrollToPosition(s11)
                         layoutManager.scrollToPositionWithOffset(s11, 0)
                         goodsIdList = null
                     }, 300)

@@ -105,7 +105,7 @@ class WriteReviewFragment : DLFragment<ReviewEditBinding>(R.layout.fragment_writ
     lateinit var heightValue: Array<String>
 
     override fun initListeners() {
-        goods = getHostActivity()?.intent?.getParcelableExtra("goods_bean")
+        goods = hostActivity?.intent?.getParcelableExtra("goods_bean")
         this.goodsId = goods?.goodsId
         goodsImage = goods?.goodsImg
         heightValue = resources.getStringArray(R.array.height)
@@ -114,11 +114,11 @@ class WriteReviewFragment : DLFragment<ReviewEditBinding>(R.layout.fragment_writ
     override fun initViews(view: View) {
         viewModel = ViewModelProvider(this).get(ReviewViewModel::class.java)
         showLoading()
-        viewModel.requestWriteReviewInfoList(getHostActivity(), goodsId)
+        viewModel.requestWriteReviewInfoList(hostActivity, goodsId)
         observeViewModel()
     }
 
-    override fun bindView(contentView: View): ReviewEditBinding {
+    override fun createBinding(contentView: View): ReviewEditBinding {
         return ReviewEditBinding.bind(contentView)
     }
 
@@ -131,11 +131,11 @@ class WriteReviewFragment : DLFragment<ReviewEditBinding>(R.layout.fragment_writ
         // setupViews runs on every emission, including failed or null results, so the views are
         // always built, using defaults when no data came back. The setters below must run before
         // it, because showExtraPoints, showReviewTips and initScoreInput read these fields.
-        viewModel.writeReviewInit.observe(this) { writeReviewInitBeanNetResult: NetResult<WirteReviewInitBean>? ->
+        viewModel.getWriteReviewInit().observe(this) { writeReviewInitBeanNetResult: NetResult<WirteReviewInitBean>? ->
             showContentState()
             if (writeReviewInitBeanNetResult != null) {
-                if (!writeReviewInitBeanNetResult.isSuccess) {
-                    ToastUtils.showToastText(writeReviewInitBeanNetResult.msg)
+                if (!writeReviewInitBeanNetResult.isSuccess()) {
+                    ToastUtils.showShortToastText(writeReviewInitBeanNetResult.msg)
                 }
                 val data = writeReviewInitBeanNetResult.data
                 if (data != null) {
@@ -170,11 +170,11 @@ class WriteReviewFragment : DLFragment<ReviewEditBinding>(R.layout.fragment_writ
             }
             setupViews()
         }
-        viewModel.writeReviewResult.observe(this) { netResult: NetResult<WriteReviewResultBean>? ->
+        viewModel.getWriteReviewResult().observe(this) { netResult: NetResult<WriteReviewResultBean>? ->
             setSubmitButtonState(true)
             if (netResult == null) {
                 ToastUtils.showShortToastRes(R.string.request_failed)
-            } else if (netResult.isSuccess) {
+            } else if (netResult.isSuccess()) {
                 ToastUtils.showShortToastText(netResult.msg)
                 EventBus.getDefault().post(ReviewSuccessEvent())
                 val data = netResult.data
@@ -184,7 +184,7 @@ class WriteReviewFragment : DLFragment<ReviewEditBinding>(R.layout.fragment_writ
                     // 弹出优惠券提示
                     showCouponDialog(data.coupon!!)
                 } else {
-                    startActivity(Intent(getHostActivity(), OrderReviewSuccessActivity::class.java))
+                    startActivity(Intent(hostActivity, OrderReviewSuccessActivity::class.java))
                     finishActivity()
                 }
             } else if (netResult.code == 6001) {
@@ -213,7 +213,7 @@ class WriteReviewFragment : DLFragment<ReviewEditBinding>(R.layout.fragment_writ
         bundle.putString("REVIEW_COUPON_INFO_DAYS", info.exp_days)
         successCouponDialog.arguments = bundle
         successCouponDialog.isCancelable = true
-        successCouponDialog.showDialog(childFragmentManager, "coupon")
+        successCouponDialog.show(childFragmentManager, "coupon")
         // Closing the coupon dialog closes the whole screen.
         successCouponDialog.setDismissListener { finishActivity() }
     }
@@ -242,8 +242,8 @@ class WriteReviewFragment : DLFragment<ReviewEditBinding>(R.layout.fragment_writ
             return
         }
         setSubmitButtonState(false)
-        val content = binding.contentInput.text.toString()
-        val rating = this.binding.ratingText.text.toString()
+        val content = bind.contentInput.text.toString()
+        val rating = this.bind.weightInput.text.toString()
         val userName = UserManager.getInstance().userNickName
         // The regex check above ensures a non-empty value parses, e.g. "65.5" becomes 65.5f. An
         // empty field is sent as 0.
@@ -251,11 +251,11 @@ class WriteReviewFragment : DLFragment<ReviewEditBinding>(R.layout.fragment_writ
         // 0 means no choice, 1 means large, 2 means small.
         val selectedSize = selectedSize
         viewModel.reviewSubmit(
-            getHostActivity(),
+            hostActivity,
             goodsId!!,
             content,
             userName,
-            binding.reviewRating.starStep,
+            bind.reviewRating.starStep,
             photoFiles,
             heightIndex,
             reviewRating,
@@ -328,27 +328,27 @@ class WriteReviewFragment : DLFragment<ReviewEditBinding>(R.layout.fragment_writ
 
     private fun openPhotoChooser() {
         val number = photoFiles.size
-        val intent = Intent(getHostActivity(), ChoosePhotoActivity::class.java)
+        val intent = Intent(hostActivity, ChoosePhotoActivity::class.java)
         // The chooser gets only the free slots, e.g. with 4 photos already added it may return 2.
         intent.putExtra("photoNumber", MAX_PHOTO_COUNT - number)
         startActivityForResult(intent, requestChoosePhoto)
     }
 
     private fun takePhoto() {
-        if (getHostActivity() == null) {
+        if (hostActivity == null) {
             return
         }
         val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         // 确保有相机存在
         // 然后创建文件，文件创建成功后启动相机
-        if (takePictureIntent.resolveActivity(getHostActivity()!!.packageManager) != null) {
+        if (takePictureIntent.resolveActivity(hostActivity!!.packageManager) != null) {
             val photoFile: File? = createImageFile()
             // 继续执行,这个照片的URI地址通过Extra_output来传递.
             if (photoFile != null) {
                 // The camera app writes into photoFile through a content Uri. The authority string
                 // must match the FileProvider the app declares, or getUriForFile throws.
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
-                                           FileProvider.getUriForFile(getHostActivity()!!,
+                                           FileProvider.getUriForFile(hostActivity!!,
                                                                       "com.valvato.app.ralravo.fileProvider",
                                                                       photoFile))
                 startActivityForResult(takePictureIntent, requestCamera)
@@ -386,7 +386,7 @@ class WriteReviewFragment : DLFragment<ReviewEditBinding>(R.layout.fragment_writ
             }
         } else if (requestCode == requestChoosePhoto && resultCode == Activity.RESULT_OK) {
             val photos = data?.getStringArrayListExtra("photos")
-            if (isNotNullOrEmpty(photos)) {
+            if (photos.isNotNullOrEmpty()) {
                 for (path in photos!!) {
                     addPhoto(path)
                 }
@@ -473,7 +473,7 @@ class WriteReviewFragment : DLFragment<ReviewEditBinding>(R.layout.fragment_writ
             }
             showReviewFailDialog(msg!!)
             if (photoAdapter != null) {
-                photoAdapter!!.setSelectedPaths(errorImgList)
+                photoAdapter!!.selectedPaths = errorImgList
                 photoAdapter!!.notifyDataSetChanged()
             }
         } else {
@@ -483,11 +483,11 @@ class WriteReviewFragment : DLFragment<ReviewEditBinding>(R.layout.fragment_writ
 
     private fun updatePhotoUploadEnabled() {
         // Adding photos is disabled only when exactly MAX_PHOTO_COUNT photos are present.
-        this.binding.photoUploadText.isEnabled = photoFiles.size != MAX_PHOTO_COUNT
+        this.bind.photoUploadText.isEnabled = photoFiles.size != MAX_PHOTO_COUNT
     }
 
     private fun addReviewTip(content: String): Boolean {
-        val editText = this.binding.contentInput
+        val editText = this.bind.contentInput
         // A tip is inserted only if the total stays within 500 characters. With 495 typed, a
         // 6-character tip is refused and its label stays unselected.
         if (content.length + editText.text.toString().length > maxContentLength) {
@@ -501,7 +501,7 @@ class WriteReviewFragment : DLFragment<ReviewEditBinding>(R.layout.fragment_writ
     }
 
     private fun removeReviewTip(content: String) {
-        val editText = this.binding.contentInput
+        val editText = this.bind.contentInput
         val text = editText.text.toString()
         if (text.contains(content)) {
             // Every occurrence of the tip text is removed, and the cursor moves to the end.
@@ -517,16 +517,16 @@ class WriteReviewFragment : DLFragment<ReviewEditBinding>(R.layout.fragment_writ
      */
     private val isReviewValid: Boolean
         get() {
-            val heightInput = binding.ratingText.text.toString()
+            val heightInput = bind.weightInput.text.toString()
             if (TextUtil.isEmpty(heightInput)) {
                 return true
             }
             val regex = "^(0|[1-9]\\d{0,2})(\\.\\d{1,2})?$"
-            val valid = RegexUtils.matchesRegex(binding.ratingText.text.toString(), regex)
+            val valid = RegexUtils.matchesRegex(bind.weightInput.text.toString(), regex)
             if (valid) {
-                binding.ratingText.setTextColor(ColorCompat.getColor(requireContext(), R.color.color_2a2a2a))
+                bind.weightInput.setTextColor(ColorCompat.getColor(requireContext(), R.color.color_2a2a2a))
             } else {
-                binding.ratingText.setTextColor(ColorCompat.getColor(requireContext(), R.color.color_ff4545))
+                bind.weightInput.setTextColor(ColorCompat.getColor(requireContext(), R.color.color_ff4545))
             }
             return valid
         }
@@ -541,8 +541,8 @@ class WriteReviewFragment : DLFragment<ReviewEditBinding>(R.layout.fragment_writ
     }
 
     private fun showExtraPoints() {
-        val span = ForegroundColorSpan(ColorCompat.getColor(getHostActivity()!!, R.color.color_FF4545))
-        val tip = getHostActivity()!!.getString(R.string.review_get_extra_points)
+        val span = ForegroundColorSpan(ColorCompat.getColor(hostActivity!!, R.color.color_FF4545))
+        val tip = hostActivity!!.getString(R.string.review_get_extra_points)
         // "#1" is replaced by recommendPoint. The coloured length is the number's digit count,
         // e.g. 20 colours 2 characters.
         val pointTipIndex = tip.indexOf("#1") // 推荐积分位置
@@ -551,11 +551,11 @@ class WriteReviewFragment : DLFragment<ReviewEditBinding>(R.layout.fragment_writ
         val newTip = tip.replace("#1", recommendPoint.toString())
         val pointTip = SpannableString(newTip)
         // The first span colours from the start of the text up to the position of "(".
-        pointTip.setSpan(ForegroundColorSpan(ColorCompat.getColor(getHostActivity()!!, R.color.color_FF4545)), 0, tipEndIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        pointTip.setSpan(ForegroundColorSpan(ColorCompat.getColor(getHostActivity()!!, R.color.color_FF4545)), pointTipIndex, pointTipEndIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        binding.pointsRewardText.text = pointTip
+        pointTip.setSpan(ForegroundColorSpan(ColorCompat.getColor(hostActivity!!, R.color.color_FF4545)), 0, tipEndIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        pointTip.setSpan(ForegroundColorSpan(ColorCompat.getColor(hostActivity!!, R.color.color_FF4545)), pointTipIndex, pointTipEndIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        bind.pointsRewardText.text = pointTip
         // 文字评论奖励提示
-        val textReviewTip = getHostActivity()!!.getString(R.string.review_text_reward_tips)
+        val textReviewTip = hostActivity!!.getString(R.string.review_text_reward_tips)
         // The minimum word count shown in the tip is fixed at 10.
         val minSize = 10.toString()
         val minSizeIndex = textReviewTip.indexOf("#1") // 最少字数位置
@@ -566,16 +566,16 @@ class WriteReviewFragment : DLFragment<ReviewEditBinding>(R.layout.fragment_writ
         val pointEndIndex = wordPoint.toString().length + pointIndex
         val newTextReviewTip = minSizeTip.replace("#2", wordPoint.toString())
         val textTip = SpannableString(newTextReviewTip)
-        textTip.setSpan(ForegroundColorSpan(ColorCompat.getColor(getHostActivity()!!, R.color.color_FF4545)), minSizeIndex, minSizeEndIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        textTip.setSpan(ForegroundColorSpan(ColorCompat.getColor(getHostActivity()!!, R.color.color_FF4545)), pointIndex, pointEndIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        binding.textRewardTipsText.text = textTip
+        textTip.setSpan(ForegroundColorSpan(ColorCompat.getColor(hostActivity!!, R.color.color_FF4545)), minSizeIndex, minSizeEndIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        textTip.setSpan(ForegroundColorSpan(ColorCompat.getColor(hostActivity!!, R.color.color_FF4545)), pointIndex, pointEndIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        bind.textRewardTipsText.text = textTip
         // 照片评论奖励提示
         updateRewardTips()
     }
 
     private fun setupViews() {
-        binding.goodsImage.setUrl(goodsImage)
-        binding.clothingGroup.showIf(isClothingCategory)
+        bind.goodsImage.setUrl(goodsImage)
+        bind.clothingGroup.showIf(isClothingCategory)
         initListeners2()
         showExtraPoints()
         showReviewTips()
@@ -583,15 +583,15 @@ class WriteReviewFragment : DLFragment<ReviewEditBinding>(R.layout.fragment_writ
         initScoreInput()
         initPhotoView()
         // These three views send clicks to onViewClick.
-        onClickListeners(binding.photoUploadText)
-        onClickListeners(binding.heightText)
-        onClickListeners(binding.submitText)
+        addViewClickListener(bind.photoUploadText)
+        addViewClickListener(bind.heightText)
+        addViewClickListener(bind.submitText)
     }
 
 
     private val selectedSize: Int
         get() {
-            val checkedId = binding.fitGroup.checkedRadioButtonId
+            val checkedId = bind.fitGroup.checkedRadioButtonId
             if (checkedId == R.id.rb_large) {
                 return 1
             }
@@ -602,7 +602,7 @@ class WriteReviewFragment : DLFragment<ReviewEditBinding>(R.layout.fragment_writ
         }
 
     private fun initListeners2() {
-        binding.reviewRating.setOnRatingChangeListener { rating: Float ->
+        bind.reviewRating.setOnRatingChangeListener { rating: Float ->
             starRating = rating
             val drawableRes: Int
             // 1–2 stars show the sad icon, 3 shows the neutral icon, and any other value shows the
@@ -614,11 +614,11 @@ class WriteReviewFragment : DLFragment<ReviewEditBinding>(R.layout.fragment_writ
             } else {
                 R.mipmap.icon_emoji_happy
             }
-            binding.emojiIcon.setBackgroundResource(drawableRes)
+            bind.emojiIcon.setBackgroundResource(drawableRes)
         }
-        binding.fitGroup.setOnCheckedChangeListener { group: RadioGroup?, checkedId: Int ->
+        bind.fitGroup.setOnCheckedChangeListener { group: RadioGroup?, checkedId: Int ->
             isRatingTouched = true
-            setSubmitButtonState(StringCheckUtils.isNotEmpty(binding.contentInput.text.toString()))
+            setSubmitButtonState(StringCheckUtils.isNotEmpty(bind.contentInput.text.toString()))
         }
     }
 
@@ -626,18 +626,18 @@ class WriteReviewFragment : DLFragment<ReviewEditBinding>(R.layout.fragment_writ
         // Submit starts disabled and is enabled only by typed content, or by a fit choice once
         // content is present.
         setSubmitButtonState(false)
-        binding.contentInput.addTextChangedListener(object : TextWatcher {
+        bind.contentInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 val text = s.toString()
                 // The counter text gets darker once the 500-character limit is reached.
                 if (text.length >= maxContentLength) {
-                    binding.inputCountText.setTextColor(ResourceUtils.getColor(R.color.color_2a2a2a))
+                    bind.inputCountText.setTextColor(ResourceUtils.getColor(R.color.color_2a2a2a))
                 } else {
-                    binding.inputCountText.setTextColor(ResourceUtils.getColor(R.color.color_999999))
+                    bind.inputCountText.setTextColor(ResourceUtils.getColor(R.color.color_999999))
                 }
-                binding.inputCountText.text = String.format("%d/500", text.length)
+                bind.inputCountText.text = String.format("%d/500", text.length)
                 // Clothing reviews also need a fit choice before they can be submitted.
                 if (isClothingCategory) {
                     setSubmitButtonState(StringCheckUtils.isNotEmpty(s) && isRatingTouched)
@@ -649,8 +649,8 @@ class WriteReviewFragment : DLFragment<ReviewEditBinding>(R.layout.fragment_writ
         // While the text can scroll, the parent is stopped from intercepting down and move events
         // so the field scrolls itself. Up gives those events back to the parent. Returning false
         // keeps normal EditText handling.
-        binding.contentInput.setOnTouchListener { v: View, event: MotionEvent ->
-            val editText = binding.contentInput
+        bind.contentInput.setOnTouchListener { v: View, event: MotionEvent ->
+            val editText = bind.contentInput
             if (canScrollText(editText)) {
                 if (event.action == MotionEvent.ACTION_DOWN || event.action == MotionEvent.ACTION_MOVE) {
                     v.parent.requestDisallowInterceptTouchEvent(true)
@@ -667,10 +667,10 @@ class WriteReviewFragment : DLFragment<ReviewEditBinding>(R.layout.fragment_writ
         updateHeightText(heightIndex)
         // The weight field is filled from the server only when the value is above 0.
         if (reviewRating > 0) {
-            binding.ratingText.setText(reviewRating.toString())
-            binding.ratingText.clearFocus()
+            bind.weightInput.setText(reviewRating.toString())
+            bind.weightInput.clearFocus()
         }
-        binding.ratingText.addTextChangedListener(object : TextWatcher {
+        bind.weightInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -684,9 +684,9 @@ class WriteReviewFragment : DLFragment<ReviewEditBinding>(R.layout.fragment_writ
         // The adapter is given photoFiles itself, so every change to that list needs a notify
         // call.
         photoAdapter = ReviewPhotoAdapter(photoFiles) { i: Int -> this.onPhotoDel(i) }
-        binding.reviewImagesList.layoutManager = WrapGridLayoutManager(getHostActivity(), 3)
-        binding.reviewImagesList.addItemDecoration(MarginDecoration(0, ResourceUtils.getDimensionPixelSize(R.dimen.dp_8)))
-        binding.reviewImagesList.adapter = photoAdapter
+        bind.reviewImagesList.layoutManager = WrapGridLayoutManager(hostActivity, 3)
+        bind.reviewImagesList.addItemDecoration(MarginDecoration(0, ResourceUtils.getDimensionPixelSize(R.dimen.dp_8)))
+        bind.reviewImagesList.adapter = photoAdapter
         photoAdapter?.setOnItemClickListener { _, v: View, position: Int ->
             val selectedPaths = ArrayList<String>()
             for (file in photoFiles) {
@@ -702,10 +702,10 @@ class WriteReviewFragment : DLFragment<ReviewEditBinding>(R.layout.fragment_writ
      */
     private fun showReviewTips() {
         if (reviewTips != null && reviewTips!!.isNotEmpty()) {
-            val flexLayout = binding.flexPreContent
+            val flexLayout = bind.flexPreContent
             flexLayout.removeAllViews()
             for (tip in reviewTips!!) {
-                val view: View = View.inflate(getHostActivity(), R.layout.item_review_cotent, null)
+                val view: View = View.inflate(hostActivity, R.layout.item_review_cotent, null)
                 (view.findViewById<View>(R.id.tv_lab) as TextView).text = tip
                 view.setOnClickListener { v: View? ->
                     var result = false
@@ -751,9 +751,9 @@ class WriteReviewFragment : DLFragment<ReviewEditBinding>(R.layout.fragment_writ
     private fun updateHeightText(position: Int) {
         // Index 0 counts as no height chosen, so heightValue[0] is never displayed.
         if (position > 0) {
-            binding.heightText.text = heightValue[position]
+            bind.heightText.text = heightValue[position]
         } else {
-            binding.heightText.text = ""
+            bind.heightText.text = ""
         }
     }
 
@@ -766,16 +766,16 @@ class WriteReviewFragment : DLFragment<ReviewEditBinding>(R.layout.fragment_writ
         // With no photos the static tip is used. Otherwise the photo count is formatted into the
         // tip before "#1" is replaced with picPoint.
         photoTips = if (photoFiles.size == 0) {
-            getHostActivity()!!.getString(R.string.review_photo_reward_tips)
+            hostActivity!!.getString(R.string.review_photo_reward_tips)
         } else {
-            getHostActivity()!!.getString(R.string.review_photo_reward_dyn_tips, photoFiles.size.toString())
+            hostActivity!!.getString(R.string.review_photo_reward_dyn_tips, photoFiles.size.toString())
         }
         val tipIndex = photoTips.indexOf("#1")
         val tipEndIndex = tipIndex + picPoint.toString().length
         val newTip = photoTips.replace("#1", picPoint.toString())
         val photoTip = SpannableString(newTip)
-        photoTip.setSpan(ForegroundColorSpan(ColorCompat.getColor(getHostActivity()!!, R.color.color_FF4545)), tipIndex, tipEndIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        binding.photoRewardTipsText.text = photoTip
+        photoTip.setSpan(ForegroundColorSpan(ColorCompat.getColor(hostActivity!!, R.color.color_FF4545)), tipIndex, tipEndIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        bind.photoRewardTipsText.text = photoTip
     }
 
     fun setPicPoint(point: Int) {
@@ -795,8 +795,8 @@ class WriteReviewFragment : DLFragment<ReviewEditBinding>(R.layout.fragment_writ
     }
 
     private fun setSubmitButtonState(enabled: Boolean) {
-        binding.submitText.isEnabled = enabled
+        bind.submitText.isEnabled = enabled
         // The button is black when enabled and grey when disabled.
-        binding.submitText.setBackgroundColor(ResourceUtils.getColor(if (enabled) R.color.black else R.color.color_cccccc))
+        bind.submitText.setBackgroundColor(ResourceUtils.getColor(if (enabled) R.color.black else R.color.color_cccccc))
     }
 }

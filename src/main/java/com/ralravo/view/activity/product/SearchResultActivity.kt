@@ -71,7 +71,7 @@ class SearchResultActivity : ZBaseActivity(), SearchResultFragment.SearchResultL
 
     override fun getFragment(): Fragment {
         // The fragment receives the same extras the activity was started with.
-        searchResultFragment.arguments = intentBundle
+        searchResultFragment.arguments = getIntentBundle()
         return searchResultFragment
     }
 
@@ -94,7 +94,7 @@ class SearchResultActivity : ZBaseActivity(), SearchResultFragment.SearchResultL
     @SuppressLint("WrongConstant")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val intent = intentBundle
+        val intent = getIntentBundle()
         searchKeyword = intent.getString("SEARCH_KEYWORD")
         pageFrom = intent.getString("page_from")
 
