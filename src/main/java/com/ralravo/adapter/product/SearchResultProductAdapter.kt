@@ -1,5 +1,6 @@
 package com.ralravo.adapter.product
 
+import android.content.Context
 import app.binding.GoodsListItemBinding
 import app.binding.TitleCenterItemBinding
 import app.listener.GoodsItemListener
@@ -38,33 +39,33 @@ class SearchResultProductAdapter(context: Context) : LoadMoreAdapter<AdapterBean
         fetchThemeInfo()
 
         addDelegate(
-            adapterDelegateViewBinding<AdapterBean<*>, TitleCenterItemBinding>(
+            adapterDelegateViewBinding<AdapterBean<*>, AdapterBean<*>, TitleCenterItemBinding>(
                 { inflater, parent ->
                     TitleCenterItemBinding.inflate(inflater, parent, false)
                 },
-                { item, _ -> item.type == 0 }
+                { item, _, _ -> item.type == 0 }
             ) {
                 bind {
                     // The count is read at bind time, so setGoodsCount shows only when the header
                     // is next bound.
-                    binding.titleText.text = context.getString(R.string.goods_items, goodsCount)
+                    binding.tvTitle.text = context.getString(R.string.goods_items, goodsCount)
                 }
             }
         )
 
         addDelegate(
-            adapterDelegateViewBinding<AdapterBean<*>, GoodsListItemBinding>(
+            adapterDelegateViewBinding<AdapterBean<*>, AdapterBean<*>, GoodsListItemBinding>(
                 { inflater, parent ->
                     GoodsListItemBinding.inflate(inflater, parent, false)
                 },
-                { item, _ -> item.type == 1 }
+                { item, _, _ -> item.type == 1 }
             ) {
                 bind {
                     // All cards share the sizes computed once in init.
-                    binding.goodsItem.setSize(itemWidth, itemHeight, itemSpacing)
+                    binding.goodsItem.setSizes(itemWidth, itemHeight, itemSpacing)
                     binding.goodsItem.setAtmosphereJsonBean(atmosphereBean)
                     binding.goodsItem.operateListener = operateListener
-                    binding.goodsItem.bindData(item.value, bindingAdapterPosition)
+                    binding.goodsItem.bindGoodsData(item.value, bindingAdapterPosition)
                 }
             }
         )

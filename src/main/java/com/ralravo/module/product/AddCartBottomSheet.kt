@@ -18,7 +18,7 @@ import com.fz.common.utils.fromHtml
 import com.valvato.app.ralravo.R
 import com.zz.libcore.expand.click
 import java.math.RoundingMode
-import r9.ProductDetailListener
+import productdetail.ProductDetailListener
 import collections.isNotNullOrEmpty
 import app.binding.ProductDetailBinding
 import analytics.AnalyticsEvents
@@ -58,7 +58,7 @@ class AddCartBottomSheet : BaseBottomSheetDialogFragment() {
 
     // 更新价格
     private fun updatePrices(bean: GoodsDetailBean) {
-        binding.tvMarketPrice.setPrefix(ResourceUtils.getString(R.string.rrp_price_prefix))
+        binding.tvMarketPrice.prefix = ResourceUtils.getString(R.string.rrp_price_prefix)
         if (hasManzengId()) {
             binding.tvGoodsPrice.setText(R.string.text_free)
             binding.tvMarketPrice.setPrice(bean.shopPrice, RoundingMode.UP)
@@ -71,8 +71,8 @@ class AddCartBottomSheet : BaseBottomSheetDialogFragment() {
     private fun updateSizeChart(bean: GoodsDetailBean) {
         binding.skuLayout.visibility = View.VISIBLE
         binding.skuLayout.setShowSizeGuide(true)
-        binding.skuLayout.setData(bean, bean.goodsId, "add_cart_pop", object : ProductDetailListener {
-            override fun onResult(attr: String?, specs: Map<String, String>?) {
+        binding.skuLayout.bindData(bean, bean.goodsId, "add_cart_pop", object : ProductDetailListener {
+            override fun onValueChanged(attr: String?, specs: Map<String, String>?) {
                 // A null attr disables the button, overriding what updateCartButton set until the
                 // next load.
                 if (attr == null) {

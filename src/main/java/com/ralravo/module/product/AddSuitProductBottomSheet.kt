@@ -72,7 +72,7 @@ class AddSuitProductBottomSheet : BaseBottomSheetDialogFragment() {
     }
 
     fun bindPrices(bean: GoodsDetailBean) {
-        binding.tvMarketPrice.setPrefix(ResourceUtils.getString(R.string.rrp_price_prefix))
+        binding.tvMarketPrice.prefix = ResourceUtils.getString(R.string.rrp_price_prefix)
         binding.tvSalePrice.setPrice(bean.shopPrice, RoundingMode.UP)
         binding.tvMarketPrice.setPrice(bean.marketPrice, RoundingMode.UP)
     }

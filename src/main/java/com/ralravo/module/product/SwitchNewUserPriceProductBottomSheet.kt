@@ -70,7 +70,7 @@ class SwitchNewUserPriceProductBottomSheet : BaseBottomSheetDialogFragment() {
     }
 
     private fun initClickListeners() {
-        binding.addToCartButton.setSafeClickListener {
+        binding.btnAddToCart.setSafeClickListener {
             onAddToCartClick(it)
         }
     }
@@ -90,7 +90,7 @@ class SwitchNewUserPriceProductBottomSheet : BaseBottomSheetDialogFragment() {
     }
 
     private fun handleGoodsResult(result: NetResult<List<NewUserPriceGoodsBean>>?) {
-        if (result != null && result.isSuccess) {
+        if (result != null && result.isSuccess()) {
             binding.multiStateView.showContent()
             updateGoodsList(result.data)
         } else {
@@ -99,7 +99,7 @@ class SwitchNewUserPriceProductBottomSheet : BaseBottomSheetDialogFragment() {
     }
 
     private fun handleAddToCartResult(result: NetResult<Any>?) {
-        if (result != null && result.isSuccess) {
+        if (result != null && result.isSuccess()) {
             // State loss is allowed because the response can arrive after the fragment has saved
             // its state.
             dismissAllowingStateLoss()
@@ -114,7 +114,7 @@ class SwitchNewUserPriceProductBottomSheet : BaseBottomSheetDialogFragment() {
     private fun updateGoodsList(list: List<NewUserPriceGoodsBean>?) {
         goodsList = list?.toMutableList()
         // An empty result keeps whatever rows the adapter already had.
-        if (isNotNullOrEmpty(goodsList)) {
+        if (goodsList.isNotNullOrEmpty()) {
             newUserPriceGoodsAdapter.setNewData(goodsList)
         }
         // Posted so the scroll runs after the new rows are laid out.
@@ -124,7 +124,7 @@ class SwitchNewUserPriceProductBottomSheet : BaseBottomSheetDialogFragment() {
     }
 
     private fun getSelectedPosition(): Int {
-        if (isNotNullOrEmpty(goodsList)) {
+        if (goodsList.isNotNullOrEmpty()) {
             val list = goodsList!!
             for (i in list.indices) {
                 if (list[i].goods_id == goodsId) {
@@ -172,12 +172,12 @@ class SwitchNewUserPriceProductBottomSheet : BaseBottomSheetDialogFragment() {
             tvNewUserPrice.setCurrency(item.new_user_price)
 
             val tvMarketPrice: CurrencyTextView = helper.getView(R.id.tv_market_price)
-            tvMarketPrice.setPrefix(ResourceUtils.getString(R.string.rrp_price_prefix))
+            tvMarketPrice.prefix = ResourceUtils.getString(R.string.rrp_price_prefix)
             tvMarketPrice.setStrikeThrough()
             tvMarketPrice.setCurrency(item.shop_price)
 
             val tvSave: CurrencyTextView = helper.getView(R.id.tv_save)
-            tvSave.setPrefix("${ResourceUtils.getString(R.string.txt_save)} ")
+            tvSave.prefix = "${ResourceUtils.getString(R.string.txt_save)} "
             tvSave.setCurrency(item.save)
 
             helper.setText(R.id.tv_goods_name, item.goods_title)

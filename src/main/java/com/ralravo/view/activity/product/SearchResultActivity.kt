@@ -75,7 +75,7 @@ class SearchResultActivity : ZBaseActivity(), SearchResultFragment.SearchResultL
         return searchResultFragment
     }
 
-    override fun toggleDrawer() {
+    override fun onFilterClick() {
         if (binding.drawer.isDrawerOpen(GravityCompat.END)) {
             binding.drawer.closeDrawer(GravityCompat.END)
         } else {
@@ -105,7 +105,7 @@ class SearchResultActivity : ZBaseActivity(), SearchResultFragment.SearchResultL
         binding.toolbar.setNavigationOnClickListener { onNavBack(it) }
         binding.searchView.isSubmitButtonEnabled = false
         // Keeps the query field expanded instead of collapsing it to an icon.
-        binding.searchView.isIconifiedByDefault = false
+        binding.searchView.setIconifiedByDefault(false)
         binding.searchView.isIconified = true
 
 
@@ -139,8 +139,8 @@ class SearchResultActivity : ZBaseActivity(), SearchResultFragment.SearchResultL
      */
     private fun onResetClick() {
         selectedFilters.clear()
-        productFilterAdapter.setMinPrice("")
-        productFilterAdapter.setMaxPrice("")
+        productFilterAdapter.setMinPriceInput("")
+        productFilterAdapter.setMaxPriceInput("")
         for (adapterBean in productFilterAdapter.data) {
             when (val b = adapterBean.value) {
                 is ProductsFilterBean -> {
@@ -177,16 +177,16 @@ class SearchResultActivity : ZBaseActivity(), SearchResultFragment.SearchResultL
         selectedFilters = ArrayList<ProductsListRequest.FilterBean>()
         val adapterRef: ProductsFilterAdapter = productFilterAdapter
         val minMax: DoubleArray = StringUtils.getMinMax(
-            adapterRef.getMinPrice(),
-            adapterRef.getMaxPrice()
+            adapterRef.getMinPriceInput(),
+            adapterRef.getMaxPriceInput()
         )
         // Parsed prices are written back to the adapter only when positive. The fragment still
         // receives both values as text, e.g. "0.0" when a bound is unset.
         if (minMax[0] > 0) {
-            adapterRef.setMinPrice(minMax[0].toString() + "")
+            adapterRef.setMinPriceInput(minMax[0].toString() + "")
         }
         if (minMax[1] > 0) {
-            adapterRef.setMaxPrice(minMax[1].toString() + "")
+            adapterRef.setMaxPriceInput(minMax[1].toString() + "")
         }
         val items = adapterRef.data
         if (items.isNotNullOrEmpty()) {
@@ -200,8 +200,8 @@ class SearchResultActivity : ZBaseActivity(), SearchResultFragment.SearchResultL
                         if (b.isSelect) {
                             val categoryId: String = b.outerValue
                             currentSelectValues.add(categoryId)
-                        } else if (adapterRef.getSelectValue(b) != null) {
-                            val selectedValues: List<String> = adapterRef.getSelectValue(b)
+                        } else if (adapterRef.getSelectedKeywords(b) != null) {
+                            val selectedValues: List<String> = adapterRef.getSelectedKeywords(b)
                             //filter内 每个item
                             currentSelectValues.addAll(selectedValues)
                         }
@@ -320,8 +320,8 @@ class SearchResultActivity : ZBaseActivity(), SearchResultFragment.SearchResultL
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean {
                 try {
-                    searchResultFragment.searchKeyword = query
-                    searchResultFragment.restartLoading()
+                    searchResultFragment.setSearchKeyword(query)
+                    searchResultFragment.reloadData()
                     showSuggestions(null)
                     searchView.handler?.removeCallbacks(searchRunnable)
                 } catch (e: Exception) {
@@ -346,7 +346,7 @@ class SearchResultActivity : ZBaseActivity(), SearchResultFragment.SearchResultL
             val keyword = mHistoryAdapter?.getItem(position)
             binding.searchView.setQuery(keyword, false)
             searchResultFragment.searchType = "association_search"
-            searchResultFragment.isStatisticsReported = false
+            searchResultFragment.statisticsReported = false
             searchByKeyword(keyword)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -356,7 +356,7 @@ class SearchResultActivity : ZBaseActivity(), SearchResultFragment.SearchResultL
     private fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             binding.searchCorrect.root.visibility = View.GONE
-            searchResultFragment.inputKeyword = v.text.toString()
+            searchResultFragment.setInputKeyword(v.text.toString())
             searchFromSource("direct_search", v.text.toString())
             return true
         }
@@ -368,7 +368,7 @@ class SearchResultActivity : ZBaseActivity(), SearchResultFragment.SearchResultL
         val queryString = binding.searchView.query.toString()
         // Focusing an empty query hides the history header and closes the drop-down.
         if (hasFocus && StringUtils.isBlank(queryString)) {
-            mHistoryAdapter?.isHeaderVisible = false
+            mHistoryAdapter?.setHeaderVisible(false)
             showSuggestions(null)
         }
     }
@@ -437,7 +437,7 @@ class SearchResultActivity : ZBaseActivity(), SearchResultFragment.SearchResultL
             binding.searchView.clearFocus()
             mHistoryAdapter?.clear()
             handler.removeCallbacks(searchRunnable)
-            searchResultFragment.searchKeyword = keyword
+            searchResultFragment.setSearchKeyword(keyword)
             searchResultFragment.onRetry()
             binding.searchView.queryHint = keyword
             showSuggestions(null)
@@ -450,14 +450,14 @@ class SearchResultActivity : ZBaseActivity(), SearchResultFragment.SearchResultL
         // The type and reset flag must be set before searchByKeyword, because that call triggers
         // the fragment's reload.
         searchResultFragment.searchType = type
-        searchResultFragment.isStatisticsReported = false
+        searchResultFragment.statisticsReported = false
         searchByKeyword(query)
     }
 
     private fun searchSuggestions() {
         val inputKeyword = autoCompleteTextView?.text.toStringValue()
         if (inputKeyword.length == 0) {
-            mHistoryAdapter!!.isHeaderVisible = false
+            mHistoryAdapter!!.setHeaderVisible(false)
             showSuggestions(null)
         } else {
             requestSuggestions(inputKeyword)
@@ -642,7 +642,7 @@ class SearchResultActivity : ZBaseActivity(), SearchResultFragment.SearchResultL
      * Skipped while the drawer is open so that a server response does not replace the filters the
      * user is editing.
      */
-    override fun onSearchResult(response: ProductSearchResultResponse?, mHasCategoryFilter: Boolean) {
+    override fun onFilterData(response: ProductSearchResultResponse, mHasCategoryFilter: Boolean) {
         if (binding.drawer.isDrawerOpen(GravityCompat.END)) {
             return
         }
@@ -660,8 +660,8 @@ class SearchResultActivity : ZBaseActivity(), SearchResultFragment.SearchResultL
                     for (filter in filters) {
                         dataList.add(AdapterBean(2, filter))
                     }
-                    productFilterAdapter.setPriceRange(minPrice, maxPrice)
-                    productFilterAdapter.s0(dataList)
+                    productFilterAdapter.setPriceLimits(minPrice, maxPrice)
+                    productFilterAdapter.setNewData(dataList)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

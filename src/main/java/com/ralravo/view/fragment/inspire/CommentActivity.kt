@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
@@ -17,6 +18,7 @@ import com.ralravo.layoutmanager.WrapLinearLayoutManager
 import com.ralravo.remote.model.UserManager
 import com.ralravo.utils.ToastUtils
 import com.ralravo.utils.UtilsBridge
+import com.ralravo.utils.runIfLoggedIn
 import com.ralravo.view.activity.base.BaseRecyclerViewActivity
 import com.fz.common.utils.KeyboardUtils
 import com.valvato.app.ralravo.R
@@ -28,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class CommentActivity : BaseRecyclerViewActivity<CommentAdapter>(R.layout.activity_comment_layout) {
 
-    val binding by lazy { CommentListBinding.bind(findViewById(R.id.cl_root_view)) }
+    val binding by lazy { CommentListBinding.bind(findViewById<View>(R.id.cl_root_view)!!) }
     private val viewModel by viewModels<CommentViewModel>()
     private var reviewId = ""
 
@@ -67,7 +69,7 @@ class CommentActivity : BaseRecyclerViewActivity<CommentAdapter>(R.layout.activi
         binding.recyclerView.addItemDecoration(dividerItemDecoration)
         binding.recyclerView.adapter = adapter
 
-        binding.tvSend onClick {
+        binding.tvSend.onClick {
             postComment()
         }
 
@@ -90,7 +92,7 @@ class CommentActivity : BaseRecyclerViewActivity<CommentAdapter>(R.layout.activi
         }
 
         viewModel.commentsState.observe(this) { result ->
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 val response = result.data
                 val list = response?.list
                 // The third argument is whether more pages remain: curPage 2 of pageCount 3 gives
@@ -101,53 +103,53 @@ class CommentActivity : BaseRecyclerViewActivity<CommentAdapter>(R.layout.activi
                     list,
                     (response?.curPage ?: 1) < (response?.pageCount ?: 1)
                 )
-            } else if (result.isError()) {
-                showErrorView(true)
+            } else if (result.isError) {
+                showError()
             }
         }
 
         viewModel.postCommentState.observe(this) { result ->
-            if (result.isLoading()) {
+            if (result.isStarting) {
                 showLoading()
-            } else if (result.isSuccess()) {
+            } else if (result.isSuccess) {
                 dismissLoading()
                 ToastUtils.showShortToastRes(R.string.text_comment_success)
                 // A new comment is put at the top of the loaded list without reloading. Deleting a
                 // comment reloads the whole list instead.
                 result.data?.let { comment ->
                     adapter.data.add(0, comment)
-                    refreshList()
+                    showContent()
                     adapter.notifyDataSetChanged()
                     binding.etComment.setText("")
                 }
                 // Cleared on every success, even when the response carries no comment.
                 posting = false
-            } else if (result.isError()) {
+            } else if (result.isError) {
                 dismissLoading()
                 posting = false
             }
         }
 
         viewModel.deleteCommentState.observe(this) { result ->
-            if (result.isLoading()) {
+            if (result.isStarting) {
                 showLoading()
-            } else if (result.isSuccess()) {
+            } else if (result.isSuccess) {
                 dismissLoading()
                 ToastUtils.showShortToastRes(R.string.success)
-                reloadData()
-            } else if (result.isError()) {
+                refresh()
+            } else if (result.isError) {
                 dismissLoading()
             }
         }
     }
 
     private fun postComment() {
-        UtilsBridge.executeAction(this) {
+        runIfLoggedIn {
             // The flag is set before the content is checked, so every path that sends no request
             // must clear it, or sending stays blocked.
             if (posting) {
                 ToastUtils.showShortToastRes(R.string.precessing)
-                return@executeAction
+                return@runIfLoggedIn
             } else {
                 posting = true
             }
@@ -159,7 +161,7 @@ class CommentActivity : BaseRecyclerViewActivity<CommentAdapter>(R.layout.activi
                 // Nothing is sent for empty input, so no state will arrive to clear the flag; it
                 // is cleared here instead.
                 posting = false
-                return@executeAction
+                return@runIfLoggedIn
             } else {
                 viewModel.postComment(reviewId, content)
             }
@@ -179,7 +181,7 @@ class CommentActivity : BaseRecyclerViewActivity<CommentAdapter>(R.layout.activi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReportSuccessEvent(review: ReviewReport) {
-        reloadData()
+        refresh()
     }
 
     override fun startRequest(): Boolean {

@@ -7,6 +7,7 @@ import com.ralravo.bean.inspire.CommentsResponse
 import com.ralravo.remote.config.InspireRequestParam
 import com.ralravo.remote.model.UserManager
 import com.ralravo.utils.UtilsBridge
+import com.ralravo.utils.isDataSuccessWithFlag
 import com.ralravo.works.ReportManager
 import com.fz.common.model.ApiModel2
 import com.fz.common.model.request
@@ -32,7 +33,7 @@ class CommentViewModel : ViewModel() {
             }
 
             val netResultData = ApiFactory.communityApi.deleteComment(requestObj.createRequestBody())
-            if (!UtilsBridge.isDataSuccessWithFlag(netResultData, true)) {
+            if (!netResultData.isDataSuccessWithFlag(true)) {
                 // A failed flag check throws instead of returning, so the block never yields data
                 // for a failed delete.
                 throw NullPointerException("error")
@@ -53,7 +54,7 @@ class CommentViewModel : ViewModel() {
 
             val netResultData = ApiFactory.communityApi.writeComment(requestObj.createRequestBody())
             // Unlike delete, a success flag with null data also counts as failure here.
-            if (!UtilsBridge.isDataSuccessWithFlag(netResultData, true) || netResultData.data == null) {
+            if (!netResultData.isDataSuccessWithFlag(true) || netResultData.data == null) {
                 throw NullPointerException("error")
             }
 
@@ -84,8 +85,8 @@ class CommentViewModel : ViewModel() {
             // Both ReportManager filters run before the data is returned, so observers only ever
             // get the filtered list.
             val data = netResultData.data
-            ReportManager.filterReplyIds(data.list, CommentBean::replyId)
-            ReportManager.filterUserIds(data.list, CommentBean::replyUserId)
+            ReportManager.filerReplyId(data.list, CommentBean::replyId)
+            ReportManager.filerUserId(data.list, CommentBean::replyUserId)
 
             return@request data
         }

@@ -8,8 +8,7 @@ class InspireHomeActivity : ZBaseActivity() {
     /**
      * Every read of this property builds a new InspireHomeFragment.
      */
-    override val fragment: Fragment
-        get() {
-            return InspireHomeFragment()
-        }
+    override fun getFragment(): Fragment? {
+        return InspireHomeFragment()
+    }
 }

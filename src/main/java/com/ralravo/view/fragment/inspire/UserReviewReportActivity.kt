@@ -14,7 +14,7 @@ import com.ralravo.remote.model.UserManager
 import com.ralravo.utils.ToastUtils
 import com.ralravo.utils.isDataSuccess
 import com.ralravo.utils.isDataSuccessWithFlag
-import com.ralravo.utils.requireLogin
+import com.ralravo.utils.runIfLoggedIn
 import com.ralravo.view.activity.base.BaseRecyclerViewActivity
 import com.ralravo.works.ReportManager
 import com.fz.common.utils.apiWithAsyncCreated
@@ -61,7 +61,7 @@ class UserReviewReportActivity: BaseRecyclerViewActivity<UserReviewReportAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val bundle = requireBundle()
+        val bundle = bundle
         userId = bundle.getString("USER_ID", "")
         reviewId = bundle.getString("REVIEW_ID", "")
         replyId = bundle.getString("REPLY_ID", "")
@@ -76,11 +76,11 @@ class UserReviewReportActivity: BaseRecyclerViewActivity<UserReviewReportAdapter
         binding.tvSubmit.safeClickListener {
             // The reason is checked again inside the completion because it may run after a login
             // step, and submitting needs a non-null reason.
-            requireLogin(completion = {
+            runIfLoggedIn {
                 if (selectReason != null) {
                     submitReport(selectReason!!)
                 }
-            })
+            }
         }
     }
 
@@ -115,7 +115,7 @@ class UserReviewReportActivity: BaseRecyclerViewActivity<UserReviewReportAdapter
                     // here, matching the omitted request fields.
                     val userReportEntity = UserReportBean(
                         "0",
-                        UserManager.getInstance().readLoginUserId(),
+                        UserManager.getInstance().userId,
                         reportType.toString(),
                         reviewId,
                         replyId,
@@ -173,23 +173,21 @@ class UserReviewReportActivity: BaseRecyclerViewActivity<UserReviewReportAdapter
                 throw NullPointerException("error")
             }
             onSuccess {
-                replaceData(it, false)
+                replaceData(true, it, false)
             }
             onError {
-                showLoadError(true)
+                showError()
             }
         }
         // This returns true at once while the reason list loads asynchronously.
         return true
     }
 
-    override fun isLoadMoreSupported(): Boolean {
-        return false
-    }
+    override val isLoadMoreSupported: Boolean
+        get() = false
 
-    override fun isSwipeRefreshEnabled(): Boolean {
-        return false
-    }
+    override val isSwipeRefreshEnabled: Boolean
+        get() = false
 
     // RecyclerView ItemDecoration
     override fun createItemDecoration(): RecyclerView.ItemDecoration

@@ -82,13 +82,13 @@ class SearchResultFragment : BaseRecyclerViewFragment<SearchResultProductAdapter
             val goodsImg = goodsInfo.imageUrl
             // Requires buildCategories to have run and sortIndex to lie within sorts, or this
             // throws.
-            ProductDetailActivity.startDetailWithSort(mActivity, view, id, goodsImg, categories!![sortIndex].name, searchTag)
+            ProductDetailActivity.startDetailWithSort(hostActivity, view, id, goodsImg, categories!![sortIndex].name, searchTag)
             val product = Product()
-            product.id = goodsInfo.brandName
-            product.name = goodsInfo.title
-            product.category = goodsInfo.categoryPath
+            product.setId(goodsInfo.brandName)
+            product.setName(goodsInfo.title)
+            product.setCategory(goodsInfo.categoryPath)
             product.setPrice(goodsInfo.shopPrice.toDouble())
-            product.quantity = goodsInfo.position
+            product.setQuantity(goodsInfo.position)
             EcommerceTracker.getInstance().sendProductClick(getContext(), "impression_search", product)
             AnalyticsEvents.sendObjectEvent(searchTag, categories!![sortIndex].name, goodsInfo)
         }
@@ -121,13 +121,9 @@ class SearchResultFragment : BaseRecyclerViewFragment<SearchResultProductAdapter
         return R.layout.fragment_product_list
     }
 
-    override fun isAutoLoadEnabled(): Boolean {
-        return false
-    }
+    override val isLoadOnViewCreated: Boolean = false
 
-    override fun isPullRefreshEnabled(): Boolean {
-        return true
-    }
+    override val isSwipeEnabled: Boolean = true
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -145,16 +141,16 @@ class SearchResultFragment : BaseRecyclerViewFragment<SearchResultProductAdapter
         recommendId = bundle.getString("EXTRA_RECOMMAND_ID")
         searchType = bundle.getString("SEARCH_TYPE")
         pageFrom = bundle.getString("page_from")
-        adapter.setGoodsItemListener(productClickListener)
+        adapter.setOperateListener(productClickListener)
     }
 
     override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
         super.onViewCreated(rootView, savedInstanceState)
         binding.seeAllView.setOnDropViewOperateListener(this)
-        emptyListRecommendView = EmptyListRecommendView(mActivity)
+        emptyListRecommendView = EmptyListRecommendView(hostActivity)
 
-        emptyListRecommendView!!.setOnRetry {
-            refresh()
+        emptyListRecommendView!!.onRetry = {
+            reloadData()
         }
         emptyListRecommendView!!.id = R.id.emptyStateFrameLayout
         binding.multiStateView.emptyView = emptyListRecommendView
@@ -202,7 +198,7 @@ class SearchResultFragment : BaseRecyclerViewFragment<SearchResultProductAdapter
             // before sendRequest and buildCategories so the request and the selected sort agree.
             sortIndex = 2
         }
-        sendRequest()
+        startRequest()
         buildCategories()
     }
 
@@ -230,7 +226,7 @@ class SearchResultFragment : BaseRecyclerViewFragment<SearchResultProductAdapter
         maxPrice = ExchangeRateManager.getInstance().getDollarPrice(maxPriceValue)
         // An empty selection is sent as a null filter instead of an empty list.
         filters = if (list.isNotEmpty()) list else null
-        restartLoading()
+        reloadData()
         filterParams = buildFilterParams(list, minPriceValue, maxPriceValue)
     }
 
@@ -240,7 +236,7 @@ class SearchResultFragment : BaseRecyclerViewFragment<SearchResultProductAdapter
         val goodsBeans = response.goodsList
         // This also counts the price filter that getFilterList adds, so a response with only a
         // price range still shows the filter button.
-        val hasFilter = isNotNullOrEmpty(getFilterList(response))
+        val hasFilter = getFilterList(response).isNotNullOrEmpty()
         // With no categories in the response, the see-all list and the button visibility keep
         // their previous state.
         if (null != response.categoryArr && response.categoryArr.size != 0) {
@@ -257,12 +253,12 @@ class SearchResultFragment : BaseRecyclerViewFragment<SearchResultProductAdapter
             categoryList.addAll(response.categoryArr)
 
             binding.seeAllView.setData(categoryList)
-            binding.llProductCategory.flSeeAll.isVisible = isNotNullOrEmpty(categoryList)
+            binding.llProductCategory.flSeeAll.isVisible = categoryList.isNotNullOrEmpty()
             binding.llProductCategory.flFilter.isVisible = hasFilter
         }
         listener?.onFilterData(response, hasFilter)
 
-        adapter.setResultNum(response.resultNum)
+        adapter.setGoodsCount(response.resultNum)
         refreshDataIfMore(response.adapterBeans, response.totalPage, isRefreshType)
         AnalyticsEvents.sendSpecialEvent(keyword, response.resultNum)
 
@@ -278,13 +274,13 @@ class SearchResultFragment : BaseRecyclerViewFragment<SearchResultProductAdapter
         }
         onGoodsLoaded(goodsBeans)
         // Jumps to the top only on a refresh that returned goods.
-        if (isRefreshType && isNotNullOrEmpty(goodsBeans)) {
+        if (isRefreshType && goodsBeans.isNotNullOrEmpty()) {
             scrollToTop()
         }
 
-        (mActivity as? SearchResultActivity)?.let {
+        (hostActivity as? SearchResultActivity)?.let {
             // A recommended keyword takes over for later pages and drops the category filter.
-            val recommendKeyWord = it.resolveKeyword(response, page, inputKeyword)
+            val recommendKeyWord = it.applyCorrectKeyword(response, page, inputKeyword)
             if (StringUtils.isNotEmpty(recommendKeyWord)) {
                 keyword = recommendKeyWord
                 catId = null
@@ -339,7 +335,7 @@ class SearchResultFragment : BaseRecyclerViewFragment<SearchResultProductAdapter
         }
     }
 
-    override fun sendRequest(): Boolean {
+    override fun startRequest(): Boolean {
         apiWithAsyncCreated<ProductSearchResultResponse> {
             onRequest {
                 val params: OkRequestParams = RequestParam()
@@ -357,14 +353,14 @@ class SearchResultFragment : BaseRecyclerViewFragment<SearchResultProductAdapter
                 params.put("priceMax", maxPrice)
                 params.put("filter", filters)
                 val result = ApiFactory.instance.commonApi.searchProducts(params.createRequestBody())
-                if (UtilsBridge.isSuccess(result)) {
+                if (UtilsBridge.isDataSuccess(result)) {
                     val response = result.data
                     if (response != null) {
                         val goodsList = response.goodsList
                         // With no goods, adapterBeans is left unset on the response.
-                        if (isNotNullOrEmpty(goodsList)) {
+                        if (goodsList.isNotNullOrEmpty()) {
                             // the first page starts with a header row holding the result count
-                            val adapterBeans = ArrayList<AdapterBean>()
+                            val adapterBeans = ArrayList<AdapterBean<*>>()
                             if (response.curPage == 1) {
                                 adapterBeans.add(AdapterBean(0, response.resultNum))
                             }
@@ -388,7 +384,7 @@ class SearchResultFragment : BaseRecyclerViewFragment<SearchResultProductAdapter
             onError {
                 // This has no effect if a count was already reported for this fragment.
                 reportResultNum(0)
-                requestCompleted(true)
+                completeRequest(true)
                 AnalyticsEvents.sendFilterEvent(searchTag, filterParams)
             }
         }
@@ -416,11 +412,11 @@ class SearchResultFragment : BaseRecyclerViewFragment<SearchResultProductAdapter
             val productList = mutableListOf<Product>()
             for (goodsBean in goodsBeans) {
                 val product = Product()
-                product.id = goodsBean.goodsSn
-                product.name = goodsBean.goodsName
-                product.category = goodsBean.categoryStr
+                product.setId(goodsBean.goodsSn)
+                product.setName(goodsBean.goodsName)
+                product.setCategory(goodsBean.categoryStr)
                 product.setPrice(goodsBean.shopPrice)
-                product.quantity = goodsBean.goodsNumber
+                product.setQuantity(goodsBean.goodsNumber)
                 productList.add(product)
             }
             EcommerceTracker.getInstance().sendProductImpressions(getContext(), "impression_search", productList)
@@ -430,15 +426,15 @@ class SearchResultFragment : BaseRecyclerViewFragment<SearchResultProductAdapter
 
     override fun onItemToggled(mode: Int, selected: Boolean, index: Int, selectCount: Int) {
         try {
-            (mActivity as? SearchResultActivity)?.updateKeyword(keyword)
+            (hostActivity as? SearchResultActivity)?.applyKeyword(keyword)
             // MODE_MULTIPLE is the sort list and MODE_SINGLE the category list, as opened in
             // onToolbarClick. So index means a sort index or a category position accordingly.
             if (mode == SeeAllDropView.MODE_MULTIPLE) {
                 sortIndex = index
-                refresh()
+                reloadData()
             } else if (mode == SeeAllDropView.MODE_SINGLE) {
                 catId = binding.seeAllView.seeAllAdapter.getItem(index).catId
-                refresh()
+                reloadData()
             }
             dismiss()
         } catch (e: Exception) {
@@ -499,7 +495,7 @@ class SearchResultFragment : BaseRecyclerViewFragment<SearchResultProductAdapter
     fun share() {
         val adapterBeans = adapter.data
         var goodsImg: String? = null
-        if (isNotNullOrEmpty(adapterBeans)) {
+        if (adapterBeans.isNotNullOrEmpty()) {
             // The header row holds no GoodsBean, so the image comes from the first goods row.
             for (adapterBean in adapterBeans) {
                 val value = adapterBean.value
@@ -513,7 +509,7 @@ class SearchResultFragment : BaseRecyclerViewFragment<SearchResultProductAdapter
         // Falls back to a fixed home URL when the response had no share link.
         val url = if(TextUtils.isEmpty(shareUrl)) "https://www.shop.example/" else shareUrl!!
         val branchDeepLink = ShareLinkHelper.buildSearchLink(keyword)
-        val factory = ShareManager.create(activity!!)
+        val factory = ShareManager.newBuilder(activity!!)
                 .setShareTitle(shareTitle)
                 .setShareContent(context.getString(R.string.share_goods_content))
                 .setShareImage(goodsImg)
@@ -524,7 +520,7 @@ class SearchResultFragment : BaseRecyclerViewFragment<SearchResultProductAdapter
     }
 
     private fun onGoodsLoaded(goodsBeans: List<GoodsBean>?) {
-        if (isNotNullOrEmpty(goodsBeans)) {
+        if (goodsBeans.isNotNullOrEmpty()) {
             trackImpressions(goodsBeans)
             reportGoodsList(goodsBeans)
         } else {
@@ -534,7 +530,7 @@ class SearchResultFragment : BaseRecyclerViewFragment<SearchResultProductAdapter
 
     private fun reportGoodsList(list: List<GoodsBean>?) {
         try {
-            if (isNotNullOrEmpty(list)) {
+            if (list.isNotNullOrEmpty()) {
                 // If categories was never built, the sort name is sent as null.
                 AnalyticsEvents.sendListEvent(searchTag, categories?.get(sortIndex)?.name, list)
             }
