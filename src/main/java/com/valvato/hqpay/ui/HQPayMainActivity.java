@@ -98,13 +98,8 @@ import payment.adapter.PaymentMethodAdapter2;
 
 import app.callback2.HQPayCallback;
 
-<<<<<<< HEAD
 import messages.MessageToast;
-import dialog.ViewInflater;
-=======
-import dialog.MessageToast;
 import com.valvato.hqpay.widget.ViewInflater;
->>>>>>> main
 
 import app.logging.AppLogger;
 
