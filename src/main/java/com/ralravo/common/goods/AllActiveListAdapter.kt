@@ -24,7 +24,7 @@ class AllActiveListAdapter(
             adapterDelegateViewBinding<AllActiveBean, AllActiveBean, ItemAllActiveBinding>(
                 AllActiveListAdapter1,
                 { item, _, position -> AllActiveListAdapterSpecial1(item, position) },
-                AllActiveListAdapter2(this, callback)
+                block = AllActiveListAdapter2(this, callback)
             )
         )
         setItems(items ?: emptyList())

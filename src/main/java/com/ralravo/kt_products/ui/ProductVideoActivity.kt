@@ -77,7 +77,7 @@ class ProductVideoActivity : DLActivity() {
 
         }
 
-        binding = GoodsVideoBinding.bind(findViewById(R.id.root))
+        binding = GoodsVideoBinding.bind(findViewById<View>(R.id.root)!!)
 
         // Created before the surface callback is added, so surfaceCreated can always attach the
         // display.
@@ -159,7 +159,7 @@ class ProductVideoActivity : DLActivity() {
             loading = false
             this@ProductVideoActivity.videoWidth = videoWidth
             this@ProductVideoActivity.videoHeight = videoHeight
-            binding.lotLoading.visibility = View.GONE
+            binding.loadingAnimation.visibility = View.GONE
             // Starts only if the player still exists; the layout is fitted before playback begins.
             player?.let {
                 adjustVideoLayout() // 根据视频的宽高调整视图大小
@@ -228,7 +228,7 @@ class ProductVideoActivity : DLActivity() {
                 it.load(videoUrl!!)
                 sourceSet = true
                 loading = true
-                binding.lotLoading.visibility = View.VISIBLE
+                binding.loadingAnimation.visibility = View.VISIBLE
             }
         }
     }

@@ -19,7 +19,7 @@ class ReviewPreviewListAdapter(
             adapterDelegateViewBinding<ReviewPreviewBean.ImgsList, ReviewPreviewBean.ImgsList, ReviewPreviewBinding>(
                 ReviewPreviewListAdapterInflater,
                 { item, _, position -> ReviewPreviewListAdapterTypeMatcher(item, position) },
-                ReviewPreviewListAdapterBinder(this)
+                block = ReviewPreviewListAdapterBinder(this)
             )
         )
         items = imgList

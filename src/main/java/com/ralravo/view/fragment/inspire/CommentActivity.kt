@@ -40,8 +40,7 @@ class CommentActivity : BaseRecyclerViewActivity<CommentAdapter>(R.layout.activi
     /**
      * This is needed so the ReviewReport subscriber below receives events.
      */
-    override val isEventBusEnabled: Boolean
-        get() = true
+    override fun isEventBusEnabled(): Boolean = true
 
     override fun createFragment(): Fragment? {
         return null
