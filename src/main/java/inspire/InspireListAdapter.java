@@ -111,4 +111,14 @@ public class InspireListAdapter extends AbstractLayoutAdapter<InspireListBean.Li
         itemClickListener = listener;
     }
 
+    /** A tap on a review card. */
+    public void setOnItemClickCallback(listener.OnItemClickListener callback) {
+        super.setOnItemClickListener((adapter, view, position) -> callback.onItemClick(this, view, position));
+    }
+
+    /** A tap on a card's like label. */
+    public void setOnChildClickCallback(listener.OnItemClickListener callback) {
+        setOnItemChildClickListener((adapter, view, position) -> callback.onItemClick(this, view, position));
+    }
+
 }

@@ -151,7 +151,7 @@ public class CategoryFragment extends YSBaseFragment implements OnItemClickListe
         final String tag = "POSITION_" + index;
 
         FragmentManager manager = getChildFragmentManager();
-        Fragment fragment = manager.f0(tag);
+        Fragment fragment = manager.findFragmentByTag(tag);
         // The arguments are rebuilt on every call, so the title and id always come from the
         // current navigation.
         Bundle data = new Bundle();
@@ -162,20 +162,20 @@ public class CategoryFragment extends YSBaseFragment implements OnItemClickListe
         data.putString(CategoryRightFragment.EXTRA_RECOMMAND_ID, currentNavigation.getNavId());
         fragment.setArguments(data);
 
-        List<Fragment> fragments = manager.r0();
-        FragmentTransaction ft = manager.l();
+        List<Fragment> fragments = manager.getFragments();
+        FragmentTransaction ft = manager.beginTransaction();
         for (Fragment fragmentItem : fragments) {
             if (!tag.equals(fragmentItem.getTag())) {
-                ft.o(fragmentItem);
+                ft.hide(fragmentItem);
             }
         }
         // A fragment that was reused through its tag is already added and must not be added a
         // second time.
         if (!fragment.isAdded()) {
-            ft.c(R.id.fragment_category, fragment, tag);
+            ft.add(R.id.fragment_category, fragment, tag);
         }
-        ft.x(fragment);
-        ft.i();
+        ft.show(fragment);
+        ft.commitAllowingStateLoss();
 
         // setCategory refreshes at once only if the fragment is already added. Otherwise the
         // stored children are shown when its view is created.

@@ -81,7 +81,7 @@ public class CategoryRightFragment extends YSBaseFragment {
         } else {
             stateView.showContent();
         }
-        adapter.setItems(items);
+        adapter.setNewData(items);
 
         reportImpressions();
     }

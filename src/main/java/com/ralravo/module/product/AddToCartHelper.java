@@ -376,8 +376,8 @@ public class AddToCartHelper {
             }
 
             @Override
-            public void onSubscribe(org.reactivestreams.Subscription d) {
-                super.onSubscribe(d);
+            public void onStart() {
+                super.onStart();
                 // Lets the user cancel the detail loading dialog by tapping outside it.
                 if (mAlertDialog != null) {
                     mAlertDialog.setCanceledOnTouchOutside(true);
@@ -449,7 +449,7 @@ public class AddToCartHelper {
     public final void showAddCartSheet(GoodsDetailBean goodsBean) {
         if (addCartSheet == null) {
             addCartSheet = new AddCartBottomSheet();
-            addCartSheet.setListener(new AddCartListener() {
+            addCartSheet.setListener(new AttrSelectionListener() {
                 @Override
                 public void onSelected(String goodsId) {
                     try {
@@ -647,6 +647,7 @@ public class AddToCartHelper {
         public int replaceType;
         public String intervalId;
         public boolean newUserPrice;
+        public boolean exchange;
 
         public Builder() {
         }
@@ -704,6 +705,12 @@ public class AddToCartHelper {
 
         public Builder setNewUserPrice(boolean newUserPrice) {
             this.newUserPrice = newUserPrice;
+            return this;
+        }
+
+        /** Marks the goods as an exchange (redemption) item chosen from the cart. */
+        public Builder setExchange(boolean exchange) {
+            this.exchange = exchange;
             return this;
         }
     }

@@ -53,7 +53,7 @@ public class HistoryListActivity extends ToolbarFragmentActivity {
 
         // 初始化时判断是否要显示
         if (historyFragment != null && historyFragment.isAdded()) {
-            updateDeleteVisibility(historyFragment.getHistoryCount());
+            updateDeleteVisibility(historyFragment.countItems());
         }
         return true;
     }
@@ -68,8 +68,8 @@ public class HistoryListActivity extends ToolbarFragmentActivity {
         if (itemId == R.id.action_delete) {
             // Delete is consumed only when there is something to delete. Otherwise the click goes
             // to the base class.
-            if (historyFragment != null && historyFragment.getHistoryCount() > 0) {
-                historyFragment.deleteHistory();
+            if (historyFragment != null && historyFragment.countItems() > 0) {
+                historyFragment.showClearDialog();
                 return true;
             }
         }

@@ -140,9 +140,9 @@ public class ProductDetailActivity extends YSBaseActivity {
         setContentView(R.layout.activity_product_details);
         Fragment fragment = createFragment();
         if (fragment != null) {
-            getSupportFragmentManager().l()
-                    .r(R.id.fl_product_detail, fragment)
-                    .h();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fl_product_detail, fragment)
+                    .commit();
         }
     }
 }

@@ -60,7 +60,7 @@ public class HistoryListFragment extends YSBaseListFragment {
 
         @Override
         public void onFindSimilarClick(View view, GoodsInfo item, int position) {
-            findSimilar(item.title, item.picUrl);
+            findSimilar(item.title, item.imageUrl);
         }
 
         @Override
@@ -215,7 +215,7 @@ public class HistoryListFragment extends YSBaseListFragment {
     }
 
     public void openProductDetail(GoodsInfo goodsInfo, View view) {
-        ProductDetailActivity.startDetail(hostActivity, view, goodsInfo.goodsId, goodsInfo.picUrl, "History List");
+        ProductDetailActivity.startDetail(hostActivity, view, goodsInfo.goodsId, goodsInfo.imageUrl, "History List");
         AnalyticsEvents.sendObjectEvent("history_list_view", null, goodsInfo);
     }
 

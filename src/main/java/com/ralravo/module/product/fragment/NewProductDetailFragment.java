@@ -33,7 +33,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.GoodsActionCallback;
+import productdetail.ProductDetailListener;
 
 import collections.CollectionUtilsKt;
 
@@ -126,7 +126,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class NewProductDetailFragment extends YSBaseFragment
         implements View.OnClickListener, ProductDetailAdapter.ProductDetailListener,
-        ProductDetailMenu.ProductDetailHost, GoodsActionCallback {
+        ProductDetailMenu.ProductDetailHost, ProductDetailListener {
     public static int loginRequestCode = 1103;
     public static int registerRequestCode = 1104;
     public static int addressRequestCode = 1105;
@@ -222,7 +222,7 @@ public class NewProductDetailFragment extends YSBaseFragment
     }
 
     @Override
-    public boolean isRegisterEventBus() {
+    public boolean needsEventBus() {
         return true;
     }
 
@@ -285,7 +285,7 @@ public class NewProductDetailFragment extends YSBaseFragment
         initViews();
         addHeaderItems();
 
-        recyclerView.getItemAnimator().w(0L);
+        recyclerView.getItemAnimator().setChangeDuration(0L);
         // A grid of three columns. getSpanSize decides each row's width.
         scrollLayoutManager = new ScrollSpeedGridManger(context, 3, statusBarHeight, screenHeight);
         recyclerView.setLayoutManager(scrollLayoutManager);
@@ -326,7 +326,7 @@ public class NewProductDetailFragment extends YSBaseFragment
         if (productAdapter.getItemViewType(position) == 21) {
             return 1;
         }
-        return layoutManager.k();
+        return layoutManager.getSpanCount();
     }
 
     @SuppressLint("NewApi")
@@ -361,7 +361,7 @@ public class NewProductDetailFragment extends YSBaseFragment
         // 设置工具栏
         AppCompatActivity appCompatActivity = (AppCompatActivity) hostActivity;
         appCompatActivity.setSupportActionBar(toolbar);
-        appCompatActivity.getSupportActionBar().w("");
+        appCompatActivity.getSupportActionBar().setTitle("");
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (Build.VERSION.SDK_INT >= 22) {
@@ -661,8 +661,8 @@ public class NewProductDetailFragment extends YSBaseFragment
         }
 
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.p(rootLayout);
-        constraintSet.n(R.id.bltv_buy_tips, ConstraintSet.TOP);
+        constraintSet.clone(rootLayout);
+        constraintSet.clear(R.id.bltv_buy_tips, ConstraintSet.TOP);
         // The TOP link is rebuilt on every scroll, with topY as its margin.
         constraintSet.connect(
                 R.id.bltv_buy_tips,
@@ -671,7 +671,7 @@ public class NewProductDetailFragment extends YSBaseFragment
                 ConstraintSet.BOTTOM,
                 topY
         );
-        constraintSet.i(rootLayout);
+        constraintSet.applyTo(rootLayout);
     }
 
     public int[] locationBuffer = new int[2];
@@ -734,7 +734,7 @@ public class NewProductDetailFragment extends YSBaseFragment
     }
 
     @Override
-    public void onBuyerProtectionClick() {
+    public void onBuyProtectionClick() {
         ShowInfoDialog ds = ShowInfoDialog.newInstance(goodsDetail, ShowInfoDialog.TYPE_BUYER_PROTECTION);
         ds.show(getChildFragmentManager(), "show_guaid");
     }
@@ -745,7 +745,7 @@ public class NewProductDetailFragment extends YSBaseFragment
      * @param detailBean
      */
     @Override
-    public void onDescriptionClick(GoodsDetailBean detailBean) {
+    public void onDetailDescriptionClick(GoodsDetailBean detailBean) {
         if (infoDialog != null) {
             infoDialog.show(getChildFragmentManager(), "show_des");
         }
@@ -762,12 +762,12 @@ public class NewProductDetailFragment extends YSBaseFragment
      * @param str
      */
     @Override
-    public void onSelectSizeClick(String str) {
-        showProductSelectDialog(str);
+    public void onSizeChooseClick(GoodsDetailBean detail) {
+        showProductSelectDialog(detail.goodsId);
     }
 
     @Override
-    public void onContactClick() {
+    public void onFbGroupClick() {
         ApiUrls.openFacebook(context, false);
     }
 
@@ -840,7 +840,7 @@ public class NewProductDetailFragment extends YSBaseFragment
     }
 
     @Override
-    public void onLoadMoreSuitGoods() {
+    public void onMoreSuitClick() {
         // Counts the suit items already shown, since the first load shows suitVisibleCount of
         // them. Example: with 12 suit goods, 3 visible and a page size of 5, t1 is 3, then 8, then
         // 13. At 13 the method returns early.
@@ -877,7 +877,7 @@ public class NewProductDetailFragment extends YSBaseFragment
     }
 
     @Override
-    public void onRegisterClick() {
+    public void onNewUserPriceClick() {
         Intent intent = new Intent(context, LoginAndRegisterActivity.class);
         intent.putExtra("enter_type", "register_type");
         intent.putExtra("login_page_type", 4);
@@ -885,7 +885,7 @@ public class NewProductDetailFragment extends YSBaseFragment
     }
 
     @Override
-    public void onViewReviewsClick() {
+    public void onReviewClick() {
         scrollToSection(reviewItemPosition);
     }
 
@@ -1078,7 +1078,7 @@ public class NewProductDetailFragment extends YSBaseFragment
     }
 
     /**
-     * The flag is true for variant loads from onAttributeSelected and false for a normal refresh.
+     * The flag is true for variant loads from onValueChanged and false for a normal refresh.
      */
     public final void fetchGoods(String goodsId, boolean z) {
         productViewModel.requestGoodsDetailInfo(hostActivity, goodsId, specialId, z);
@@ -1091,7 +1091,7 @@ public class NewProductDetailFragment extends YSBaseFragment
      * @param map
      */
     @Override
-    public void onAttributeSelected(String variantGoodsId, Map<String, String> map) {
+    public void onValueChanged(String variantGoodsId, Map<String, String> map) {
         // An empty id means the chosen attributes have no buyable variant. The button is disabled,
         // the buy tips are stopped, and the header row gets the "unavailable" payload. goodsId
         // stays unchanged.
@@ -1415,7 +1415,7 @@ public class NewProductDetailFragment extends YSBaseFragment
             dataItem = new ItemWrapper();
             dataItem.itemType = 25;
             // This flag tells the more button whether anything is left beyond the first
-            // suitVisibleCount items. onLoadMoreSuitGoods sets it to false once the last page is
+            // suitVisibleCount items. onMoreSuitClick sets it to false once the last page is
             // inserted.
             dataItem.data = suitGoods.size() > suitVisibleCount;
             itemList.add(dataItem);
@@ -1623,7 +1623,7 @@ public class NewProductDetailFragment extends YSBaseFragment
      * @param reviewBean
      */
     @Override
-    public void onReviewClick(GoodsReviewBean reviewBean) {
+    public void onReviewSeeAllClick(GoodsReviewBean reviewBean) {
         if (goodsDetail != null && reviewBean != null) {
             Intent intent = new Intent(hostActivity, GoodsDetailReviewMainActivity.class);
             intent.putExtra("goods_id", goodsDetail.goodsId);
@@ -1640,7 +1640,7 @@ public class NewProductDetailFragment extends YSBaseFragment
      * @param goods
      */
     @Override
-    public void onRecommendGoodsClick(View sameSharedElement, com.ralravo.bean.product.GoodsBean goods) {
+    public void onGoodsClick(View sameSharedElement, com.ralravo.bean.product.GoodsBean goods) {
         ProductDetailActivity.startDetail(
                 hostActivity,
                 sameSharedElement,
@@ -1658,12 +1658,12 @@ public class NewProductDetailFragment extends YSBaseFragment
      * @param goodsBean
      */
     @Override
-    public void onAddToCartClick(GoodsDetailBean goodsBean) {
-        addToCart(1, goodsBean.goodsId, false);
+    public void onAddSuitToCartClick(String goodsId) {
+        addToCart(1, goodsId, false);
     }
 
     @Override
-    public void onCopyClick(String goodsId) {
+    public void onCouponCopyClick(String goodsId) {
         AppUtils.copyToClipboard(hostActivity, goodsId);
         ToastUtils.showShortToastRes(R.string.text_copy_share);
     }

@@ -129,7 +129,7 @@ public class SearchActivity extends BaseToolbarActivity<TrackingPresenter, List<
     }
 
     public final void attachDropDownLayoutListener() {
-        View anchorView = viewBinding.searchView.findViewById(searchEditText.getDropDownAnchor());
+        View anchorView = viewBinding.sv.findViewById(searchEditText.getDropDownAnchor());
         if (anchorView != null) {
             anchorView.setElevation(0);
             // Recomputed on every layout change of the anchor, so size follows rotation or window
@@ -163,7 +163,7 @@ public class SearchActivity extends BaseToolbarActivity<TrackingPresenter, List<
         String query = suggestionAdapter.getItem(position);
         // submit=false fills the box without triggering SearchView's own submit; the search goes
         // through submitSearch instead.
-        viewBinding.searchView.setQuery(query, false);
+        viewBinding.sv.setQuery(query, false);
         searchType = "association_search";
         submitSearch(query, true);
     }
@@ -194,17 +194,17 @@ public class SearchActivity extends BaseToolbarActivity<TrackingPresenter, List<
 
     public void updateFocus(boolean hasFocus) {
         if (!hasFocus) {
-            viewBinding.searchView.clearFocus();
+            viewBinding.sv.clearFocus();
         }
     }
 
     public void hideSearchPlateBackground() {
         try {
             // SearchView offers no public accessor for its search plate
-            Field searchField = viewBinding.searchView.getClass().getDeclaredField("mSearchPlate");
+            Field searchField = viewBinding.sv.getClass().getDeclaredField("mSearchPlate");
             searchField.setAccessible(true);
             // Any reflection failure is caught below, and the plate keeps its default background.
-            View searchPlate = (View) searchField.get(viewBinding.searchView);
+            View searchPlate = (View) searchField.get(viewBinding.sv);
             searchPlate.setBackgroundColor(android.graphics.Color.TRANSPARENT);
         } catch (Exception e) {
             e.printStackTrace();
@@ -219,7 +219,7 @@ public class SearchActivity extends BaseToolbarActivity<TrackingPresenter, List<
     public void bindListeners() {
         searchEditText.setOnEditorActionListener(this::onEditorAction);
         searchEditText.setOnItemClickListener(this::onSuggestionClick);
-        viewBinding.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+        viewBinding.sv.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 // Returning false leaves submit to SearchView. Searches start from the IME action,
@@ -243,7 +243,7 @@ public class SearchActivity extends BaseToolbarActivity<TrackingPresenter, List<
     }
 
     public final void bindClearListener() {
-        viewBinding.viewMoreText.setOnClickListener(this::onBackClick);
+        viewBinding.tvViewMore.setOnClickListener(this::onBackClick);
     }
 
     @Override
@@ -256,7 +256,7 @@ public class SearchActivity extends BaseToolbarActivity<TrackingPresenter, List<
         try {
             // Hides the keyboard and clears focus before closing. Errors are swallowed, so
             // super.finish always runs.
-            AppUtils.hideKeyboard(context, viewBinding.searchView);
+            AppUtils.hideKeyboard(context, viewBinding.sv);
             updateFocus(false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -287,7 +287,7 @@ public class SearchActivity extends BaseToolbarActivity<TrackingPresenter, List<
                 if (searchKeyHistoryBeanList != null) {
                     // A non-null but empty list still shows this section; showBannerTags then
                     // hides only the flexbox.
-                    viewBinding.recentlyLayout.setVisibility(View.VISIBLE);
+                    viewBinding.flMyRecently.setVisibility(View.VISIBLE);
                     // Sorts in place, newest dateTime first, so tags and recentKeywords follow
                     // that order.
                     sortByDateTime(searchKeyHistoryBeanList);
@@ -298,7 +298,7 @@ public class SearchActivity extends BaseToolbarActivity<TrackingPresenter, List<
                         bannerBeans.add(bannerBean);
                         recentKeywords.add(searchKeyHistoryBeanList.get(i).keyword);
                     }
-                    showBannerTags(bannerBeans, viewBinding.historyFlexbox, false);
+                    showBannerTags(bannerBeans, viewBinding.fblHistory, false);
                     PromotionTracker.trackBannerImpressions("impression_recently_search", "SearchActivity", bannerBeans);
                     for (int i = 0; i < searchKeyHistoryBeanList.size(); i++) {
                         String bannerName = "impression_recently_search_" + searchKeyHistoryBeanList.get(i).keyword;
@@ -307,22 +307,22 @@ public class SearchActivity extends BaseToolbarActivity<TrackingPresenter, List<
                                 "SearchActivity", i + "");
                     }
                 } else {
-                    viewBinding.recentlyLayout.setVisibility(View.GONE);
-                    viewBinding.historyFlexbox.setVisibility(View.GONE);
+                    viewBinding.flMyRecently.setVisibility(View.GONE);
+                    viewBinding.fblHistory.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                viewBinding.recentlyLayout.setVisibility(View.GONE);
-                viewBinding.historyFlexbox.setVisibility(View.GONE);
+                viewBinding.flMyRecently.setVisibility(View.GONE);
+                viewBinding.fblHistory.setVisibility(View.GONE);
             }
         });
     }
 
     public final boolean submitSearch(String text, boolean isTrackEvent) {
-        AppUtils.hideKeyboard(context, viewBinding.searchView);
+        AppUtils.hideKeyboard(context, viewBinding.sv);
         // Empty input falls back to fallbackKeyword, which holds the first popular banner's name
         // once popular banners have loaded. If both are empty, nothing is recorded or opened.
         if (StringCheckUtils.isEmpty(text) && !NumberUtils.isBlank(fallbackKeyword)) {
@@ -440,7 +440,7 @@ public class SearchActivity extends BaseToolbarActivity<TrackingPresenter, List<
                     // above guarantees index 0 exists.
                     int darkBannerIndex = 0;
                     if (!NumberUtils.isBlank(bannerBeans.get(darkBannerIndex).getName())) {
-                        viewBinding.searchView.setQueryHint(bannerBeans.get(darkBannerIndex).getName());
+                        viewBinding.sv.setQueryHint(bannerBeans.get(darkBannerIndex).getName());
                         fallbackKeyword = bannerBeans.get(darkBannerIndex).getName();
                         AnalyticsEvents.sendSignEvent("search_page", "dark search banner", fallbackKeyword);
                     }
@@ -461,18 +461,18 @@ public class SearchActivity extends BaseToolbarActivity<TrackingPresenter, List<
                 @Override
                 public void onSuccess(NetResultData<List<BannerBean>> m) {
                     if (m.isSuccess() && m.data != null) {
-                        showBannerTags(m.data, viewBinding.popularKeywordsFlexbox, true);
+                        showBannerTags(m.data, viewBinding.tflPopularSearchKeyword, true);
                     } else {
                         // A failed or empty response hides the whole popular-and-history
                         // container, including recent searches.
-                        viewBinding.popularAndHistoryLayout.setVisibility(View.GONE);
+                        viewBinding.llPopularAndHistory.setVisibility(View.GONE);
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    viewBinding.popularAndHistoryLayout.setVisibility(View.GONE);
+                    viewBinding.llPopularAndHistory.setVisibility(View.GONE);
                 }
             });
         }
@@ -542,9 +542,9 @@ public class SearchActivity extends BaseToolbarActivity<TrackingPresenter, List<
         int id = v.getId();
         if (id == R.id.img_clear_history) {
             SearchModel.getInstance().clearSearchHistory();
-            viewBinding.recentlyLayout.setVisibility(View.GONE);
-            viewBinding.historyFlexbox.removeAllViews();
-            viewBinding.historyFlexbox.setVisibility(View.GONE);
+            viewBinding.flMyRecently.setVisibility(View.GONE);
+            viewBinding.fblHistory.removeAllViews();
+            viewBinding.fblHistory.setVisibility(View.GONE);
         }
     }
 
@@ -563,21 +563,21 @@ public class SearchActivity extends BaseToolbarActivity<TrackingPresenter, List<
         pageFrom = bundleExtras.getString("page_from");
         huaweiSearchEnabled = PreferenceUtils.get("group_app_config", "is_open_huawei_search", Boolean.FALSE).booleanValue();
         hideSearchPlateBackground();
-        viewBinding.searchView.setSubmitButtonEnabled(false);
+        viewBinding.sv.setSubmitButtonEnabled(false);
         // Not iconified by default, so the search field stays expanded instead of collapsing to an
         // icon.
-        viewBinding.searchView.setIconifiedByDefault(false);
-        viewBinding.searchView.setIconified(true);
+        viewBinding.sv.setIconifiedByDefault(false);
+        viewBinding.sv.setIconified(true);
         viewBinding.searchPhotoLayout.setPageFrom(pageFrom);
         viewBinding.searchPhotoLayout.setVisibility(huaweiSearchEnabled ? View.VISIBLE : View.GONE);
         // This is SearchView's inner text field, which shows the autocomplete dropdown.
-        searchEditText = viewBinding.searchView.findViewById(com.facebook.R.id.search_src_text);
+        searchEditText = viewBinding.sv.findViewById(R.id.search_src_text);
         // A threshold of 1 lets the dropdown appear after the first character.
         searchEditText.setThreshold(1);
-        viewBinding.searchText.setOnClickListener(new ThrottledClickListener() {
+        viewBinding.tvSearch.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onSafeClick(View view) {
-                CharSequence query = viewBinding.searchView.getQuery();
+                CharSequence query = viewBinding.sv.getQuery();
                 submitSearch(query.toString(), true);
             }
         });
@@ -586,7 +586,7 @@ public class SearchActivity extends BaseToolbarActivity<TrackingPresenter, List<
         suggestionAdapter = new SearchHistoryAdapter(context, searchEditText);
         searchEditText.setAdapter(suggestionAdapter);
         searchEditText.setElevation(0);
-        viewBinding.clearHistoryIcon.setOnClickListener(this);
+        viewBinding.imgClearHistory.setOnClickListener(this);
         searchEditText.setElevation(0);
         // The anchor is looked up through searchEditText, so this must follow its assignment
         // above.
@@ -594,7 +594,7 @@ public class SearchActivity extends BaseToolbarActivity<TrackingPresenter, List<
         bindListeners();
         loadPopularBanners();
         bindClearListener();
-        KeyboardUtils.showSoftInput(viewBinding.searchView);
+        KeyboardUtils.showSoftInput(viewBinding.sv);
     }
 
     @Override
@@ -672,7 +672,7 @@ public class SearchActivity extends BaseToolbarActivity<TrackingPresenter, List<
 
     @SuppressLint("AutoDispose")
     public final void searchBanner(String tagName, final BannerBean bannerTag) {
-        AppUtils.hideKeyboard(context, viewBinding.searchView);
+        AppUtils.hideKeyboard(context, viewBinding.sv);
         // Same fallback as submitSearch: a blank tag name falls back to fallbackKeyword.
         if (NumberUtils.isBlank(tagName) && !NumberUtils.isBlank(fallbackKeyword)) {
             tagName = fallbackKeyword;
@@ -693,7 +693,7 @@ public class SearchActivity extends BaseToolbarActivity<TrackingPresenter, List<
                             if (m.isSuccess() && bannerTag != null) {
                                 bannerTag.setSearchPageSource(pageFrom);
                                 bannerTag.setSearchPageType(searchType);
-                                viewBinding.searchView.setQuery(bannerTag.getName(), false);
+                                viewBinding.sv.setQuery(bannerTag.getName(), false);
                                 DeepLinkLauncher.launchBanner(context, BannerType.SearchBanner, 0, bannerTag);
 
                                 String bannerName = "impression_popular_search_" + bannerTag.getName();

@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import popup.PopupFactory;
+import dd.PopupHelper;
 
 import app.adapter4.BaseListAdapter;
 
@@ -149,7 +149,7 @@ public class InspireDetailFragment extends YSBaseFragment {
     }
 
     public final void loadReviewDetail() {
-        InspireRepository.getInstance().fetchReviewDetail(reviewId, new DialogNetCallback<NetResultData<InspireDetailBean>>(hostActivity, false) {
+        InspireRepository.getInstance().fetchInspireDetail(reviewId, new DialogNetCallback<NetResultData<InspireDetailBean>>(hostActivity, false) {
             @Override
             public void onNext(NetResultData<InspireDetailBean> reviewDetailResult) {
                 // A null, unsuccessful or empty result shows the error state, the same as a
@@ -189,7 +189,7 @@ public class InspireDetailFragment extends YSBaseFragment {
     public final void bindGoodsList(List<GoodsListBean.GoodsBean> goodsList) {
         this.goodsList = goodsList;
         // The goods title is shown only when there is more than one item.
-        binding.goodsTitleText.setVisibility(ListUtils.isNotEmpty(goodsList) && goodsList.size() > 1 ? View.VISIBLE : View.GONE);
+        binding.tvGoodsTitle.setVisibility(ListUtils.isNotEmpty(goodsList) && goodsList.size() > 1 ? View.VISIBLE : View.GONE);
         goodsAdapter.setNewData(this.goodsList);
 
         if (goodsList != null && !goodsList.isEmpty()) {
@@ -217,11 +217,11 @@ public class InspireDetailFragment extends YSBaseFragment {
             int size = reviewPics.size();//图片数量
             setPageIndicator(1);
         }
-        binding.avatarImage.setImageUrl(reviewDetailBean.avatar);
+        binding.ivAvatar.setImageUrl(reviewDetailBean.avatar);
 
-        binding.userNameText.setText(reviewDetailBean.nick_name);//用户名称
-        binding.titleText.setText(reviewDetailBean.content);//评论内容
-        binding.timeText.setText(TimeFormatUtils.timeAgoFromText(reviewDetailBean.add_time));//评论时间
+        binding.tvUserName.setText(reviewDetailBean.nick_name);//用户名称
+        binding.tvTitle.setText(reviewDetailBean.content);//评论内容
+        binding.tvTime.setText(TimeFormatUtils.timeAgoFromText(reviewDetailBean.add_time));//评论时间
 
         //浏览数量
         bindViewCount(reviewDetailBean);
@@ -235,12 +235,12 @@ public class InspireDetailFragment extends YSBaseFragment {
         if (NumberUtils.isNotBlank(reviewDetailBean.deeplink_url)) {
             // The link row appears whenever a URL exists. The layout's default text stays unless a
             // non-blank title is given.
-            binding.linkText.setVisibility(View.VISIBLE);
+            binding.tvLink.setVisibility(View.VISIBLE);
             if (NumberUtils.isNotBlank(reviewDetailBean.deeplink_title)) {
-                binding.linkText.setText(reviewDetailBean.deeplink_title);
+                binding.tvLink.setText(reviewDetailBean.deeplink_title);
             }
         } else {
-            binding.linkText.setVisibility(View.GONE);
+            binding.tvLink.setVisibility(View.GONE);
         }
     }
 
@@ -249,11 +249,11 @@ public class InspireDetailFragment extends YSBaseFragment {
         // hides the views text.
         boolean hasViewCount = NumberUtils.isNotBlank(reviewDetailBean.view_num) && Integer.parseInt(reviewDetailBean.view_num) > 0;
 
-        binding.viewsText.setVisibility(hasViewCount ? View.VISIBLE : View.GONE);
+        binding.tvViews.setVisibility(hasViewCount ? View.VISIBLE : View.GONE);
 
         if (hasViewCount) {
             String viewText = NumberFormatUtils.formatThousands(reviewDetailBean.view_num);
-            binding.viewsText.setText(getString(R.string.review_views, viewText));
+            binding.tvViews.setText(getString(R.string.review_views, viewText));
         }
     }
 
@@ -304,11 +304,11 @@ public class InspireDetailFragment extends YSBaseFragment {
 
         binding = InspireDetailHeaderBinding.inflate(LayoutInflater.from(context));
         //关联图片浏览数量适配
-        bindPageIndicatorView(binding.indicatorText);
+        bindPageIndicatorView(binding.tvIndicator);
 
         goodsAdapter.addHeaderView(binding.getView());//设置给商品适配器
         //跳转到此评论详情关联的链接
-        binding.linkText.setOnClickListener(new ThrottledClickListener() {
+        binding.tvLink.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onSafeClick(View v) {
                 try {
@@ -324,7 +324,7 @@ public class InspireDetailFragment extends YSBaseFragment {
             }
         });
         //举报评论
-        binding.reportIcon.setOnClickListener(new ThrottledClickListener() {
+        binding.ivReport.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onSafeClick(View view) {
                 // A throwaway FrameLayout parent with attachToRoot false lets the XML layout
@@ -336,14 +336,14 @@ public class InspireDetailFragment extends YSBaseFragment {
                 textview.setOnClickListener(new ThrottledClickListener() {
                     @Override
                     public void onSafeClick(View view) {
-                        UserReviewReportActivity.startFromFragment(InspireDetailFragment.this, 2, reviewId);
+                        UserReviewReportActivity.launchFromFragment(InspireDetailFragment.this, 2, reviewId);
                         // menuPopup always holds the most recently shown popup, and this dismisses
                         // that one.
                         menuPopup.dismiss();
                     }
                 });
 
-                menuPopup = PopupFactory.create(context, bubbleLayout);
+                menuPopup = PopupHelper.create(context, bubbleLayout);
 
                 int[] location = new int[2];
                 view.getLocationInWindow(location);
@@ -357,7 +357,7 @@ public class InspireDetailFragment extends YSBaseFragment {
             }
         });
         //屏蔽此作者
-        binding.blockUserIcon.setOnClickListener(new ThrottledClickListener() {
+        binding.ivBlockUser.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onSafeClick(View view) {
                 BubbleLayout bubbleLayout = (BubbleLayout) getLayoutInflater().inflate(R.layout.popup_window_bubble_layout, new FrameLayout(context), false);
@@ -385,7 +385,7 @@ public class InspireDetailFragment extends YSBaseFragment {
                     private void blockUser(DialogInterface dialog, int which) {
                         // Type 4 with empty review ids and only the author id marks this as a
                         // block of the user, not a report of the review.
-                        UserReviewReportActivity.startFromFragmentWithIds(InspireDetailFragment.this, 4, "", "", detailBean.user_id);
+                        UserReviewReportActivity.launchFromFragmentWithIds(InspireDetailFragment.this, 4, "", "", detailBean.user_id);
                     }
 
                     @Override
@@ -397,7 +397,7 @@ public class InspireDetailFragment extends YSBaseFragment {
                     }
                 });
 
-                menuPopup = PopupFactory.create(context, bubbleLayout);
+                menuPopup = PopupHelper.create(context, bubbleLayout);
 
                 int[] location = new int[2];
                 view.getLocationInWindow(location);
@@ -433,7 +433,7 @@ public class InspireDetailFragment extends YSBaseFragment {
                 hostActivity.getWindow().setStatusBarColor(blendColor(ResourceUtils.getColor(R.color.white), alpha));
             }
         });
-        goodsAdapter.setOnItemClickListener((adapter, view, position) -> openGoodsDetail(adapter, view, position));
+        goodsAdapter.setOnItemClickListener((adapter, view, position) -> openGoodsDetail((BaseListAdapter) adapter, view, position));
         rootBinding.tvLike.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onSafeClick(View view) {
@@ -489,7 +489,7 @@ public class InspireDetailFragment extends YSBaseFragment {
         // The request sends 2 to unlike and 1 to like, while the local flag is stored as 0 or 1
         // below.
         int like = detailBean.is_like == 1 ? 2 : 1;
-        InspireRepository.getInstance().likeReview(detailBean.id, like, new DialogNetCallback<InspireNetResult<Object>>(hostActivity, false) {
+        InspireRepository.getInstance().reportInspire(detailBean.id, like, new DialogNetCallback<InspireNetResult<Object>>(hostActivity, false) {
             @Override
             public void onNext(InspireNetResult<Object> objectInspireNetResult) {
                 // Drops the result if the fragment left its activity while the request was
@@ -510,7 +510,7 @@ public class InspireDetailFragment extends YSBaseFragment {
 
                         EventBus.getDefault().post(new MessageEvent(detailBean.id, 30));
                     } else {
-                        ToastUtils.showLongToastText(objectInspireNetResult.message);
+                        ToastUtils.showLongToastText(objectInspireNetResult.msg);
                     }
                 }
             }
@@ -518,7 +518,7 @@ public class InspireDetailFragment extends YSBaseFragment {
     }
 
     public final void toggleCollect() {
-        if (FragmentUtils.isNetworkAvailable(this)) {
+        if (FragmentUtils.isNetworkAvailable(context, true)) {
             if (goodsList == null || goodsList.isEmpty()) {
                 return;
             }

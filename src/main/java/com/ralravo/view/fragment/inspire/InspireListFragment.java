@@ -118,7 +118,7 @@ public class InspireListFragment extends YSBaseFragment {
     @Override
     public void onViewCreated(@NonNull View rootView, Bundle savedInstanceState) {
         super.onViewCreated(rootView, savedInstanceState);
-        unbinder = ButterKnife.bind(this, contentView);
+        unbinder = ButterKnife.bind(this, rootView);
 
         initViews();
         startRefresh();
@@ -202,7 +202,7 @@ public class InspireListFragment extends YSBaseFragment {
     public final void fetchReviews() {
         // Every request, refresh or load-more, resets the ids already reported.
         exposedIds.clear();
-        InspireRepository.getInstance().getInspireList(catId, page, 20, new DialogNetCallback<NetResultData<InspireListBean>>(hostActivity, false) {
+        InspireRepository.getInstance().fetchInspireList(catId, page, 20, new DialogNetCallback<NetResultData<InspireListBean>>(hostActivity, false) {
             @Override
             public void onNext(NetResultData<InspireListBean> reviewBean) {
 
@@ -240,7 +240,7 @@ public class InspireListFragment extends YSBaseFragment {
         InspireListBean.ListBean item = reviews.get(position);
         // Sends 2 when the item is currently liked (is_like 1), otherwise 1.
         int like_type = item.is_like == 1 ? 2 : 1;
-        InspireRepository.getInstance().likeReview(item.id, like_type, new DialogNetCallback<InspireNetResult<Object>>(hostActivity, false) {
+        InspireRepository.getInstance().reportInspire(item.id, like_type, new DialogNetCallback<InspireNetResult<Object>>(hostActivity, false) {
             @Override
             public void onNext(InspireNetResult<Object> result) {
                 if (result != null) {
@@ -256,7 +256,7 @@ public class InspireListFragment extends YSBaseFragment {
                     if (result.isSuccess()) {
                         ToastUtils.showLongToastRes(R.string.like_success);
                     } else {
-                        ToastUtils.showLongToastText(result.message);
+                        ToastUtils.showLongToastText(result.msg);
                     }
                 }
             }
