@@ -78,6 +78,21 @@ public class ProductDetailActivity extends YSBaseActivity {
      * Starts without a transition view, so any Context works. A failure to start is caught and
      * only printed.
      */
+    /** Same as startDetailSimple. */
+    public static void start(Context context, String goodsId, String goodsImg) {
+        startDetailSimple(context, goodsId, goodsImg);
+    }
+
+    /** Same as startDetail. */
+    public static void start(Activity activity, View view, String goodsId, String goodsImg, String openDetailFlag) {
+        startDetail(activity, view, goodsId, goodsImg, openDetailFlag);
+    }
+
+    /** Same as startDetailFromCart. */
+    public static void start(Activity activity, View view, String goodsId, String goodsImg, String openDetailFlag, boolean fromCartLink) {
+        startDetailFromCart(activity, view, goodsId, goodsImg, openDetailFlag, fromCartLink);
+    }
+
     public static void startDetailSimple(Context context, String goodsId, String goodsImg) {
         if (context == null) {
             return;
