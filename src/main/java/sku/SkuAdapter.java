@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.annotation.field.ExcludedField;
 import app.annotation.field.HiddenField;
 import app.annotation.field.PlainField;
-import app.listener.ProductDetailListener;
+import productdetail.ProductDetailListener;
 import app.request.Request;
 import app.ui.viewfinder.ViewFinder;
 import app.util2.AnnotationIndex;
@@ -199,7 +199,7 @@ public class SkuAdapter extends RecyclerView.Adapter<SkuAdapter.SkuViewHolder> {
                 final Object value = dataSource.getAnnotatedFieldValue(product, PlainField.class);
                 // key is null when no product matches or it has no PlainField value.
                 String key = value != null ? value.toString() : null;
-                listener.onSkuSelected(key, selected);
+                listener.onValueChanged(key, selected);
             }
         } catch (Exception e) {
             e.printStackTrace();

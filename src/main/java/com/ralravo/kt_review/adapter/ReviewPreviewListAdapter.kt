@@ -4,7 +4,7 @@ import android.content.Context
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.ralravo.kt_beans.ReviewPreviewBean
-import app.binding.ReviewPreviewBinding
+import app.binding.ReviewPreviewItemBinding as ReviewPreviewBinding
 
 /**
  * The pages of the review photo preview, one picture each; binding a page reports its position.

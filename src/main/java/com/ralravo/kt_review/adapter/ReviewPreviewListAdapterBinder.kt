@@ -3,7 +3,7 @@ package com.ralravo.kt_review.adapter
 import com.ralravo.kt_beans.ReviewPreviewBean
 import com.valvato.app.ralravo.R
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import app.binding.ReviewPreviewBinding
+import app.binding.ReviewPreviewItemBinding as ReviewPreviewBinding
 
 /**
  * Row binder for preview images: each bind loads the item's original picture and reports the row's

@@ -2,7 +2,7 @@ package com.ralravo.kt_review.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.binding.ReviewPreviewBinding
+import app.binding.ReviewPreviewItemBinding as ReviewPreviewBinding
 
 /**
  * Builds each preview row's binding from the parent's inflater; passed to the adapter delegate as

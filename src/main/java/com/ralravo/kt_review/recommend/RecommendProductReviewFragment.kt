@@ -60,7 +60,7 @@ class RecommendProductReviewFragment : BaseRecyclerViewFragment<ReviewPicAdapter
 
     private val reviewAdapter = ProductReviewAdapter()
 
-    override fun onReallyRefresh(): Boolean {
+    override fun startRequest(): Boolean {
         loadReviews(0)
         return true
     }
@@ -70,7 +70,7 @@ class RecommendProductReviewFragment : BaseRecyclerViewFragment<ReviewPicAdapter
     }
 
     private fun onSimilarClick(v: View) {
-        SimilarProductActivity.startSearchByConfig(mContext, goodsSn, "recommended_review_products", productBean?.goodsImg)
+        SimilarProductActivity.startSearchByConfig(context, goodsSn, "recommended_review_products", productBean?.goodsImg)
     }
 
     private var loadRetryCount = -1
@@ -80,20 +80,16 @@ class RecommendProductReviewFragment : BaseRecyclerViewFragment<ReviewPicAdapter
 
     private var zoomImageView: TouchImageView? = null
 
-    override fun isSwipeEnabled(): Boolean {
-        return false
-    }
+    override val isSwipeEnabled: Boolean = false
 
     override fun createLayoutManager(): RecyclerView.LayoutManager {
         // Orientation 0 is RecyclerView.HORIZONTAL, so pictures page sideways with the
         // PagerSnapHelper.
-        val linearLayoutManager: RecyclerView.LayoutManager = WrapLinearLayoutManager(mContext, 0, false)
+        val linearLayoutManager: RecyclerView.LayoutManager = WrapLinearLayoutManager(context, 0, false)
         return linearLayoutManager
     }
 
-    override fun isLoadMoreSupported(): Boolean {
-        return false
-    }
+    override val isLoadMoreSupported: Boolean = false
 
     /**
      * Returns the zoom view to zero translation and unit scale so that the next page starts
@@ -125,7 +121,7 @@ class RecommendProductReviewFragment : BaseRecyclerViewFragment<ReviewPicAdapter
         super.onCreate(savedInstanceState)
         // Routes touches from picture items to onTouch below.
         adapter.setTouchListener(this)
-        touchSlop = ViewConfiguration.get(mContext).scaledTouchSlop
+        touchSlop = ViewConfiguration.get(context).scaledTouchSlop
         // Saved state, when present, replaces the arguments entirely.
         val bundle: Bundle? = savedInstanceState ?: arguments
         if (bundle != null) {
@@ -147,7 +143,7 @@ class RecommendProductReviewFragment : BaseRecyclerViewFragment<ReviewPicAdapter
                             onReviewsLoaded(currentPage, entityNetResult.data)
                         }
                         13 -> {
-                            setLoadState(true)
+                            requestComplete(true)
                         }
                     }
                 }
@@ -155,7 +151,7 @@ class RecommendProductReviewFragment : BaseRecyclerViewFragment<ReviewPicAdapter
 
         getWishViewModel().wishGoods.observe(this,
             Observer { c1: ApiModel<NetResult<WishBean>> ->
-                val wishGoodsStatus = c1.isSuccess()
+                val wishGoodsStatus = c1.isSuccess
                 if (wishGoodsStatus && c1.data != null) {
                     // isCollect follows the request only after a successful response with data. On
                     // failure the stored flag and the icon stay unchanged.
@@ -416,7 +412,7 @@ class RecommendProductReviewFragment : BaseRecyclerViewFragment<ReviewPicAdapter
                 sizeEntries.add(
                     EntryBean(
                         getString(R.string.text_weight),
-                        if (hasWeightSelected) reviewSize.weight + " " + mContext.getString(
+                        if (hasWeightSelected) reviewSize.weight + " " + context.getString(
                             R.string.text_weight_unit
                         ) else "-"
                     )
@@ -460,11 +456,11 @@ class RecommendProductReviewFragment : BaseRecyclerViewFragment<ReviewPicAdapter
         // A null or empty page never replaces the pictures already shown, but the title, the text
         // and the load state are still refreshed.
         if (pageDataList.isNotNullOrEmpty()) {
-            adapter.setItems(pageDataList)
+            adapter.setNewData(pageDataList)
         }
         showPicture(requestOverallFit)
 
-        setLoadState()
+        requestComplete()
     }
 
     companion object Factory {

@@ -236,7 +236,7 @@ public class LiveLandSelectAttrDialog extends BaseDialogFragment implements OnSk
         // chart URL.
         String channelUrl = mGoodsDetail.getDescSize();
         if (!StringUtils.isEmpty(channelUrl)) {
-            DescAndSizeActivity.start(this.getContext(), channelUrl);
+            DescAndSizeActivity.openDescription(this.getContext(), channelUrl);
         }
         EventTracker.Builder builder = EventTracker.builder(this.getContext());
         builder.setName("Goods detail description & size chart");

@@ -240,7 +240,7 @@ public class SelectAttrDialog extends BaseDialogFragment implements OnSkuSelectL
         // Opens the size chart only when descSize is non-empty. The click is tracked either way.
         String descSize = goodsDetail.getDescSize();
         if (!StringHelper.isEmpty(descSize)) {
-            DescAndSizeActivity.launch(getContext(), descSize);
+            DescAndSizeActivity.openDescription(getContext(), descSize);
         }
         EventTracker.EventBuilder builder = EventTracker.with(getContext());
         builder.setAction("Goods detail description & size chart");

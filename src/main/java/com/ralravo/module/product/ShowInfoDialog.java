@@ -42,7 +42,7 @@ import com.valvato.app.ralravo.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter4.e_2;
+import app.adapter4.BaseListAdapter;
 
 /**
  * 商品详情页模特信息弹窗
@@ -311,7 +311,7 @@ public class ShowInfoDialog extends BaseDialogFragment {
         modelRecyclerView.setAdapter(adapter);
         // Two-column grid in which the size row spans both columns. For example, size, height and
         // weight give the size alone on one row, then height and weight side by side.
-        adapter.p0((manager, viewType, position) -> ShowInfoDialog.this.getSpanSize(data, 2, manager, viewType, position));
+        adapter.setGridSpanSizeLookup((manager, viewType, position) -> ShowInfoDialog.this.getSpanSize(data, 2, manager, viewType, position));
     }
 
     /**
@@ -340,14 +340,14 @@ public class ShowInfoDialog extends BaseDialogFragment {
         }
     }
 
-    public class ModelAttrAdapter extends e_2<AttrItem, BaseViewHolder> {
+    public class ModelAttrAdapter extends BaseListAdapter<AttrItem, BaseViewHolder> {
 
         public ModelAttrAdapter(List<AttrItem> data) {
             super(R.layout.item_product_model_attr, data);
         }
 
         @Override
-        public void B(@NonNull BaseViewHolder helper, AttrItem item) {
+        public void convert(@NonNull BaseViewHolder helper, AttrItem item) {
             // Each row reads "name : value".
             helper.setText(R.id.tv_attr, item.name + " : " + item.value);
         }

@@ -24,6 +24,7 @@ import androidx.core.view.MenuItemCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import analytics.AnalyticsEvents
+import butterknife.ButterKnife
 import butterknife.OnClick
 import by.kirich1409.viewbindingdelegate.viewBinding
 import collections.isNotNullOrEmpty
@@ -94,6 +95,8 @@ class SearchResultActivity : ZBaseActivity(), SearchResultFragment.SearchResultL
     @SuppressLint("WrongConstant")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Hooks the filter drawer's reset and submit buttons to onViewClicked.
+        ButterKnife.bind(this)
         val intent = getIntentBundle()
         searchKeyword = intent.getString("SEARCH_KEYWORD")
         pageFrom = intent.getString("page_from")

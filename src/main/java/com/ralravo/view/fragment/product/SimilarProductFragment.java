@@ -20,7 +20,6 @@ import com.ralravo.remote.model.CartManager;
 import com.ralravo.utils.NetworkUtils;
 import com.valvato.app.ralravo.R;
 
-import app.listener.GoodsItemActions;
 import app.listener.GoodsItemListener;
 
 import java.util.ArrayList;
@@ -92,12 +91,12 @@ public class SimilarProductFragment extends YSBaseFragment {
         adapter.setOperateListener(new GoodsItemListener() {
             @Override
             public void onItemClick(View view, com.ralravo.common.goods.GoodsInfo goodsInfo, int position) {
-                GoodsItemActions.onItemClick(this, view, goodsInfo, position);
+                GoodsItemListener.super.onItemClick(view, goodsInfo, position);
             }
 
             @Override
             public void onItemLongClick(View view, com.ralravo.common.goods.GoodsInfo goodsInfo, int position) {
-                GoodsItemActions.onItemLongClick(this, view, goodsInfo, position);
+                GoodsItemListener.super.onItemLongClick(view, goodsInfo, position);
             }
 
             @Override
@@ -109,14 +108,14 @@ public class SimilarProductFragment extends YSBaseFragment {
                     RecommandProductBean value = (RecommandProductBean) bean.value;
                     // Both the detail page and the click event reuse the mediaSource this fragment
                     // was opened with.
-                    ProductDetailActivity.startDetail(activity, view, value.getGoodsId(), value.goodsImg, mediaSource);
+                    ProductDetailActivity.startDetail(hostActivity, view, value.getGoodsId(), value.goodsImg, mediaSource);
                     AnalyticsEvents.sendObjectEvent(mediaSource,null,value);
                 }
             }
 
             @Override
             public void onChildLongClick(View view, com.ralravo.common.goods.GoodsInfo goodsInfo, int position) {
-                GoodsItemActions.onChildLongClick(this, view, goodsInfo, position);
+                GoodsItemListener.super.onChildLongClick(view, goodsInfo, position);
             }
         });
 
