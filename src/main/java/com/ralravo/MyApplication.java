@@ -346,6 +346,51 @@ public class MyApplication extends MultiDexApplication {
         this.flagE = flagE;
     }
 
+    // The names under which the screens set and read the flags above
+    public boolean isShowRating() {
+        return flagE;
+    }
+
+    public void setShowRating(boolean value) {
+        setFlagE(value);
+    }
+
+    public void setUpgradeAccepted(boolean value) {
+        setFlagE(value);
+    }
+
+    public boolean isCouponTipsClosed() {
+        return flagD;
+    }
+
+    public void setCouponTipsClosed(boolean value) {
+        setFlagD(value);
+    }
+
+    public void setClientCountryFlag(boolean value) {
+        setFlagB(value);
+    }
+
+    public boolean isCountryEu() {
+        return flagB;
+    }
+
+    public boolean isPrivacyConsentRequired() {
+        return flagB;
+    }
+
+    public boolean isNewsletterOptionOn() {
+        return flagC;
+    }
+
+    public void setPayPalQuickPay(boolean value) {
+        flagL = value;
+    }
+
+    public boolean isPaypalTransferEnabled() {
+        return flagL;
+    }
+
     public void setFlagD(boolean flagD) {
         this.flagD = flagD;
     }

@@ -14,7 +14,7 @@ import androidx.activity.viewModels
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
-import app.callback.MessageSink
+import handler.MessageHandler2
 import by.kirich1409.viewbindingdelegate.viewBinding
 import c9.CheckUtils
 import com.ralravo.MyApplication
@@ -55,6 +55,7 @@ import com.ralravo.utils.ResourceUtils
 import com.ralravo.utils.StringUtils
 import com.ralravo.utils.ToastUtils
 import com.ralravo.utils.UtilsBridge
+import com.ralravo.utils.isNetResultDataSuccess
 import com.ralravo.view.activity.base.FragmentHelper2
 import com.ralravo.view.activity.cart.CartActivity
 import com.ralravo.view.activity.system.NotificationGuideActivity
@@ -68,7 +69,7 @@ import com.fz.common.utils.apiWithAsyncCreated
 import com.valvato.app.ralravo.R
 import com.zz.libcore.ui.ZBaseActivity
 import app.api.ApiFactory
-import l0.NotificationSettings
+import androidx.core.app.NotificationManagerCompat
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -91,7 +92,7 @@ import analytics.TypeCount
 /**
  * 首页
  */
-class MainActivity : ZBaseActivity(), FragmentHelper2.FragmentHolder, MessageSink.MessageCallback {
+class MainActivity : ZBaseActivity(), FragmentHelper2.HelperConfig {
 
     private val binding: ActivityNewMainBinding by viewBinding { ActivityNewMainBinding.bind(it) }
 
@@ -107,7 +108,7 @@ class MainActivity : ZBaseActivity(), FragmentHelper2.FragmentHolder, MessageSin
     private var lastBackPressTime = 0L
     private var savedState: Bundle? = null
     private val localChangedReceiver: LocalChangedReceiver = LocalChangedReceiver()
-    private val handler2 = MessageSink(this)
+    private val handler2 = MessageHandler2(this)
     private val fragmentHelper: FragmentHelper2 by lazy {
         // This is built on first use with whatever savedState holds at that moment. Touching it
         // before onCreate stores the bundle would lose restored fragment state.
@@ -159,7 +160,7 @@ class MainActivity : ZBaseActivity(), FragmentHelper2.FragmentHolder, MessageSin
         // runnables do any work there. Deep links run 1500 ms after onCreate.
         handler2.postDelayed({ initDeepLink() }, 1500)
         val startupTime = SystemClock.currentThreadTimeMillis() - startTime
-        EcommerceTracker.getInstance().trackTiming(
+        EcommerceTracker.getInstance().sendTimingInterval2(
             "App_Cost_Time",
             "app_laucher_time",
             "start_up_homepage",
@@ -246,7 +247,7 @@ class MainActivity : ZBaseActivity(), FragmentHelper2.FragmentHolder, MessageSin
         // every onStart.
         if (MyApplication.getInstance().isShowRating()) {
             MyApplication.getInstance().setShowRating(false)
-            AppUtils.openAppStore(this, "com.valvato.app.ralravo")
+            AppUtils.openAppMarket(this, "com.valvato.app.ralravo")
         }
     }
 
@@ -268,7 +269,7 @@ class MainActivity : ZBaseActivity(), FragmentHelper2.FragmentHolder, MessageSin
                 moveTaskToBack(true)
             } else {
                 lastBackPressTime = currentTimeMillis
-                ToastUtils.show(R.string.app_exit_tips)
+                ToastUtils.showShortToastRes(R.string.app_exit_tips)
             }
         } else selectMenu(MainMenu.TO_HOME)
         super.onBackPressed()
@@ -372,7 +373,7 @@ class MainActivity : ZBaseActivity(), FragmentHelper2.FragmentHolder, MessageSin
         handler2.postDelayed({ checkNoPayOrderDelayed() }, 1000)
     }
 
-    override fun onHandleMessage(message: Message) {
+    fun onHandleMessage(message: Message) {
     }
 
     private fun initDeepLink() {
@@ -388,7 +389,7 @@ class MainActivity : ZBaseActivity(), FragmentHelper2.FragmentHolder, MessageSin
      */
     private fun checkAdDelayDeepLink() {
         val deepLinkString =
-            AppCacheManager.getString("ad_delay_deeplink", "")
+            AppCacheManager.readMemory("ad_delay_deeplink", "")
         handleDeepLink(deepLinkString)
     }
 
@@ -402,7 +403,7 @@ class MainActivity : ZBaseActivity(), FragmentHelper2.FragmentHolder, MessageSin
     private fun applyThemeInfo(info: ActivityThemeInfo?) {
         val home: HomeV1Bean = info?.dataJson?.homeV1 ?: return
         // 导航栏
-        binding.bottomNavigation.applyTheme(home)
+        binding.bottomNavigation.updateFromInfo(home)
         EventBus.getDefault().post(info)
     }
 
@@ -444,7 +445,7 @@ class MainActivity : ZBaseActivity(), FragmentHelper2.FragmentHolder, MessageSin
                     .payOrder(requestParam.createRequestBody())
                 // A failed response or null data both throw, so onSuccess only ever receives a
                 // non-null bean.
-                if (UtilsBridge.isSuccess(netResult, true)) netResult.data ?: throw NullPointerException()
+                if (netResult.isNetResultDataSuccess(true)) netResult.data ?: throw NullPointerException()
                 else throw NullPointerException()
             }
 
@@ -498,7 +499,7 @@ class MainActivity : ZBaseActivity(), FragmentHelper2.FragmentHolder, MessageSin
         val menuBadge = MenuBadge(
             MainMenu.TO_CART.menuId,
             BadgeType.BADGE_NUMBER,
-            event.getCount()
+            event.count
         )
         EventBus.getDefault().post(menuBadge)
     }
@@ -520,7 +521,7 @@ class MainActivity : ZBaseActivity(), FragmentHelper2.FragmentHolder, MessageSin
     private fun handleDeepLink(deepLinkString: String?) {
         if (!StringUtils.isBlank(deepLinkString)) {
             DeepLinkLauncher.launchUrl(this, deepLinkString)
-            AppCacheManager.remove("ad_delay_deeplink")
+            AppCacheManager.removeMemory("ad_delay_deeplink")
         }
     }
 
@@ -540,7 +541,7 @@ class MainActivity : ZBaseActivity(), FragmentHelper2.FragmentHolder, MessageSin
         // never holds. The guide opens only when a stored time is at least 3 days old and
         // notifications are disabled.
         val guideTime = showNotificationGuideTime <= System.currentTimeMillis() - 3L * 24 * 60 * 60 * 1000
-        if (!NotificationSettings.from(MyApplication.getContext()).isEnabled() && guideTime) {
+        if (!NotificationManagerCompat.from(MyApplication.getContext()).areNotificationsEnabled() && guideTime) {
             launchActivity(NotificationGuideActivity::class.java)
         }
         val user = event.user
@@ -570,7 +571,7 @@ class MainActivity : ZBaseActivity(), FragmentHelper2.FragmentHolder, MessageSin
             // menuId matters. Exceptions are swallowed, so a failed switch leaves the previous tab
             // in place.
             onNavigationItemSelected(menuItem.menuId, -1)
-            binding.bottomNavigation.setSelectedItem(menuItem.menuId)
+            binding.bottomNavigation.selectItem(menuItem.menuId)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -584,7 +585,7 @@ class MainActivity : ZBaseActivity(), FragmentHelper2.FragmentHolder, MessageSin
                     val netResultData = ApiFactory
                         .orderApi
                         .getNoPayOrderDetail(requestBody)
-                    if (UtilsBridge.isSuccess(netResultData)) {
+                    if (netResultData.isNetResultDataSuccess()) {
                         val noPayOrderBean = netResultData.data
                         if (noPayOrderBean != null) {
                             return@request noPayOrderBean
@@ -607,7 +608,7 @@ class MainActivity : ZBaseActivity(), FragmentHelper2.FragmentHolder, MessageSin
                             "show order"
                         )
                         // 展示上报
-                        EcommerceTracker.getInstance().trackImpression(
+                        EcommerceTracker.getInstance().trackPromotionImpression(
                             this@MainActivity,
                             "floatingwindow_order",
                             ResourceUtils.getString(R.string.impression_floatingwindow_order_call),
@@ -703,10 +704,10 @@ class MainActivity : ZBaseActivity(), FragmentHelper2.FragmentHolder, MessageSin
                 window.decorView.systemUiVisibility =
                         View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-                windowInsetsController.d(true)
-                windowInsetsController.a(WindowInsetsCompat.Type.a())
+                windowInsetsController.isAppearanceLightStatusBars = true
+                windowInsetsController.show(WindowInsetsCompat.Type.statusBars())
                 window.statusBarColor = Color.TRANSPARENT
-                windowInsetsController.e(WindowInsetsCompat.Type.e() or WindowInsetsCompat.Type.d())
+                windowInsetsController.hide(WindowInsetsCompat.Type.ime() or WindowInsetsCompat.Type.captionBar())
             } else {
                 @Suppress("DEPRECATION")
                 window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -752,9 +753,9 @@ class MainActivity : ZBaseActivity(), FragmentHelper2.FragmentHolder, MessageSin
                 // The click handler re-reads advertisingPit when tapped, so it opens whichever pit
                 // the latest result stored.
                 if (homeFragment!!.isAdded && advertisingPit != null) {
-                    DeepLinkLauncher.launchBanner(
+                    DeepLinkLauncher.launchDeepLink(
                         this@MainActivity,
-                        advertisingPit!!.getDeepLink()
+                        advertisingPit!!.toDeepLink()
                     )
                 }
             }
@@ -774,7 +775,7 @@ class MainActivity : ZBaseActivity(), FragmentHelper2.FragmentHolder, MessageSin
     }
 
     private fun <T : Fragment?> attachFragment(fragment: T): T {
-        return fragmentHelper.switchFragment(fragment)
+        return fragmentHelper.switchTo(fragment)
     }
 
 

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.ralravo.MyApplication
 import com.ralravo.cache.AppCacheManager
 import com.ralravo.view.activity.cart.PPPaypalTransferActivity
-import config.AppConfig2
+import payment.AppConfig2
 import app.logging.AppLogger
 
 /**
@@ -52,11 +52,11 @@ class SchemeUriTransferActivity : AppCompatActivity() {
 
     fun recordAppLink(uri: Uri?) {
         if (uri != null && uri.host?.contains("ralravo.onelink.me") == true) {
-            AppCacheManager.instance.putMemory("af_app_link", true)
+            AppCacheManager.putMemory("af_app_link", true)
         } else {
             // Every non-transfer deeplink overwrites the flag, so a null uri or any other host
             // resets it to false.
-            AppCacheManager.instance.putMemory("af_app_link", false)
+            AppCacheManager.putMemory("af_app_link", false)
         }
     }
 

@@ -103,7 +103,7 @@ class SplashActivity : YSBaseActivity(), Callback {
         // below are sent.
         if (!FragmentUtils.canRequest()) return
 
-        val liveData = systemViewModel.startInfo
+        val liveData = systemViewModel.getStartInfo()
         liveData.observe(
             this,
             { apiData ->

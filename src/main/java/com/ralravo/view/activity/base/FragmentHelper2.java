@@ -31,14 +31,20 @@ public final class FragmentHelper2 {
     public Fragment primaryFragment;
 
     public interface HelperConfig {
-        boolean isSaveEnabled();
+        default boolean isSaveEnabled() {
+            return FragmentHelper.isHelperEnabled(this);
+        }
 
         int getContainerId();
 
         @NonNull
-        String getFragmentKey(int position);
+        default String getFragmentKey(int position) {
+            return FragmentHelper.getHelperFragmentTag(this, position);
+        }
 
-        String getFragmentTag();
+        default String getFragmentTag() {
+            return FragmentHelper.getHelperKey(this);
+        }
     }
 
     public FragmentHelper2(FragmentManager fm, Bundle savedState, HelperConfig config) {
