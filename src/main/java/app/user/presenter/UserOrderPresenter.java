@@ -12,7 +12,7 @@ import com.ralravo.utils.RxUtils2;
 
 import javax.inject.Inject;
 
-import app.base.view.BaseView;
+import callback.RequestCallback;
 import app.network2.ServiceFactory;
 import app.network2.ResultListener;
 import app.settings.SchedulerProvider;
@@ -38,51 +38,51 @@ public class UserOrderPresenter extends UserPresenter {
      * call reach one view. Changing a Listener accessor without its matching Target accessor would
      * split the check from the call.
      */
-    public static BaseView getPasswordSuccessListener(UserOrderPresenter presenter) {
+    public static RequestCallback getPasswordSuccessListener(UserOrderPresenter presenter) {
         return presenter.baseView;
     }
 
-    public static BaseView getPasswordSuccessTarget(UserOrderPresenter presenter) {
+    public static RequestCallback getPasswordSuccessTarget(UserOrderPresenter presenter) {
         return presenter.baseView;
     }
 
-    public static BaseView getTrackPackageErrorListener(UserOrderPresenter presenter) {
+    public static RequestCallback getTrackPackageErrorListener(UserOrderPresenter presenter) {
         return presenter.baseView;
     }
 
-    public static BaseView getTrackPackageErrorTarget(UserOrderPresenter presenter) {
+    public static RequestCallback getTrackPackageErrorTarget(UserOrderPresenter presenter) {
         return presenter.baseView;
     }
 
-    public static BaseView getPasswordErrorListener(UserOrderPresenter presenter) {
+    public static RequestCallback getPasswordErrorListener(UserOrderPresenter presenter) {
         return presenter.baseView;
     }
 
-    public static BaseView getPasswordErrorTarget(UserOrderPresenter presenter) {
+    public static RequestCallback getPasswordErrorTarget(UserOrderPresenter presenter) {
         return presenter.baseView;
     }
 
-    public static BaseView getTrackingInfoSuccessListener(UserOrderPresenter presenter) {
+    public static RequestCallback getTrackingInfoSuccessListener(UserOrderPresenter presenter) {
         return presenter.baseView;
     }
 
-    public static BaseView getTrackingInfoSuccessTarget(UserOrderPresenter presenter) {
+    public static RequestCallback getTrackingInfoSuccessTarget(UserOrderPresenter presenter) {
         return presenter.baseView;
     }
 
-    public static BaseView getTrackingInfoErrorListener(UserOrderPresenter presenter) {
+    public static RequestCallback getTrackingInfoErrorListener(UserOrderPresenter presenter) {
         return presenter.baseView;
     }
 
-    public static BaseView getTrackingInfoErrorTarget(UserOrderPresenter presenter) {
+    public static RequestCallback getTrackingInfoErrorTarget(UserOrderPresenter presenter) {
         return presenter.baseView;
     }
 
-    public static BaseView getTrackPackageSuccessListener(UserOrderPresenter presenter) {
+    public static RequestCallback getTrackPackageSuccessListener(UserOrderPresenter presenter) {
         return presenter.baseView;
     }
 
-    public static BaseView getTrackPackageSuccessTarget(UserOrderPresenter presenter) {
+    public static RequestCallback getTrackPackageSuccessTarget(UserOrderPresenter presenter) {
         return presenter.baseView;
     }
 

@@ -337,7 +337,7 @@ public abstract class YSBaseActivity extends AppCompatActivity implements Handle
             if (fragment != null) {
                 // A zero container id falls back to the default slot.
                 int containerId = getContainerId() != 0 ? getContainerId() : R.id.fl_fragment_content;
-                getSupportFragmentManager().l().r(containerId, fragment).h();
+                getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commit();
             }
         }
         if (toolbar != null) {

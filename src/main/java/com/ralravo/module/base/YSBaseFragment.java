@@ -146,13 +146,13 @@ public abstract class YSBaseFragment extends Fragment {
         // fragment comes back shown or hidden as it was.
         if (savedInstanceState != null) {
             boolean isSupportHidden = savedInstanceState.getBoolean("STATE_SAVE_IS_HIDDEN");
-            FragmentTransaction ft = getFragmentManager().l();
+            FragmentTransaction ft = getFragmentManager().beginTransaction();
             if (isSupportHidden) {
-                ft.o(this);
+                ft.hide(this);
             } else {
-                ft.x(this);
+                ft.show(this);
             }
-            ft.i();
+            ft.commitAllowingStateLoss();
         }
         registerEventBus(true);
     }

@@ -79,12 +79,12 @@ public abstract class BaseActivity<PRESENTER extends ViewBinder, RESPONSE>
     public BaseFragment currentFragment;
 
     /**
-     * On restore, each non-null entry of fragmentManager.r0() replaces the first array slot whose
+     * On restore, each non-null entry of fragmentManager.getFragments() replaces the first array slot whose
      * fragment has the same class name. The caller's varargs array is changed in place.
      */
     public final void setFragments(Fragment... fragments) {
         if (savedState != null) {
-            List<Fragment> savedFragments = fragmentManager.r0();
+            List<Fragment> savedFragments = fragmentManager.getFragments();
             for (Fragment savedFragment : savedFragments) {
                 if (savedFragment == null) continue;
                 // Matching is by class name only. If two saved fragments share a class, both land
@@ -235,7 +235,7 @@ public abstract class BaseActivity<PRESENTER extends ViewBinder, RESPONSE>
         EventBus.getDefault().unregister(this);
 
         // fragmentManager is null from here on, so switchToFragment must not run after onDestroy.
-        fragmentManager.E0();
+        fragmentManager.isDestroyed();
         fragmentManager = null;
 
         //注销所有Handler消息
@@ -376,7 +376,7 @@ public abstract class BaseActivity<PRESENTER extends ViewBinder, RESPONSE>
      */
     @SuppressLint("ResourceType")
     public final void switchToFragment(int position) {
-        FragmentTransaction transaction = fragmentManager.l();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         // Returns before committing, so the transaction created above is simply dropped.
         if (position == currentIndex) {
@@ -396,10 +396,10 @@ public abstract class BaseActivity<PRESENTER extends ViewBinder, RESPONSE>
                     if (!fragment.isAdded()) {
 
                         if (getContainerId() > 0) {
-                            transaction.b(getContainerId(), fragment);
+                            transaction.add(getContainerId(), fragment);
                         } else {
                             if (getContainerId() > 0 && getFragmentTag() != null) {
-                                transaction.c(getContainerId(), fragment, getFragmentTag());
+                                transaction.add(getContainerId(), fragment, getFragmentTag());
                             } else if (getFragmentTag() != null) {
                                 transaction.add(fragment, getFragmentTag());
                             } else {
@@ -415,15 +415,15 @@ public abstract class BaseActivity<PRESENTER extends ViewBinder, RESPONSE>
                     if (fragment instanceof BaseFragment) {
                         currentFragment = (BaseFragment) fragment;
                     }
-                    transaction.x(fragment);
+                    transaction.show(fragment);
                 } else {
 
-                    transaction.o(fragment);
+                    transaction.hide(fragment);
                 }
 
             }
 
-            transaction.i();
+            transaction.commitAllowingStateLoss();
         }
 
     }

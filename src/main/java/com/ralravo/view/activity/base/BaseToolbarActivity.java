@@ -117,7 +117,7 @@ public abstract class BaseToolbarActivity<PRESENTER extends ViewBinder, RESPONSE
     }
 
     public int getToolbarId() {
-        return R.ViewId.toolbar;
+        return R.id.toolbar;
     }
 
     @Override
@@ -264,7 +264,7 @@ public abstract class BaseToolbarActivity<PRESENTER extends ViewBinder, RESPONSE
     }
 
     public int getAppBarLayoutId() {
-        return R.ViewId.appBarLayout;
+        return R.id.appBarLayout;
     }
 
     public final void setToolbarTitle(CharSequence title) {

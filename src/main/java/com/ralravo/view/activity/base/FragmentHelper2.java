@@ -93,7 +93,7 @@ public final class FragmentHelper2 {
             if (fragmentManager.findFragmentByTag(tag) == null) {
                 // A container id of 0 adds the fragment by tag alone.
                 if (id != 0) {
-                    ft.c(id, fragment, tag);
+                    ft.add(id, fragment, tag);
                 } else {
                     ft.add(fragment, tag);
                 }
@@ -112,9 +112,9 @@ public final class FragmentHelper2 {
                 primaryFragment = fragment;
             }
             currentPosition = position;
-            ft.x(fragment);
+            ft.show(fragment);
         } else {
-            ft.o(fragment);
+            ft.hide(fragment);
         }
     }
 
@@ -169,10 +169,10 @@ public final class FragmentHelper2 {
 
     public Fragment findExistingFragment(Fragment fragment) {
         if (null == fragmentManager) return fragment;
-        // An empty list is rebuilt from fragmentManager.r0(), keeping only ZBaseFragment and
+        // An empty list is rebuilt from fragmentManager.getFragments(), keeping only ZBaseFragment and
         // YSBaseFragment entries.
         if (null == fragments || fragments.size() == 0) {
-            List<Fragment> fragmentList = new ArrayList<>(fragmentManager.r0());
+            List<Fragment> fragmentList = new ArrayList<>(fragmentManager.getFragments());
             fragments = new ArrayList<>();
             for (Fragment fragment1 : fragmentList) {
                 if (fragment1 instanceof ZBaseFragment || fragment1 instanceof YSBaseFragment) {
@@ -223,7 +223,7 @@ public final class FragmentHelper2 {
     public final <T extends Fragment> T switchTo(T newFragment) {
         if (newFragment == null) return null;
         this.addFragmentIfAbsent(newFragment);
-        FragmentTransaction ft = fragmentManager.l();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         final String newClz = newFragment.getClass().getName();
 
         if (fragments != null) {
@@ -235,7 +235,7 @@ public final class FragmentHelper2 {
                     this.showOrHide(ft, fragment, newClz.equals(fragment.getClass().getName()), i);
                 }
             }
-            ft.k();
+            ft.commitNowAllowingStateLoss();
         }
         // This returns primaryFragment cast to newFragment's class, which can be an earlier listed
         // instance rather than newFragment itself. It is null when the cast fails.

@@ -25,7 +25,7 @@ public abstract class ToolbarActivity<PRESENTER extends ViewBinder, RESPONSE>
 
     @Override
     public final int getContainerId() {
-        return R.ViewId.fl_frame_content;
+        return R.id.fl_frame_content;
     }
 
     @Override
@@ -33,7 +33,7 @@ public abstract class ToolbarActivity<PRESENTER extends ViewBinder, RESPONSE>
         // Super sets the fixed layout first, so contentFrame can be found here.
         super.onCreate(savedInstanceState);
 
-        contentFrame = (FrameLayout) findViewById(R.ViewId.fl_frame_content);
+        contentFrame = (FrameLayout) findViewById(R.id.fl_frame_content);
         int contentLayoutId = getContentLayoutId();
         // 0 means no inflated content; the frame is then left for fragments.
         if (contentLayoutId > 0) {

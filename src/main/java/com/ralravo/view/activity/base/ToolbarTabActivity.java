@@ -25,9 +25,9 @@ public abstract class ToolbarTabActivity<PRESENTER extends ViewBinder,RESPONSE>
         extends BaseToolbarActivity<PRESENTER,RESPONSE> {
 
 
-    @BindView(R.ViewId.tab_layout)
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
-    @BindView(R.ViewId.view_pager)
+    @BindView(R.id.view_pager)
     ViewPager viewPager;
     public GenericFragmentPagerAdapter tabAdapter;
 
@@ -54,8 +54,8 @@ public abstract class ToolbarTabActivity<PRESENTER extends ViewBinder,RESPONSE>
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        tabLayout = findViewById(R.ViewId.tab_layout);
-        viewPager = findViewById(R.ViewId.view_pager);
+        tabLayout = findViewById(R.id.tab_layout);
+        viewPager = findViewById(R.id.view_pager);
 
         expandAppBar();
 

@@ -221,11 +221,11 @@ public abstract class BaseFragment<PRESENTER extends ViewBinder, RESPONSE> exten
     // visibility it had before. The branch taken depends only on that flag.
     if (savedInstanceState != null) {
       boolean isSupportHidden = savedInstanceState.getBoolean("STATE_SAVE_IS_HIDDEN");
-      FragmentTransaction ft = getFragmentManager().l();
+      FragmentTransaction ft = getFragmentManager().beginTransaction();
       if (isSupportHidden) {
-        ft.o(this).i();
+        ft.hide(this).i();
       } else {
-        ft.x(this).i();
+        ft.show(this).i();
       }
     }
     //只加载一次数据
