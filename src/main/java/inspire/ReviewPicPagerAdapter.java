@@ -12,7 +12,7 @@ import app.image2.RequestListener;
 import com.ralravo.bean.inspire.InspireDetailBean;
 import com.fz.imageloader.widget.RatioImageView;
 import com.valvato.app.ralravo.R;
-import image.GlideHelper;
+import glide.GlideHelper;
 
 import java.util.List;
 

@@ -254,7 +254,7 @@ public class MyApplication extends MultiDexApplication {
         return AppCacheManager.INSTANCE.readDefault("networkEnvironmentType", 0);
     }
 
-    public String getCurrencyCode() {
+    public String getCurrency() {
         return ExchangeRateManager.getInstance().getCurrencyCode();
     }
 
@@ -385,6 +385,10 @@ public class MyApplication extends MultiDexApplication {
 
     public void setPayPalQuickPay(boolean value) {
         flagL = value;
+    }
+
+    public boolean hasNewAppVersion() {
+        return deepLinkFlag;
     }
 
     public boolean isPaypalTransferEnabled() {

@@ -65,7 +65,7 @@ public abstract class YSBaseFragment extends Fragment {
     public final void showLoadingGif() {
         RatioImageView imageView = this.findView(R.id.rig_loading);
         if (imageView != null) {
-            GlideHelper.with(this).l().J0(R.mipmap.loading_gif).F0(imageView);
+            GlideHelper.with(this).asGif().load(R.mipmap.loading_gif).into(imageView);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.ralravo.view.dialog;
 
-import app.glide.GlideHelper;
+import glide.GlideHelper;
 
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;

@@ -428,7 +428,6 @@ public abstract class BaseActivity<PRESENTER extends ViewBinder, RESPONSE>
 
     }
 
-    @Override
     public void onCodeChanged(int code) {
 
     }

@@ -19,10 +19,13 @@ import com.fz.common.view.utils.RecyclerViewUtils
 import com.fz.multistateview.MultiStateView
 import com.valvato.app.ralravo.R
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
-import com.hannesdorfmann.adapterdelegates4.loadmore.LoadMoreDelegationAdapter
+import com.ralravo.view.fragment.base.appendItems
+import com.ralravo.view.fragment.base.replaceItems
+import com.ralravo.view.fragment.base.restoreItems
+import com.ralravo.view.fragment.base.saveItems
+import loadmore.LoadMoreAdapter as LoadMoreDelegationAdapter
 import listener.BaseClickListener
 import utils.FragmentUtils
-import ya.g_2
 
 /**
  * 带RecyclerView的Activity基类，封装常用逻辑
@@ -353,16 +356,16 @@ constructor(override val contentLayoutId: Int = R.layout.activity_toolbar_recycl
                 when (requestType) {
                     // Initial, retry and refresh loads replace the list. Only load-more appends.
                     TYPE_INIT_LOAD, TYPE_RETRY_LOAD, TYPE_REFRESH ->
-                        _adapter.s0(list)
+                        _adapter.setList(list)
                     TYPE_LOAD_MORE -> _adapter.addData(list)
-                    else -> _adapter.s0(list)
+                    else -> _adapter.setList(list)
                 }
             } else if (adapter is ListDelegationAdapter<*>) {
-                val _adapter = adapter as ListDelegationAdapter<T>
+                val _adapter = adapter as ListDelegationAdapter<*>
                 if (requestType == TYPE_LOAD_MORE) {
-                    _adapter.n(list)
+                    _adapter.appendItems(list)
                 } else {
-                    _adapter.setItems(list)
+                    _adapter.replaceItems(list)
                 }
             }
         }
@@ -468,9 +471,9 @@ constructor(override val contentLayoutId: Int = R.layout.activity_toolbar_recycl
                 }
             } else if (adapter is LoadMoreDelegationAdapter<*>) {
                 if (canLoadMore) {
-                    (adapter as LoadMoreDelegationAdapter<*>).C()
+                    (adapter as LoadMoreDelegationAdapter<*>).loadComplete()
                 } else {
-                    (adapter as LoadMoreDelegationAdapter<*>).D(isEnd)
+                    (adapter as LoadMoreDelegationAdapter<*>).loadEnd(isEnd)
                 }
             }
         }
@@ -531,10 +534,8 @@ constructor(override val contentLayoutId: Int = R.layout.activity_toolbar_recycl
         super.onRestoreInstanceState(savedInstanceState)
         val adapter = this.adapter
         if (adapter is ListDelegationAdapter<*>) {
-            adapter.j(savedInstanceState)
-        } else if (adapter is g_2) {
-            adapter.i(savedInstanceState)
-        }
+            adapter.restoreItems(savedInstanceState)
+                }
     }
 
     override fun onResume() {
@@ -546,10 +547,8 @@ constructor(override val contentLayoutId: Int = R.layout.activity_toolbar_recycl
         super.onSaveInstanceState(outState)
         val adapter = this.adapter
         if (adapter is ListDelegationAdapter<*>) {
-            adapter.k(outState)
-        } else if (adapter is g_2) {
-            adapter.j(outState)
-        }
+            adapter.saveItems(outState)
+                }
     }
 
     override fun onStart() {
@@ -626,11 +625,11 @@ constructor(override val contentLayoutId: Int = R.layout.activity_toolbar_recycl
             if (enabled) {
                 val delegate = LoadMoreViewProvider()
                 if (isPreloadEnabled) {
-                    delegate.U(preloadCount)
+                    delegate.visibleThreshold = preloadCount
                 }
-                _adapter.I(delegate)
-                _adapter.G(true)
-                _adapter.J { loadNextPage() }
+                _adapter.setLoadMoreDelegate(delegate)
+                _adapter.setLoadMoreAvailable(true)
+                _adapter.setLoadMoreListener { loadNextPage() }
             }
         }
         setLoadMoreEnabled(enabled && isPreloadEnabled)

@@ -237,7 +237,6 @@ public abstract class BaseToolbarActivity<PRESENTER extends ViewBinder, RESPONSE
         return 0;
     }
 
-    @Override
     public final void showMessageRes(int messageId) {
         showMessage(getString(messageId));
     }

@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import analytics.AnalyticsEvents;
 
-import imageloader.GlideHelper;
+import glide.GlideHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -103,7 +103,6 @@ public abstract class BaseFragment<PRESENTER extends ViewBinder, RESPONSE> exten
     ToastUtils.showShortToastText(message);
   }
 
-  @Override
   public void onErrorCode(int code) {}
 
   @Override
@@ -216,6 +215,7 @@ public abstract class BaseFragment<PRESENTER extends ViewBinder, RESPONSE> exten
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    injectComponent();
     EventBus.getDefault().register(this);
     // Restores the hidden flag written in onSaveInstanceState, so a recreated fragment keeps the
     // visibility it had before. The branch taken depends only on that flag.
@@ -223,9 +223,9 @@ public abstract class BaseFragment<PRESENTER extends ViewBinder, RESPONSE> exten
       boolean isSupportHidden = savedInstanceState.getBoolean("STATE_SAVE_IS_HIDDEN");
       FragmentTransaction ft = getFragmentManager().beginTransaction();
       if (isSupportHidden) {
-        ft.hide(this).i();
+        ft.hide(this).commitAllowingStateLoss();
       } else {
-        ft.show(this).i();
+        ft.show(this).commitAllowingStateLoss();
       }
     }
     //只加载一次数据
@@ -361,6 +361,9 @@ public abstract class BaseFragment<PRESENTER extends ViewBinder, RESPONSE> exten
   }
 
   public void onViewReady(View rootView, Bundle savedInstanceState) {}
+
+  /** Lets the fragment's component fill its presenter before the presenter is bound. */
+  public void injectComponent() {}
 
   public final <VIEW extends View> VIEW findView(int id) {
     // Valid only while rootView is set, from onCreateView until onDestroy.

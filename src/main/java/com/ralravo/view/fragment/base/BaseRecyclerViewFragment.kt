@@ -28,8 +28,8 @@ import com.fz.common.view.utils.RecyclerViewUtils
 import com.fz.multistateview.MultiStateView
 import com.valvato.app.ralravo.R
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
-import com.hannesdorfmann.adapterdelegates4.loadmore.LoadMoreDelegationAdapter
-import image.GlideHelper
+import loadmore.LoadMoreAdapter as LoadMoreDelegationAdapter
+import glide.GlideHelper
 import utils.FragmentUtils
 
 abstract class BaseRecyclerViewFragment<ADAPTER : RecyclerView.Adapter<*>> : YSBaseFragment(), SwipeRefreshLayout.OnRefreshListener {
@@ -140,10 +140,8 @@ abstract class BaseRecyclerViewFragment<ADAPTER : RecyclerView.Adapter<*>> : YSB
     fun restoreAdapterState(savedInstanceState: Bundle?) {
         val adapter = adapter
         if (adapter is ListDelegationAdapter<*>) {
-            adapter.j(savedInstanceState)
-        } else if (adapter is ya.g_2) {
-            adapter.i(savedInstanceState)
-        }
+            adapter.restoreItems(savedInstanceState)
+                }
     }
 
     val isRefreshType: Boolean
@@ -174,11 +172,11 @@ abstract class BaseRecyclerViewFragment<ADAPTER : RecyclerView.Adapter<*>> : YSB
                     quickAdapter.setList(data as Collection<T>)
                 }
             } else if (adapter is ListDelegationAdapter<*>) {
-                val listAdapter = adapter as ListDelegationAdapter<T>
+                val listAdapter = adapter as ListDelegationAdapter<*>
                 if (requestType == REQUEST_LOAD_MORE) {
-                    listAdapter.n(data)
+                    listAdapter.appendItems(data)
                 } else {
-                    listAdapter.l(data)
+                    listAdapter.replaceItems(data)
                 }
             }
         }
@@ -273,9 +271,9 @@ abstract class BaseRecyclerViewFragment<ADAPTER : RecyclerView.Adapter<*>> : YSB
             } else if (adapter is LoadMoreDelegationAdapter<*>) {
                 val loadMoreAdapter = adapter as LoadMoreDelegationAdapter<*>
                 if (canLoadMore) {
-                    loadMoreAdapter.C()
+                    loadMoreAdapter.loadComplete()
                 } else {
-                    loadMoreAdapter.D(isEnd)
+                    loadMoreAdapter.loadEnd(isEnd)
                 }
             }
         }
@@ -359,13 +357,13 @@ abstract class BaseRecyclerViewFragment<ADAPTER : RecyclerView.Adapter<*>> : YSB
         } else if (adapter is LoadMoreDelegationAdapter<*>) {
             val loadMoreAdapter = adapter as LoadMoreDelegationAdapter<*>
             if (enabled) {
-                val delegate: za.e_2<Any> = LoadMoreViewProvider()
+                val delegate = LoadMoreViewProvider()
                 if (isPreloadEnabled) {
-                    delegate.U(preloadCount)
+                    delegate.visibleThreshold = preloadCount
                 }
-                loadMoreAdapter.I(delegate)
-                loadMoreAdapter.G(true)
-                loadMoreAdapter.J { loadMore() }
+                loadMoreAdapter.setLoadMoreDelegate(delegate)
+                loadMoreAdapter.setLoadMoreAvailable(true)
+                loadMoreAdapter.setLoadMoreListener { loadMore() }
             }
         }
         setLoadMoreEnabled(enabled && isPreloadEnabled)
@@ -392,7 +390,7 @@ abstract class BaseRecyclerViewFragment<ADAPTER : RecyclerView.Adapter<*>> : YSB
             // itemCount is read before the list is cleared so the removed range matches what was
             // shown.
             val count = listAdapter.itemCount
-            val list = listAdapter.i()
+            val list = (listAdapter.items as MutableList<*>?)
             list?.clear()
             listAdapter.notifyItemRangeRemoved(0, count)
         }
@@ -490,10 +488,8 @@ abstract class BaseRecyclerViewFragment<ADAPTER : RecyclerView.Adapter<*>> : YSB
         super.onSaveInstanceState(outState)
         val adapter = adapter
         if (adapter is ListDelegationAdapter<*>) {
-            adapter.k(outState)
-        } else if (adapter is ya.g_2) {
-            adapter.j(outState)
-        }
+            adapter.saveItems(outState)
+                }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -26,7 +26,7 @@ import com.fz.common.view.utils.RecyclerViewUtils
 import com.fz.multistateview.MultiStateView
 import com.valvato.app.ralravo.R
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
-import com.hannesdorfmann.adapterdelegates4.loadmore.LoadMoreDelegationAdapter
+import loadmore.LoadMoreAdapter as LoadMoreDelegationAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import glide.GlideHelper
 import utils.FragmentUtils
@@ -250,9 +250,9 @@ abstract class BaseSmartRefreshRecyclerViewFragment<ADAPTER : RecyclerView.Adapt
 
     private fun loadLoadingGif() {
         val rigLoading = findViewByIdSafe<RatioImageView>(R.id.rig_loading) ?: return
-        GlideHelper.with(this).l()
-            .J0(R.mipmap.loading_gif)
-            .F0(rigLoading)
+        GlideHelper.with(this).asGif()
+            .load(R.mipmap.loading_gif)
+            .into(rigLoading)
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
@@ -265,8 +265,7 @@ abstract class BaseSmartRefreshRecyclerViewFragment<ADAPTER : RecyclerView.Adapt
      */
     fun restoreAdapterState(savedInstanceState: Bundle?) {
         when (val currentAdapter = adapter) {
-            is ListDelegationAdapter<*> -> currentAdapter.j(savedInstanceState)
-            is ya.g_2 -> currentAdapter.i(savedInstanceState)
+            is ListDelegationAdapter<*> -> currentAdapter.restoreItems(savedInstanceState)
         }
     }
 
@@ -274,8 +273,8 @@ abstract class BaseSmartRefreshRecyclerViewFragment<ADAPTER : RecyclerView.Adapt
 
     fun getItemCount(): Int {
         return when (val currentAdapter = adapter) {
-            is BaseQuickAdapter<*, *> -> currentAdapter.J().size
-            is ListDelegationAdapter<*> -> currentAdapter.i()?.size ?: 0
+            is BaseQuickAdapter<*, *> -> currentAdapter.data.size
+            is ListDelegationAdapter<*> -> (currentAdapter.items as MutableList<*>?)?.size ?: 0
             else -> currentAdapter.itemCount
         }
     }
@@ -342,8 +341,7 @@ abstract class BaseSmartRefreshRecyclerViewFragment<ADAPTER : RecyclerView.Adapt
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         when (val currentAdapter = adapter) {
-            is ListDelegationAdapter<*> -> currentAdapter.k(outState)
-            is ya.g_2 -> currentAdapter.j(outState)
+            is ListDelegationAdapter<*> -> currentAdapter.saveItems(outState)
         }
     }
 
@@ -456,18 +454,18 @@ abstract class BaseSmartRefreshRecyclerViewFragment<ADAPTER : RecyclerView.Adapt
                 is BaseQuickAdapter<*, *> -> {
                     (currentAdapter as BaseQuickAdapter<T, *>).let { adapter ->
                         if (requestType == REQUEST_LOAD_MORE) {
-                            adapter.n(list)
+                            adapter.addData(list)
                         } else {
-                            adapter.q0(list)
+                            adapter.setList(list)
                         }
                     }
                 }
                 is ListDelegationAdapter<*> -> {
-                    (currentAdapter as ListDelegationAdapter<T>).let { adapter ->
+                    (currentAdapter as ListDelegationAdapter<*>).let { adapter ->
                         if (requestType == REQUEST_LOAD_MORE) {
-                            adapter.n(list)
+                            adapter.appendItems(list)
                         } else {
-                            adapter.l(list)
+                            adapter.replaceItems(list)
                         }
                     }
                 }
@@ -489,13 +487,13 @@ abstract class BaseSmartRefreshRecyclerViewFragment<ADAPTER : RecyclerView.Adapt
         when (val currentAdapter = adapter) {
             is BaseQuickAdapter<*, *> -> {
                 // The count is read before clearing, because the list is empty afterwards.
-                val removeCount = currentAdapter.J().size
-                currentAdapter.J().clear()
+                val removeCount = currentAdapter.data.size
+                currentAdapter.data.clear()
                 adapter.notifyItemRangeRemoved(currentAdapter.P(), removeCount)
             }
             is ListDelegationAdapter<*> -> {
                 val itemCount = adapter.itemCount
-                currentAdapter.i()?.clear()
+                (currentAdapter.items as MutableList<*>?)?.clear()
                 adapter.notifyItemRangeRemoved(0, itemCount)
             }
         }
@@ -551,9 +549,9 @@ abstract class BaseSmartRefreshRecyclerViewFragment<ADAPTER : RecyclerView.Adapt
                 adapter is LoadMoreDelegationAdapter<*> -> {
                     val loadMoreAdapter = adapter as LoadMoreDelegationAdapter<*>
                     if (hasMore) {
-                        loadMoreAdapter.C()
+                        loadMoreAdapter.loadComplete()
                     } else {
-                        loadMoreAdapter.D(triggeredByRefresh)
+                        loadMoreAdapter.loadEnd(triggeredByRefresh)
                     }
                 }
                 else -> updateLoadMoreState(hasMore)
@@ -645,11 +643,11 @@ abstract class BaseSmartRefreshRecyclerViewFragment<ADAPTER : RecyclerView.Adapt
             if (enabled) {
                 val delegate = LoadMoreViewProvider()
                 if (isLoadMoreOnScroll()) {
-                    delegate.U(loadMoreThreshold)
+                    delegate.visibleThreshold = loadMoreThreshold
                 }
-                loadMoreAdapter.I(delegate)
-                loadMoreAdapter.G(true)
-                loadMoreAdapter.J {
+                loadMoreAdapter.setLoadMoreDelegate(delegate)
+                loadMoreAdapter.setLoadMoreAvailable(true)
+                loadMoreAdapter.setLoadMoreListener {
                     loadMore()
                 }
             }
@@ -728,22 +726,22 @@ abstract class BaseSmartRefreshRecyclerViewFragment<ADAPTER : RecyclerView.Adapt
     }
 
     fun showContent() {
-        multiStateView?.q()
+        multiStateView?.showContent()
     }
 
     fun showError() {
-        multiStateView?.s()
+        multiStateView?.showError()
     }
 
     fun showEmpty() {
-        multiStateView?.r()
+        multiStateView?.showEmpty()
     }
 
     fun showLoading() {
-        multiStateView?.t()
+        multiStateView?.showLoading()
     }
 
     fun showNoNetwork() {
-        multiStateView?.u()
+        multiStateView?.showNoNetwork()
     }
 }

@@ -1,6 +1,6 @@
 package com.ralravo.view.fragment.base;
 
-import imageloader.GlideHelper;
+import glide.GlideHelper;
 
 import android.os.Bundle;
 import android.view.Gravity;

@@ -318,7 +318,7 @@ public class BrowserFragment extends BaseFragment<UserOrderPresenter, Void> impl
 
     @Override
     public void initData() {
-        MyApplication.buildFragmentComponent(this).inject(this);
+        MyApplication.buildFragmentComponent(this).injectBrowser(this);
     }
 
     @Override

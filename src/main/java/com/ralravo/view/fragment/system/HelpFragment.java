@@ -49,8 +49,8 @@ public class HelpFragment extends BaseRefreshAndLoadMoreRecyclerViewFragment<Art
     }
 
     @Override
-    public void onContentViewCreated(View rootView, Bundle savedInstanceState) {
-        super.onContentViewCreated(rootView, savedInstanceState);
+    public void onViewReady(View rootView, Bundle savedInstanceState) {
+        super.onViewReady(rootView, savedInstanceState);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class HelpFragment extends BaseRefreshAndLoadMoreRecyclerViewFragment<Art
 
     @Override
     public void injectComponent() {
-        MyApplication.buildFragmentComponent(this).inject(this);
+        MyApplication.buildFragmentComponent(this).injectHelp(this);
     }
 
     @Override

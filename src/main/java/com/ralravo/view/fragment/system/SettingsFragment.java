@@ -92,7 +92,7 @@ public class SettingsFragment extends BaseFragment<AccountPresenter, VersionBean
         // Events are delivered on the main thread. They are ignored while the view is detached,
         // because binding's views may be gone.
         if (viewAttached) {
-            binding.currentExchangeText.setText(event.getCode());
+            binding.tvCurrentExchange.setText(event.getCode());
         }
     }
 
@@ -106,8 +106,8 @@ public class SettingsFragment extends BaseFragment<AccountPresenter, VersionBean
                 .setPositiveButton(com.valvato.app.ralravo.R.string.dialog_ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (binding.cacheSizeText != null) {
-                            binding.cacheSizeText.setText("0B");
+                        if (binding.tvSystemSettingsCacheSize != null) {
+                            binding.tvSystemSettingsCacheSize.setText("0B");
                         }
                         RxUtils2.fromCallable(new Callable<String>() {
                             @Override
@@ -148,7 +148,7 @@ public class SettingsFragment extends BaseFragment<AccountPresenter, VersionBean
     public final String getDeleteAccountUrl() {
         // Returns "" when the config has no deleteMyAccountUrl, which keeps the delete-account row
         // hidden.
-        return AppCacheManager.instance.readFromGroup("group_app_config", "deleteMyAccountUrl", "");
+        return AppCacheManager.INSTANCE.readFromGroup("group_app_config", "deleteMyAccountUrl", "");
     }
 
     @Override
@@ -164,8 +164,8 @@ public class SettingsFragment extends BaseFragment<AccountPresenter, VersionBean
         if (!hidden) {
             refreshCacheSize();
             refreshLoginVisibility();
-            if (titleBar != null) {
-                titleBar.setProgress(com.valvato.app.ralravo.R.string.text_menu_settings);
+            if (activityListener != null) {
+                activityListener.setProgress(com.valvato.app.ralravo.R.string.text_menu_settings);
             }
         }
     }
@@ -221,15 +221,15 @@ public class SettingsFragment extends BaseFragment<AccountPresenter, VersionBean
             code = "$ USD";
         }
         AppLogger.debug("Current currency" + code);
-        if (binding.currentExchangeText != null) {
-            binding.currentExchangeText.setText(code);
+        if (binding.tvCurrentExchange != null) {
+            binding.tvCurrentExchange.setText(code);
         }
     }
 
     public final void refreshLoginVisibility() {
         boolean login = UserManager.getInstance().isLogin();
-        binding.changePasswordText.setVisibility(login ? View.VISIBLE : View.GONE);
-        binding.signOutText.setVisibility(login ? View.VISIBLE : View.GONE);
+        binding.tvUserChangePwd.setVisibility(login ? View.VISIBLE : View.GONE);
+        binding.tvSignOut.setVisibility(login ? View.VISIBLE : View.GONE);
     }
 
     public final void refreshCacheSize() {
@@ -246,60 +246,60 @@ public class SettingsFragment extends BaseFragment<AccountPresenter, VersionBean
                     @Override
                     public void onSuccess(String result) {
                         Log.e("cacheSize", "cachesize success = " + result);
-                        if (binding.cacheSizeText != null) {
-                            binding.cacheSizeText.setText(result);
+                        if (binding.tvSystemSettingsCacheSize != null) {
+                            binding.tvSystemSettingsCacheSize.setText(result);
                         }
                     }
 
                     @Override
                     public void onFailure(int code, String message) {
                         Log.e("cacheSize", "cachesize failer = ");
-                        if (binding.cacheSizeText != null) {
-                            binding.cacheSizeText.setText("0B");
+                        if (binding.tvSystemSettingsCacheSize != null) {
+                            binding.tvSystemSettingsCacheSize.setText("0B");
                         }
                     }
                 }));
     }
 
     @Override
-    public void onContentViewCreated(View rootView, Bundle savedInstanceState) {
-        super.onContentViewCreated(rootView, savedInstanceState);
+    public void onViewReady(View rootView, Bundle savedInstanceState) {
+        super.onViewReady(rootView, savedInstanceState);
         // binding must be assigned before every call below, since each one reads it.
         binding = SystemSettingsBinding.bind(rootView);
         initPlaceholder();
-        binding.currentVersionNameText.setText("7.4.1");
-        binding.currentExchangeText.setText(ExchangeRateManager.getInstance().getCurrencyCode());
-        binding.changePasswordText.setOnClickListener(this::onMenuClick);
-        binding.currencyLayout.setOnClickListener(this::onMenuClick);
-        binding.signOutText.setOnClickListener(this::onMenuClick);
-        binding.cacheLayout.setOnClickListener(this::onMenuClick);
-        binding.rateText.setOnClickListener(this::onMenuClick);
-        binding.notifyText.setOnClickListener(this::onMenuClick);
-        binding.versionLayout.setOnClickListener(this::onMenuClick);
-        binding.gifCardText.setOnClickListener(this::onMenuClick);
-        binding.deleteAccountText.setOnClickListener(this::onMenuClick);
+        binding.tvCurrentVersionName.setText("7.4.1");
+        binding.tvCurrentExchange.setText(ExchangeRateManager.getInstance().getCurrencyCode());
+        binding.tvUserChangePwd.setOnClickListener(this::onMenuClick);
+        binding.flSystemSettingsCurrency.setOnClickListener(this::onMenuClick);
+        binding.tvSignOut.setOnClickListener(this::onMenuClick);
+        binding.flSystemSettingsCache.setOnClickListener(this::onMenuClick);
+        binding.tvSystemSettingsRate.setOnClickListener(this::onMenuClick);
+        binding.tvSystemSettingsNotify.setOnClickListener(this::onMenuClick);
+        binding.flSystemSettingsVersion.setOnClickListener(this::onMenuClick);
+        binding.tvGc.setOnClickListener(this::onMenuClick);
+        binding.tvDeleteAccount.setOnClickListener(this::onMenuClick);
         if (MyApplication.getInstance().hasNewAppVersion()) {
-            binding.newVersionBadge.show("new");
+            binding.btvNewVersion.show("new");
         } else {
-            binding.newVersionBadge.hide();
+            binding.btvNewVersion.hide();
         }
 
         refreshCacheSize();
         refreshLoginVisibility();
         int rateTextRes = AppUtils.isGooglePlay(context) ? com.valvato.app.ralravo.R.string.system_settings_rate : com.valvato.app.ralravo.R.string.system_settings_rate_other;
-        binding.rateText.setText(rateTextRes);
+        binding.tvSystemSettingsRate.setText(rateTextRes);
         // The delete-account row needs both a logged-in user and a non-blank config URL.
         if (UserManager.getInstance().isLogin() && StringUtils.isNotBlank(getDeleteAccountUrl())) {
-            binding.deleteAccountText.setVisibility(View.VISIBLE);
+            binding.tvDeleteAccount.setVisibility(View.VISIBLE);
         } else {
-            binding.deleteAccountText.setVisibility(View.GONE);
+            binding.tvDeleteAccount.setVisibility(View.GONE);
         }
-        binding.scrollContent.setOnTouchListener(null);
+        binding.llCurrentUser.setOnTouchListener(null);
     }
 
     @Override
     public void injectComponent() {
-        MyApplication.buildFragmentComponent(this).inject(this);
+        MyApplication.buildFragmentComponent(this).injectSettings(this);
     }
 
     public final void confirmSignOut() {
@@ -312,7 +312,7 @@ public class SettingsFragment extends BaseFragment<AccountPresenter, VersionBean
                         // login-only rows are refreshed.
                         refreshLoginState(SettingsFragment.this);
                         UserManager.getInstance().logout();
-                        finishActivity();
+                        activity.finish();
                     }
                 })
                 .setNegativeButton(com.valvato.app.ralravo.R.string.dialog_cancel, null)
