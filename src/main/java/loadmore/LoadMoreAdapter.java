@@ -155,7 +155,7 @@ public class LoadMoreAdapter<T> extends BaseDelegateAdapter<T> {
         public int getSpanSize(int position) {
           int viewType = getItemViewType(getDataPosition(position));
           // The load-more item fills the whole row
-          return isLoadMoreType(viewType,position) ? gridManager.k() : lookup.getSpanSize(position);
+          return isLoadMoreType(viewType,position) ? gridManager.getSpanCount() : lookup.getSpanSize(position);
         }
       });
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.hannesdorfmann.adapterdelegates4.loadmore.LoadMoreStatus;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 
 import java.util.List;
 
@@ -73,8 +73,8 @@ public abstract class LoadMoreDelegate<T> extends delegate.ItemAdapterDelegate<T
   private void onStaggeredScrolled(RecyclerView.LayoutManager manager) {
     //这里不是StaggeredGridLayoutManager 扩展类哦! 不用定义扩展类
     StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) manager;
-    int[] positions = new int[layoutManager.E()];
-    layoutManager.s(positions);
+    int[] positions = new int[layoutManager.getSpanCount()];
+    layoutManager.findLastVisibleItemPositions(positions);
     // findMax returns -1 for null or empty input, so addedItemCount becomes 0 here.
     int findMax = findMax(positions);
     int addedItemCount = findMax + 1;

@@ -24,7 +24,7 @@ import com.ralravo.view.fragment.base.replaceItems
 import com.ralravo.view.fragment.base.restoreItems
 import com.ralravo.view.fragment.base.saveItems
 import loadmore.LoadMoreAdapter as LoadMoreDelegationAdapter
-import listener.BaseClickListener
+import com.ralravo.view.widget.ThrottledClickListener as BaseClickListener
 import utils.FragmentUtils
 
 /**
@@ -36,8 +36,10 @@ abstract class BaseRecyclerViewActivity<ADAPTER : RecyclerView.Adapter<*>>
  * layout.
  */
 @JvmOverloads
-constructor(override val contentLayoutId: Int = R.layout.activity_toolbar_recycler_view) : YSBaseActivity(),
+constructor(private val contentLayoutId: Int = R.layout.activity_toolbar_recycler_view) : YSBaseActivity(),
     SwipeRefreshLayout.OnRefreshListener {
+    override fun getLayoutId(): Int = contentLayoutId
+
     protected var recyclerView: RecyclerView? = null
     protected var swipeRefreshLayout: SwipeRefreshLayout? = null
     protected var multiStateView: MultiStateView? = null
@@ -666,7 +668,7 @@ constructor(override val contentLayoutId: Int = R.layout.activity_toolbar_recycl
             // the old rows.
             val itemCount = listAdapter.itemCount
             if (null != listAdapter.items) {
-                listAdapter.items.clear()
+                (listAdapter.items as MutableList<*>).clear()
             }
             listAdapter.notifyItemRangeRemoved(0, itemCount)
         }
@@ -727,7 +729,7 @@ constructor(override val contentLayoutId: Int = R.layout.activity_toolbar_recycl
      * 点击时执行回调
      */
     protected class CallbackClickListener(private val callback: () -> Unit) : BaseClickListener() {
-        override fun onViewClick(view: View) {
+        override fun onSafeClick(view: View) {
             callback()
         }
     }

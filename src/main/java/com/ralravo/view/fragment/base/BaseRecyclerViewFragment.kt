@@ -74,11 +74,11 @@ abstract class BaseRecyclerViewFragment<ADAPTER : RecyclerView.Adapter<*>> : YSB
     open val errorLayoutRes: Int
         get() = R.layout.error_no_network_view
 
-    override fun getLoadingLayoutRes(): Int {
+    override fun getLoadingLayoutId(): Int {
         return R.layout.progress_loading_view
     }
 
-    override fun getNoNetworkLayoutRes(): Int {
+    override fun getNoNetworkLayoutId(): Int {
         return R.layout.error_no_network_view
     }
 
@@ -494,8 +494,8 @@ abstract class BaseRecyclerViewFragment<ADAPTER : RecyclerView.Adapter<*>> : YSB
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        swipeRefreshLayout = findViewByIdSafe(swipeRefreshLayoutRes)
-        recyclerView = findViewByIdSafe(recyclerViewRes)
+        swipeRefreshLayout = findView(swipeRefreshLayoutRes)
+        recyclerView = findView(recyclerViewRes)
         // State layouts and retry buttons are set before any request, so showLoading and
         // showNoNetwork have views to show.
         multiStateView?.apply {
@@ -507,7 +507,7 @@ abstract class BaseRecyclerViewFragment<ADAPTER : RecyclerView.Adapter<*>> : YSB
             bindErrorRetry(errorView)
             bindErrorRetry(noNetworkView)
         }
-        backToTopView = findViewByIdSafe(backToTopViewRes)
+        backToTopView = findView(backToTopViewRes)
         setupLoadMore(isLoadMoreSupported)
         addItemDecoration(createItemDecoration())
         // The layout must contain recyclerViewRes; a missing view throws here.
@@ -547,7 +547,7 @@ abstract class BaseRecyclerViewFragment<ADAPTER : RecyclerView.Adapter<*>> : YSB
                 })
             }
         }
-        toolbar = findViewByIdSafe(R.id.toolbar)
+        toolbar = findView(R.id.toolbar)
         if (toolbar != null) {
             toolbar!!.setNavigationOnClickListener { hostActivity.finish() }
         }
@@ -555,7 +555,7 @@ abstract class BaseRecyclerViewFragment<ADAPTER : RecyclerView.Adapter<*>> : YSB
     }
 
     private fun loadLoadingGif() {
-        val loading = findViewByIdSafe<RatioImageView>(R.id.rig_loading) ?: return
+        val loading = findView<RatioImageView>(R.id.rig_loading) ?: return
         GlideHelper.with(this).asGif().load(R.mipmap.loading_gif).into(loading)
     }
 

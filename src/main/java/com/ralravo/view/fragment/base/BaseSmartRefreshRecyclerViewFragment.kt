@@ -177,8 +177,8 @@ abstract class BaseSmartRefreshRecyclerViewFragment<ADAPTER : RecyclerView.Adapt
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        refreshLayout = findViewByIdSafe(getRefreshLayoutId())
-        recyclerView = findViewByIdSafe(getRecyclerViewId())
+        refreshLayout = findView(getRefreshLayoutId())
+        recyclerView = findView(getRecyclerViewId())
 
         multiStateView?.also {
             it.setEmptyViewResId(getEmptyLayoutRes())
@@ -189,7 +189,7 @@ abstract class BaseSmartRefreshRecyclerViewFragment<ADAPTER : RecyclerView.Adapt
             bindErrorRetry(it.noNetworkView)
         }
 
-        headerView = findViewByIdSafe(getHeaderLayoutRes())
+        headerView = findView(getHeaderLayoutRes())
 
         // Load-more state is bound before the adapter is attached to the recycler view.
         bindLoadMoreState(isLoadMoreSupported())
@@ -241,15 +241,15 @@ abstract class BaseSmartRefreshRecyclerViewFragment<ADAPTER : RecyclerView.Adapt
             }
         }
 
-        toolbar = findViewByIdSafe(R.id.toolbar)
+        toolbar = findView(R.id.toolbar)
         toolbar?.setNavigationOnClickListener {
-            mActivity.finish()
+            hostActivity.finish()
         }
         loadLoadingGif()
     }
 
     private fun loadLoadingGif() {
-        val rigLoading = findViewByIdSafe<RatioImageView>(R.id.rig_loading) ?: return
+        val rigLoading = findView<RatioImageView>(R.id.rig_loading) ?: return
         GlideHelper.with(this).asGif()
             .load(R.mipmap.loading_gif)
             .into(rigLoading)
@@ -489,7 +489,7 @@ abstract class BaseSmartRefreshRecyclerViewFragment<ADAPTER : RecyclerView.Adapt
                 // The count is read before clearing, because the list is empty afterwards.
                 val removeCount = currentAdapter.data.size
                 currentAdapter.data.clear()
-                adapter.notifyItemRangeRemoved(currentAdapter.P(), removeCount)
+                adapter.notifyItemRangeRemoved(currentAdapter.headerLayoutCount, removeCount)
             }
             is ListDelegationAdapter<*> -> {
                 val itemCount = adapter.itemCount
