@@ -23,18 +23,18 @@ class LoadMoreViewProvider : LoadMoreDelegate<Any?>() {
      * fails the non-null View return.
      */
     override fun getLoadingView(holder: RecyclerView.ViewHolder): View {
-        return holder.itemView.findViewById(R.id.load_more_loading_view)
+        return holder.itemView.findViewById<View>(R.id.load_more_loading_view)!!
     }
 
     override fun getCompleteView(holder: RecyclerView.ViewHolder): View {
-        return holder.itemView.findViewById(R.id.load_more_load_complete_view)
+        return holder.itemView.findViewById<View>(R.id.load_more_load_complete_view)!!
     }
 
     override fun getEndView(holder: RecyclerView.ViewHolder): View {
-        return holder.itemView.findViewById(R.id.load_more_load_end_view)
+        return holder.itemView.findViewById<View>(R.id.load_more_load_end_view)!!
     }
 
     override fun getFailedView(holder: RecyclerView.ViewHolder): View {
-        return holder.itemView.findViewById(R.id.load_more_load_fail_view)
+        return holder.itemView.findViewById<View>(R.id.load_more_load_fail_view)!!
     }
 }

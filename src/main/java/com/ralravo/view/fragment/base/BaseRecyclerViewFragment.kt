@@ -501,8 +501,8 @@ abstract class BaseRecyclerViewFragment<ADAPTER : RecyclerView.Adapter<*>> : YSB
         multiStateView?.apply {
             setEmptyViewResId(emptyLayoutRes)
             setErrorViewResId(errorLayoutRes)
-            setNoNetworkViewResId(getNoNetworkLayoutRes())
-            setLoadingViewResId(getLoadingLayoutRes())
+            setNoNetworkViewResId(getNoNetworkLayoutId())
+            setLoadingViewResId(getLoadingLayoutId())
             // Set retry click listeners
             bindErrorRetry(errorView)
             bindErrorRetry(noNetworkView)
