@@ -47,7 +47,7 @@ class UserCouponsPopupDialog : DialogFragment() {
         inflater.inflate(R.layout.dialog_user_coupons_popup, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val list: RecyclerView = FragmentFrameBinder(this).frameView.findViewById(R.id.rv_coupons)
+        val list: RecyclerView = FragmentFrameBinder(this).frameView.findViewById(R.id.rv_coupons)!!
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = PopCouponsAdapter(scene).apply { items = coupons }
     }
