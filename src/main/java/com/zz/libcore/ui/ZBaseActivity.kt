@@ -103,7 +103,7 @@ open class ZBaseActivity : AppCompatActivity(), Handler.Callback {
         // tag.
         getFragment()?.apply {
 
-            supportFragmentManager.l().s( getRootContainerId(),this,"").h()
+            supportFragmentManager.beginTransaction().replace(getRootContainerId(),this,"").commit()
         }
     }
 

@@ -49,7 +49,7 @@ open class ZToolbarActivity : ZBaseActivity(), Toolbar.OnMenuItemClickListener {
         // super.onCreate sets the content view, so the toolbar can be found after it.
         super.onCreate(savedInstanceState)
         getFragment()?.apply {
-            supportFragmentManager.l().s( com.zz.libcore.R.id.fl_root_container,this,"").h()
+            supportFragmentManager.beginTransaction().replace(com.zz.libcore.R.id.fl_root_container,this,"").commit()
         }
         initToolbar()
         afterToolbarInit()

@@ -56,10 +56,10 @@ class ProgressDialogHolder {
             // Any exception during show is printed and swallowed.
             try {
                 if (manager != null) {
-                    val ft: FragmentTransaction? = manager.l()
+                    val ft: FragmentTransaction? = manager.beginTransaction()
                     if (ft != null) {
-                        val prev: FragmentTransaction? = ft.q(fragment)
-                        prev?.h()
+                        val prev: FragmentTransaction? = ft.remove(fragment)
+                        prev?.commit()
                     }
                 }
                 fragment.show(manager!!, tag)

@@ -82,7 +82,7 @@ open class RequestParams : Serializable {
 
     open fun createMultiRequestBody(): RequestBody {
         val build = MultipartBody.Builder()
-        build.setType(MultipartBody.g)
+        build.setType(MultipartBody.FORM)
         for ((key, value) in urlParams.entries) {
             // Every value is sent as its toString() text.
             build.addFormDataPart(key, value.toString())
@@ -109,14 +109,14 @@ open class RequestParams : Serializable {
             if (urlParams.size > 0) {
                 val map = urlParams
                 for ((key, value) in map.entries) {
-                    builder.b(key, value.toString())
+                    builder.add(key, value.toString())
                 }
             }
             if (headers.size > 0) {
                 for ((key, value) in headers.entries) {
                     // In form mode headers become form fields, e.g. header key token is sent as
                     // field header_token.
-                    builder.b("header_$key", value)
+                    builder.add("header_$key", value)
                 }
             }
             return builder.build()

@@ -21,7 +21,7 @@ import androidx.transition.TransitionManager;
 import com.google.android.material.appbar.AppBarLayout;
 import com.zz.libcore.R;
 
-import refresh.RefreshCallback;
+import refresh.PullRefreshListener;
 
 /**
  * ConstraintLayout that hosts a header and a content area inflated from refresh_rv. Pulling either
@@ -31,7 +31,7 @@ public class PullRefreshView extends ConstraintLayout {
 
     public Context context;
 
-    public RefreshCallback refreshListener;
+    public PullRefreshListener refreshListener;
 
     // divisor applied to the pull distance
     public int dampingFactor = 3;
@@ -77,7 +77,7 @@ public class PullRefreshView extends ConstraintLayout {
         return this;
     }
 
-    public PullRefreshView setRefreshListener(RefreshCallback listener) {
+    public PullRefreshView setRefreshListener(PullRefreshListener listener) {
         this.refreshListener = listener;
         return this;
     }
@@ -340,15 +340,15 @@ public class PullRefreshView extends ConstraintLayout {
         switch (state) {
             case -1:
                 desc = "onRefreshNone";
-                refreshListener.onRefreshNone();
+                refreshListener.onReset();
                 break;
             case 0:
                 desc = "onPullDown";
-                refreshListener.onPullDown(targetView, offset, headerMaxHeight);
+                refreshListener.onPull(targetView, offset, headerMaxHeight);
                 break;
             case 1:
                 desc = "onRefresh...";
-                refreshListener.onRefresh(targetView);
+                refreshListener.onRefreshing(targetView);
                 break;
             case 2:
                 desc = "onRefreshComplete";
