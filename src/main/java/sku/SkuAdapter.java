@@ -199,7 +199,7 @@ public class SkuAdapter extends RecyclerView.Adapter<SkuAdapter.SkuViewHolder> {
                 final Object value = dataSource.getAnnotatedFieldValue(product, PlainField.class);
                 // key is null when no product matches or it has no PlainField value.
                 String key = value != null ? value.toString() : null;
-                listener.onSkuSelected(key, selected);
+                listener.onResult(key, selected);
             }
         } catch (Exception e) {
             e.printStackTrace();

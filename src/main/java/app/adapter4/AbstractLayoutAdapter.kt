@@ -1,7 +1,7 @@
 package app.adapter4
 
-import app.loadmore.LoadMoreModule
-import app.loadmore.LoadMoreModuleProvider
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
@@ -10,13 +10,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 abstract class AbstractLayoutAdapter<T, VH : BaseViewHolder> @JvmOverloads constructor(
     private val layoutResId: Int,
     data: MutableList<T>? = null
-) : BaseListAdapter<T, VH>(layoutResId, data), LoadMoreModuleProvider {
+) : BaseListAdapter<T, VH>(layoutResId, data), LoadMoreModule {
 
     /**
      * A fresh LoadMoreModule is returned on every call, bound to the argument rather than
      * necessarily to this adapter.
      */
-    override fun getLoadMoreModule(baseQuickAdapter: BaseListAdapter<*, *>): LoadMoreModule {
-        return LoadMoreModule(baseQuickAdapter)
+    fun getLoadMoreModule(baseQuickAdapter: BaseListAdapter<*, *>): BaseLoadMoreModule {
+        return BaseLoadMoreModule(baseQuickAdapter)
     }
 }

@@ -1,7 +1,7 @@
 package app.adapter4
 
-import app.loadmore.LoadMoreModule
-import app.loadmore.LoadMoreModuleProvider
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import item.ItemTypeProvider
@@ -11,13 +11,13 @@ import item.ItemTypeProvider
  */
 abstract class AbstractMultiItemAdapter<T : ItemTypeProvider, VH : BaseViewHolder>(
     data: MutableList<T>? = null
-) : BaseMultiItemQuickAdapter<T, VH>(data), LoadMoreModuleProvider {
+) : BaseMultiItemQuickAdapter<T, VH>(data), LoadMoreModule {
 
     /**
      * Each call builds a new LoadMoreModule bound to the adapter that is passed in; nothing is
      * cached.
      */
-    override fun getLoadMoreModule(baseQuickAdapter: BaseListAdapter<*, *>): LoadMoreModule {
-        return LoadMoreModule(baseQuickAdapter)
+    fun getLoadMoreModule(baseQuickAdapter: BaseListAdapter<*, *>): BaseLoadMoreModule {
+        return BaseLoadMoreModule(baseQuickAdapter)
     }
 }

@@ -22,6 +22,8 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 
 import java.lang.reflect.Field;
 
+import com.ralravo.view.widget.SlopeRecyclerView;
+
 import refresh.drag.header.IDragRefreshHeader;
 
 /**
@@ -106,7 +108,7 @@ public class XRecyclerView extends SlopeRecyclerView {
             position = ((GridLayoutManager) getLayoutManager()).findLastVisibleItemPosition();
         } else if (getLayoutManager() instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) getLayoutManager();
-            position = findMax(manager.u(new int[manager.E()]));
+            position = findMax(manager.findLastVisibleItemPositions(new int[manager.getSpanCount()]));
         } else {
             position = getLayoutManager().getItemCount() - 1;
         }
@@ -411,7 +413,7 @@ public class XRecyclerView extends SlopeRecyclerView {
             final GridSpanSizeLookup wrapped = new GridSpanSizeLookup();
             // Grid layouts get their span lookup wrapped so header and footer can fill a whole
             // row. The span count is captured once, here.
-            wrapped.setup(this, spanSizeLookup, gridLayoutManager.k());
+            wrapped.setup(this, spanSizeLookup, gridLayoutManager.getSpanCount());
             gridLayoutManager.setSpanSizeLookup(wrapped);
 
             super.setLayoutManager(gridLayoutManager);

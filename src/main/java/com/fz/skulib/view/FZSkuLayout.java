@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import sku.SkuAdapter;
 import app.request.Request;
-import skulistener.ProductDetailListener;
+import app.listener.ProductDetailListener;
 import app.util2.AnnotationIndex;
 import app.util2.DataUtils;
 import app.util2.DensityUtils;

@@ -28,7 +28,7 @@ abstract class AbstractPageIndicator @JvmOverloads constructor(
         if (itemCount > 0) return itemCount
         val adapter = mViewPager?.adapter
         // A looping adapter reports its real page count rather than the padded one
-        return if (adapter is InfiniteLoopAdapter) adapter.realItemCount else adapter?.itemCount ?: 0
+        return if (adapter is InfiniteLoopAdapter) adapter.getRealItemCount() else adapter?.itemCount ?: 0
     }
 
     private var pageChangeListener: ViewPager2.OnPageChangeCallback? = null

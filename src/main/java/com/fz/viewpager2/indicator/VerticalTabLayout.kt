@@ -183,9 +183,9 @@ class VerticalTabLayout @JvmOverloads constructor(
         val itemTop = tabView.top + (tabView.height / 2) - scrollY
         val scrollCenter = height / 2
         if (itemTop > scrollCenter) {
-            M(0, itemTop - scrollCenter)
+            smoothScrollBy(0, itemTop - scrollCenter)
         } else if (itemTop < scrollCenter) {
-            M(0, itemTop - scrollCenter)
+            smoothScrollBy(0, itemTop - scrollCenter)
         }
     }
 
