@@ -101,9 +101,9 @@ public class HQPayAfterpayTermsActivity extends HQPayBaseWebViewActivity {
                                 // The fetch runs on a new thread because Android does not allow
                                 // network access on the main thread.
                                 Document doc = HtmlLoader.connect(url).get();
-                                applyHiddenStyle(doc.C0("navbar-wrapper-fixed"));
-                                applyHiddenStyle(doc.C0("navbar-ghost"));
-                                AbstractCollection footers = doc.D0("footer");
+                                applyHiddenStyle(doc.getElementById("navbar-wrapper-fixed"));
+                                applyHiddenStyle(doc.getElementById("navbar-ghost"));
+                                AbstractCollection footers = doc.getElementsByTag("footer");
                                 if (footers != null) {
                                     Iterator iterator = footers.iterator();
                                     while (iterator.hasNext()) {
@@ -116,7 +116,7 @@ public class HQPayAfterpayTermsActivity extends HQPayBaseWebViewActivity {
                                         // An empty base URL is used, so relative links in the
                                         // stripped page do not resolve against the original site.
                                         HQPayAfterpayTermsActivity.this.webView
-                                                .loadDataWithBaseURL("", doc.H0(), "text/html", "utf-8", null);
+                                                .loadDataWithBaseURL("", doc.html(), "text/html", "utf-8", null);
                                         // The handler is created once and reused for later
                                         // navigations.
                                         if (HQPayAfterpayTermsActivity.this.handler == null) {
@@ -196,10 +196,10 @@ public class HQPayAfterpayTermsActivity extends HQPayBaseWebViewActivity {
         if (element != null) {
             // display:none goes after any value taken from g, and the later declaration wins
             // within one style attribute.
-            if (element.y("style")) {
-                element.n0("style", element.g("style") + ";display:none;");
+            if (element.hasAttr("style")) {
+                element.attr("style", element.attr("style") + ";display:none;");
             } else {
-                element.n0("style", "display:none;");
+                element.attr("style", "display:none;");
             }
         }
     }

@@ -98,13 +98,8 @@ import payment.adapter.PaymentMethodAdapter2;
 
 import app.callback2.HQPayCallback;
 
-<<<<<<< HEAD
-import messages.MessageToast;
-import dialog.ViewInflater;
-=======
-import dialog.MessageToast;
+import com.valvato.hqpay.utils.ToastUtils;
 import com.valvato.hqpay.widget.ViewInflater;
->>>>>>> main
 
 import app.logging.AppLogger;
 
@@ -1026,7 +1021,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
             @Override
             public void onClick(View view) {
                 DialogBuilderFactory.create(HQPayMainActivity.this).setSimpleLayout().hideTitle()
-                        .setMessage(StringResolver.getString(context, "soa_wallettip")).build().show();
+                        .setMessage(StringResolver.getString(HQPayMainActivity.this.context, "soa_wallettip")).build().show();
             }
         });
         forgetPasswordLabel = StringResolver.getString(this.context, "soa_forgetpw");
@@ -1496,8 +1491,8 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
             int cardImageHeight = context.getResources().getDimensionPixelSize(R.dimen.hqpay_dimen_h_24);
             int cardImageWidth = context.getResources().getDimensionPixelSize(R.dimen.hqpay_dimen_h_197);
             ImageLoader.getInstance()
-                    .load(new ImageRequest.Builder().url(order.bottomVisaCardUrl).height(cardImageHeight)
-                    .width(cardImageWidth).into(footerCardImage).build());
+                    .fetch(new ImageRequest.Builder().setImageUrl(order.bottomVisaCardUrl).setOverrideHeight(cardImageHeight)
+                    .setOverrideWidth(cardImageWidth).setTargetView(footerCardImage).build());
         }
     }
 
@@ -1973,7 +1968,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                                 // proceeds only if an earlier successful check stored a password.
                                 if (TextUtils.isEmpty(config.walletPw)) {
                                     String message = StringResolver.getString(HQPayMainActivity.this, "soa_setpwtips");
-                                    MessageToast.with(context).show(message);
+                                    ToastUtils.show(context, message);
                                 } else {
                                     pay();
                                 }
@@ -2001,7 +1996,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                     pay();
                 } else {
                     String message = StringResolver.getString(this, "soa_nopaychannel");
-                    MessageToast.with(context).show(message);
+                    ToastUtils.show(context, message);
                 }
             }
         } else if (id == R.id.discount_activity_close_sv) {

@@ -5,30 +5,36 @@ import android.content.Context;
 import adyen.com.adyencse.pojo.Card;
 
 import com.worldpay.cse.WPCardData;
-import com.worldpay.cse.WorldpayCSE;
+
+import org.json.JSONObject;
 
 /**
  * Client-side encryption of card data with the key the payment service sent ("adyen_cse_key",
- * kept by PaymentUtils.fetchCseKey): Adyen's card serialisation, or Worldpay's.
+ * kept by PaymentUtils.fetchCseKey), through RsaUtils: the Adyen card's JSON text, or the
+ * Worldpay card data as JSON.
  */
 public class CardEncryptor {
 
-    private static String key(Context context) {
-        Context c = context != null ? context : CommonUtils.appContext;
-        return c == null ? null : PrefsUtils.getString(c, "adyen_cse_key", null);
-    }
-
     public static String encrypt(Context context, Card card) throws Exception {
-        return card.serialize(key(context));
+        return RsaUtils.encrypt(card.toString());
     }
 
     public static String encryptCard(Context context, Card card) throws Exception {
         return encrypt(context, card);
     }
 
+    /** Null when the card data can't be encrypted (no key from the service). */
     public static String encryptWorldpayCard(WPCardData cardData) {
-        WorldpayCSE cse = new WorldpayCSE();
-        cse.setPublicKey(key(null));
-        return cse.encrypt(cardData);
+        try {
+            JSONObject json = new JSONObject()
+                    .put("cardHolderName", cardData.getCardHolderName())
+                    .put("cardNumber", cardData.getCardNumber())
+                    .put("cvc", cardData.getCvc())
+                    .put("expiryMonth", cardData.getExpiryMonth())
+                    .put("expiryYear", cardData.getExpiryYear());
+            return RsaUtils.encrypt(json.toString());
+        } catch (Exception e) {
+            return null;
+        }
     }
 }
