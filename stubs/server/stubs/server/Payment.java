@@ -22,6 +22,12 @@ import stubs.server.StandInServer.Req;
 final class Payment {
     private static final String P = "pay/api/v1/";
     static final int UNPAID = 42010;
+    /** The cashier's payment channels: code, name, subject. */
+    private static final String[][] CHANNELS = {
+            {"CREDITCARD", "Credit or debit card", "Visa, Mastercard, Amex"},
+            {"PayPal", "PayPal", "Pay with your PayPal account"},
+            {"ideal", "iDEAL", "Pay from your Dutch bank"},
+            {"BOLETO", "Boleto", "Pay in Brazil with a Boleto"}};
     private final StandInServer s;
     private final Store st;
 
@@ -36,14 +42,27 @@ final class Payment {
             info.put("orderId", Store.strOf(o, "orderId"));
             info.put("currencyCode", Store.strOf(o, "orderCurrency"));
             info.put("currencyRate", 1);
+            info.put("sign", "$");
+            info.put("currencyPosition", "1");
+            info.put("exponent", 2);
+            info.put("decimalSign", ".");
+            info.put("thousandSign", ",");
+            info.put("effectiveDuration", Math.max(0, Store.intOf(o, "addTime", 0) + Store.intOf(o, "autoCancelCountdown", 0)
+                    - System.currentTimeMillis() / 1000));
+            info.put("payAmount", Store.dblOf(o, "orderAmount"));
             info.put("payCurrencyAmount", Store.dblOf(o, "orderAmount"));
             info.put("orderAmount", Store.dblOf(o, "orderAmount"));
-            info.put("sysDate", System.currentTimeMillis());
+            info.put("sysDate", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date()));
+            info.put("bottomVisaCardUrl", s.root() + "pay/cards.png");
+            info.put("cybersourceAccount", Map.of("sessionId", Store.strOf(o, "payToken")));
             JsonObject a = o.getAsJsonObject("address");
             Map<String, Object> addr = new LinkedHashMap<>();
             for (String k : new String[]{"firstName", "lastName", "addressLine1", "addressLine2", "city", "province", "zipCode", "tel", "email", "countryCode", "countryName"}) {
                 addr.put(k, Store.strOf(a, k));
             }
+            addr.put("state", Store.strOf(a, "province"));
+            addr.put("postalCode", Store.strOf(a, "zipCode"));
+            addr.put("telephone", Store.strOf(a, "tel"));
             info.put("orderAddressInfo", addr);
             info.put("goodsList", o.get("goodsList"));
             info.put("payStatus", paidStatus(o) ? 1 : 0);
@@ -52,14 +71,12 @@ final class Payment {
         s.on(P + "channels", r -> {
             JsonObject o = order(r);
             List<Map<String, Object>> dto = new ArrayList<>();
-            for (JsonElement e : st.seed.getAsJsonArray("payments")) {
-                JsonObject p = e.getAsJsonObject();
+            for (String[] p : CHANNELS) {
                 Map<String, Object> c = new LinkedHashMap<>();
-                c.put("payChannel", Store.strOf(p, "payCode"));
-                c.put("channelCode", Store.strOf(p, "payCode"));
-                c.put("channelName", Store.strOf(p, "payName"));
-                c.put("payName", Store.strOf(p, "payName"));
-                c.put("payDesc", Store.strOf(p, "payDesc"));
+                c.put("payChannel", p[0]);
+                c.put("channelCode", p[0]);
+                c.put("paymentName", p[1]);
+                c.put("channelSubject", p[2]);
                 c.put("currencyCode", Store.strOf(o, "orderCurrency"));
                 c.put("amount", Store.dblOf(o, "orderAmount"));
                 dto.add(c);
@@ -73,7 +90,7 @@ final class Payment {
             m.put("tipsList", List.of());
             m.put("payActivityDto", List.of());
             m.put("isShowWallet", 0);
-            m.put("tokenisationOpen", 0);
+            m.put("tokenisationOpen", false);
             m.put("walletInfo", wallet());
             return m;
         });
@@ -85,7 +102,7 @@ final class Payment {
                 m.put("code", 42000);
                 m.put("message", "Paid");
                 m.put("status", "PAID");
-                m.put("redirectUrl", s.root() + "api/payback/paysuc?orderSn=" + Store.strOf(o, "orderSn"));
+                m.put("redirectUrl", s.root() + "api/payback/paysuc?pn=" + Store.strOf(o, "orderSn") + "&orderSn=" + Store.strOf(o, "orderSn"));
             } else {
                 m.put("code", UNPAID);
                 m.put("message", "Payment not taken: no billing service here (unpaid)");
@@ -144,7 +161,9 @@ final class Payment {
             }
             return List.of();
         });
-        s.on(P + "language", r -> r.str("lang", "en"));
+        // The cashier's language table: its texts by key, for the asked language (English here).
+        s.on(P + "language", r -> Map.of("soa_grandtotal", "Grand total", "soa_paynow_an", "Pay now %s",
+                "soa_continue", "Continue", "soa_nopaychannel", "Please choose a payment method"));
         s.on(P + "installments", r -> {
             JsonObject o = order(r);
             List<Map<String, Object>> plans = new ArrayList<>();
@@ -163,12 +182,14 @@ final class Payment {
             // Keys, sessions and 3-D Secure steps of card services: there are none here, so the payment cannot go on.
             s.on(P + path, r -> { throw new Fail(46210, "No card service here (unpaid)"); });
         }
-        s.on("pay/report/**", r -> {
-            JsonObject e = r.p.deepCopy();
-            e.addProperty("_path", r.path);
-            st.events.add(e);
-            return "";
-        });
+        for (String path : new String[]{"event/report", "request/time"}) {
+            s.on(P + path, r -> {
+                JsonObject e = r.p.deepCopy();
+                e.addProperty("_path", r.path);
+                st.events.add(e);
+                return "";
+            });
+        }
         s.on("pay/checkout", r -> new Raw("text/html; charset=utf-8", "<!DOCTYPE html><html><body><h1>Payment</h1><p>Order "
                 + Store.strOf(order(r), "orderSn") + " is unpaid: there is no billing service here.</p><a href=\"" + s.root()
                 + "pay/paybck/cancel\">Back</a></body></html>"));
