@@ -19,8 +19,8 @@ public interface CmsComponent extends ItemTypeProvider, CmsTextStyle {
 
     DeepLinkBean getDeepLink();
 
-    String getTextSaleColor();
+    default String getTextSaleColor() { return CmsComponentDefaults.getSaleColor(this); }
 
-    String getTextSaleColor(String defaultValue);
+    default String getTextSaleColor(String defaultValue) { return CmsComponentDefaults.resolveSaleColor(this, defaultValue); }
 
 }

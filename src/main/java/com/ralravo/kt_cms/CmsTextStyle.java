@@ -4,7 +4,7 @@ package com.ralravo.kt_cms;
  * Text alignment, colour, size and padding for a CMS item.
  */
 public interface CmsTextStyle {
-    int getTextAlign(int def);
+    default int getTextAlign(int def) { return CmsTextDefaults.textAlignOf(this, def); }
     int getTextAlign();
     String getTextColor();
     int getTextSize();

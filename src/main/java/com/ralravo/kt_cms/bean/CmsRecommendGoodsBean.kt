@@ -62,7 +62,7 @@ data class CmsRecommendGoodsBean @JvmOverloads constructor(
 
     override fun getMarketPrice(): Double = marketPrice
 
-    override fun getItemType(): Int = mItemType
+    override val itemType: Int get() = mItemType
 
     /**
      * The padding getters fall back to 0 when attributes is absent.

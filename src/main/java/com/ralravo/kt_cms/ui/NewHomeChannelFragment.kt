@@ -162,8 +162,8 @@ class NewHomeChannelFragment : BaseSmartRefreshRecyclerViewFragment<HomeChannelA
         if (menuData == null || itemDecoration == null) {
             return
         }
-        val attribute = menuData.attribute()
-        val spanCount = menuData.spanCount().toInt()
+        val attribute = menuData.attribute
+        val spanCount = menuData.spanCount
         val decoration = itemDecoration!!
         decoration.setAdapter(adapter)
         decoration.setSpanCount(spanCount)
@@ -188,7 +188,7 @@ class NewHomeChannelFragment : BaseSmartRefreshRecyclerViewFragment<HomeChannelA
                 decoration.toPx(headerAttribute.padding_bottom)
             )
         )
-        decoration.setItemOffset(menuData.itemOffset())
+        decoration.setItemOffset(menuData.itemOffset)
         layoutManager2?.spanCount = spanCount
     }
 
@@ -269,9 +269,9 @@ class NewHomeChannelFragment : BaseSmartRefreshRecyclerViewFragment<HomeChannelA
         homePageViewModel.slideBannerProductsState.observe(this) {
             if (it.isSuccess()) {
                 it.data?.let { goodsResult ->
-                    goodsResult.position.takeIf { pos -> pos != -1 && goodsResult.goods.isNotNullOrEmpty() }
+                    goodsResult.position.takeIf { pos -> pos != -1 && goodsResult.data.isNotNullOrEmpty() }
                         ?.let {
-                            goodsResult.menuData.setRecommendGoods(goodsResult.goods)
+                            goodsResult.menuData.setRecommendGoods(goodsResult.data)
                             adapter.notifyItemRangeChanged(goodsResult.position, 1)
                         }
                 }
@@ -289,7 +289,7 @@ class NewHomeChannelFragment : BaseSmartRefreshRecyclerViewFragment<HomeChannelA
         homePageViewModel.recommendProductState.observe(this) {
             if (it.isSuccess()) {
                 val data = it.data
-                val goodsList = data?.goods
+                val goodsList = data?.data
                 adapter.updateItems(goodsList)
                 // An empty or null page ends paging.
                 setHasMoreData(!goodsList.isNullOrEmpty())

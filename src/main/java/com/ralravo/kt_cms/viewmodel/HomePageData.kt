@@ -17,4 +17,15 @@ class HomePageData(var isCacheData: Boolean = false,
     var requestUrl: String = ""
     var channelCode: String = ""
     var remark: String = ""
+    var strategyName: String = ""
+    var serverTime = 0L
+    var coupons: String? = null
+    var secondFloor: MenuData? = null
+    var topFloor: MenuData? = null
+    var stickyFloor: MenuData? = null
+    val items: List<CmsAdapterBean<*>>? get() = adapterList
+
+    fun updateList(list: List<CmsAdapterBean<*>>) {
+        adapterList = list
+    }
 }

@@ -22,7 +22,7 @@ import com.ralravo.utils.UtilsBridge
 import com.fz.common.model.ApiModel2
 import com.fz.common.model.request
 import com.fz.common.model.setError
-import com.fz.common.utils.BeanUtils
+import com.fz.common.utils.FieldCopier
 import com.fz.common.utils.ObjectUtils
 import com.fz.network.cache.KotlinCacheEx
 import com.google.gson.reflect.TypeToken
@@ -43,8 +43,8 @@ class HomePageViewModel(
 ) : ViewModel() {
     val menuDataState by lazy { MutableLiveData<ApiModel2<HomePageData>>() }
     val menuDataBackupState by lazy { MutableLiveData<ApiModel2<HomePageData>>() }
-    val recommendProductState by lazy { MutableLiveData<ApiModel2<GoodsListResult<CmsAdapterBean<*>>>>() }
-    val slideBannerProductsState by lazy { MutableLiveData<ApiModel2<GoodsListResult<CmsRecommendGoodsBean>>>() }
+    val recommendProductState by lazy { MutableLiveData<ApiModel2<MenuWrapData<CmsAdapterBean<*>>>>() }
+    val slideBannerProductsState by lazy { MutableLiveData<ApiModel2<MenuWrapData<CmsRecommendGoodsBean>>>() }
     val couponInfoState by lazy { MutableLiveData<ApiModel2<List<CmsCoupon>>>() }
 
     fun <T> loadGoodsList(
@@ -59,13 +59,13 @@ class HomePageViewModel(
             params.put("channelId", menuId)
             params.put("page", currentPage)
             params.put("pageSize", pageSize)
-            params.put("type", if (TextUtils.isEmpty(menuData.p())) "4" else menuData.p())
-            params.put("content", menuData.o())
+            params.put("type", if (TextUtils.isEmpty(menuData.dataType)) "4" else menuData.dataType)
+            params.put("content", menuData.content)
             params.put("policy", 0)
-            params.put("skuSort", menuData.t())
-            params.put("skuLimit", menuData.r()) // sku个数
-            params.put("skuRuleId", menuData.s())
-            val goods = if (menuData.p() != "1") {
+            params.put("skuSort", menuData.skuSort)
+            params.put("skuLimit", menuData.skuLimit) // sku个数
+            params.put("skuRuleId", menuData.skuRuleId)
+            val goods = if (menuData.dataType != "1") {
                 requestCmsGoodsList(params, menuData)
             } else {
                 requestGoodsList(params, menuData)
@@ -129,7 +129,7 @@ class HomePageViewModel(
     fun loadRecommendProducts(recommendProduct: MenuData, page: Int, pageSize: Int) {
         loadGoodsList(recommendProductState, recommendProduct, page, pageSize) {
             val cmsAdapterList = buildRecommendList(recommendProduct, false, it)
-            GoodsListResult(recommendProduct.f(), recommendProduct, cmsAdapterList)
+            MenuWrapData(recommendProduct.position, recommendProduct, cmsAdapterList)
         }
     }
 
@@ -138,17 +138,17 @@ class HomePageViewModel(
             slideBannerProductsState,
             menuData,
             1,
-            menuData.r()
+            menuData.skuLimit
         ) { goodsData ->
-            val mList = goodsData.a()
+            val mList = goodsData.goodsList
             // Items take the row's u() and c() so they render with the row's settings.
             if (mList != null && mList.size > 0) {
                 for (listSubBean in mList.iterator()) {
-                    listSubBean.itemType = menuData.u()
-                    listSubBean.attributes = menuData.c()
+                    listSubBean.mItemType = menuData.subType
+                    listSubBean.attributes = menuData.attribute
                 }
             }
-            GoodsListResult(menuData.f(), menuData, mList)
+            MenuWrapData(menuData.position, menuData, mList)
         }
     }
 
@@ -170,7 +170,7 @@ class HomePageViewModel(
         isBackupData: Boolean,
     ): HomePageData {
         return if (response != null) {
-            buildMenuResult(response.data, strategy_name, response.server_time, isCacheData, isBackupData)
+            buildMenuResult(response.data, strategy_name, response.serverTime, isCacheData, isBackupData)
         } else {
             HomePageData()
         }
@@ -194,20 +194,20 @@ class HomePageViewModel(
                 // Unsupported pairs are dropped before a position is assigned, so they take no
                 // index.
                 if (!CmsComponentTypes.isSupportedTypePair(
-                        menuData.w(),
-                        menuData.u()
+                        menuData.componentType,
+                        menuData.subType
                     )
                 ) continue
-                menuData.y(cmsList.size)
-                val listData = menuData.i()
+                menuData.position = cmsList.size
+                val listData = menuData.menuList
                 //条目添加属性
                 if (isNotNullOrEmpty(listData)) {
                     for (j in listData!!.indices) {
                         val listDataBean = listData[j]
-                        listDataBean.subType = menuData.u()
-                        val attribute1 = menuData.c()
+                        listDataBean.subType = menuData.subType
+                        val attribute1 = menuData.attribute
                         if (attribute1 != null) {
-                            listDataBean.attributes = BeanUtils.copyFields(
+                            listDataBean.attributes = FieldCopier.copyFields(
                                 Attribute(), attribute1
                             )
                         }
@@ -215,29 +215,29 @@ class HomePageViewModel(
                 }
                 // These rows still had subtype and attributes applied above, but are never added
                 // to cmsList. Rows of 108, 101 and 109 go to homePageData instead of the list.
-                if (menuData.w() == 107) {
+                if (menuData.componentType == 107) {
                     continue
-                } else if (menuData.w() == 108) {
-                    homePageData.setSecondFloor(menuData)
+                } else if (menuData.componentType == 108) {
+                    homePageData.secondFloor = menuData
                     continue
-                } else if (menuData.w() == 101) {
-                    homePageData.setTopFloor(menuData)
+                } else if (menuData.componentType == 101) {
+                    homePageData.topFloor = menuData
                     continue
-                } else if (menuData.w() == 109) {
-                    homePageData.setStickyFloor(menuData)
+                } else if (menuData.componentType == 109) {
+                    homePageData.stickyFloor = menuData
                     continue
                 }
-                if (menuData.w() == 105) {
+                if (menuData.componentType == 105) {
                     //是否循环
-                    val isLoop = menuData.g().toInt()
+                    val isLoop = menuData.displayCount.toInt()
                     // g() must convert with toInt(). Only a single-item row with flag 1 is
                     // changed.
                     if (listData?.size == 1 && isLoop == 1) {
-                        menuData.A(-105)
+                        menuData.componentType = -105
                     }
                 }
                 //优惠券
-                if (menuData.w() == 114) {
+                if (menuData.componentType == 114) {
                     if (listData != null) {
                         // 跳过空的 coupon_id
                         val sb = StringBuilder()
@@ -253,9 +253,9 @@ class HomePageViewModel(
                         couponIds.append(sb.toString())
                         couponIds.append(",")
                     }
-                } else if (menuData.w() == 102) {
+                } else if (menuData.componentType == 102) {
                     // 没有商品数据时单独请求
-                    val listSubData = menuData.i()
+                    val listSubData = menuData.menuList
                     // The load result arrives on slideBannerProductsState, not in this
                     // HomePageData. This also fires when cached or backup data is parsed.
                     if (listSubData == null || listSubData.isEmpty()) {
@@ -263,7 +263,7 @@ class HomePageViewModel(
                     }
                 }
                 val cmsBean = CmsAdapterBean<MenuData>(
-                    menuData.w(), menuData
+                    menuData.componentType, menuData
                 )
                 // True for every row when the view model is flagged isHomeCache, even if the data
                 // came from the network.
@@ -278,19 +278,19 @@ class HomePageViewModel(
             }
         }
         // After the loop, cmsList.size is the count of rows added, one past the last index.
-        homePageData.getSecondFloor()?.y(cmsList.size)
+        homePageData.secondFloor?.position = cmsList.size
         //优惠券
         if (StringUtils.isNotEmpty(couponIds)) {
             StringUtils.removeLastChar(couponIds)
             val coupons = couponIds.toString()
-            homePageData.setCoupons(coupons)
+            homePageData.coupons = coupons
             requestCouponInfo(coupons)
         }
         homePageData.updateList(cmsList)
-        homePageData.setStrategyName(strategy_name ?: "")
-        homePageData.setServerTime(serverTime)
-        homePageData.setCacheData(isCacheData)
-        homePageData.setBackupData(isBackupData)
+        homePageData.strategyName = strategy_name ?: ""
+        homePageData.serverTime = serverTime
+        homePageData.isCacheData = isCacheData
+        homePageData.isBackupData = isBackupData
         return homePageData
     }
 
@@ -300,11 +300,11 @@ class HomePageViewModel(
         response: CmsChannelGoods?
     ): List<CmsAdapterBean<*>> {
         val cmsAdapterList = ArrayList<CmsAdapterBean<*>>()
-        val listSubData = response?.a()
+        val listSubData = response?.goodsList
         if (isNotNullOrEmpty(listSubData)) {
             for (listSubBean in listSubData!!) {
                 val cmsAdapterBean = CmsAdapterBean<CmsRecommendGoodsBean>(
-                    menuData.w(), listSubBean
+                    menuData.componentType, listSubBean
                 )
                 cmsAdapterBean.cacheData = isHomeCache || isCacheData
                 cmsAdapterBean.menuId = menuId
@@ -368,14 +368,14 @@ class HomePageViewModel(
                 val data = result.data
                 if (isNotNullOrEmpty(data)) {
                     for (cmsCoupon in data!!) {
-                        if (StringUtils.isNotEmpty(cmsCoupon.d())) {
-                            val coupon = CouponStatusCache.load(cmsCoupon.d())
+                        if (StringUtils.isNotEmpty(cmsCoupon.id)) {
+                            val coupon = CouponStatusCache.load(cmsCoupon.id)
                             // A nonzero a() from the stored copy overrides the server's value, so
                             // it survives a refresh. The merged coupon is then stored again.
-                            if (coupon != null && coupon.a() != 0) {
-                                cmsCoupon.i(coupon.a())
+                            if (coupon != null && coupon.couponReceive != 0) {
+                                cmsCoupon.couponReceive = coupon.couponReceive
                             }
-                            CouponStatusCache.store(cmsCoupon.d(), cmsCoupon)
+                            CouponStatusCache.store(cmsCoupon.id, cmsCoupon)
                         }
                     }
                     // Returns only for a successful, non-empty list. A failure, null or empty list
@@ -392,8 +392,8 @@ class HomePageViewModel(
         menuData: MenuData
     ): CmsChannelGoods? {
         // These fields are added to the caller's params, on top of those set in loadGoodsList.
-        params.put("catId", menuData.o())
-        params.put("orderBy", menuData.t())
+        params.put("catId", menuData.content)
+        params.put("orderBy", menuData.skuSort)
         params.put("identify", CookieUtils.getIdentify(MyApplication.getContext()))
         val result = ApiFactory.commonApi.getGoodsList(params.createRequestBody())
         if (UtilsBridge.isResultSuccess(result)) {

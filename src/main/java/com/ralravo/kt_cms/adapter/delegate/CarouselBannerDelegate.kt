@@ -39,17 +39,17 @@ class CarouselBannerDelegate(
         // ClassCastException here.
         val menuData = item.value as MenuData
         lifecycle.a(binding.autoScrollLoopViewPager)
-        val menuListData = menuData.i()
+        val menuListData = menuData.menuList
         if (menuListData.isNotNullOrEmpty()) {
             val availableWidth = CmsViewBase.availableWidth(
-                screenWidth, menuData.k(), menuData.l()
+                screenWidth, menuData.paddingLeft, menuData.paddingRight
             )
             // Truncated toward zero, e.g. an availableWidth of 1000 and a factor of 0.45 give a
             // height of 450.
-            val bannerHeight = (availableWidth * menuData.q()).toInt()
+            val bannerHeight = (availableWidth * menuData.heightRatio).toInt()
             CmsViewBase.run {
-                binding.root.setBackgroundColorHex(menuData.d() ?: "")
-                binding.root.applyPadding(menuData.k(), menuData.m(), menuData.l(), menuData.j())
+                binding.root.setBackgroundColorHex(menuData.backgroundColor ?: "")
+                binding.root.applyPadding(menuData.paddingLeft, menuData.paddingTop, menuData.paddingRight, menuData.paddingBottom)
             }
             // The pager always spans the full screenWidth, while its height comes from the padded
             // availableWidth.

@@ -51,7 +51,7 @@ class CouponComponentDelegate(
 
     /**
      * type is 1 for big, 2 for medium and 3 for small, as passed by the create functions.
-     * coupon.a() picks the state: 0 grab it, 1 claimed, 3 ended, 2 come later; any other value
+     * coupon.couponReceive picks the state: 0 grab it, 1 claimed, 3 ended, 2 come later; any other value
      * leaves the inflated layout's styling unchanged.
      */
     fun bindCouponView(
@@ -71,7 +71,7 @@ class CouponComponentDelegate(
         val tvTime = view.findViewById<TextView>(R.id.tvTime)
         val ivGrabIt = view.findViewById<TextView>(R.id.ivGrabIt)
         val tvFreeShipping = view.findViewById<TextView>(R.id.tv_free_shipping)
-        when (coupon.a()) {
+        when (coupon.couponReceive) {
             // 可领取
             0 -> {
                 rllCouponTop.setBackgroundResource(
@@ -149,20 +149,20 @@ class CouponComponentDelegate(
                 ivGrabIt.setLines(2)
             }
         }
-        tvScope.text = "*".plus(coupon.h())
-        val smallText = coupon.c()
+        tvScope.text = "*".plus(coupon.useRange)
+        val smallText = coupon.freeShipping
         if (type == 1) {
             // Big layout puts everything on one line, e.g. "A-B (x)", and leaves the suffix off
             // when smallText is empty. Other sizes show smallText in its own view, hidden when
             // empty.
-            tvTime.text = coupon.g().plus("-").plus(coupon.b())
+            tvTime.text = coupon.startTime.plus("-").plus(coupon.expTime)
                 .plus(if (StringUtils.isNotEmpty(smallText)) " ($smallText)" else "")
-            tvDiscount.text = coupon.e().plus(coupon.f())
+            tvDiscount.text = coupon.preferentialFirst1.plus(coupon.preferentialFirst2)
         } else {
             tvFreeShipping.text = "($smallText)"
             tvFreeShipping.isVisible = StringUtils.isNotEmpty(smallText)
-            tvDiscount.text = coupon.e()
-            tvDiscount2.text = coupon.f()
+            tvDiscount.text = coupon.preferentialFirst1
+            tvDiscount2.text = coupon.preferentialFirst2
         }
         val imgUrl = menuListData.getImageUrl()
         ivCouponBg.placeholderDrawable = AppUtils.getColorDrawable(
@@ -229,7 +229,7 @@ class CouponComponentDelegate(
     fun claimCoupon(couponId: String, index: Int) {
         if (couponId.isEmpty() || "0" == couponId) return
         CouponStatusCache.load(couponId)?.let {
-            if (it.a() == 0) {
+            if (it.couponReceive == 0) {
                 if (UserManager.getInstance().isLogin()) {
                     onReceiveCouponListener.onVideoSelected(couponId, index)
                 } else {
@@ -259,10 +259,10 @@ class CouponComponentDelegate(
         // stack duplicates.
         binding.llBannerList.removeAllViews()
         val menuData = item.value as MenuData
-        val menuListData = menuData.i()
+        val menuListData = menuData.menuList
         if (menuListData.isNotNullOrEmpty()) {
             // 1 selects the big layout, 2 the medium one, and any other value the small one.
-            val number = menuData.g().toInt()
+            val number = menuData.displayCount.toInt()
             //间隔为4
             val marginRight = ContextUtils.getDimensionPixelOffset(context, R.dimen._4sdp)
             //左右padding为8
@@ -272,7 +272,7 @@ class CouponComponentDelegate(
             // screenWidth of 1080, padding of 24 and number of 2 give (1080 - 72) / 2 = 504.
             val width = (screenWidth - paddingLeftRight * (number + 1)) / number.toFloat().roundToInt()
             // For example, 504 × 0.5 gives 252.
-            val height = (width * menuData.q()).roundToInt()
+            val height = (width * menuData.heightRatio).roundToInt()
             for (menuListDatum in menuListData) {
                 // 没有该优惠券的数据时跳过
                 CouponStatusCache.load(menuListDatum.coupon_id)?.let {

@@ -26,8 +26,8 @@ class SlideBannerDelegate(val context: Context, val onComponentClickListener: Cm
         val data = item.value as MenuData
         val attr = data.attribute
         val horizontalPadding = (attr?.padding_left ?: 0)
-        val isStockVolume = data.dataType == 3
-        val isCustomData = data.dataType == 4
+        val isStockVolume = data.dataType == "3"
+        val isCustomData = data.dataType == "4"
         // This is set before the validity check so it stays right even when binding returns early.
         // Everything below keeps whatever the recycled view last had.
         binding.llOperating.visibility = if (isStockVolume) {
