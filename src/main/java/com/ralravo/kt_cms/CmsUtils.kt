@@ -39,8 +39,8 @@ object CmsUtils : CmsViewBase() {
         param: RequestParam,
         callback: (RequestParam) -> Unit
     ) {
-        param["platform"] = "1"
-        param["user_type"] = if (UserManager.getInstance().isNewUser()) "1" else "0"
+        param.put("platform", "1")
+        param.put("user_type", if (UserManager.getInstance().isNewUser()) "1" else "0")
         // The callback runs inside fetchUser's callback, so the params are complete only when it
         // fires.
         buildCommon(param, callback)
@@ -58,16 +58,16 @@ object CmsUtils : CmsViewBase() {
         param: RequestParam,
         callback: (RequestParam) -> Unit
     ) {
-        param["website"] = "DL"
-        param["api_version"] = "2"
-        param["mid"] = DeviceInfo.getMid(MyApplication.getAppContext())
-        param["app_version"] = "7.4.1"
-        param["language_code"] = "en"
-        param["country_acronym"] = "us"
-        param["language"] = "en"
-        UserManager.getInstance().fetchUser { userBean: UserBean? ->
+        param.put("website", "DL")
+        param.put("api_version", "2")
+        param.put("mid", DeviceInfo.getMid(MyApplication.getAppContext()))
+        param.put("app_version", "7.4.1")
+        param.put("language_code", "en")
+        param.put("country_acronym", "us")
+        param.put("language", "en")
+        UserManager.getInstance().getLoginUserBeanAsync { userBean: UserBean? ->
             if (userBean != null) {
-                param["user_info"] = userToJson(userBean).toString()
+                param.put("user_info", userToJson(userBean).toString())
             }
             callback(param)
         }
@@ -82,11 +82,11 @@ object CmsUtils : CmsViewBase() {
         if (param == null) {
             return
         }
-        param["platform"] = "Android"
+        param.put("platform", "Android")
         // A null or empty page code falls back to "Homepage".
-        param["page_code"] = if (pageCode.isNullOrEmpty()) "Homepage" else pageCode
-        param["device_id"] = DeviceIdUtils.getDeviceId(MyApplication.getAppContext())
-        param["is_new_customer"] = if (UserManager.getInstance().isNewUser()) "1" else "0"
+        param.put("page_code", if (pageCode.isNullOrEmpty()) "Homepage" else pageCode)
+        param.put("device_id", DeviceIdUtils.getDeviceId(MyApplication.getAppContext()))
+        param.put("is_new_customer", if (UserManager.getInstance().isNewUser()) "1" else "0")
         buildCommon(param, callback)
     }
 

@@ -44,7 +44,7 @@ public class CouponStatusCache {
     public static void updateStatus(String couponId, int stateOwned) {
         CmsCoupon coupon = load(couponId);
         if (coupon != null) {
-            coupon.setStatus(stateOwned);
+            coupon.setCouponReceive(stateOwned);
             store(couponId, coupon);
         }
     }

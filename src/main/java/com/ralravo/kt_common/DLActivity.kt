@@ -8,6 +8,9 @@ open class DLActivity : ZBaseActivity() {
 
     open val isEventBusEnabled: Boolean = false
 
+    /** Whether the screen shows a toolbar; a screen without one overrides this. */
+    open fun showToolbar(): Boolean = true
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setEventBusRegistered(true)

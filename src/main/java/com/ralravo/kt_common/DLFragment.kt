@@ -22,6 +22,8 @@ open class DLFragment<T : ViewBinding> : ZBaseFragment {
     private lateinit var statusView: StatusView
 
     lateinit var bind: T
+    /** The binding under the name most subclasses read. */
+    val binding: T get() = bind
 
     /**
      * 显示Toast
@@ -110,6 +112,8 @@ open class DLFragment<T : ViewBinding> : ZBaseFragment {
 
     // 界面点击事件
     open fun onViewClick(v: View) {}
+
+    fun addViewClickListeners(vararg views: View) = addViewClickListener(*views)
 
     open fun addViewClickListener(vararg views: View) {
         for (view in views) {

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ralravo.module.wiget.LoadMoreView
 import com.valvato.app.ralravo.R
 import com.zz.libcore.widget.pullrefresh.PullRefreshView
-import refresh.PullRefreshListener
+import refresh.RefreshCallback
 
 open class DLRefreshFragment<T : ViewBinding, A> : DLFragment<T> {
 
@@ -60,7 +60,7 @@ open class DLRefreshFragment<T : ViewBinding, A> : DLFragment<T> {
 
     var pageSize = 20
 
-    var dataList: List<A> = arrayListOf()
+    var dataList: MutableList<A> = arrayListOf()
 
     fun enableLoadMore() {
         adapter?.apply { loadMoreModule.isEnableLoadMore = true }
@@ -91,17 +91,17 @@ open class DLRefreshFragment<T : ViewBinding, A> : DLFragment<T> {
         this.refreshView = refreshView
     }
 
-    fun createRefreshListener(): PullRefreshListener {
-        return object : PullRefreshListener {
+    fun createRefreshListener(): RefreshCallback {
+        return object : RefreshCallback {
 
-            override fun onPull(refreshHeader: View, pullDy: Int, refreshDy: Int) {
+            override fun onPullDown(refreshHeader: View, pullDy: Int, refreshDy: Int) {
                 refreshHeader.findViewById<TextView>(R.id.tv_name).text = "松开刷新"
             }
 
             /**
              * A pull refresh resets paging to page 1 before reloading.
              */
-            override fun onRefreshing(refreshHeader: View) {
+            override fun onRefresh(refreshHeader: View) {
                 refreshHeader.findViewById<TextView>(R.id.tv_name).text = "刷新中..."
                 pageNumber = 1
                 loadData()
@@ -111,7 +111,7 @@ open class DLRefreshFragment<T : ViewBinding, A> : DLFragment<T> {
                 refreshHeader.findViewById<TextView>(R.id.tv_name).text = "刷新完成"
             }
 
-            override fun onReset() {}
+            override fun onRefreshNone() {}
         }
     }
 
@@ -137,7 +137,7 @@ open class DLRefreshFragment<T : ViewBinding, A> : DLFragment<T> {
             // An empty first page clears the list and shows the status view. An empty later page
             // only ends load-more.
             if (pageNumber == 1) {
-                adapter?.q0(null)
+                adapter?.setList(null)
                 showStatus(flag, message)
             }
             adapter?.loadMoreModule?.loadMoreEnd()

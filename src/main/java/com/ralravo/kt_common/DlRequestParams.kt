@@ -6,10 +6,8 @@ import com.ralravo.remote.model.UserManager
 import com.ralravo.utils.DeviceIdUtils
 import com.zz.libcore.network.params.RequestParams
 import app.util.CookieUtils
-import json.ParamsUtils
 import okhttp3.RequestBody
 import org.json.JSONObject
-import util.AppVersionUtils
 
 class DlRequestParams : RequestParams() {
 
@@ -23,11 +21,11 @@ class DlRequestParams : RequestParams() {
 
     fun addCommonParams() {
         addParam("deviceId", DeviceIdUtils.getDeviceId(MyApplication.getAppContext()))
-        addParam("bts_unique_id", CookieUtils.getUniqueId(MyApplication.get()))
-        addParam("lang", MyApplication.get().languageCode)
-        addParam("exchangeRateCode", MyApplication.get().currency)
+        addParam("bts_unique_id", CookieUtils.getUniqueId(MyApplication.getInstance()))
+        addParam("lang", MyApplication.getInstance().languageCode)
+        addParam("exchangeRateCode", MyApplication.getInstance().currency)
         addParam("pf", "android")
-        addParam("ver", AppVersionUtils.getVersionName(MyApplication.get()))
+        addParam("ver", CookieUtils.getAppVersion(MyApplication.getInstance()))
         addParam("token", UserManager.getInstance().getUserToken())
     }
 
@@ -38,7 +36,7 @@ class DlRequestParams : RequestParams() {
      */
     override fun createMultiRequestBody(): RequestBody {
         try {
-            val jsonString = ParamsUtils.toJsonString(urlParams)
+            val jsonString = JSONObject(urlParams as Map<*, *>).toString()
             val encrypt = SecurityImpl(true).encrypt("", jsonString)
             val contentParams = JSONObject(encrypt)
             urlParams.clear()

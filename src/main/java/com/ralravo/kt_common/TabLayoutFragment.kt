@@ -7,14 +7,14 @@ import com.valvato.app.ralravo.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import app.binding.TabPagerBinding
-import com.ralravo.module.cart.TabPagerAdapter
+import ui.FragmentListPagerAdapter
 
 open class TabLayoutFragment : DLFragment<TabPagerBinding>(R.layout.fragment_comm_tablayout) {
 
     val fragments = mutableListOf<Fragment>()
     val titles = mutableListOf<String>()
 
-    private lateinit var pagerAdapter: TabPagerAdapter
+    private lateinit var pagerAdapter: FragmentListPagerAdapter
 
     /**
      * Tabs must be added before initViews, which hands these lists to the pager adapter. Returns
@@ -75,7 +75,7 @@ open class TabLayoutFragment : DLFragment<TabPagerBinding>(R.layout.fragment_com
 
         updateAppBarScrollFlags()
 
-        pagerAdapter = TabPagerAdapter(childFragmentManager, fragments, titles)
+        pagerAdapter = FragmentListPagerAdapter(childFragmentManager, fragments).also { it.titles = titles }
         bind.viewPager.adapter = pagerAdapter
 
         bind.tabLayout.setupWithViewPager(bind.viewPager)

@@ -1,42 +1,47 @@
 package com.ralravo.kt_cms.bean
 
+import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
 import com.ralravo.deeplink.DeepLinkBean
 import com.ralravo.kt_cms.CmsComponent
+import com.ralravo.kt_cms.CmsImageComponent
 import com.valvato.app.ralravo.R
 
 /**
  * One entry of a CMS component: a banner, a text or a coupon, with its deep link and an
  * optional countdown to endTime (seconds).
  */
-class MenuListData : CmsComponent {
-    @SerializedName("col_id") var col_id: String? = null
-    @SerializedName("ad_id") var ad_id: String? = null
-    @SerializedName("name") var name: String? = null
-    @SerializedName("coupon_id") var coupon_id: String? = null
-    @SerializedName("img") var img: String? = null
-    @SerializedName("action_type") var action_type: String? = null
-    @SerializedName("url") var url: String? = null
-    @SerializedName("shop_price") var shop_price: Double = 0.0
-    @SerializedName("market_price") var market_price: Double = 0.0
-    @SerializedName("is_countdown") var is_countdown: Int = 0
-    @SerializedName("countdown_style") var countdown_style: Int = 0
-    @SerializedName("end_time") var endTime: Long = 0
-    @SerializedName("gravity") var gravity: Int = 0
-    var subType: Int = 0
+@Parcelize
+class MenuListData(
+    @SerializedName("col_id") var col_id: String? = null,
+    @SerializedName("ad_id") var ad_id: String? = null,
+    @SerializedName("name") var name: String? = null,
+    @SerializedName("coupon_id") var coupon_id: String? = null,
+    @SerializedName("img") var image: String? = null,
+    @SerializedName("action_type") var action_type: String? = null,
+    @SerializedName("url") var url: String? = null,
+    @SerializedName("shop_price") var shop_price: Double = 0.0,
+    @SerializedName("market_price") var market_price: Double = 0.0,
+    @SerializedName("is_countdown") var is_countdown: Int = 0,
+    @SerializedName("countdown_style") var countdown_style: Int = 0,
+    @SerializedName("end_time") var endTime: Long = 0,
+    @SerializedName("gravity") var gravity: Int = 0,
+    var subType: Int = 0,
     var attributes: Attribute? = null
+) : CmsComponent, CmsImageComponent, Parcelable {
 
     override val itemType: Int get() = subType
 
     override fun componentType(): Int = subType
 
-    override fun getImageUrl(): String = img ?: ""
+    override fun getImageUrl(): String = image ?: ""
 
     override fun getShopPrice(): Double = shop_price
 
     override fun getMarketPrice(): Double = market_price
 
-    override fun getDeepLink(): DeepLinkBean = DeepLinkBean(action_type ?: "", url ?: "", name ?: "", img ?: "")
+    override fun getDeepLink(): DeepLinkBean = DeepLinkBean(action_type ?: "", url ?: "", name ?: "", image ?: "")
 
     override fun getTextAlign(): Int = attributes?.text_align ?: 5
 

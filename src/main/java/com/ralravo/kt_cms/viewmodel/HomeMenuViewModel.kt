@@ -19,7 +19,7 @@ import com.fz.common.utils.ResponseUtils
 import com.fz.common.utils.logInfo
 import com.fz.network.cache.KotlinCacheEx
 import com.google.gson.reflect.TypeToken
-import network.NetStatusUtil
+import utils.FragmentUtils
 
 class HomeMenuViewModel(var pageCode: String = "Homepage",
                         var hasS3BackupData: Boolean = true) : ViewModel() {
@@ -41,7 +41,7 @@ class HomeMenuViewModel(var pageCode: String = "Homepage",
     }
 
     fun requestBackupData(isFirstRequest: Boolean) {
-        val url = CmsUtils.setDefaultKey()
+        val url = CmsUtils.getHomePageUrl()
         // 获取缓存
         if (isFirstRequest) {
             // On a first request the cached copy is posted before the network result, so observers
@@ -93,7 +93,7 @@ class HomeMenuViewModel(var pageCode: String = "Homepage",
         }
         // The connectivity check comes after the cache read so the cached menu still shows when
         // offline.
-        if (!NetStatusUtil.isConnected(MyApplication.getContext())) {
+        if (!FragmentUtils.isNetworkAvailable(MyApplication.getContext(), false)) {
             ApiModel<CmsResponse<List<Fragment>>>().setError(liveData, Exception("NO NET WORK"))
             return
         }

@@ -54,7 +54,7 @@ class HomePageViewModel(
         pageSize: Int,
         callback: (CmsChannelGoods) -> T
     ) {
-        request(viewModel = this, viewState = viewState, coroutineBlock = {
+        request(viewState = viewState, request = {
             val params = RequestParam()
             params.put("channelId", menuId)
             params.put("page", currentPage)
@@ -75,7 +75,7 @@ class HomePageViewModel(
     }
 
     fun loadMenuCache(param: RequestParam?) {
-        request(viewModel = this, viewState = menuDataState, coroutineBlock = {
+        request(viewState = menuDataState, request = {
             val response = KotlinCacheEx.getCache<CmsResponse<List<MenuData>>>(
                 "cms-api/get-page",
                 param,
@@ -101,7 +101,7 @@ class HomePageViewModel(
         }
         CmsUtils.addPageParams(param, pageCode) {
             // Backup results are posted to menuDataBackupState, not menuDataState.
-            if (CmsUtils.isFeatureEnabled() && hasS3BackupData) {
+            if (CmsUtils.isFeatureEnabled && hasS3BackupData) {
                 requestBackupData(isFirstRequest)
             } else {
                 fetchMenuData(param, isFirstRequest)
@@ -114,11 +114,11 @@ class HomePageViewModel(
         // The cache load starts first, so cached content can appear even when the offline check
         // below returns early. Both loads post to menuDataState.
         if (isFirstRequest) loadMenuCache(param)
-        if (!FragmentUtils.isNetworkAvailable(MyApplication.getContext())) {
-            setError(ApiModel2(), menuDataState, Exception("NO NET WORK"))
+        if (!FragmentUtils.isNetworkAvailable(MyApplication.getContext(), false)) {
+            ApiModel2<HomePageData>().setError(menuDataState, Exception("NO NET WORK"))
             return
         }
-        request(viewModel = this, viewState = menuDataState, coroutineBlock = {
+        request(viewState = menuDataState, request = {
             val response = ApiFactory.cmsApi.getPage(param.createRequestBody())
             if (!ObjectUtils.isNotNull(response)) throw CmsException("no data found.")
             KotlinCacheEx.putCache("cms-api/get-page", param, response, 7 * 24 * 60 * 60 * 1000L)
@@ -153,7 +153,7 @@ class HomePageViewModel(
     }
 
     fun parseMenuData(menuDatas: ArrayList<MenuData>?, strategy_name: String?) {
-        request(viewModel = this, viewState = menuDataState, coroutineBlock = {
+        request(viewState = menuDataState, request = {
             buildMenuResult(menuDatas, strategy_name, 0L, false, false)
         })
     }
@@ -188,7 +188,7 @@ class HomePageViewModel(
         val cmsList = ArrayList<CmsAdapterBean<*>>()
         val homePageData = HomePageData()
         val couponIds = StringBuilder()
-        if (isNotNullOrEmpty(menuDatas)) {
+        if (menuDatas.isNotNullOrEmpty()) {
             for (i in menuDatas!!.indices) {
                 val menuData = menuDatas[i]
                 // Unsupported pairs are dropped before a position is assigned, so they take no
@@ -201,7 +201,7 @@ class HomePageViewModel(
                 menuData.position = cmsList.size
                 val listData = menuData.menuList
                 //条目添加属性
-                if (isNotNullOrEmpty(listData)) {
+                if (listData.isNotNullOrEmpty()) {
                     for (j in listData!!.indices) {
                         val listDataBean = listData[j]
                         listDataBean.subType = menuData.subType
@@ -267,7 +267,7 @@ class HomePageViewModel(
                 )
                 // True for every row when the view model is flagged isHomeCache, even if the data
                 // came from the network.
-                cmsBean.cacheData = isHomeCache || isCacheData
+                cmsBean.setCacheData(isHomeCache || isCacheData)
                 cmsBean.menuId = menuId
                 cmsBean.mScreenName = screenName
                 cmsBean.oriMenuName = originalMenuName
@@ -301,12 +301,12 @@ class HomePageViewModel(
     ): List<CmsAdapterBean<*>> {
         val cmsAdapterList = ArrayList<CmsAdapterBean<*>>()
         val listSubData = response?.goodsList
-        if (isNotNullOrEmpty(listSubData)) {
+        if (listSubData.isNotNullOrEmpty()) {
             for (listSubBean in listSubData!!) {
                 val cmsAdapterBean = CmsAdapterBean<CmsRecommendGoodsBean>(
                     menuData.componentType, listSubBean
                 )
-                cmsAdapterBean.cacheData = isHomeCache || isCacheData
+                cmsAdapterBean.setCacheData(isHomeCache || isCacheData)
                 cmsAdapterBean.menuId = menuId
                 cmsAdapterBean.mScreenName = screenName
                 cmsAdapterBean.oriMenuName = originalMenuName
@@ -322,7 +322,7 @@ class HomePageViewModel(
     fun requestBackupData(isFirstRequest: Boolean) {
         val url = CmsUtils.getHomePageUrl(menuId)
         if (isFirstRequest) requestBackupDataCache(url)
-        request(viewModel = this, viewState = menuDataBackupState, coroutineBlock = {
+        request(viewState = menuDataBackupState, request = {
             val response = ApiFactory.cmsApi.fetchMenuByUrl(url)
             if (!ObjectUtils.isNotNull(response)) throw CmsException("no data found.", isSuccess = false, isHttp = true)
             KotlinCacheEx.putCache(url, null, response, 7 * 24 * 60 * 60 * 1000L)
@@ -331,7 +331,7 @@ class HomePageViewModel(
     }
 
     fun requestBackupDataCache(url: String?) {
-        request(viewModel = this, viewState = menuDataBackupState, coroutineBlock = {
+        request(viewState = menuDataBackupState, request = {
             val response = KotlinCacheEx.getCache<CmsResponse<List<MenuData>>>(
                 url,
                 null,
@@ -359,14 +359,14 @@ class HomePageViewModel(
     }
 
     fun requestCouponInfo(couponIds: String) {
-        request(viewModel = this, viewState = couponInfoState, coroutineBlock = {
+        request(viewState = couponInfoState, request = {
             val params = RequestParam()
             params.put("coupon", couponIds)
             val body = params.createRequestBody()
             val result = ApiFactory.commonApi.getCmsCouponList(body)
             if (UtilsBridge.isResultSuccess(result)) {
                 val data = result.data
-                if (isNotNullOrEmpty(data)) {
+                if (data.isNotNullOrEmpty()) {
                     for (cmsCoupon in data!!) {
                         if (StringUtils.isNotEmpty(cmsCoupon.id)) {
                             val coupon = CouponStatusCache.load(cmsCoupon.id)
@@ -401,7 +401,7 @@ class HomePageViewModel(
             if (goodsBean != null) {
                 val cmsRecommendGoodsBeans = ArrayList<CmsRecommendGoodsBean>()
                 val goodsBeans = goodsBean.goodsList
-                if (isNotNullOrEmpty(goodsBeans)) {
+                if (goodsBeans.isNotNullOrEmpty()) {
                     for (childsBean in goodsBeans) {
                         val cmsRecommendGoodsBean = UtilsBridge.convertTo(
                             CmsRecommendGoodsBean::class.java,

@@ -38,7 +38,7 @@ class CarouselBannerDelegate(
         // Unchecked cast: an item of type 103 whose value is not a MenuData throws
         // ClassCastException here.
         val menuData = item.value as MenuData
-        lifecycle.a(binding.autoScrollLoopViewPager)
+        lifecycle.addObserver(binding.autoScrollLoopViewPager)
         val menuListData = menuData.menuList
         if (menuListData.isNotNullOrEmpty()) {
             val availableWidth = CmsViewBase.availableWidth(
@@ -47,10 +47,8 @@ class CarouselBannerDelegate(
             // Truncated toward zero, e.g. an availableWidth of 1000 and a factor of 0.45 give a
             // height of 450.
             val bannerHeight = (availableWidth * menuData.heightRatio).toInt()
-            CmsViewBase.run {
-                binding.root.setBackgroundColorHex(menuData.backgroundColor ?: "")
-                binding.root.applyPadding(menuData.paddingLeft, menuData.paddingTop, menuData.paddingRight, menuData.paddingBottom)
-            }
+            CmsViewBase.setBackgroundColorHex(binding.root, menuData.backgroundColor ?: "")
+            CmsViewBase.setPadding(binding.root, menuData.paddingLeft, menuData.paddingTop, menuData.paddingRight, menuData.paddingBottom)
             // The pager always spans the full screenWidth, while its height comes from the padded
             // availableWidth.
             binding.autoScrollLoopViewPager.layoutParams = RelativeLayout.LayoutParams(screenWidth, bannerHeight)
@@ -59,15 +57,15 @@ class CarouselBannerDelegate(
             val carouselBannerViewPager2Adapter = CarouselBannerViewPager2Adapter(
                 context, onComponentClickListener, menuData, menuListData
             )
-            carouselBannerViewPager2Adapter.height = bannerHeight
-            carouselBannerViewPager2Adapter.width = screenWidth
-            carouselBannerViewPager2Adapter.placeholderDrawable =
-                AppUtils.getColorDrawable(MyApplication.getAppContext(), i)
+            carouselBannerViewPager2Adapter.setImageHeight(bannerHeight)
+            carouselBannerViewPager2Adapter.setImageWidth(screenWidth)
+            carouselBannerViewPager2Adapter.setPlaceholder(
+                AppUtils.getColorDrawable(MyApplication.getAppContext(), i))
             binding.autoScrollLoopViewPager.adapter = carouselBannerViewPager2Adapter
             binding.indicator.setViewPager(binding.autoScrollLoopViewPager)
             // Holders are reused, so a single page must stop any turning left over from an earlier
             // bind.
-            if (menuListData.size < 2) {
+            if (menuListData!!.size < 2) {
                 binding.indicator.visibility = View.GONE
                 binding.autoScrollLoopViewPager.stopTurning()
             } else {

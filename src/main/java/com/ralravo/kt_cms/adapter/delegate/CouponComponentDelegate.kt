@@ -251,7 +251,7 @@ class CouponComponentDelegate(
         /**
          * 优惠券列表不为空时才显示component
          */
-        if (CouponStatusCache.getCouponCount() == 0) {
+        if (CouponStatusCache.getStatusCount() == 0) {
             binding.root.isGone = true
             return
         } else binding.root.isVisible = true
@@ -273,7 +273,7 @@ class CouponComponentDelegate(
             val width = (screenWidth - paddingLeftRight * (number + 1)) / number.toFloat().roundToInt()
             // For example, 504 × 0.5 gives 252.
             val height = (width * menuData.heightRatio).roundToInt()
-            for (menuListDatum in menuListData) {
+            for (menuListDatum in menuListData!!) {
                 // 没有该优惠券的数据时跳过
                 CouponStatusCache.load(menuListDatum.coupon_id)?.let {
                     val v = when (number) {

@@ -56,7 +56,7 @@ class SlideBannerDelegate(val context: Context, val onComponentClickListener: Cm
             isStockVolume -> {
             }
             isCustomData -> {
-                if (isNotNullOrEmpty(data.goodsList)) {
+                if (data.goodsList.isNotNullOrEmpty()) {
                     CmsViewBase.setBackgroundColorHex(binding.root, data.backgroundColor ?: "")
                     slideBannerAdapter.setItems(data.goodsList?.toList())
                     binding.recyclerView.hideShimmer()
