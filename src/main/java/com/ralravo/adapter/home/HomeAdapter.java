@@ -41,9 +41,8 @@ import com.ralravo.view.widget.AutoScrollLoopViewPager;
 import com.ralravo.view.widget.RatioImageView;
 import com.valvato.app.ralravo.R;
 import com.google.android.gms.analytics.ecommerce.Product;
-import com.viewpagerindicator.CirclePageIndicator;
-
-import app.common.analytics.tracker.AnalyticsTracker;
+import com.fz.viewpager2.indicator.CirclePageIndicator;
+import analytics.AnalyticsTracker;
 import app.common.analytics.tracker.BannerTracker;
 import app.common.analytics.tracker.EventTracker;
 import com.ralravo.adapter.product.BannerPagerAdapter;

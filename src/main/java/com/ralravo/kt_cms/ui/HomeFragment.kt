@@ -35,14 +35,14 @@ import com.fz.common.utils.ColorUtils
 import com.fz.common.model.isSuccess
 import com.fz.common.utils.logDebug
 import com.fz.common.utils.toInt
-import com.fz.imageloader.widget.RatioImageView
+import com.ralravo.view.widget.RatioImageView
 import com.valvato.app.ralravo.R
 import com.google.android.gms.analytics.ecommerce.Promotion
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.zz.libcore.expand.setOnClick
 import com.zz.libcore.ui.ZBaseFragment
-import n0.ColorCompat
+import compat.ColorCompat
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -108,7 +108,7 @@ open class HomeFragment (pageCode:String = "Homepage",hasS3BackupData:Boolean=tr
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return inflater.inflate(layoutResId, container, false)
+        return inflater.inflate(layResId, container, false)
     }
     override fun onDestroyView() {
         super.onDestroyView()
@@ -190,7 +190,7 @@ open class HomeFragment (pageCode:String = "Homepage",hasS3BackupData:Boolean=tr
     }
 
     private fun onAdClick(pit: CmsAdvertisingPit) {
-        DeepLinkLauncher.launchDeepLink(context, pit.deepLink())
+        DeepLinkLauncher.launchDeepLink(context, pit.toDeepLink())
         val adsName = "impression_Home_Gift_" + pit.name
         EcommerceTracker.getInstance().trackPromotionClick(context, adsName, adsName, "HomeFragment", "1")
         AnalyticsEvents.sendPhoneEvent("HomePage", pit.name, NumberUtil.toInteger(pit.actionType).toInt(), pit.advertsId)
@@ -269,7 +269,7 @@ open class HomeFragment (pageCode:String = "Homepage",hasS3BackupData:Boolean=tr
      * Subclasses may supply another toolbar here. initToolbarLayout casts to HomeToolbarBinding,
      * so it must be overridden together with this.
      */
-    open fun ViewGroup.binding(): ViewBinding {
+    open fun ViewGroup.createToolbarBinding(): ViewBinding {
         return HomeToolbarBinding.inflate(layoutInflater, this, false)
     }
 
@@ -291,7 +291,7 @@ open class HomeFragment (pageCode:String = "Homepage",hasS3BackupData:Boolean=tr
         bindAdvertising()
         // Toolbar
         binding.flToolbar.removeAllViews()
-        val toolbarBinding = binding.flToolbar.binding()
+        val toolbarBinding = binding.flToolbar.createToolbarBinding()
         binding.flToolbar.addView(toolbarBinding.root)
         initToolbarLayout(toolbarBinding)
         binding.viewPager.apply {
@@ -361,7 +361,7 @@ open class HomeFragment (pageCode:String = "Homepage",hasS3BackupData:Boolean=tr
             adapter = homeAdapter
             binding.viewPager.adapter = homeAdapter
             TabLayoutMediator(binding.tabLayout, binding.viewPager, ::setTabTitle).attach()
-            homeAdapter.setFragments(data)
+            homeAdapter.setNavigation(data.toMutableList())
             homeAdapter.notifyDataSetChanged()
             // Keeps every page alive off screen, so pages aren't recreated when swiping.
             binding.viewPager.offscreenPageLimit = count

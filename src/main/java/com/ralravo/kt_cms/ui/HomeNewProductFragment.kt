@@ -30,7 +30,7 @@ class HomeNewProductFragment : HomeFragment("CMS1", false) {
 
     //主题色处理： 显示 pic
     fun loadThemeInfo(bean: ActivityThemeInfo.DataJsonBean?) {
-        apiWithAsyncCreated<Drawable>(this) {
+        apiWithAsyncCreated<Drawable> {
             onRequest {
                 // A null bean, as passed from initToolbar, falls back to the cached theme info.
                 val themeInfo = bean ?: AppConfigModel.getInstance().cachedThemeInfo

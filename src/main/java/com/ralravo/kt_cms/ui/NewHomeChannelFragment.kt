@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode
 class NewHomeChannelFragment : BaseSmartRefreshRecyclerViewFragment<HomeChannelAdapter>(),
     VideoSelectionListener {
     private var homePageData: HomePageData? = null
-    private var menuDataList: ArrayList<MenuData?>? = null
+    private var menuDataList: ArrayList<MenuData>? = null
 
     //页面唯一标识
     var menuId = ""
@@ -82,11 +82,11 @@ class NewHomeChannelFragment : BaseSmartRefreshRecyclerViewFragment<HomeChannelA
         super.onViewCreated(view, savedInstanceState)
         lifecycle.addObserver(exposureScrollListener)
         view.setBackgroundColor(Color.WHITE)
-        recyclerView.isFocusableInTouchMode = true
-        recyclerView.isFocusable = true
+        recyclerView?.isFocusableInTouchMode = true
+        recyclerView?.isFocusable = true
         val parentFragment = parentFragment
         if (parentFragment is HomeFragment) {
-            recyclerView.addOnScrollListener(HomeChannelScrollListener(parentFragment))
+            recyclerView?.addOnScrollListener(HomeChannelScrollListener(parentFragment))
         }
     }
 
@@ -192,7 +192,7 @@ class NewHomeChannelFragment : BaseSmartRefreshRecyclerViewFragment<HomeChannelA
         layoutManager2?.spanCount = spanCount
     }
 
-    fun setMenuDataList(menuDataList: ArrayList<MenuData?>?) {
+    fun setMenuDataList(menuDataList: ArrayList<MenuData>?) {
         this.menuDataList = menuDataList
     }
 
@@ -230,12 +230,12 @@ class NewHomeChannelFragment : BaseSmartRefreshRecyclerViewFragment<HomeChannelA
     fun observeViewModel() {
         // 接口数据加载成功
         homePageViewModel.menuDataState.observe(this) {
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 val data = it.data
                 strategyName = data?.strategyName ?: ""
                 MyApplication.setFlagJ(data?.isBackupData ?: false)
                 onHomePageDataLoaded(data)
-            } else if (it.isError()) {
+            } else if (it.isError) {
                 finishRefreshState(true)
                 // Backup data is requested only when the list is empty or for this request type,
                 // and only when the arguments did not turn off S3 backup. A failed refresh keeps
@@ -252,7 +252,7 @@ class NewHomeChannelFragment : BaseSmartRefreshRecyclerViewFragment<HomeChannelA
 
         //保底数据加载成功
         homePageViewModel.menuDataBackupState.observe(this) {
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 val data = it.data
                 strategyName = data?.strategyName ?: ""
                 adapter.strategyName = strategyName
@@ -260,14 +260,14 @@ class NewHomeChannelFragment : BaseSmartRefreshRecyclerViewFragment<HomeChannelA
                 MyApplication.setFlagI(!(data?.isBackupData ?: false))
                 MyApplication.setFlagK(data?.isBackupData ?: false)
                 onHomePageDataLoaded(data)
-            } else if (it.isError()) {
+            } else if (it.isError) {
                 finishRefreshState(true)
             }
         }
 
         // Banner商品数据
         homePageViewModel.slideBannerProductsState.observe(this) {
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 it.data?.let { goodsResult ->
                     goodsResult.position.takeIf { pos -> pos != -1 && goodsResult.data.isNotNullOrEmpty() }
                         ?.let {
@@ -280,29 +280,29 @@ class NewHomeChannelFragment : BaseSmartRefreshRecyclerViewFragment<HomeChannelA
 
         //优惠券信息
         homePageViewModel.couponInfoState.observe(this) {
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 adapter.onCouponsLoaded()
             }
         }
 
         //服务端推荐商品数据
         homePageViewModel.recommendProductState.observe(this) {
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 val data = it.data
                 val goodsList = data?.data
                 adapter.updateItems(goodsList)
                 // An empty or null page ends paging.
                 setHasMoreData(!goodsList.isNullOrEmpty())
-            } else if (it.isError()) {
+            } else if (it.isError) {
                 finishRefreshState(true)
             }
         }
 
         //点击领券接口
         receiveCouponViewModel.modelState.observe(this) {
-            if (it.isLoading()) {
+            if (it.isStarting) {
                 setLoading(true)
-            } else if (it.isSuccess()) {
+            } else if (it.isSuccess) {
                 // The list is refreshed on both success and error, so the coupon state is re-read
                 // from the server either way.
                 requestRefresh()
@@ -334,7 +334,7 @@ class NewHomeChannelFragment : BaseSmartRefreshRecyclerViewFragment<HomeChannelA
                         }
                     }
                 }
-            } else if (it.isError()) {
+            } else if (it.isError) {
                 requestRefresh()
             }
         }
@@ -429,13 +429,13 @@ class NewHomeChannelFragment : BaseSmartRefreshRecyclerViewFragment<HomeChannelA
         positions.forEach { position ->
             (adapter.getItemAt(position) as CmsAdapterBean<*>?)?.value?.let {
                 if (it is MenuData) {
-                    val subMenus = it.subMenus()
+                    val subMenus = it.menuList
                     if (subMenus.isNotNullOrEmpty()) {
                         subMenus?.forEach { menuListData ->
                             val event = AnalyticsEvents.newEventParams().apply {
                                 this.listName = menuId
                                 this.itemName = menuListData.name
-                                this.categoryName = it.name()
+                                this.categoryName = it.title
                                 this.adId = menuListData.ad_id
                                 this.colId = menuListData.col_id
                                 // This overwrites the menuId set above, so the event carries
@@ -474,7 +474,7 @@ class NewHomeChannelFragment : BaseSmartRefreshRecyclerViewFragment<HomeChannelA
             // The view model gets its own copy of these values. Changing the fields later does not
             // update it.
             homePageViewModel.pageCode = pageCode
-            homePageViewModel.hasBackupData = hasS3BackupData
+            homePageViewModel.hasS3BackupData = hasS3BackupData
             homePageViewModel.menuId = menuId
             homePageViewModel.menuName = menuName
             homePageViewModel.screenName = screenName

@@ -41,10 +41,10 @@ import com.google.android.gms.analytics.ecommerce.Product;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-import app.core.analytics.tracker.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.core.analytics.tracker.BannerTracker;
 import app.core.analytics.tracker.EventTracker;
-import app.core.event.EventReporter;
+import com.dranetor.sdk.gla.http.EventReporter;
 import analytics.MessageEvent;
 import app.core.event.ScrollStartEvent;
 import app.core.event.ScrollStateEvent;

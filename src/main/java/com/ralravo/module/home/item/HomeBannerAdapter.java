@@ -14,7 +14,7 @@ import com.valvato.app.ralravo.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-import app.common.analytics.event.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.common.analytics.event.EventTracker;
 import app.common.util.BannerNavigator;
 import app.common.util.PlaceholderDrawableFactory;

@@ -19,7 +19,7 @@ import com.google.android.gms.analytics.ecommerce.Product;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-import app.common.analytics.event.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.common.analytics.event.EventTracker;
 import app.common.util.PlaceholderDrawableFactory;
 import com.ralravo.utils.ResourceUtils;

@@ -18,7 +18,7 @@ import com.google.android.gms.analytics.ecommerce.Product;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-import base.common.tracking.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import base.common.tracking.analytics.EventTracker;
 import app.common.util.PlaceholderDrawableFactory;
 import com.ralravo.utils.ResourceUtils;

@@ -34,7 +34,7 @@ import com.ralravo.view.widget.RatioImageView;
 import com.valvato.app.ralravo.R;
 import com.google.android.gms.analytics.ecommerce.Product;
 
-import app.common.analytics.tracker.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.common.analytics.tracker.EventTracker;
 import app.common.channel.ChannelAdapter;
 import app.common.log.Logger2;

@@ -12,7 +12,7 @@ import com.valvato.app.ralravo.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-import base.common.tracking.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import base.common.tracking.analytics.EventTracker;
 import app.common.util.PlaceholderDrawableFactory;
 

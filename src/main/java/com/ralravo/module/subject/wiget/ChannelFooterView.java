@@ -12,7 +12,7 @@ import com.ralravo.module.subject.adapter.SubjectChannelBean;
 import com.valvato.app.ralravo.R;
 import com.google.android.material.tabs.TabLayout;
 
-import app.base.analytics.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 import app.base.module.subject.adapter.SubjectChannelPagerAdapter;
 
 import java.util.List;
