@@ -3,7 +3,7 @@ package com.ralravo.adapter.system
 import android.content.Context
 import android.util.SparseBooleanArray
 import android.view.View
-import base.CartItemAdapterBase
+import ya.CartItemAdapterBase
 import com.ralravo.utils.ResourceUtils
 import com.valvato.app.ralravo.R
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding

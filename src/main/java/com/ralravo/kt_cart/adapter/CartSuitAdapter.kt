@@ -7,7 +7,7 @@ import com.fz.imageloader.widget.RatioImageView
 import com.valvato.app.ralravo.R
 
 class CartSuitAdapter(data: List<CartSuitGoods>) : BaseListAdapter<CartSuitGoods, BaseViewHolder>(
-    R.layout.cart_item_suit_goods, data
+    R.layout.cart_item_suit_goods, data.toMutableList()
 ) {
     private var itemWidth = 0
     private var itemHeight = 0

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cart.CartActionListener
 import app.cart.AmountFormatter as CartTextUtils
 import app.decoration.SpaceItemDecoration2
-import listener.ItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener as ItemClickListener
 import crypto.curve25519.AdapterDelegate
 import cart.items.CartListItem
 import com.chad.library.adapter.base.util.getItemView
@@ -64,7 +64,7 @@ class CartExchangeGoodsDelegate(
         tvTitle.setOnClickListener { callBack?.onRefresh() }
         ivMore.setOnClickListener { callBack?.onRefresh() }
         // No bottom padding when existInCart is true, 16dp otherwise.
-        rvList.setPaddingBottom(if (exchangeGoods.existInCart) 0 else dip2px(16))
+        setPaddingBottom(rvList, if (exchangeGoods.existInCart) 0 else dip2px(16))
         rvList.layoutManager = WrapLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         // Holders are rebound when recycled; without this check each bind would stack another
         // spacing decoration.
@@ -93,8 +93,8 @@ class CartExchangeGoodsDelegate(
         // A new adapter is built on every bind, and its select state comes from condition.
         val adapter = CartExchangeGoodsAdapter(adapterList)
         adapter.setSelectState(exchangeGoods.condition)
-        adapter.setOnGoodsClickListener(childClickListener)
-        adapter.setOnChildClickListener { baseAdapter, view, position ->
+        adapter.setOnItemClickListener(childClickListener)
+        adapter.setOnItemChildClickListener { baseAdapter, view, position ->
             when(view.id){
                 R.id.fl_more->callBack?.onRefresh()
                 R.id.iv_add->{

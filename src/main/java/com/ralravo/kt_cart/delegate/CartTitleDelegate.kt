@@ -24,7 +24,7 @@ import com.ralravo.enums.BannerType
 import com.ralravo.module.wiget.CurrencyTextView
 import com.ralravo.remote.model.ExchangeRateManager
 import app.util2.DensityUtils
-import com.ralravo.utils.MessageCountEvent
+import com.ralravo.util.TextColorSpan as MessageCountEvent
 import com.ralravo.utils.ResourceUtils
 import com.ralravo.utils.TextFormatUtils
 import com.fz.common.view.utils.ViewUtilsFacade
@@ -129,8 +129,8 @@ internal class CartTitleDelegate(private val context: Context) :
                     ContextCompat.getDrawable(context, R.mipmap.ic_cart_coupon_unused)
                 val couponIcon =
                     ContextCompat.getDrawable(context, R.mipmap.ic_common_help_gray)
-                val iconWidth = DensityUtils.dp2px(22)
-                val textIconWidth = DensityUtils.dp2px(16)
+                val iconWidth = DensityUtils.dpToPx(context, 22)
+                val textIconWidth = DensityUtils.dpToPx(context, 16)
                 // Both drawables are non-null asserted, so a missing resource throws here.
                 leftDrawable!!.setBounds(0, 0, iconWidth, iconWidth)
                 couponIcon!!.setBounds(0, 0, textIconWidth, textIconWidth)

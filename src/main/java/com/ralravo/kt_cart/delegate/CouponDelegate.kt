@@ -43,7 +43,7 @@ class CouponDelegate(
         // The price view is shown only for a positive saving. A saving of zero or less hides it.
         if (totalBean.couponSaving > 0.0) {
             tvPrice.visibility = View.VISIBLE
-            tvPrice.setPrefix("-")
+            tvPrice.prefix = "-"
             // FLOOR rounds the saving down, so for a positive value the figure shown never exceeds
             // the real saving.
             tvPrice.setCurrencyRounded(totalBean.couponSaving, RoundingMode.FLOOR)

@@ -32,7 +32,7 @@ import com.ralravo.utils.ResourceUtils
 import com.ralravo.utils.TextFormatUtils
 import com.ralravo.view.widget.NumberSelectView
 import com.ralravo.view.widget.RatioImageView
-import com.fz.common.view.utils.TextViewDrawableUtils
+import com.fz.common.view.utils.setStartDrawableRes
 import com.fz.common.view.utils.ViewUtilsFacade
 import com.valvato.app.ralravo.R
 import collections.isNotNullOrEmpty
@@ -114,7 +114,7 @@ class GoodsDelegate(val context: Context, val callBack: CartActionListener?) :
                 BigDecimal("59"), 2, BigDecimal.ROUND_HALF_UP
             )
         )
-            .intValue()
+            .toInt()
         // The computed size is kept in the fields, so later binds reuse it without waiting for
         // layout.
         adapter.setItemSize(suitItemWidth, suitItemHeight)
@@ -202,7 +202,7 @@ class GoodsDelegate(val context: Context, val callBack: CartActionListener?) :
         // App only setup
         val showAppOnlyIcon = isAppOnly(goods)
         val itemBackground =
-            if (item.isAddBgColor) R.color.color_fff7f7 else R.color.white
+            if (item.isAddBgColor()) R.color.color_fff7f7 else R.color.white
         holder.getView<View>(R.id.rl_item_root).setBackgroundColor(
             ResourceUtils.getColorValue(
                 itemBackground
@@ -220,8 +220,7 @@ class GoodsDelegate(val context: Context, val callBack: CartActionListener?) :
             tvAttr.visibility = View.VISIBLE
         }
         // Exchange items get no dropdown arrow, matching onItemClick, which ignores them.
-        TextViewDrawableUtils.setStartDrawableRes(
-            tvAttr,
+        tvAttr.setStartDrawableRes(
             if (isIntervalExchange) 0 else R.mipmap.cart_item_arrow_down
         )
 
@@ -232,7 +231,7 @@ class GoodsDelegate(val context: Context, val callBack: CartActionListener?) :
         // over the struck-through market price.
         if (isGift || isIntervalExchange) {
             tvMarketPrice.visibility = View.VISIBLE
-            tvMarketPrice.setPrefix(ResourceUtils.getString(R.string.rrp_price_prefix))
+            tvMarketPrice.prefix = ResourceUtils.getString(R.string.rrp_price_prefix)
             tvMarketPrice.setStrikeThrough()
             holder.setVisible(R.id.gift_disable_bg, goods.isDisabled == 1)
             if (isGift) {
@@ -379,7 +378,7 @@ class GoodsDelegate(val context: Context, val callBack: CartActionListener?) :
             if (!isNotGiftOrExchange && goods.isDisabled == 1) View.INVISIBLE else View.VISIBLE
         )
         // Gift and exchange items always show as checked and cannot be toggled (next lines).
-        holder.setChecked(R.id.cb_cart_selected, goods.isChecked == 1 || isGift || isIntervalExchange)
+        cbCartSelected.isChecked = goods.isChecked == 1 || isGift || isIntervalExchange
         cbCartSelected.setTag(R.id.recycler_view_item_id, goods)
         cbCartSelected.setEnabled(if (isGift || isIntervalExchange) false else true)
         cbCartSelected.setOnClickListener { _: View ->
@@ -477,7 +476,7 @@ class GoodsDelegate(val context: Context, val callBack: CartActionListener?) :
         // tap elsewhere dismiss it.
         val popupWindow = PopupWindow(
             contentView,
-            ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(100)
+            ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(context, 100)
         )
         popupWindow.isOutsideTouchable = true
         popupWindow.isFocusable = true

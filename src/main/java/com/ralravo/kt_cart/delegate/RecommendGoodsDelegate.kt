@@ -15,7 +15,7 @@ import com.ralravo.utils.AppUtils
 import com.ralravo.utils.ScreenUtils
 import com.ralravo.view.widget.RatioImageView
 import com.ralravo.view.widget.ThrottledClickListener
-import com.fz.common.view.utils.ViewUtils
+import app.util2.DensityUtils
 import com.fz.common.view.utils.ViewUtilsFacade
 import com.valvato.app.ralravo.R
 import crypto.curve25519.ItemProvider
@@ -35,7 +35,7 @@ internal class RecommendGoodsDelegate(
 
     init {
         screenWidth = ScreenUtils.getScreenWidth()
-        spacing = ViewUtils.dp2px(context, 6)
+        spacing = DensityUtils.dpToPx(context, 6)
         // Three columns with four gaps. Example: width 1080 and 6dp = 18px gives (1080 - 72) / 3 =
         // 336 wide. Height is 336 * 4 / 3 = 448.
         itemWidth = (screenWidth - spacing * 4) / 3

@@ -130,7 +130,7 @@ internal class UnavailableGoodsDelegate(
             )
             goodsPrice.setTextSize(18F)
 
-            marketPrice.setPrefix(ResourceUtils.getString(R.string.rrp_price_prefix))
+            marketPrice.prefix = ResourceUtils.getString(R.string.rrp_price_prefix)
             // Gift and non-gift prices both round UP.
             marketPrice.setPriceRounded(goods.shopPrice, RoundingMode.UP)
             marketPrice.refresh()

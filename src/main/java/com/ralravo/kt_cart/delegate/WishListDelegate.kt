@@ -15,7 +15,6 @@ import com.ralravo.bean.cart.RecommandProductBean
 import com.ralravo.bean.product.HistoryBean
 import com.ralravo.layoutmanager.WrapLinearLayoutManager
 import com.ralravo.utils.ResourceUtils
-import com.fz.common.utils.getResString
 import com.fz.common.view.utils.inflateView
 import com.valvato.app.ralravo.R
 
@@ -57,21 +56,21 @@ class WishListDelegate(
         // list, HistoryBean otherwise.
         val data = item.value as MutableList<*>
         // The count shown is the raw list size, so an empty list shows 0 items.
-        tvResultNum.text = this@WishListDelegate.getResString(R.string.goods_items, data.size)
+        tvResultNum.text = ResourceUtils.getStringFormat(R.string.goods_items, data.size)
         if (item.isWishList()) {
             tvTitle.setText(R.string.text_wish_list)
             val wishList = data as MutableList<RecommandProductBean>
             // A new adapter is created and set on every bind in both branches.
             val recommendRecentAdapter = RecommendRecentAdapter()
             recommendRecentAdapter.itemClickListener = callBack
-            recommendRecentAdapter.setItems(wishList)
+            recommendRecentAdapter.setNewData(wishList)
             recyclerView.adapter = recommendRecentAdapter
         } else {
             tvTitle.setText(R.string.text_recent_history)
             val recentList = data as MutableList<HistoryBean>
             val recentAdapter = RecentViewAdapter()
             recentAdapter.itemClickListener = callBack
-            recentAdapter.setItems(recentList)
+            recentAdapter.setNewData(recentList)
             recyclerView.adapter = recentAdapter
         }
     }

@@ -41,12 +41,14 @@ import com.ralravo.layoutmanager.WrapGridLayoutManager
 import com.ralravo.module.cart.ManzengActivity
 import com.ralravo.module.order.CheckOutOrderActivity
 import com.ralravo.module.product.AddToCartHelper
+import com.ralravo.module.product.ProductActionListener
+import com.ralravo.bean.product.GoodsBean
 import com.ralravo.module.product.ProductDetailActivity
 import com.ralravo.natives.SecurityImpl
 import com.ralravo.remote.model.CartManager
 import com.ralravo.remote.model.ExchangeRateManager
 import com.ralravo.remote.model.UserManager
-import com.ralravo.statistics.googleanalytics.GoogleAnalyticsManager
+import com.ralravo.statistics.googleanalytics.EcommerceTracker as GoogleAnalyticsManager
 import com.ralravo.utils.BrowserUtil
 import com.ralravo.utils.CartPriceUtils
 import com.ralravo.utils.NumberUtils
@@ -213,7 +215,7 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
         super.onCreate(savedInstanceState)
         // Paging state lives on the shared CartRecommendType values (the recommend observer writes
         // totalPage onto them). It is cleared so a new fragment starts again from HOT.
-        CartRecommendType.reset()
+        CartRecommendType.resetAll()
         recommendType = CartRecommendType.HOT
     }
 
@@ -234,7 +236,7 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
             R.id.include_checkout -> onCheckoutClicked()
             R.id.include_paypal -> {
                 startPayPalCheckout()
-                AnalyticsEvents.sendCartItemsEvent(collectGoodsSns(true), 2)
+                AnalyticsEvents.sendCartItemsEvent(collectGoods(true))
             }
             else -> {}
         }
@@ -249,19 +251,19 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
         val layoutManager = WrapGridLayoutManager(requireContext(), 3)
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                val type = (cartAdapter.getItem(position) as AdapterBean?)?.type
+                val type = (cartAdapter.getItem(position) as AdapterBean<*>?)?.type
                 // On the 3-span grid, recommendation cells (type 12) take one span, giving three
                 // per row. Every other row type spans the full width.
                 return if (type == 12) 1 else layoutManager.spanCount
             }
         }
 
-        binding.recyclerView.layoutManager = layoutManager
-        binding.recyclerView.adapter = cartAdapter
+        binding.rvList.layoutManager = layoutManager
+        binding.rvList.adapter = cartAdapter
     }
 
     private fun setupSelectAll() {
-        addViewClickListeners(binding.topFreeGiftLayout, binding.shippingText, binding.paypalInclude.llPaypal, binding.checkoutInclude.flCartCheckout)
+        addViewClickListener(binding.cslTopFreeGift, binding.tvShipping, binding.includePaypal.llPaypal, binding.includeCheckout.flCartCheckout)
         binding.cbAll.setOnCheckedChangeListener { _, isChecked ->
             if (suppressCheckEvents) return@setOnCheckedChangeListener
             if (cartListBean?.usableGoods.isNotNullOrEmpty()) {
@@ -274,12 +276,12 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
         cartViewModel.cartInfoResponse.observe(this) { response ->
             showContentState()
             binding.swipeRefresh.isRefreshing = false
-            if (response?.isSuccess == true) {
-                applyCartData(response.getData())
+            if (response?.isSuccess() == true) {
+                applyCartData(response.data)
                 // On success with a coupon pending, the response message is shown and the coupon
                 // dialog is closed.
                 if (couponPending) {
-                    showToastMessage(response.getMsg())
+                    showToast2(response.msg)
                     couponDialog?.dismissAllowingStateLoss()
                 }
             } else if (couponPending) {
@@ -287,7 +289,7 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
                 // field's starting value. The error is shown inside the still-open dialog.
                 couponCode = ""
                 setOperateType(12)
-                couponDialog?.showApplyError(response?.getMsg())
+                couponDialog?.showApplyError(response?.msg)
                 couponPending = false
             } else {
                 showError()
@@ -298,17 +300,17 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
         }
 
         cartViewModel.editCartResponse.observe(this) { response ->
-            if (response?.result?.isSuccess == true) {
+            if (response?.result?.isSuccess() == true) {
                 applyCartData(response.result?.data)
                 if (StringUtils.isNotEmpty(response.goodsSn) && response.isEditNum) {
                     syncPendingGoods(response.isAdd, 1)
                 }
                 if (response.showNewUserPriceGoodsTips) {
-                    ToastUtils.showLongToastResWithGravity(R.layout.pop_new_price_item, getString(R.string.text_new_user_price_help), 3000, Gravity.BOTTOM)
+                    ToastUtils.showToastLayoutGravity(R.layout.pop_new_price_item, getString(R.string.text_new_user_price_help), 3000, Gravity.BOTTOM)
                 }
             } else {
-                val msg = response?.result?.getMsg() ?: getString(R.string.text_network_error)
-                showToastMessage(msg)
+                val msg = response?.result?.msg ?: getString(R.string.text_network_error)
+                showToast2(msg)
                 // A failed edit undoes the local +1 on the row recorded in selectedPosition, if
                 // any.
                 decrementSelectedQuantity()
@@ -317,22 +319,22 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
         }
 
         cartViewModel.cartCheckAllResponse.observe(this) { response ->
-            if (response?.isSuccess == true) {
-                applyCartData(response.getData())
+            if (response?.isSuccess() == true) {
+                applyCartData(response.data)
             } else {
-                val msg = response?.getMsg() ?: getString(R.string.text_network_error)
-                showToastMessage(msg)
+                val msg = response?.msg ?: getString(R.string.text_network_error)
+                showToast2(msg)
             }
             handleCouponResultCode(response!!.code)
         }
 
         cartViewModel.delCartResponse.observe(this) { response ->
-            if (response?.isSuccess == true) {
+            if (response?.isSuccess() == true) {
                 val msg = if (isDeleteWish) getString(R.string.add_wish_success) else getString(R.string.delete_success)
                 showToast2(msg)
-                applyCartData(response.getData())
+                applyCartData(response.data)
             } else {
-                val msg = response?.getMsg() ?: getString(R.string.text_delete_to_cart_failure)
+                val msg = response?.msg ?: getString(R.string.text_delete_to_cart_failure)
                 showToast2(msg)
             }
             // Reset after every delete response, so the next delete shows the plain delete message
@@ -343,32 +345,32 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
         }
 
         cartViewModel.delGiftResponse.observe(this) { response ->
-            if (response?.isSuccess == true) {
+            if (response?.isSuccess() == true) {
                 val msg = if (isDeleteWish) getString(R.string.add_wish_success) else getString(R.string.delete_success)
                 showToast2(msg)
                 // A gift removal reloads the whole cart instead of applying returned data.
                 reloadCart(true)
                 syncPendingGoods(false, 0)
             } else {
-                val msg = response?.getMsg() ?: getString(R.string.text_delete_to_cart_failure)
+                val msg = response?.msg ?: getString(R.string.text_delete_to_cart_failure)
                 showToast2(msg)
             }
             syncPendingGoods(false, selectedGoods?.goodsCartNum ?: 1)
             isDeleteWish = false
         }
 
-        cartViewModel.checkoutResponse.observe(this) { response ->
-            if (response?.isSuccess == true) {
-                applyCartData(response.getData())
+        cartViewModel.editCartGoodsAttrResponse.observe(this) { response ->
+            if (response?.isSuccess() == true) {
+                applyCartData(response.data)
             } else {
-                val msg = response?.getMsg() ?: getString(R.string.text_network_error)
-                showToastMessage(msg)
+                val msg = response?.msg ?: getString(R.string.text_network_error)
+                showToast2(msg)
             }
             handleCouponResultCode(response!!.code)
         }
 
-        cartViewModel.checkoutOrderResponse.observe(this) { response ->
-            if (response?.isSuccess == true) {
+        cartViewModel.checkoutResponse.observe(this) { response ->
+            if (response?.isSuccess() == true) {
                 response.data?.let {
                     CheckOutOrderActivity.startCheckOutWithCoupon(activity, it, addressId, false, null, couponCode, operateType)
                     GoogleAnalyticsManager.getInstance().trackPromotionImpression(context, "impression_add_cart_success", "impression_add_cart_success", "CartFragment", "1")
@@ -376,12 +378,12 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
                 }
             } else {
                 val msg = response?.msg ?: getString(R.string.text_network_error)
-                showToastMessage(msg)
+                showToast2(msg)
             }
         }
 
-        cartViewModel.payPalCheckoutResponse.observe(this) { response ->
-            if (response?.isSuccess == true) {
+        cartViewModel.payPalQuickPayResponse.observe(this) { response ->
+            if (response?.isSuccess() == true) {
                 response.data?.let {
                     val redirectUrl = it.redirectUrl
                     // The PayPal transfer screen (request 259) is used only when the redirect
@@ -403,23 +405,23 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
                 }
             } else {
                 val msg = response?.msg ?: getString(R.string.text_network_error)
-                showToastMessage(msg)
+                showToast2(msg)
             }
         }
 
-        cartViewModel.payPalQuickPayResponse.observe(this) { response ->
-            if (response?.isAccountFreeze == true) {
+        cartViewModel.payPalCheckoutResponse.observe(this) { response ->
+            if (response?.isAccountFreeze() == true) {
                 UserManager.getInstance().showAccountFreezeDialog(activity)
-            } else if (response?.isSuccess == true) {
+            } else if (response?.isSuccess() == true) {
                 response.data?.let { handlePayPalCheckout(it) }
             } else {
                 val msg = response?.msg ?: getString(R.string.text_network_error)
-                showToastMessage(msg)
+                showToast2(msg)
             }
         }
 
         accountViewModel.wishListResult.observe(this) { response ->
-            if (response?.isSuccess == true) {
+            if (response?.isSuccess() == true) {
                 try {
                     wishGoods?.let {
                         isDeleteWish = true
@@ -452,7 +454,7 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
             } else if (state.isSuccess) {
                 val data = (state as ResultState.Success<CartRecommendResponse>).data
                 recommendResponse = data
-                recommendType.totalPage = data.total_page
+                recommendType.setTotalPage(data.total_page)
                 // An empty page while loading more moves on to the next recommend type
                 if (loadingMore && data.list.isNullOrEmpty()) {
                     loadNextRecommendPage()
@@ -515,7 +517,7 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
             updateSelectAllCheckbox(it)
         }
         scrollToInvalidGoods()
-        AnalyticsEvents.sendCartItemsEvent(collectGoodsSns(false), 0)
+        AnalyticsEvents.sendCartItemsEvent(collectGoods(false))
     }
 
     private fun updateCartTitle(totalBean: CartListBean.TotalBean?) {
@@ -538,7 +540,7 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
         val usableGoods = bean.usableGoods
         // With no usable and no unusable goods, the bottom bar is hidden and nothing below runs.
         if (unusableGoods.isNullOrEmpty() && usableGoods.isNullOrEmpty()) {
-            binding.bottomTotalLayout.visibility = View.GONE
+            binding.cslBottomTotal.visibility = View.GONE
             return
         }
         updateShippingTips(bean)
@@ -548,21 +550,21 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
 
     private fun updateShippingTips(bean: CartListBean) {
         val binding = binding
-        binding.bottomTotalLayout.visibility = View.VISIBLE
+        binding.cslBottomTotal.visibility = View.VISIBLE
         // Position 2 shows the tip in the top text, and only while some usable goods are checked.
         // Position 1 shows it in the bottom text, which becomes INVISIBLE rather than GONE so it
         // keeps its space.
         val showShipping = StringUtils.isNotEmpty(bean.shippingTips) && hasCheckedUsableGoods(bean.usableGoods) && bean.position == 2
         val showBottomTip = StringUtils2.isNotEmpty(bean.shippingTips) && bean.position == 1
 
-        binding.shippingText.visibility = if (showShipping) View.VISIBLE else View.GONE
-        binding.bottomFreeShippingText.visibility = if (showBottomTip) View.VISIBLE else View.INVISIBLE
+        binding.tvShipping.visibility = if (showShipping) View.VISIBLE else View.GONE
+        binding.tvBottomFreeShipping.visibility = if (showBottomTip) View.VISIBLE else View.INVISIBLE
         var shippingTips = bean.shippingTips
         if (bean.replaceField != null) {
             shippingTips = TextFormatUtils.replacePlaceholdersWithMap(shippingTips, bean.replaceField, true)
         }
         if (showShipping) {
-            binding.shippingText.text = Html.fromHtml(shippingTips)
+            binding.tvShipping.text = Html.fromHtml(shippingTips)
             val rightDrawable = ContextCompat.getDrawable(requireContext(), R.mipmap.cart_yellow_arrow)!!
             // The drawable is mutated before tinting so the tint does not reach other users of the
             // same resource. Bounds must be set because setCompoundDrawables does not size the
@@ -571,10 +573,10 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
             DrawableCompat.wrap(rightDrawable)
             DrawableCompat.setTint(rightDrawable, ResourceUtils.getColor(R.color.color_FF5353))
             rightDrawable.setBounds(0, 0, rightDrawable.minimumWidth, rightDrawable.minimumHeight)
-            binding.shippingText.setCompoundDrawables(null, null, rightDrawable, null)
+            binding.tvShipping.setCompoundDrawables(null, null, rightDrawable, null)
         }
         if (showBottomTip) {
-            binding.bottomFreeShippingText.text = shippingTips
+            binding.tvBottomFreeShipping.text = shippingTips
         }
     }
 
@@ -606,23 +608,23 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
         // BigDecimal constructor throws.
         val totalPriceAmount = BigDecimal(originTotal.toString()).subtract(BigDecimal(totalDiscount)).subtract(BigDecimal(couponSaving)).toDouble()
         val totalPriceText = ExchangeRateManager.getInstance().formatPrice(totalPriceAmount, RoundingMode.UP)
-        binding.totalPriceText.text = totalPriceText
+        binding.tvTotalPrice.text = totalPriceText
         // The PayPal entry is shown only when the computed total is above zero.
-        binding.paypalInclude.llPaypal.visibility = if (totalPriceAmount > 0) View.VISIBLE else View.GONE
+        binding.includePaypal.llPaypal.visibility = if (totalPriceAmount > 0) View.VISIBLE else View.GONE
         if (totalBean.totalDiscount > 0) {
-            binding.discountGroup.visibility = View.VISIBLE
-            binding.deductionText.setDiscount(totalBean.totalDiscount, RoundingMode.DOWN)
+            binding.groupDiscount.visibility = View.VISIBLE
+            binding.tvDeduction.setDiscount(totalBean.totalDiscount, RoundingMode.DOWN)
         } else {
-            binding.discountGroup.visibility = View.GONE
+            binding.groupDiscount.visibility = View.GONE
         }
     }
 
     private fun updateCheckoutButton(bean: CartListBean) {
-        val totalCount = CartManager.getInstance().countGoods(bean, false, false)
-        val selectedCount = CartManager.getInstance().countGoods(bean, true, false)
-        val include = binding.checkoutInclude
+        val totalCount = CartManager.getInstance().calculateCartNum(bean, false, false)
+        val selectedCount = CartManager.getInstance().calculateCartNum(bean, true, false)
+        val include = binding.includeCheckout
         if (selectedCount > 0) {
-            include.btnCartBuy.text = ResourceUtils.getString(R.string.check_out, selectedCount)
+            include.btnCartBuy.text = ResourceUtils.getStringFormat(R.string.check_out, selectedCount)
             include.flCartCheckout.setBackgroundResource(R.drawable.shape_cart_checkout_bg)
         } else {
             include.btnCartBuy.text = ResourceUtils.getStringRes(R.string.check_out_no_item)
@@ -637,33 +639,33 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
         val show = hasManZeng && manzengConfig != null && this.hasUsableGoods
         // Visibility is set before the early returns, so a null config or no usable goods always
         // hides the bar.
-        binding.topFreeGiftLayout.setVisibility(if (show) View.VISIBLE else View.GONE)
+        binding.cslTopFreeGift.setVisibility(if (show) View.VISIBLE else View.GONE)
         if (manzengConfig == null) return
         if (!show) return
         var tips = manzengConfig.msg
         tips = TextFormatUtils.replacePlaceholdersWithFields(tips, manzengConfig, true)
-        binding.giftTipsText.text = Html.fromHtml(tips)
+        binding.tvGiftTips.text = Html.fromHtml(tips)
         var iconId = R.mipmap.icon_arrow_right
         // Type 1 shows "pick" and type 2 "repick". Any other type shows no text and the gift arrow
         // icon.
         when (manzengConfig.type) {
             1 -> {
-                binding.giftAddText.setText(R.string.text_pick)
+                binding.tvGiftAdd.setText(R.string.text_pick)
             }
 
             2 -> {
-                binding.giftAddText.setText(R.string.text_repick)
+                binding.tvGiftAdd.setText(R.string.text_repick)
             }
 
             else -> {
-                binding.giftAddText.text = ""
+                binding.tvGiftAdd.text = ""
                 iconId = R.mipmap.icon_gift_arrow_right
             }
         }
 
         val arrow = AppCompatResources.getDrawable(requireContext(), iconId)!!
         arrow.setBounds(0, 0, arrow.intrinsicWidth, arrow.intrinsicHeight)
-        binding.giftAddText.setCompoundDrawablesRelative(null, null, arrow, null)
+        binding.tvGiftAdd.setCompoundDrawablesRelative(null, null, arrow, null)
     }
 
     private fun hasCheckedUsableGoods(usableGoods: List<UsableGoodsBean>?): Boolean {
@@ -701,11 +703,11 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
         } else {
             openLoginForRegister()
         }
-        AnalyticsEvents.sendCartItemsEvent(collectGoodsSns(true), 1)
+        AnalyticsEvents.sendCartItemsEvent(collectGoods(true))
     }
 
     private fun hasSelectedGoods(): Boolean {
-        val selected = CartManager.getInstance().countGoods(cartListBean, true, false)
+        val selected = CartManager.getInstance().calculateCartNum(cartListBean, true, false)
         if (selected <= 0) {
             ToastUtils.showShortToastRes(R.string.tips_not_selected_product)
             return false
@@ -738,12 +740,12 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
 
     private fun startPayPalCheckout() {
         if (hasSelectedGoods()) {
-            cartViewModel.requestCartPayPalCheckOut(activity, couponEnabled, couponCode)
+            cartViewModel.requestCartQuickPay(activity, couponEnabled, couponCode)
         }
     }
 
     private fun quickPayWithAddress(quickpayToken: String?, addressId: String?) {
-        cartViewModel.requestCartQuickPay(activity, quickpayToken, addressId, couponCode)
+        cartViewModel.requestCartPayPalCheckOut(activity, quickpayToken, addressId, couponCode)
     }
 
     fun setUseCoupon(useCoupon: Boolean) {
@@ -788,7 +790,7 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
         // then goes back to -1, so a later failure cannot decrement the same row twice.
         if (selectedPosition >= 0) {
             if (selectedPosition < (cartAdapter.items?.size ?: 0)) {
-                val adapterBean = cartAdapter.getItem(selectedPosition) as AdapterBean?
+                val adapterBean = cartAdapter.getItem(selectedPosition) as AdapterBean<*>?
                 if (adapterBean != null && adapterBean.type == 1) {
                     val realGoods = adapterBean.value as CartGoods
                     --realGoods.goodsCartNum
@@ -800,7 +802,7 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
     }
 
     private fun showToast2(msg: String?) {
-        ToastUtils.showShortToastText(msg)
+        ToastUtils.showShortToastText(msg.orEmpty())
     }
 
     private fun scrollToInvalidGoods() {
@@ -824,15 +826,15 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
         val binding = binding
         // The scroll is delayed 300 ms so the RecyclerView has laid out the newly set items. The
         // flag is cleared so only one load after the request scrolls.
-        binding.recyclerView.postDelayed({ scrollToInvalidItem(binding, goodItem) }, 300)
+        binding.rvList.postDelayed({ scrollToInvalidItem(binding, goodItem) }, 300)
         scrollToInvalid = false
     }
 
     private fun scrollToInvalidItem(binding: CheckoutBinding, goodItem: IntArray) {
-        val recyclerView = binding.recyclerView
+        val recyclerView = binding.rvList
         if (recyclerView != null && goodItem[0] != -1) {
             recyclerView.scrollToPosition(goodItem[0])
-            val layoutManager = binding.recyclerView.layoutManager
+            val layoutManager = binding.rvList.layoutManager
             if (layoutManager != null) {
                 if (layoutManager is LinearLayoutManager) {
                     // An offset of 0 puts the type 3 header at the top of the list, not just on
@@ -863,7 +865,7 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
         args.putBoolean("isUseCoupon", useCoupon)
         couponDialog!!.arguments = args
         couponDialog!!.show(childFragmentManager, "bottomSelectCouponDialog")
-        couponDialog!!.setOnCouponSelectListener(object : BottomSelectCouponDialog.OnCouponSelectListener {
+        couponDialog!!.setCouponListener(object : BottomSelectCouponDialog.OnCouponSelectListener {
             override fun applyCoupon(code: String, useCoupon: Boolean, operateType: Int) {
                 couponCode = code
                 setUseCoupon(useCoupon)
@@ -877,6 +879,8 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
             override fun onCouponCleared() {
                 resetCouponAndReload()
             }
+
+            override fun onDismissRequested() {}
         })
     }
 
@@ -911,7 +915,7 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
 
     fun setAddressIdAndReload(addressId: String?) {
         this.addressId = addressId
-        cartViewModel.requestSwitchNewUserPriceGoods(activity, addressId, couponCode, couponEnabled)
+        cartViewModel.requestCheckout(activity, addressId, couponCode, couponEnabled)
     }
 
     private fun createItem(type: Int, value: Any?, hasBottomDivider: Boolean = false): CartItemBase<Any> {
@@ -971,7 +975,7 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
             // already in the cart.
             if (this.hasUsableGoods && hasRedemption) {
                 val exchangeGoodsBean = cartListBean.redemption[0]
-                exchangeGoodsBean.setExistInCart(if (redemption != null) redemption.isNotNullOrEmpty() else false)
+                exchangeGoodsBean.existInCart = if (redemption != null) redemption.isNotNullOrEmpty() else false
                 items.add(createItem(9, exchangeGoodsBean))
             }
             if (redemption != null) {
@@ -1074,6 +1078,9 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
         }
     }
 
+    private fun collectGoods(onlyChecked: Boolean): List<CartGoods> =
+        cartAdapter.items.orEmpty().filter { it.type == 1 }.map { it.value as CartGoods }.filter { !onlyChecked || it.isChecked == 1 }
+
     private fun collectGoodsSns(onlyChecked: Boolean): String {
         val goodsSn = StringBuffer()
         val items = cartAdapter.items
@@ -1143,7 +1150,7 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
         } else {
             var currentAddressId = addressId
             // Falls back to the stored user address when no address id was set by this fragment.
-            if (TextFormatUtils.isEmpty(currentAddressId)) {
+            if (TextUtils.isEmpty(currentAddressId)) {
                 currentAddressId = UserManager.getInstance().getUserAddressId()
             }
             CheckOutOrderActivity.startCheckOutWithCoupon(activity, payPalQuickPayCheckoutBean, currentAddressId, true, quickPayToken, couponCode, operateType)
@@ -1171,7 +1178,7 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
 
                 // Continues the quick pay only when a token was kept from an earlier 260 or 2449
                 // result and the address editor returned data.
-                261 -> if (TextFormatUtils.isNotEmpty(quickPayToken) && data != null) {
+                261 -> if (!TextUtils.isEmpty(quickPayToken) && data != null) {
                     val mAddressId = data.getStringExtra("addressId")
                     quickPayWithAddress(quickPayToken, mAddressId)
                 }
@@ -1231,12 +1238,12 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
     fun scrollInvalidGoods(messageEvent: BoolHolder) {
         // The flag is read by scrollToInvalidGoods after the cart data from this reload is
         // applied.
-        scrollToInvalid = messageEvent.value
+        scrollToInvalid = messageEvent.enabled
         reloadCart(false)
     }
 
     private fun saveLoginUser(encryptedUserInfo: String?) {
-        if (TextFormatUtils.isEmpty(encryptedUserInfo)) return
+        if (TextUtils.isEmpty(encryptedUserInfo)) return
         try {
             // Decryption or JSON failures are only printed, so the quick-pay flow continues
             // without a saved user.
@@ -1311,9 +1318,14 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
     }
 
     private fun showSpecDialog(goodsSn: String?, manzengId: String?, rec_id: Int, interval_id: String?, fromPage: String?) {
-        AddToCartHelper.Builder().setFragment(this).setFromPage(fromPage).setGoodsId(goodsSn).setManzengId(manzengId).setRecId(rec_id).setIntervalId(interval_id).setListener { recId, goodsId, goodsAttr ->
-            cartViewModel.changeGoodsAttr(activity, recId, goodsId, goodsAttr, couponEnabled, couponCode)
-        }.build().refreshProduct()
+        AddToCartHelper.Builder().setFragment(this).setFromPage(fromPage).setGoodsId(goodsSn).setManzengId(manzengId).setRecId(rec_id).setIntervalId(interval_id).setListener(object : ProductActionListener {
+            override fun onAddToCart(goodsBean: GoodsBean?, attrCombo: String?, quantity: String?) {}
+            override fun onBuyNow() {}
+            override fun onClose() {}
+            override fun onAttributeChanged(recId: Int, goodsId: String?, goodsAttr: String?) {
+                cartViewModel.editCartGoodsAttr(activity, recId, goodsId, goodsAttr, couponEnabled, couponCode)
+            }
+        }).build().refreshProduct()
     }
 
     override fun onAttach(context: Context) {

@@ -90,7 +90,7 @@ class ExchangeGoodsFragment :
 
     private fun observeGoodsData() {
         viewModel.exchangeGoodsListResponse.observe(this@ExchangeGoodsFragment) { result ->
-            if (result.isSuccess) {
+            if (result.isSuccess()) {
                 // A failure while building the pager shows the empty state instead.
                 try {
                     setExchangeGoodsList(result.data)
@@ -104,7 +104,7 @@ class ExchangeGoodsFragment :
         }
     }
 
-    private fun requestExchangeGoods() {
+    fun requestExchangeGoods() {
         viewModel.requestCartExchangeGoodsList(activity)
     }
 

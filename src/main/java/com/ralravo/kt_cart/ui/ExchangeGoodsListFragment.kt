@@ -58,14 +58,14 @@ class ExchangeGoodsListFragment : DLFragment<SimpleRecyclerBinding>(R.layout.fra
 
     override fun initViews(view: View) {
         showContentState()
-        val binding = requireBinding()
+        val binding = bind
         binding.recyclerView.layoutManager = WrapLinearLayoutManager(activity)
         // toMutableList builds a new list, so the adapter does not share the argument list. A null
         // goods list gives the adapter null data.
         goodsAdapter = SingleGoodsAdapter(mGoodsList?.toMutableList<Any>())
         goodsAdapter.setActiveId(mActiveId)
-        goodsAdapter.setShowCartBtn(mCanAddCart)
-        goodsAdapter.isExchangeGoods = true
+        goodsAdapter.setShowAddCartBtn(mCanAddCart)
+        goodsAdapter.setExchangeMode(true)
         binding.recyclerView.adapter = goodsAdapter
         // This must run after goodsAdapter is assigned, because addGiftHeader uses that lateinit
         // field.

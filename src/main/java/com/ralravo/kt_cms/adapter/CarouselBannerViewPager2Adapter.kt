@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import base.CartItemAdapterBase
+import ya.CartItemAdapterBase
 import com.ralravo.kt_cms.CmsComponent2
 import com.ralravo.kt_cms.CmsImageComponent
 import com.ralravo.kt_cms.bean.MenuData

@@ -26,7 +26,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.zz.libcore.expand.setOnClick
 import decoration.SpaceItemDecoration
 import dialog.BaseDialogBuilder
-import adapter.CartItemAdapterBase
+import ya.CartItemAdapterBase
 
 /**
  * Dialog that lists newcomer coupons over a rounded gradient card.
