@@ -4,25 +4,25 @@ import app.adapter4.BaseListAdapter
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.chad.library.adapter.base.util.a
+import com.ralravo.utils.ResourceUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ralravo.utils.ScreenUtils
 import com.fz.common.utils.fromHtml
 import com.fz.common.view.utils.setEndDrawableRes
 import com.valvato.app.ralravo.R
-import strings.StringChecks
+import app.text.TextChecks
 
 /**
  * Lays out the best-coupon chips at a fixed width, three per screen width.
  */
 class BestCouponAdapter(
-    list: List<BestCouponResponse>,
+    list: MutableList<BestCouponResponse>,
 ) :
     BaseListAdapter<BestCouponResponse, BaseViewHolder>(R.layout.item_coupon_select, list) {
 
     // A third of the screen width once both side margins are taken off
     private val _itemWidth by lazy {
-        (ScreenUtils.getScreenWidth() - a(R.dimen.checkout_best_coupon_item_margin) * 2) / 3
+        (ScreenUtils.getScreenWidth() - ResourceUtils.getDimensionPixelSize(R.dimen.checkout_best_coupon_item_margin) * 2) / 3
     }
 
     override fun convert(helper: BaseViewHolder, item: BestCouponResponse) {
@@ -30,7 +30,7 @@ class BestCouponAdapter(
         val tvItem = helper.getView<TextView>(R.id.tv_item)
         flItem.isSelected = item.selected
         val text = item.title
-        if (StringChecks.hasText(text)) {
+        if (TextChecks.isNotEmpty(text)) {
             tvItem.text = fromHtml(text!!.trim())
         }
         tvItem.paint.isFakeBoldText = item.selected

@@ -10,7 +10,7 @@ import item.ItemTypeProvider
  * New instances are coupon rows by default. Header and footer rows are marked through setItemType.
  */
 class BestCouponResponse(
-    private var itemType: Int = ITEM_TYPE_COUPON,
+    override var itemType: Int = ITEM_TYPE_COUPON,
 ) : BaseBean(), ItemTypeProvider {
     var coupon_code: String? = null
     var selected: Boolean = false
@@ -23,14 +23,6 @@ class BestCouponResponse(
     var save: Double = 0.0
     var total_original_price: Double = 0.0
     var conflict_hint: String? = null
-
-    override fun getItemType(): Int {
-        return itemType
-    }
-
-    fun setItemType(itemType: Int) {
-        this.itemType = itemType
-    }
 
     /**
      * The match is exact and case-sensitive. A null or any other type counts as a promotion.

@@ -5,7 +5,7 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import com.ralravo.view.widget.CenteredImageSpan
 import com.fz.common.view.utils.ViewUtils
 import com.valvato.app.ralravo.R
@@ -79,8 +79,8 @@ object BotCouponUtils {
             return
         }
         val sheet = (DBotCouponBottomSheet())
-        sheet.setAutoConfirm(auto)
-        sheet.setTipText(mediaSource)
+        sheet.autoConfirm = auto
+        sheet.tipText = mediaSource
         if (!sheet.isAdded) {
             sheet.show(activity.supportFragmentManager, "bot")
         }

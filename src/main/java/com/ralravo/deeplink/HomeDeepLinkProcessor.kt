@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus
 internal class HomeDeepLinkProcessor : DeepLinkProcessor {
     override fun process(context: Context, deepLinkBean: DeepLinkBean) {
         AppLogger.debug("打开APP首页")
-        val index = toInt(deepLinkBean.tabIndex)
+        val index = deepLinkBean.tabIndex.toInt()
         val name = deepLinkBean.recommend
         NavigationHelper.openHome(context)
         //先打开首页，再post事件

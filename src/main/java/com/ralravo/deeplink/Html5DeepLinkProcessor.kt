@@ -46,7 +46,7 @@ internal class Html5DeepLinkProcessor : DeepLinkProcessor {
                             SecurityImpl(false)
                         val userId: String = UserManager.getInstance().getUserId()
                         AppLogger.debug("Html5WebViewActivity>>>shouldOverrideUrlLoading>>>已经登录>>>userId:$userId")
-                        resultUrl = "$resultUrl&userId=" + securityImpl.a(userId)
+                        resultUrl = "$resultUrl&userId=" + securityImpl.digest(userId)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

@@ -103,8 +103,8 @@ class ShareCustomDialog(builder: ShareBuilder?) : BottomSheetDialogFragment() {
         binding.ivHelp.visibility = if (StringUtils.isNotEmpty(ruleUrl)) View.VISIBLE else View.GONE
         // A ViewStub can be inflated only once, so this path must run at most once per view.
         val processedView = binding.vsRewards.inflate()
-        val ivGoodsImg: RatioImageView = processedView.findViewById(R.id.iv_goods)
-        val rvRewards: RecyclerView = processedView.findViewById(R.id.rv_rewards)
+        val ivGoodsImg: RatioImageView = processedView.findViewById(R.id.iv_goods)!!
+        val rvRewards: RecyclerView = processedView.findViewById(R.id.rv_rewards)!!
         ivGoodsImg.setUrl(imageUrl)
         val tipsArray = listOf(*resources.getStringArray(R.array.share_reward_tips))
         rvRewards.layoutManager = WrapLinearLayoutManager(context)
@@ -175,7 +175,7 @@ class ShareCustomDialog(builder: ShareBuilder?) : BottomSheetDialogFragment() {
         if (view == null) return
         val translationAnim = createSpringAnimation(
             view,
-            DynamicAnimation.b,
+            DynamicAnimation.TRANSLATION_Y,
             300f,
             0f,
             500f,
@@ -184,7 +184,7 @@ class ShareCustomDialog(builder: ShareBuilder?) : BottomSheetDialogFragment() {
 
         val rotationAnim = createSpringAnimation(
             view,
-            DynamicAnimation.l,
+            DynamicAnimation.ALPHA,
             0f,
             1f,
             40f,

@@ -35,6 +35,7 @@ import app.logging.AppLogger
 import org.json.JSONObject
 import com.ralravo.utils.TextUtil
 import java.io.Serializable
+import share.lib.core.util.IntentUtils
 
 class ShareManager private constructor(private val builder: Builder) {
 
@@ -115,7 +116,7 @@ class ShareManager private constructor(private val builder: Builder) {
         if (shareBean.selected) {
             shareToChannel(shareBean.appName, shareUrl)
         } else {
-            val intent = ApplyCouponEvent.createShareIntent(ComponentName(shareBean.packageName,
+            val intent = IntentUtils.createShareIntent(ComponentName(shareBean.packageName,
                     shareBean.className), "text/plain", null, builder.title, shareUrl)
             activity!!.startActivity(intent)
         }
@@ -284,7 +285,7 @@ class ShareManager private constructor(private val builder: Builder) {
             }
             if (targetInfo != null) {
                 val activityInfo = targetInfo.activityInfo
-                val intent = ApplyCouponEvent.createShareIntent(ComponentName(activityInfo.packageName,
+                val intent = IntentUtils.createShareIntent(ComponentName(activityInfo.packageName,
                         activityInfo.name), "text/plain", null, title, shareUrl)
                 context.startActivity(intent)
             }

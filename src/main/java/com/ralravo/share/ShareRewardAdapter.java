@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.adapter4.BaseListAdapter;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ralravo.kt_login.ui.LoginAndRegisterActivity;
@@ -48,7 +48,7 @@ public class ShareRewardAdapter extends BaseListAdapter<String, BaseViewHolder> 
                 // login "Sign in" found at index 10 gives the range 10 to 17, end exclusive.
                 int start = content.indexOf(login);
                 int end = start + login.length();
-                spannableString.setSpan(new ForegroundColorSpan(ColorCompat.getColor(getContext(), R.color.color_ff4545)), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_ff4545)), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 spannableString.setSpan(new LoginLinkSpan(getContext()), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 tvContent.setText(spannableString);
                 // Without this movement method, the TextView does not pass taps to the

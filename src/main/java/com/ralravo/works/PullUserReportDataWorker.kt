@@ -7,7 +7,7 @@ import app.api.ApiFactory
 import com.ralravo.remote.config.InspireRequestParam
 import com.ralravo.utils.isDataSuccess
 import com.fz.common.utils.log
-import com.fz.common.utils.retry
+import com.fz.common.utils.retryIO
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,7 +20,7 @@ class PullUserReportDataWorker(context: Context, params: WorkerParameters) : Cor
     // hasMore only changes on a successful response with data; otherwise the loop keeps requesting
     // pages.
     while (hasMore) {
-      retry(3, 200, 5000) {
+      retryIO(3, 200, 5000) {
         val body = InspireRequestParam().put("pageNo", pageNo).createRequestBody()
         val data = ApiFactory.instance.communityApi.getUserReportItems(body)
         // Incremented before the result is checked, so the next pass requests the following page

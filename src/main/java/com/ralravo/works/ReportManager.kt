@@ -69,8 +69,8 @@ object ReportManager {
         try {
             SettingsStore.setObject(
                 "report",
-                key = "report_data",
-                obj = reportBean
+                "report_data",
+                reportBean
             )
             logInfo { "ReportManager>>report data insert success" }
         } catch (e: Exception) {
@@ -144,6 +144,6 @@ object ReportManager {
     }
 
     fun getReportData(): List<UserReportBean>? =
-        SettingsStore.getList("report", "report_data")
+        SettingsStore.getList("report", "report_data") as List<UserReportBean>?
 
 }

@@ -40,6 +40,11 @@ public class Task<T> {
         return this;
     }
 
+    public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(this));
+        return this;
+    }
+
     public Task<T> addOnFailureListener(OnFailureListener listener) {
         if (exception != null) {
             new Handler(Looper.getMainLooper()).post(() -> listener.onFailure(exception));

@@ -114,7 +114,7 @@ class AccountFragment : DLFragment<MessageListBinding>(R.layout.fragment_account
         const val MID_HELP = 7
     }
 
-    override fun isEventBusEnabled(): Boolean = true
+    override val isEventBusEnabled: Boolean = true
 
     /**
      * Binding of the header view inflated in initHeader. It is separate from bind, which covers
@@ -243,7 +243,7 @@ class AccountFragment : DLFragment<MessageListBinding>(R.layout.fragment_account
             putExtra("enter_type", "login_type")
             putExtra("login_page_type", 5)
         }
-        startActivityForResult(intent, object : ZBaseActivity.ResultListener {
+        launchForResult(intent, object : ZBaseActivity.ResultListener {
             override fun onResult(activityResult: ActivityResult) {
                 // The account tab is reselected only after a successful login, and only when the
                 // host is MainActivity.
@@ -276,7 +276,7 @@ class AccountFragment : DLFragment<MessageListBinding>(R.layout.fragment_account
 
     private fun openSurvey() {
         val prefs = SettingsStore.createPrefs()
-        var url = prefs.getString("EXTRA_URL_SURVERY", null)
+        var url = prefs.preferences.getString("EXTRA_URL_SURVERY", null)
         if (NumberUtils.isBlank(url)) {
             url = if (AppConfig.IS_TEST_ENVIRONMENT) "http://test.shop.example/m-article.htm?id=286&is_app=1" else "https://www.shop.example/m-article.htm?id=281&is_app=1"
         }
@@ -302,7 +302,7 @@ class AccountFragment : DLFragment<MessageListBinding>(R.layout.fragment_account
             bind.titleText.setText(R.string.navigation_account)
         }
         bind.toolbar.setNavigationOnClickListener {
-            if (fromMain) startActivity(Intent(context, InspireHomeActivity::class.java)) else { onBackPressed() }
+            if (fromMain) startActivity(Intent(context, InspireHomeActivity::class.java)) else { hostActivity?.onBackPressed() }
         }
         val layoutParams = bind.statusBarView.layoutParams
         // The strip is sized to the status bar height so the toolbar starts below it.
@@ -332,7 +332,7 @@ class AccountFragment : DLFragment<MessageListBinding>(R.layout.fragment_account
 
     private fun refreshReviewInfo() {
         if (UserManager.getInstance().isLogin()) {
-            reviewViewModel.requestUserReviewCheck(activity)
+            reviewViewModel.requestCheckUserReviewInfo(activity)
         }
     }
 
@@ -340,14 +340,14 @@ class AccountFragment : DLFragment<MessageListBinding>(R.layout.fragment_account
         // A null or failed order-track result hides the shipping bubble. Failed review results are
         // ignored and leave the current menu as it is.
         accountViewModel.orderTrackResult.observe(this) { result ->
-            if (result != null && result.isSuccess) {
+            if (result != null && result.isSuccess()) {
                 updateOrderTrack(result.data)
             } else {
                 binding.shippingBubble.visibility = View.GONE
             }
         }
-        reviewViewModel.userReview.observe(this) { result ->
-            if (result != null && result.isSuccess) {
+        reviewViewModel.getUserReview().observe(this) { result ->
+            if (result != null && result.isSuccess()) {
                 updateReviewBubble(result.data)
             }
         }
@@ -365,8 +365,8 @@ class AccountFragment : DLFragment<MessageListBinding>(R.layout.fragment_account
             // The contains check keeps repeated results from inserting the entry twice. The points
             // bubble is set only at insertion time, so later results are ignored while the entry
             // is present.
-            if (!menuAdapter.J().contains(reviewMenu)) {
-                menuAdapter.J().add(3, reviewMenu)
+            if (!menuAdapter.data.contains(reviewMenu)) {
+                menuAdapter.data.add(3, reviewMenu)
                 menuAdapter.setUserReview(userReview)
                 menuAdapter.notifyDataSetChanged()
                 if (userReview?.config == null) {
@@ -386,8 +386,8 @@ class AccountFragment : DLFragment<MessageListBinding>(R.layout.fragment_account
             }
         }
         if (!isHasReview) {
-            if (menuAdapter.J().contains(reviewMenu)) {
-                menuAdapter.J().removeAt(3)
+            if (menuAdapter.data.contains(reviewMenu)) {
+                menuAdapter.data.removeAt(3)
                 menuAdapter.setUserReview(null)
                 menuAdapter.notifyItemRemoved(3)
                 binding.reviewBubble.visibility = View.GONE
@@ -544,7 +544,7 @@ class AccountFragment : DLFragment<MessageListBinding>(R.layout.fragment_account
         if (context == null || grapDialogData == null) return
         // Counts how many times the dialog has been shown, stored under "GRAPAH_IS_SHOW".
         val pvNum = PreferenceUtils2.getInt("GRAPAH_IS_SHOW", 0)
-        GrapCashDialog.builder(context, childFragmentManager).setBean(grapDialogData).show()
+        GrapCashDialog.builder(context, childFragmentManager).setGrapCash(grapDialogData).show()
         PreferenceUtils2.putInt("GRAPAH_IS_SHOW", pvNum + 1)
     }
 
@@ -564,7 +564,7 @@ class AccountFragment : DLFragment<MessageListBinding>(R.layout.fragment_account
         // exist before initMenus and postUpdate use it.
         val headerView = View.inflate(requireContext(), R.layout.item_account_header, null)
         binding = UserCenterBinding.bind(headerView)
-        mAccountAdapter.t(headerView)
+        mAccountAdapter.addHeaderView(headerView)
         postUpdate()
         initMenus()
     }
@@ -573,7 +573,7 @@ class AccountFragment : DLFragment<MessageListBinding>(R.layout.fragment_account
         // The menu grid has 4 columns.
         binding.menuList.layoutManager = WrapGridLayoutManager(activity, 4)
         binding.menuList.adapter = menuAdapter
-        menuAdapter.w0 { adapter, _, position ->
+        menuAdapter.setOnItemClickListener { adapter, _, position ->
             val accountMenu = adapter.T(position) as AccountMenu
             when (accountMenu.menuType) {
                 MenuType.MID_APP_ONLY -> {
@@ -629,7 +629,7 @@ class AccountFragment : DLFragment<MessageListBinding>(R.layout.fragment_account
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetUserInfoSuccessEvent(userInfoSuccessEvent: UserInfoSuccessEvent?) {
         if (userInfoSuccessEvent != null) {
-            updateUserInfo(userInfoSuccessEvent.bean)
+            updateUserInfo(userInfoSuccessEvent.user)
         }
         // The refresh indicator stops even when the event is null.
         bind.refreshLayout.isRefreshing = false
@@ -781,7 +781,7 @@ class AccountFragment : DLFragment<MessageListBinding>(R.layout.fragment_account
         dataList.add(MenuWrapData<Any>().apply { type = 4 })
         mAccountAdapter = AccountAdapter(activity, dataList)
         // Goods items take one column, everything else spans the full width
-        mAccountAdapter.setSpanSizeLookup { _: GridLayoutManager, _: Int, position1: Int ->
+        mAccountAdapter.setSpanSizeLookup { _: GridLayoutManager, position1: Int ->
             if (dataList[position1].type == 3) 1 else 2
         }
         // The grid has 2 columns, so goods rows (type 3) sit two per row.

@@ -14,6 +14,6 @@ class MyGiftCardActivity : ZToolbarActivity() {
     override fun getFragment(): Fragment {
         // Passes on the intent extras so the fragment can read from_checkout, current_id and
         // list_bean.
-        return MyGiftCardFragment.newInstance(intentBundle)
+        return MyGiftCardFragment.newInstance(getIntentBundle())
     }
 }

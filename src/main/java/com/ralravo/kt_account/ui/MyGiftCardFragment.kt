@@ -17,7 +17,7 @@ import com.ralravo.kt_common.DLRefreshFragment
 import com.ralravo.kt_vm.AccountViewModel
 import com.ralravo.layoutmanager.WrapLinearLayoutManager
 import com.valvato.app.ralravo.R
-import utils.FragmentUtils
+import com.ralravo.utils.NetworkUtils as FragmentUtils
 import app.util2.DensityUtils
 import app.adapter4.BaseListAdapter
 import app.binding.SingleRecyclerBinding
@@ -54,7 +54,7 @@ class MyGiftCardFragment :
                 val bean = createAdapter().getItem(position)
                 // A card is returned only when opened from checkout and isValid() is 1; otherwise
                 // taps do nothing.
-                if (fromCheckout && bean.isValid()
+                if (fromCheckout && bean.isValid
                     == 1
                 ) {
                     returnResult(bean)

@@ -22,7 +22,7 @@ import com.ralravo.view.activity.system.BrowserActivity
 import com.ralravo.view.dialog.InputContentDialog
 import com.valvato.app.ralravo.R
 import com.zz.libcore.expand.setUnderline
-import adapter.TitledFragmentPagerAdapter
+import ui.FragmentListPagerAdapter
 
 class LoginAndRegisterFragment : DLFragment<LoginRegisterBinding>(R.layout.fragment_login_and_register) {
 
@@ -81,7 +81,7 @@ class LoginAndRegisterFragment : DLFragment<LoginRegisterBinding>(R.layout.fragm
         return if (isRegisterType()) {
             // The newsletter choice exists only on the register page. Sign-in and third-party
             // logins from the sign-in page always send "0".
-            registerFragment.newsletterFlag
+            registerFragment.getNewsletterFlag()
         } else "0"
     }
 
@@ -99,16 +99,16 @@ class LoginAndRegisterFragment : DLFragment<LoginRegisterBinding>(R.layout.fragm
         // indices used by currentItem and onPageSelected.
         fragments.add(registerFragment)
         fragments.add(loginFragment)
-        binding.viewPager.adapter = TitledFragmentPagerAdapter(childFragmentManager, fragments, views)
-        binding.tabLayout.setupWithViewPager(binding.viewPager)
+        binding.viewPager.adapter = FragmentListPagerAdapter(childFragmentManager, fragments).apply { titles = views }
+        binding.tbLayout.setupWithViewPager(binding.viewPager)
         // Any enter_type other than "register_type", including a missing extra, opens on the
         // sign-in page.
         if (isRegisterType()) {
             binding.viewPager.currentItem = 0
-            binding.showGroupLayout.visibility = View.VISIBLE
+            binding.rlShowGroup.visibility = View.VISIBLE
         } else {
             binding.viewPager.currentItem = 1
-            binding.showGroupLayout.visibility = View.INVISIBLE
+            binding.rlShowGroup.visibility = View.INVISIBLE
         }
         addPageChangeListener()
     }
@@ -124,7 +124,7 @@ class LoginAndRegisterFragment : DLFragment<LoginRegisterBinding>(R.layout.fragm
         })
     }
 
-    private fun onLoginFailure(requestCode: Int, errorMsg: String) {
+    private fun onLoginFailure(requestCode: Int, errorMsg: String?) {
         when (requestCode) {
             // Only 4516 asks the user for an email, and 4505 puts the message on the register
             // page. Every other code falls back to a toast.
@@ -133,10 +133,10 @@ class LoginAndRegisterFragment : DLFragment<LoginRegisterBinding>(R.layout.fragm
             }
 
             4505 -> {
-                registerFragment.showEmailError(errorMsg)
+                registerFragment.forwardEmailError(errorMsg)
             }
             else -> {
-                ToastUtils.showLongToastText(errorMsg)
+                ToastUtils.showLongToastText(errorMsg.orEmpty())
             }
         }
     }
@@ -146,8 +146,8 @@ class LoginAndRegisterFragment : DLFragment<LoginRegisterBinding>(R.layout.fragm
         // email is ignored.
         InputContentDialog.newBuilder(context, childFragmentManager)
             .setTitle(R.string.email_get_fail)
-            .setPositiveText(R.string.dialog_ok)
-            .setNegativeText(R.string.dialog_cancel)
+            .setPositiveButtonResId(R.string.dialog_ok)
+            .setNegativeButtonResId(R.string.dialog_cancel)
             .setRequestCode(273)
             .setHint(R.string.enter_email)
             .show()
@@ -182,8 +182,8 @@ class LoginAndRegisterFragment : DLFragment<LoginRegisterBinding>(R.layout.fragm
         systemViewModel = ViewModelProvider(this).get(SystemViewModel::class.java)
 
         loginHelper = LoginHelper(hostActivity)
-        loginHelper.setMediaSourceType(loginPageType)
-        loginHelper.setOnLoginFailed(::onLoginFailure)
+        loginHelper.mediaSourceType = loginPageType
+        loginHelper.onLoginFailed = ::onLoginFailure
 
         //初始化 viewpager
         setupViewPager()
@@ -193,7 +193,7 @@ class LoginAndRegisterFragment : DLFragment<LoginRegisterBinding>(R.layout.fragm
         // setupViewPager has already run, so loginFragment and registerFragment exist when
         // applyThemeColors reads their buttons.
         observeActivityTheme()
-        systemViewModel.requestActivityThemeInfo(hostActivity)
+        systemViewModel.requestActivityThemeInfo(requireActivity())
         addViewClickListeners(binding.imgBack)
         addViewClickListeners(binding.lnGoogleLogin)
         addViewClickListeners(binding.lnFacebookLogin)
@@ -218,7 +218,7 @@ class LoginAndRegisterFragment : DLFragment<LoginRegisterBinding>(R.layout.fragm
                     0 -> {
                         enterType = "register_type"
                         loginType = "DefaultSignUp"
-                        binding.showGroupLayout.visibility = View.VISIBLE
+                        binding.rlShowGroup.visibility = View.VISIBLE
                         // Visibility is set before the fade starts, so a fade-out ends with the
                         // group invisible and a fade-in can be seen.
                         animateSwitchIndicator(true)
@@ -226,7 +226,7 @@ class LoginAndRegisterFragment : DLFragment<LoginRegisterBinding>(R.layout.fragm
                     1 -> {
                         enterType = "login_type"
                         loginType = "DefaultLogin"
-                        binding.showGroupLayout.visibility = View.INVISIBLE
+                        binding.rlShowGroup.visibility = View.INVISIBLE
                         animateSwitchIndicator(false)
                     }
                 }
@@ -242,7 +242,7 @@ class LoginAndRegisterFragment : DLFragment<LoginRegisterBinding>(R.layout.fragm
                 // The color is parsed only after the blank and validity checks, since
                 // Color.parseColor throws on malformed input.
                 if (!NumberUtils.isBlank(this.tabBscolor) && ColorUtils.isValidColor(this.tabBscolor)) {
-                    binding.tabLayout.setSelectedTabIndicatorColor(Color.parseColor(this.tabBscolor))
+                    binding.tbLayout.setSelectedTabIndicatorColor(Color.parseColor(this.tabBscolor))
                 }
                 if (!NumberUtils.isBlank(this.topPic)) {
                     try {
@@ -253,7 +253,7 @@ class LoginAndRegisterFragment : DLFragment<LoginRegisterBinding>(R.layout.fragm
                 }
             }
             loginHelper.refreshSinReigsterButton(themeData, loginFragment.signInButton)
-            loginHelper.refreshSinReigsterButton(themeData, registerFragment.registerButton)
+            loginHelper.refreshSinReigsterButton(themeData, registerFragment.getRegisterButton())
         }
     }
 
@@ -269,9 +269,9 @@ class LoginAndRegisterFragment : DLFragment<LoginRegisterBinding>(R.layout.fragm
         // loginType is reset here because a tab switch or an earlier third-party attempt may have
         // left it at another value.
         loginType = "DefaultLogin"
-        loginHelper.setLoginType(loginType)
-        loginHelper.setInputEmail(email)
-        loginHelper.setSubscribeState(getSubscribeState())
+        loginHelper.loginType = loginType
+        loginHelper.inputEmail = email
+        loginHelper.subscribeState = getSubscribeState()
         loginHelper.startLogin(email, pwd)
     }
 
@@ -280,9 +280,9 @@ class LoginAndRegisterFragment : DLFragment<LoginRegisterBinding>(R.layout.fragm
      */
     fun doRegister(email: String, pwd: String) {
         loginType = "DefaultSignUp"
-        loginHelper.setLoginType(loginType)
-        loginHelper.setSubscribeState(getSubscribeState())
-        loginHelper.setInputEmail(email)
+        loginHelper.loginType = loginType
+        loginHelper.subscribeState = getSubscribeState()
+        loginHelper.inputEmail = email
         loginHelper.startRegist(email, pwd)
     }
 
@@ -291,8 +291,8 @@ class LoginAndRegisterFragment : DLFragment<LoginRegisterBinding>(R.layout.fragm
      */
     private fun startThirdPartyLogin(loginType: String) {
         this.loginType = loginType
-        loginHelper.setLoginType(loginType)
-        loginHelper.setSubscribeState(getSubscribeState())
+        loginHelper.loginType = loginType
+        loginHelper.subscribeState = getSubscribeState()
         if ("GoogleLogin" == loginType) {
             loginHelper.startGoogleLogin()
         } else {
@@ -314,10 +314,10 @@ class LoginAndRegisterFragment : DLFragment<LoginRegisterBinding>(R.layout.fragm
         // starting from their current offset. Repeated swipes never drift past that.
         val startMargin = hostActivity!!.resources.getDimension(R.dimen.dp_12)
         val translationAnim =
-            ObjectAnimator.ofFloat(binding.thirdButtonLayout, "translationY",
-                binding.thirdButtonLayout.translationY,if (isRegisterTag) -startMargin else startMargin)
+            ObjectAnimator.ofFloat(binding.clThirdButton, "translationY",
+                binding.clThirdButton.translationY,if (isRegisterTag) -startMargin else startMargin)
         val alphaAnim =
-            ObjectAnimator.ofFloat(binding.showGroupLayout, "alpha", if (isRegisterTag) 0f else 1f,if(isRegisterTag)1f else 0f)
+            ObjectAnimator.ofFloat(binding.rlShowGroup, "alpha", if (isRegisterTag) 0f else 1f,if(isRegisterTag)1f else 0f)
 
         val animatorSet = AnimatorSet()
         animatorSet.play(translationAnim).with(alphaAnim)

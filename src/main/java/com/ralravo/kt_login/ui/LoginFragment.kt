@@ -1,6 +1,7 @@
 package com.ralravo.kt_login.ui
 
 import android.text.Editable
+import com.ralravo.view.widget.AutoFillEmailEditText
 import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -48,11 +49,11 @@ class LoginFragment : DLFragment<LoginFormBinding>(R.layout.fragment_login) {
             }
             // The password visibility toggle is available only while the email field does not have
             // focus.
-            bind.passwordEdit.setPasswordToggleEnabled(!hasFocus) //关闭密码加密启用
+            bind.passwordEdit.setActive(!hasFocus) //关闭密码加密启用
         }
-        bind.emailEdit.setCancelClickListener {
+        bind.emailEdit.setCancelClickListener(AutoFillEmailEditText.OnCancelClickListener {
             bind.closeIcon.vis(it.isNotEmpty())
-        }
+        })
         bind.closeIcon.setOnClickListener {
             // This edit fires the email watcher, so clearing the field shows the empty-email error
             // right away.

@@ -1,6 +1,7 @@
 package com.ralravo.kt_login.ui
 
 import android.graphics.Color
+import com.ralravo.view.widget.AutoFillEmailEditText
 import android.graphics.drawable.GradientDrawable
 import android.text.Editable
 import android.text.TextWatcher
@@ -46,7 +47,7 @@ class RegisterFragment : DLFragment<RegisterFormBinding>(R.layout.fragment_regis
     }
 
     /** 检查Email格式 */
-    private fun register2(email: String?) {
+    private fun register2(email: String) {
         viewModel?.checkEmail(hostActivity, email, false)
     }
 
@@ -70,7 +71,7 @@ class RegisterFragment : DLFragment<RegisterFormBinding>(R.layout.fragment_regis
     }
 
     fun getRegisterButton(): Button {
-        return bind.btRegister
+        return bind.btnRegister
     }
 
     fun getNewsletterFlag(): String {
@@ -129,7 +130,7 @@ class RegisterFragment : DLFragment<RegisterFormBinding>(R.layout.fragment_regis
         bind.tilRegisterEmail.isErrorEnabled = true
     }
 
-    fun forwardEmailError(errorMssage: String) {
+    fun forwardEmailError(errorMssage: String?) {
         setEmailError(errorMssage)
     }
 
@@ -223,12 +224,12 @@ class RegisterFragment : DLFragment<RegisterFormBinding>(R.layout.fragment_regis
                     }
                     bind.ivClose.isVisible = false
                 }
-                bind.etwPassword.setPasswordVisible(!hasFocus)
+                bind.etwPassword.updateFocusState(!hasFocus)
             }
 
-        bind.etRegisterEmail.setCancelClickListener {
+        bind.etRegisterEmail.setCancelClickListener(AutoFillEmailEditText.OnCancelClickListener {
             bind.ivClose.isVisible = it.hasText()
-        }
+        })
 
         bind.etwPassword.editText.setOnFocusChangeListener { _: View?, hasFocus: Boolean ->
             if (hasFocus) {

@@ -113,7 +113,7 @@ class ThirdLoginBindEmailFragment :
             // 1, and then the email is returned with RESULT_OK.
             if (it == null) {
                 showToastResId(R.string.request_failed)
-            } else if (it.isSuccess && it.data != null && it.data!!.status == 1) {
+            } else if (it.isSuccess() && it.data != null && it.data!!.status == 1) {
                 hostActivity?.run {
                     setResult(Activity.RESULT_OK, Intent().putExtra("email", email))
                     finish()

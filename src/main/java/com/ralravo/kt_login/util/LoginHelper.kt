@@ -121,7 +121,7 @@ class LoginHelper(context: FragmentActivity?) : Serializable {
             ToastUtils.showShortToastRes(R.string.tips_request_timeout)
             return
         }
-        if (result.isSuccess) {
+        if (result.isSuccess()) {
             dismissForgetPasswordDialog()
             val dialog = AlertDialog.Builder(activity!!)
                 .setTitle(R.string.title_check_email)
@@ -133,7 +133,7 @@ class LoginHelper(context: FragmentActivity?) : Serializable {
             forgetPasswordDialog?.showEmailError(result.msg)
         } else {
             dismissForgetPasswordDialog()
-            ToastUtils.showShortToast(result.msg)
+            ToastUtils.showShortToastText(result.msg)
         }
     }
 
@@ -165,7 +165,7 @@ class LoginHelper(context: FragmentActivity?) : Serializable {
     }
 
     private fun onCheckLoginResult(result: NetResult<String>) {
-        if (result.isSuccess) {
+        if (result.isSuccess()) {
             // A missing data string or bad JSON leaves status at 0. That counts as "not 1" below
             // and routes the user to the third-party policy screen.
             var status = 0
@@ -187,7 +187,7 @@ class LoginHelper(context: FragmentActivity?) : Serializable {
      * ignored.
      */
     private fun onGrapCouponResult(result: NetResult<GrapCashBean>) {
-        if (result.isSuccess) {
+        if (result.isSuccess()) {
             val bean = result.data
             if (bean?.coupon != null && !StringUtils.isBlank(bean.reward)) {
                 EventBus.getDefault().post(MessageEvent(25, bean))
@@ -198,9 +198,9 @@ class LoginHelper(context: FragmentActivity?) : Serializable {
     private fun onLoginResult(result: NetResult<UserBean>) {
         // A frozen account is checked before success, so a frozen result never reaches
         // completeLogin.
-        if (result.isAccountFreeze) {
+        if (result.isAccountFreeze()) {
             UserManager.getInstance().showAccountFreezeDialog(activity)
-        } else if (result.isSuccess && result.data != null) {
+        } else if (result.isSuccess() && result.data != null) {
             completeLogin(result.data!!)
         } else {
             notifyLoginFailed(result.code, result.msg)
@@ -222,7 +222,7 @@ class LoginHelper(context: FragmentActivity?) : Serializable {
             "GoogleApiClient onConnectionFailed, error code: %d",
             connectionResult.errorCode
         )
-        ToastUtils.showShortToast(msg)
+        ToastUtils.showShortToastText(msg)
         hideLoading()
     }
 
@@ -269,9 +269,9 @@ class LoginHelper(context: FragmentActivity?) : Serializable {
             activity,
             activity?.supportFragmentManager
         )
-            .setMessage(R.string.email_get_fail)
-            .setPositiveButton(R.string.dialog_ok)
-            .setNegativeButton(R.string.dialog_cancel)
+            .setMessageResId(R.string.email_get_fail)
+            .setPositiveButtonResId(R.string.dialog_ok)
+            .setNegativeButtonResId(R.string.dialog_cancel)
             .setRequestCode(INPUT_THIRD_LOGIN_EMAIL)
             .setHint(R.string.enter_email)
             .build()
@@ -281,7 +281,7 @@ class LoginHelper(context: FragmentActivity?) : Serializable {
     }
 
     // Third-party login type 1 is Google, 2 is Facebook
-    private fun handleEmailDialogResult(loginType: Int, requestCode: Int, content: String?) {
+    private fun handleEmailDialogResult(loginType: Int, requestCode: Int, content: String) {
         if (requestCode == INPUT_THIRD_LOGIN_EMAIL) {
             if (ValidateUtils.isEmail(content)) {
                 // Only the Facebook branch rewrites accountList with the typed email. On the
@@ -331,12 +331,12 @@ class LoginHelper(context: FragmentActivity?) : Serializable {
 
     private fun showLoading() {
         activity?.let {
-            ProgressDialogHolder.helper.show(it)
+            ProgressDialogHolder.show(it)
         }
     }
 
     private fun hideLoading() {
-        ProgressDialogHolder.helper.hide()
+        ProgressDialogHolder.dismiss()
     }
 
     /**
@@ -470,13 +470,13 @@ class LoginHelper(context: FragmentActivity?) : Serializable {
     private fun proceedLogin(loginType: Int, email: String?) {
         if (MyApplication.getInstance().isFlagC) {
             if (1 == loginType) {
-                loginViewModel?.googleCheckLogin(activity, accountList, subscribeState)
+                loginViewModel?.googleCheckLogin(activity, accountList as List<String>, subscribeState)
             } else {
-                loginViewModel?.facebookCheckLogin(activity, accountList, subscribeState)
+                loginViewModel?.facebookCheckLogin(activity, accountList as List<String>, subscribeState)
             }
         } else {
             if (1 == loginType) {
-                loginViewModel?.googleLogin(activity, accountList, subscribeState)
+                loginViewModel?.googleLogin(activity, accountList as List<String>, subscribeState)
             } else {
                 onFacebookLogin(email ?: "")
             }
@@ -492,15 +492,15 @@ class LoginHelper(context: FragmentActivity?) : Serializable {
             openThirdLoginPolicy()
         } else {
             if (loginType == 0) {
-                loginViewModel?.facebookLogin(activity, accountList, subscribeState)
+                loginViewModel?.facebookLogin(activity, accountList as List<String>, subscribeState)
             } else {
-                loginViewModel?.googleLogin(activity, accountList, subscribeState)
+                loginViewModel?.googleLogin(activity, accountList as List<String>, subscribeState)
             }
         }
     }
 
     private fun showLoginError(code: Int, msg: String?) {
-        ToastUtils.showShortToast(msg)
+        ToastUtils.showShortToastText(msg.orEmpty())
     }
 
     private fun notifyLoginFailed(code: Int, msg: String?) {
@@ -768,7 +768,7 @@ class LoginHelper(context: FragmentActivity?) : Serializable {
         accountList.clear()
         accountList.add(email) // 0
         accountList.add(pwd) // 1
-        loginViewModel?.appleLogin(activity, accountList, subscribeState)
+        loginViewModel?.appleLogin(activity, accountList as List<String>, subscribeState)
     }
 
     fun startRegist(email: String, pwd: String) {
@@ -779,7 +779,7 @@ class LoginHelper(context: FragmentActivity?) : Serializable {
         accountList.clear()
         accountList.add(email) // 0
         accountList.add(pwd) // 1
-        loginViewModel?.emailLogin(activity, accountList, subscribeState)
+        loginViewModel?.emailLogin(activity, accountList as List<String>, subscribeState)
     }
 
     /**
@@ -787,7 +787,7 @@ class LoginHelper(context: FragmentActivity?) : Serializable {
      */
     fun onFacebookLogin(newInputEmail: String) {
         saveAccountEmail(newInputEmail)
-        loginViewModel?.facebookLogin(activity, accountList, subscribeState)
+        loginViewModel?.facebookLogin(activity, accountList as List<String>, subscribeState)
     }
 
     var loginViewModel: LoginViewModel? = null

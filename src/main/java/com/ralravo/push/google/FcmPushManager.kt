@@ -42,11 +42,11 @@ class FcmPushManager : PushManager {
     }
 
     fun saveToken(token: String) {
-        SettingsStore.getInstance().write(FCM_TOKEN_ID, token)
+        SettingsStore.getInstance().prefs.putString(FCM_TOKEN_ID, token)
     }
 
     val savedToken: String
-        get() = SettingsStore.getInstance().read(FCM_TOKEN_ID, "")
+        get() = SettingsStore.getInstance().prefs.get(FCM_TOKEN_ID, "")
 
     companion object {
         private const val FCM_TOKEN_ID = "fireBaseTokenId"

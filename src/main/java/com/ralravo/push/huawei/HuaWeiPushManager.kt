@@ -52,11 +52,11 @@ class HuaWeiPushManager : PushManager {
     }
 
     fun saveToken(token: String) {
-        SettingsStore.getInstance().write(HUAWEI_PUSH_TOKEN_ID, token)
+        SettingsStore.getInstance().prefs.putString(HUAWEI_PUSH_TOKEN_ID, token)
     }
 
     val savedToken: String
-        get() = SettingsStore.getInstance().read(HUAWEI_PUSH_TOKEN_ID, "")
+        get() = SettingsStore.getInstance().prefs.get(HUAWEI_PUSH_TOKEN_ID, "")
 
     companion object {
         private const val HUAWEI_PUSH_TOKEN_ID = "huaWeiPushTokenId"

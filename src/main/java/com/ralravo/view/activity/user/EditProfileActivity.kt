@@ -37,7 +37,7 @@ import com.ralravo.view.activity.system.ChoosePhotoActivity
 import com.ralravo.view.widget.DimPopupWindow
 import com.fz.common.permissions.DslPermissionManager
 import com.fz.common.permissions.PermissionCallbacksDSL
-import com.fz.common.utils.stringArray
+import com.fz.common.utils.getStringArray as stringArray
 import com.fz.common.view.utils.ViewUtils
 import com.fz.common.view.utils.setSafeClickListener
 import com.valvato.app.ralravo.R
@@ -89,7 +89,7 @@ class EditProfileActivity : ZBaseActivity() {
      * 监听保存资料结果。
      */
     private fun observeSaveResult() {
-        viewModel.get_editProfileResult().observe(this) { result ->
+        viewModel.editProfileResult.observe(this) { result ->
             if (result == null) {
                 // A null result is shown as a generic request failure.
                 ToastUtils.showShortToastRes(R.string.request_failed)
@@ -212,7 +212,7 @@ class EditProfileActivity : ZBaseActivity() {
 
     private fun loadUserProfile() {
         try {
-            UserManager.getInstance().getUserInfo { userBean1 ->
+            UserManager.getInstance().getLoginUserBeanAsync { userBean1 ->
                 if (userBean1 != null) {
                     userBean = userBean1
                     binding.apply {
@@ -308,7 +308,7 @@ class EditProfileActivity : ZBaseActivity() {
             popupWindow = DimPopupWindow(this, contentView)
             popupWindow.width = view.measuredWidth
             popupWindow.elevation = ViewUtils.dp2px(this, 4).toFloat()
-            optionList = contentView.findViewById(R.id.rv_list)
+            optionList = contentView.findViewById(R.id.rv_list)!!
             optionAdapter = OptionAdapter(null)
             optionList.layoutManager = WrapLinearLayoutManager(this)
             optionList.adapter = optionAdapter
@@ -576,7 +576,7 @@ class EditProfileActivity : ZBaseActivity() {
         }
     }
 
-    internal inner class OptionAdapter(data: List<String>?) :
+    internal inner class OptionAdapter(data: MutableList<String>?) :
         BaseListAdapter<String, BaseViewHolder>(R.layout.pop_profile_info_item, data) {
         var selectedPosition = 0
 

@@ -41,7 +41,7 @@ class MyOrdersHomeFragment: TabLayoutFragment() {
 
 
     private fun loadOrderList() {
-        viewModel.fetchOrders(activity, 1, 20)
+        viewModel.requestOrderList(requireActivity(), 1, 20)
     }
 
     private fun updateTabTitles(list: MutableList<OrderTabBean>?) {
@@ -65,8 +65,8 @@ class MyOrdersHomeFragment: TabLayoutFragment() {
     override fun initListeners() {
         super.initListeners()
 
-        viewModel.getOrderListData().observe(this) { result ->
-            if (result?.isSuccess == true && result.data?.orderTabList.isNotNullOrEmpty()) {
+        viewModel.orderListResponse.observe(this) { result ->
+            if (result?.isSuccess() == true && result.data?.orderTabList.isNotNullOrEmpty()) {
                 showContentState()
                 addOrderTabs(result.data?.orderTabList)
             } else {
