@@ -31,7 +31,7 @@ class BestCouponAdapter(
         flItem.isSelected = item.selected
         val text = item.title
         if (TextChecks.isNotEmpty(text)) {
-            tvItem.text = fromHtml(text!!.trim())
+            tvItem.text = text!!.trim().fromHtml()
         }
         tvItem.paint.isFakeBoldText = item.selected
         // A null or blank title leaves any earlier text on the view, but the frame is hidden.

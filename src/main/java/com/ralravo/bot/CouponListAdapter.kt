@@ -17,10 +17,11 @@ import com.ralravo.bot.BestCouponResponse.Companion.ITEM_TYPE_HEADER
 import com.ralravo.module.wiget.CurrencyTextView
 import com.fz.common.view.utils.ViewUtils
 import com.fz.common.view.utils.setEndDrawableRes
+import com.fz.common.view.utils.color
 import com.valvato.app.ralravo.R
 import com.zz.libcore.expand.onClick
 import collections.isNotNullOrEmpty
-import event.ApplyCouponEvent
+import com.ralravo.utils.ScreenUtils
 import java.math.RoundingMode
 
 class CouponListAdapter(data: MutableList<BestCouponResponse>?) :
@@ -48,7 +49,7 @@ class CouponListAdapter(data: MutableList<BestCouponResponse>?) :
         tvTitle.setEndDrawableRes(if (item.isCouponType()) R.mipmap.ic_order_coupon_type_coupon_selected else R.mipmap.ic_order_promote_type_selected)
 
         val priceView = holder.getView<CurrencyTextView>(R.id.tv_save_price)
-        priceView.setPrefix("-")
+        priceView.prefix = "-"
         // DOWN truncates toward zero, so the shown saving is never rounded up.
         priceView.setCurrency(item.save, RoundingMode.DOWN)
 
@@ -91,11 +92,11 @@ class CouponListAdapter(data: MutableList<BestCouponResponse>?) :
         val total = data[selectedPosition]
         val priceView = holder.getView<CurrencyTextView>(R.id.tv_price)
         if (addTotalPrice) {
-            holder.setTextColor(R.id.tv_name, H(R.color.color_999999))
+            holder.setTextColor(R.id.tv_name, context.color(R.color.color_999999))
                 .setText(R.id.tv_name, R.string.r_boot_find_discount_ori_total)
             priceView.setCurrency(total.total_original_price)
         } else {
-            holder.setTextColor(R.id.tv_name, H(R.color.color_222222))
+            holder.setTextColor(R.id.tv_name, context.color(R.color.color_222222))
                 .setText(R.id.tv_name, R.string.r_boot_find_discount_grand_total)
             priceView.setCurrency(total.total_original_price - total.save)
         }
@@ -142,7 +143,7 @@ class CouponListAdapter(data: MutableList<BestCouponResponse>?) :
             val layoutInflater = LayoutInflater.from(context)
             var layoutParams: WindowManager.LayoutParams? = null
             val view = layoutInflater.inflate(R.layout.dialog_coupon_bubble, null)
-            val text = view.findViewById<TextView>(R.id.tv_name)
+            val text = view.findViewById<TextView>(R.id.tv_name)!!
             //设置布局
             mDialog.setContentView(view)
             val window = mDialog.window
@@ -164,7 +165,7 @@ class CouponListAdapter(data: MutableList<BestCouponResponse>?) :
             // text height, the anchor height and 2dp are also subtracted to place it above the
             // anchor.
             layoutParams?.y =
-                headPosition[1] - text.measuredHeight - ApplyCouponEvent.getStatusBarHeight(context) - v.height - offY
+                headPosition[1] - text.measuredHeight - ScreenUtils.getStatusBarHeight(context) - v.height - offY
 
             window?.attributes = layoutParams
             mDialog.show()

@@ -94,7 +94,7 @@ class DBotCouponBottomSheet : BaseDialogFragment() {
         // At start the step is 0 and the button shows the confirm label, so this click starts the
         // request.
         if (autoConfirm) {
-            binding.tvConfirm.performClick()
+            binding.confirmText.performClick()
         }
     }
 
@@ -106,7 +106,7 @@ class DBotCouponBottomSheet : BaseDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return Dialog(mContext)
+        return Dialog(requireContext())
     }
 
     private fun updateIndicator() {
@@ -114,7 +114,7 @@ class DBotCouponBottomSheet : BaseDialogFragment() {
         // reads "1" of "3".
         binding.couponIndicatorText.text = getString(R.string.r_boot_find_discount_indicator, currentIndex.toString(), (couponList.size - 2).toString())
         for ((i, coupon) in couponList.withIndex()) {
-            coupon.isSelected = i == currentIndex
+            coupon.selected = i == currentIndex
         }
         couponsAdapter.notifyDataSetChanged()
     }
@@ -128,7 +128,7 @@ class DBotCouponBottomSheet : BaseDialogFragment() {
         }
         LottieCompositionFactory.fromAsset(requireContext(), animation).addListener { composition ->
             if (composition != null) {
-                binding.bottomAnimation.composition = composition
+                binding.bottomAnimation.setComposition(composition)
                 binding.bottomAnimation.playAnimation()
             }
         }
@@ -138,8 +138,8 @@ class DBotCouponBottomSheet : BaseDialogFragment() {
         cartViewModel.bestCouponResult.observe(
                 this
         ) { netResult ->
-            if (netResult.isSuccess) {
-                coupons = netResult.data
+            if (netResult.isSuccess()) {
+                coupons = netResult.data?.toMutableList()
                 couponList.clear()
                 if (coupons.isNullOrEmpty()) {
                     // A successful response with no coupons is shown as "no discount" rather than
@@ -169,11 +169,11 @@ class DBotCouponBottomSheet : BaseDialogFragment() {
             }
             onDismissRequested()
         }
-        ViewUtilsFacade.setSafeClickListener(binding.tvConfirm) {
+        ViewUtilsFacade.setSafeClickListener(binding.confirmText) {
             // The action is picked by the button's current label. Each step sets a distinct label,
             // so the label stands for the step here, and two labels with equal text would make the
             // later branch unreachable.
-            val confirmText = binding.tvConfirm.text.toString()
+            val confirmText = binding.confirmText.text.toString()
             when (confirmText) {
                 getString(R.string.r_boot_btn_confirm) -> {
                     startRequest()
@@ -199,7 +199,7 @@ class DBotCouponBottomSheet : BaseDialogFragment() {
             }
         }
 
-        ViewUtilsFacade.setSafeClickListener(binding.tvCancel) {
+        ViewUtilsFacade.setSafeClickListener(binding.cancelText) {
             trackEvent("close", "initialization")
             onDismissRequested()
         }
@@ -215,7 +215,7 @@ class DBotCouponBottomSheet : BaseDialogFragment() {
         }
     }
 
-    private fun showConflictDialog(conflictHint: String, couponCode: String, isBestCoupon: Boolean) {
+    private fun showConflictDialog(conflictHint: String?, couponCode: String?, isBestCoupon: Boolean) {
         // A failure while showing the confirmation is only logged, and the coupon is not applied.
         try {
             AlertDialog.Builder(requireContext()).apply {
@@ -233,7 +233,7 @@ class DBotCouponBottomSheet : BaseDialogFragment() {
 
     }
 
-    private fun applyCoupon(couponCode: String, isBestCoupon: Boolean) {
+    private fun applyCoupon(couponCode: String?, isBestCoupon: Boolean) {
         // The chosen code reaches the screen through EventBus. The dialog closes right after
         // posting.
         EventBus.getDefault().post(NamedFlag(couponCode, isBestCoupon))
@@ -252,18 +252,18 @@ class DBotCouponBottomSheet : BaseDialogFragment() {
 
 
     private fun resetViews() {
-        binding.tvConfirm.visibility = View.GONE
-        binding.tvCancel.visibility = View.GONE
-        binding.groupCouponList.visibility = View.GONE
-        binding.ivGiveUpBg.visibility = View.GONE
-        binding.tvContent.visibility = View.VISIBLE
-        binding.groupBot.visibility = View.VISIBLE
-        binding.cslTotal.root.visibility = View.GONE
+        binding.confirmText.visibility = View.GONE
+        binding.cancelText.visibility = View.GONE
+        binding.couponListGroup.visibility = View.GONE
+        binding.giveUpBackground.visibility = View.GONE
+        binding.contentText.visibility = View.VISIBLE
+        binding.bottomGroup.visibility = View.VISIBLE
+        binding.couponHeader.root.visibility = View.GONE
 
     }
 
     private fun setContentText(content: String) {
-        binding.tvContent.text = fromHtml(content)
+        binding.contentText.text = content.fromHtml()
     }
 
     private fun onStepChanged() {}
@@ -288,7 +288,7 @@ class DBotCouponBottomSheet : BaseDialogFragment() {
     }
 
     private fun setTitleBold(isBold: Boolean) {
-        binding.tvContent.paint.isFakeBoldText = isBold
+        binding.contentText.paint.isFakeBoldText = isBold
     }
 
     private fun setStep(step: Int) {
@@ -313,21 +313,21 @@ class DBotCouponBottomSheet : BaseDialogFragment() {
 
     private fun showNoDiscount() {
         setTitleBold(false)
-        binding.tvConfirm.visibility = View.VISIBLE
-        binding.tvConfirm.setText(R.string.text_ok)
+        binding.confirmText.visibility = View.VISIBLE
+        binding.confirmText.setText(R.string.text_ok)
         val content = getString(R.string.r_boot_find_discount_null)
         setContentText(content)
 
     }
 
     private fun showCouponListStep() {
-        binding.tvContent.visibility = View.GONE
-        binding.groupBot.visibility = View.GONE
-        binding.tvConfirm.visibility = View.VISIBLE
-        binding.tvConfirm.setText(R.string.r_boot_btn_apply)
+        binding.contentText.visibility = View.GONE
+        binding.bottomGroup.visibility = View.GONE
+        binding.confirmText.visibility = View.VISIBLE
+        binding.confirmText.setText(R.string.r_boot_btn_apply)
 
-        val couponHeader = binding.cslTotal
-        couponHeader.totalRoot.visibility = View.VISIBLE
+        val couponHeader = binding.couponHeader
+        couponHeader.rootLayout.visibility = View.VISIBLE
 
         bindTotalSave(couponHeader.tvTotalTitle)
 
@@ -343,7 +343,7 @@ class DBotCouponBottomSheet : BaseDialogFragment() {
         var couponsAdapter = CouponListAdapter(coupons1)
         couponHeader.rvBestCoupons.layoutManager = WrapLinearLayoutManager(context)
         couponHeader.rvBestCoupons.adapter = couponsAdapter
-        couponsAdapter.u0 { _, view, pos ->
+        couponsAdapter.setOnItemChildClickListener { _, view, pos ->
             if (view.id == R.id.cb_selected || view.id == R.id.ll_save) {
                 bestCoupon = coupons1[pos]
                 bindTotalSave(couponHeader.tvTotalTitle)
@@ -355,26 +355,26 @@ class DBotCouponBottomSheet : BaseDialogFragment() {
 
     private fun showTimeout() {
         setTitleBold(false)
-        binding.tvConfirm.visibility = View.VISIBLE
-        binding.tvConfirm.setText(R.string.r_boot_btn_try)
+        binding.confirmText.visibility = View.VISIBLE
+        binding.confirmText.setText(R.string.r_boot_btn_try)
         val content = getString(R.string.r_boot_find_discount_time_out, bestDiscountText)
         setContentText(content)
     }
 
     private fun showGiveUp() {
         setTitleBold(false)
-        binding.tvConfirm.visibility = View.VISIBLE
-        binding.ivGiveUpBg.visibility = View.VISIBLE
-        binding.tvConfirm.setText(R.string.r_boot_btn_see_ya)
+        binding.confirmText.visibility = View.VISIBLE
+        binding.giveUpBackground.visibility = View.VISIBLE
+        binding.confirmText.setText(R.string.r_boot_btn_see_ya)
         val content = getString(R.string.r_boot_find_discount_give_up)
         setContentText(content)
     }
 
     private fun showInitialStep() {
         setTitleBold(false)
-        binding.tvConfirm.visibility = View.VISIBLE
-        binding.tvCancel.visibility = View.VISIBLE
-        binding.tvConfirm.setText(R.string.r_boot_btn_confirm)
+        binding.confirmText.visibility = View.VISIBLE
+        binding.cancelText.visibility = View.VISIBLE
+        binding.confirmText.setText(R.string.r_boot_btn_confirm)
         val content = getString(R.string.r_boot_find_discount_step1, bestDiscountText)
         setContentText(content)
     }
@@ -435,7 +435,7 @@ class DBotCouponBottomSheet : BaseDialogFragment() {
             })
         }
 
-        binding.groupCouponList.visibility = View.VISIBLE
+        binding.couponListGroup.visibility = View.VISIBLE
     }
 
 

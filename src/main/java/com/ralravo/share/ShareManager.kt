@@ -273,7 +273,7 @@ class ShareManager private constructor(private val builder: Builder) {
             if (ListUtils.isNotEmpty(urlInfo)) {
                 if (targetInfo != null) {
                     for (resolveInfo in urlInfo) {
-                        if (resolveInfo.activityInfo.packageName == targetInfo.activityInfo.packageName) {
+                        if (resolveInfo.activityInfo.packageName == targetInfo!!.activityInfo.packageName) {
                             targetInfo = resolveInfo
                             break
                         }

@@ -27,7 +27,7 @@ object ReportManager {
 
 
     @JvmStatic
-    fun <T> filerReplyId(list: MutableList<T>?, predicate: (T) -> String) = UserManager.getInstance().userId.let { loginUserId ->
+    fun <T> filterReplyIds(list: MutableList<T>?, predicate: (T) -> String) = UserManager.getInstance().userId.let { loginUserId ->
         val replyIds = getReportData()?.mapList { if (loginUserId == it.user_id) it.reply_id else "" }
         logInfo { "ReportManager>>blocked reply ids 【${replyIds?.joinWithComma() ?: "no  reply ids."}】" }
         // With no stored ids the list comes back untouched, including null; otherwise the same
@@ -38,7 +38,7 @@ object ReportManager {
     }
 
     @JvmStatic
-    fun <T> filerReviewId(list: MutableList<T>?, predicate: (T) -> String) = UserManager.getInstance().userId.let { loginUserId ->
+    fun <T> filterReviewIds(list: MutableList<T>?, predicate: (T) -> String) = UserManager.getInstance().userId.let { loginUserId ->
         val reviewIds = getReportData()?.mapList {
             if (loginUserId == it.user_id && it.noReplyId()) it.review_id else ""
         }
@@ -49,7 +49,7 @@ object ReportManager {
     }
 
     @JvmStatic
-    fun <T> filerUserId(list: MutableList<T>?, predicate: (T) -> String) = UserManager.getInstance().userId.let { loginUserId ->
+    fun <T> filterUserIds(list: MutableList<T>?, predicate: (T) -> String) = UserManager.getInstance().userId.let { loginUserId ->
         val userIds = getReportData()?.mapList { if (loginUserId == it.user_id) it.report_user_id else "" }
         logInfo { "ReportManager>>blocked user ids 【${userIds?.joinWithComma() ?: "no  user ids."}】" }
         if (!userIds.isNullOrEmpty()) {

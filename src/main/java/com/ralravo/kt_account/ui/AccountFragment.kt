@@ -574,7 +574,7 @@ class AccountFragment : DLFragment<MessageListBinding>(R.layout.fragment_account
         binding.menuList.layoutManager = WrapGridLayoutManager(activity, 4)
         binding.menuList.adapter = menuAdapter
         menuAdapter.setOnItemClickListener { adapter, _, position ->
-            val accountMenu = adapter.T(position) as AccountMenu
+            val accountMenu = adapter.getItem(position) as AccountMenu
             when (accountMenu.menuType) {
                 MenuType.MID_APP_ONLY -> {
                     val intent = Intent(context, CategoryProductActivity::class.java)

@@ -18,12 +18,12 @@ import com.valvato.app.ralravo.R
 import com.zz.libcore.expand.ViewExtensions
 import app.settings2.SettingsStore
 import app.util.date.DateUtils
-import app.binding.ActivityCmsConditionalScreeningBinding
+import app.binding.CmsConfigBinding
 import java.util.Calendar
 
 class CmsConditionalScreeningActivity : YSBaseActivity() {
 
-    val binding by viewBinding(ActivityCmsConditionalScreeningBinding::bind)
+    val binding by viewBinding(CmsConfigBinding::bind)
 
     private val customerTypes = arrayOf("老用户", "新用户")
 
@@ -42,16 +42,16 @@ class CmsConditionalScreeningActivity : YSBaseActivity() {
         apiWithAsyncCreated<Unit> {
             // 开始时显示加载框
             onStart {
-                showLoading(supportFragmentManager)
+                showLoading()
             }
 
             // 异步清除本地保存的配置
             onRequest {
                 // The saved branch name is not cleared here, so it survives a reset.
-                SettingsStore.removeValueSync("Advertising", "CMS_Customer")
-                SettingsStore.removeValueSync("Advertising", "CMS_Date")
-                SettingsStore.removeValueSync("Advertising", "CMS_Time")
-                SettingsStore.removeValueSync("Advertising", "forceRequestS3Data")
+                SettingsStore.removeValueSync<Any>("Advertising", "CMS_Customer")
+                SettingsStore.removeValueSync<Any>("Advertising", "CMS_Date")
+                SettingsStore.removeValueSync<Any>("Advertising", "CMS_Time")
+                SettingsStore.removeValueSync<Any>("Advertising", "forceRequestS3Data")
             }
 
             // 结束后关闭加载框并重启应用
@@ -144,7 +144,7 @@ class CmsConditionalScreeningActivity : YSBaseActivity() {
                     // DatePicker months are zero-based, hence month + 1 (month 2 is shown as "3").
                     // Month and day are not zero-padded here, unlike the yyyy/MM/dd default used
                     // when nothing is stored.
-                    CmsUtils.setAdvertisingConfig("CMS_Date", formatListItemTime)
+                    CmsUtils.putAdvertisingConfig("CMS_Date", formatListItemTime)
 
                     dateText.text = formatListItemTime
                 }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)).show()
@@ -163,7 +163,7 @@ class CmsConditionalScreeningActivity : YSBaseActivity() {
                     // default shows "09:05".
                     val formatListItemTime = "$hour:$min"
 
-                    CmsUtils.setAdvertisingConfig("CMS_Time", formatListItemTime)
+                    CmsUtils.putAdvertisingConfig("CMS_Time", formatListItemTime)
 
                     timeText.text = formatListItemTime
                 }, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), true).show()
@@ -176,15 +176,15 @@ class CmsConditionalScreeningActivity : YSBaseActivity() {
 
                         // The list has two items, so only these two indexes can arrive.
                         when (index) {
-                            0 -> CmsUtils.setAdvertisingConfig("CMS_Customer", "0")
-                            1 -> CmsUtils.setAdvertisingConfig("CMS_Customer", "1")
+                            0 -> CmsUtils.putAdvertisingConfig("CMS_Customer", "0")
+                            1 -> CmsUtils.putAdvertisingConfig("CMS_Customer", "1")
                         }
                     }
                     .show()
             }
 
             ViewExtensions.onClick(saveButton) {
-                CmsUtils.setAdvertisingConfig("forceRequestS3Data", selectBox.isChecked)
+                CmsUtils.putAdvertisingConfig("forceRequestS3Data", selectBox.isChecked)
 
                 // This trims every character up to and including the space, including control
                 // characters, as String.trim does.
@@ -195,7 +195,7 @@ class CmsConditionalScreeningActivity : YSBaseActivity() {
                     branchesName = "release"
                 }
 
-                CmsUtils.setAdvertisingConfig("cmsBranchesName", branchesName)
+                CmsUtils.putAdvertisingConfig("cmsBranchesName", branchesName)
 
                 MyApplication.getApp().restartApp()
             }

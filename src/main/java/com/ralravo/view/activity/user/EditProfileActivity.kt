@@ -93,7 +93,7 @@ class EditProfileActivity : ZBaseActivity() {
             if (result == null) {
                 // A null result is shown as a generic request failure.
                 ToastUtils.showShortToastRes(R.string.request_failed)
-            } else if (result.isSuccess) {
+            } else if (result.isSuccess()) {
                 ToastUtils.showShortToastRes(R.string.success)
                 // 通知其它页面用户信息已更新
                 EventBus.getDefault()

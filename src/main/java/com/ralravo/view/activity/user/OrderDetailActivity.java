@@ -77,8 +77,8 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
-import orderview.CancelOrderView;
-import orderview.NetworkStateListener;
+import contract.CancelOrderView;
+import contract.NetworkStateListener;
 
 import app.order.adapter.ProductAdapter;
 
@@ -573,12 +573,12 @@ public class OrderDetailActivity extends ToolbarActivity<UserOrderPresenter, Voi
     AnalyticsEvents.sendWishEvent(orderId);
   }
 
-  @Override public void onFailure2(int errorCode, String msg) {
+  @Override public void onSubmitFailure(int errorCode, String msg) {
     hideLoading();
     showToast(msg);
   }
 
-  @Override public void onOrderReceived(HttpResponse response) {
+  @Override public void onSubmitSuccess(HttpResponse response) {
     hideLoading();
     //确认收货成功
     postEvent(new MessageEvent(2));
@@ -1112,7 +1112,7 @@ public class OrderDetailActivity extends ToolbarActivity<UserOrderPresenter, Voi
     EventBus.getDefault().post(new MessageEvent(8));
   }
 
-  @Override public void onCancelOrderFailed(int errorCode, String errorMsg) {
+  @Override public void onCancelOrderFailure(int errorCode, String errorMsg) {
     hideLoading();
     if (StringCheckUtils.isEmpty(errorMsg)) {
       showToast(ResourceUtils.getString(R.string.text_cancel_order_failed));

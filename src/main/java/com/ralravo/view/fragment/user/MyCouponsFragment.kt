@@ -65,7 +65,7 @@ class MyCouponsFragment : BaseRecyclerViewFragment<MyCouponsAdapter>(), TitledIt
         }
     }
 
-    override fun getErrorLayoutResId(): Int {
+    override val errorLayoutRes: Int get() {
         return R.layout.error_no_network_view
     }
 
@@ -76,16 +76,16 @@ class MyCouponsFragment : BaseRecyclerViewFragment<MyCouponsAdapter>(), TitledIt
     /**
      * Loading is left to checkLoginAndLoad, which sends the request only when a user is logged in.
      */
-    override fun isLoadOnViewCreated() = false
+    override val isLoadOnViewCreated = false
 
 
-    override fun checkLoginAndLoad(): Boolean {
+    override fun startRequest(): Boolean {
         return if (UserManager.getInstance().isLogin) {
             requestCoupons()
             true
         } else {
             // Not logged in: open the login page and load once it returns
-            val intent = Intent(mContext, LoginAndRegisterActivity::class.java)
+            val intent = Intent(context, LoginAndRegisterActivity::class.java)
             intent.putExtra("enter_type", "login_type")
             intent.putExtra("login_page_type", 8)
             startActivityForResult(intent, 4097)
@@ -94,14 +94,14 @@ class MyCouponsFragment : BaseRecyclerViewFragment<MyCouponsAdapter>(), TitledIt
     }
 
     override fun createLayoutManager(): RecyclerView.LayoutManager {
-        return WrapLinearLayoutManager(mContext)
+        return WrapLinearLayoutManager(context)
     }
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration {
         return ListSpacingDecoration(ResourceUtils.getDimenPx(R.dimen._16sdp))
     }
 
-    override fun createPresenter(): MyCouponsAdapter {
+    override fun createAdapter(): MyCouponsAdapter {
         return MyCouponsAdapter()
     }
 
@@ -136,7 +136,7 @@ class MyCouponsFragment : BaseRecyclerViewFragment<MyCouponsAdapter>(), TitledIt
             }
 
             onError {
-                showErrorState(true)
+                requestComplete(true)
             }
         }
     }
@@ -162,8 +162,8 @@ class MyCouponsFragment : BaseRecyclerViewFragment<MyCouponsAdapter>(), TitledIt
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginSuccessEvent(loginSuccessEvent: LoginSuccessEvent) {
-        // Reloads only when isRequestCompleted is set.
-        if (isRequestCompleted) {
+        // Reloads only when requestCompleted is set.
+        if (requestCompleted) {
             reloadData()
         }
     }
@@ -171,7 +171,7 @@ class MyCouponsFragment : BaseRecyclerViewFragment<MyCouponsAdapter>(), TitledIt
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageEvent) {
         if (event.code == 10) {
-            if (isRequestCompleted) {
+            if (requestCompleted) {
                 reloadData()
             }
         }

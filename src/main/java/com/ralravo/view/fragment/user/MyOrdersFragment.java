@@ -91,7 +91,7 @@ public class MyOrdersFragment extends BaseRecyclerViewFragment<MyOrdersAdapter> 
     //在点击取消订单时赋值
     public CancelOrderRequest cancelRequest;
     /**
-     * Set on every item action. openReview and onCancelSuccess read it later, so it must still
+     * Set on every item action. openReview and onCancelOrderSuccess read it later, so it must still
      * name the acted-on row when a cancel response arrives.
      */
     public int clickPosition;
@@ -322,8 +322,8 @@ public class MyOrdersFragment extends BaseRecyclerViewFragment<MyOrdersAdapter> 
     }
 
     /**
-     * Confirming sends the cancel through the presenter. The outcome arrives in onCancelSuccess or
-     * onCancelFailed.
+     * Confirming sends the cancel through the presenter. The outcome arrives in onCancelOrderSuccess or
+     * onCancelOrderFailure.
      */
     public final void showCancelDialog(final OrderBean orderBean) {
         new AlertDialog.Builder(context).setMessage(ResourceUtils.getString(R.string.text_cancel_order_tips))
@@ -578,20 +578,20 @@ public class MyOrdersFragment extends BaseRecyclerViewFragment<MyOrdersAdapter> 
     }
 
     @Override
-    public void onRequestFailed(int code, String message) {
+    public void onSubmitFailure(int code, String message) {
         dismissLoading();
         ToastUtils.showShortToastText(message);
     }
 
     @Override
-    public void onNetworkError(HttpResponse errorResp) {
+    public void onSubmitSuccess(HttpResponse errorResp) {
         dismissLoading();
         // Event 2 comes back to onReceiveMessage in this fragment and triggers reloadData.
         postEvent(new MessageEvent(2));
     }
 
     @Override
-    public void onCancelSuccess(HttpResponse resp) {
+    public void onCancelOrderSuccess(HttpResponse resp) {
         dismissLoading();
         OrderBean order = adapter.getItem(clickPosition);
         if (order != null) {
@@ -610,7 +610,7 @@ public class MyOrdersFragment extends BaseRecyclerViewFragment<MyOrdersAdapter> 
     }
 
     @Override
-    public void onCancelFailed(int code, String message) {
+    public void onCancelOrderFailure(int code, String message) {
         dismissLoading();
         if (StringCheckUtils.isEmpty(message)) {
             ToastUtils.showShortToastRes(R.string.text_cancel_order_failed);

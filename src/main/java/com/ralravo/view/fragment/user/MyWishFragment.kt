@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.analytics.promotion.PromotionTracker
 import app.binding.WishCheckoutBinding
-import app.adapter4.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter as e_2
 import analytics.AnalyticsEvents
 import analytics.MessageEvent
 
@@ -78,7 +78,7 @@ class MyWishFragment :
     private var firstHidden = true
 
 
-    override fun isEventBusEnabled(): Boolean {
+    override val isEventBusEnabled: Boolean get() {
         return true
     }
 
@@ -88,7 +88,7 @@ class MyWishFragment :
             ToastUtils.showShortToastRes(R.string.request_failed)
             return
         } else {
-            if (result.isSuccess) {
+            if (result.isSuccess()) {
                 ToastUtils.showShortToastRes(R.string.success)
                 // goodsInfo is the same list object as checkedGoods, not a copy, so the analytics
                 // call has to run before clear() below empties it.
@@ -109,9 +109,9 @@ class MyWishFragment :
 
     fun onWishListLoaded(result: NetResult<WishBean>?) {
         // Kept nullable so the check at the end treats a null result the same as a failed one.
-        val isSuccess = result?.isSuccess
+        val isSuccess = result?.isSuccess()
         if (result != null) {
-            if (!result.isSuccess) {
+            if (!result.isSuccess()) {
                 ToastUtils.showLongToastText(result.msg)
             }
             val wishBean: WishBean? = result.data
@@ -168,19 +168,18 @@ class MyWishFragment :
         binding.checkoutBar.visibility = View.GONE
         addViewClickListeners(binding.checkout, binding.delete)
         (adapter as WishHistoryAdapter).setOperateListener(adapterListener)
-        adapter?.u0 { adapter, view, position ->
+        adapter?.setOnItemChildClickListener { adapter, view, position ->
             onChildClick(adapter, view, position)
         }
-        isLoadMoreEnable = true
+        enableLoadMore()
     }
 
-    override fun getStatusContentView(): View {
-        return View.inflate(hostActivity, R.layout.view_empty_wish_list, null).apply {
-            findViewById<View>(R.id.find_your_stle).setOnClickListener {
+    override val statusContentView: View?
+        get() = View.inflate(hostActivity, R.layout.view_empty_wish_list, null).apply {
+            findViewById<View>(R.id.find_your_stle)!!.setOnClickListener {
                 NavigationHelper.openHome(requireContext())
             }
         }
-    }
 
     fun loadData2() {
         // Only the first page falls back to the error view when offline. Later pages still send
@@ -197,7 +196,7 @@ class MyWishFragment :
     }
 
     override fun createAdapter(): e_2<WishAdapterEntity<Any>, BaseViewHolder> {
-        return WishHistoryAdapter(dataList)
+        return WishHistoryAdapter(dataList) as e_2<WishAdapterEntity<Any>, BaseViewHolder>
     }
 
     private val adapterListener = object : GoodsItemListener {
@@ -313,7 +312,7 @@ class MyWishFragment :
     private fun onChildClick(adapter: e_2<*, *>, view: View, position: Int) {
         when (view.id) {
             R.id.iv_cancel -> {
-                val wishBean = (adapter.T(position) as WishAdapterEntity<*>).data as GoodsDetailBean?
+                val wishBean = (adapter.getItem(position) as WishAdapterEntity<*>).data as GoodsDetailBean?
                 wishBean?.let {
                     onCheckChanged(it, view)
                 }
@@ -374,7 +373,7 @@ class MyWishFragment :
 
     fun observeViewModel() {
         accountViewModel.wishListResult.observe(this) { result ->
-            hideLoading()
+            showContentState()
             // Both results pass through startRefreshing() before they are handled.
             startRefreshing()
             onWishListLoaded(result)
@@ -407,7 +406,7 @@ class MyWishFragment :
             }
             // Kept so the success handler can post the deleted ids with event code 21.
             selectedIds = builder
-            accountViewModel.requestAddOrDelWish(hostActivity, isAdd = false, ids = builder)
+            accountViewModel.requestAddOrDelWish(hostActivity, isCollect = false, goodsIds = builder)
         }
     }
 
@@ -584,7 +583,7 @@ class MyWishFragment :
 
     fun getAdapterData(): List<WishAdapterEntity<Any>>? {
         // Null while no adapter exists, which callers treat as no rows.
-        return adapter?.J()
+        return adapter?.data
     }
 
     val checkoutView: View
