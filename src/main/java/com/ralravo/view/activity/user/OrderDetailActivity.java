@@ -223,7 +223,7 @@ public class OrderDetailActivity extends ToolbarActivity<UserOrderPresenter, Voi
     rvProductList.setAdapter(productAdapter);
 
     presenter.attachViews(this, this);
-    multiStateView.t();
+    multiStateView.showLoading();
     // A logged-out user is sent to login first; onActivityResult reloads on RESULT_OK and finishes
     // the screen on any other result.
     if (UserManager.getInstance().isLogin()) {
@@ -265,7 +265,7 @@ public class OrderDetailActivity extends ToolbarActivity<UserOrderPresenter, Voi
     if (!NetworkUtils.checkNetworkAvailable(true)) {
       return;
     }
-    multiStateView.t();
+    multiStateView.showLoading();
     loadOrderDetail();
   }
 
@@ -353,7 +353,7 @@ public class OrderDetailActivity extends ToolbarActivity<UserOrderPresenter, Voi
         new JsonResponseCallback<NetResultData<OrderDetailBean>>(this, false) {
           @Override public void onSuccess(NetResultData<OrderDetailBean> data) {
             if (data.isSuccess()) {
-              multiStateView.q();
+              multiStateView.showContent();
               bindOrderDetail(data.data);
             } else {
               handleOrderLoadError(data.msg, data.code);
@@ -362,7 +362,7 @@ public class OrderDetailActivity extends ToolbarActivity<UserOrderPresenter, Voi
 
           @Override public void onError(Throwable e) {
             super.onError(e);
-            multiStateView.s();
+            multiStateView.showError();
           }
         };
     OrderModel.getInstance().requestOrderDetail(param, callback);
@@ -379,7 +379,7 @@ public class OrderDetailActivity extends ToolbarActivity<UserOrderPresenter, Voi
     }
     // 4401、4402 时直接关闭页面，其它情况显示错误页
     if (code != 4401 && code != 4402) {
-      multiStateView.s();
+      multiStateView.showError();
       return;
     }
     finish();

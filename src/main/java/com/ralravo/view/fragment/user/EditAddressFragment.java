@@ -82,58 +82,58 @@ public class EditAddressFragment extends BaseFragment<UserOrderPresenter, EditAd
 
     public Unbinder unbinder;
 
-    @BindView(R.ViewIds.til_address_first_name)
+    @BindView(R.id.til_address_first_name)
     TextInputLayout tilFirstName;
 
-    @BindView(R.ViewIds.et_address_first_name)
+    @BindView(R.id.et_address_first_name)
     ClearTextInputEditText etFirstName;
 
-    @BindView(R.ViewIds.til_address_last_name)
+    @BindView(R.id.til_address_last_name)
     TextInputLayout tilLastName;
 
-    @BindView(R.ViewIds.et_address_last_name)
+    @BindView(R.id.et_address_last_name)
     ClearTextInputEditText etLastName;
 
-    @BindView(R.ViewIds.til_address_email)
+    @BindView(R.id.til_address_email)
     TextInputLayout tilEmail;
-    @BindView(R.ViewIds.et_address_email)
+    @BindView(R.id.et_address_email)
     ClearTextInputEditText etEmail;
 
-    @BindView(R.ViewIds.til_address_line1)
+    @BindView(R.id.til_address_line1)
     TextInputLayout tilAddressLine1;
-    @BindView(R.ViewIds.et_address_line1)
+    @BindView(R.id.et_address_line1)
     ClearTextInputEditText etAddressLine1;
 
-    @BindView(R.ViewIds.til_address_line2)
+    @BindView(R.id.til_address_line2)
     TextInputLayout tilAddressLine2;
-    @BindView(R.ViewIds.et_address_line2)
+    @BindView(R.id.et_address_line2)
     ClearTextInputEditText etAddressLine2;
 
-    @BindView(R.ViewIds.til_address_country)
+    @BindView(R.id.til_address_country)
     TextInputLayout tilCountry;
-    @BindView(R.ViewIds.et_address_country)
+    @BindView(R.id.et_address_country)
     TextInputEditText etCountry;
 
-    @BindView(R.ViewIds.til_address_state)
+    @BindView(R.id.til_address_state)
     TextInputLayout tilState;
-    @BindView(R.ViewIds.et_address_state)
+    @BindView(R.id.et_address_state)
     TextInputEditText etState;
 
-    @BindView(R.ViewIds.et_address_zip)
+    @BindView(R.id.et_address_zip)
     ClickTextInputEditText etZip;
-    @BindView(R.ViewIds.til_address_city)
+    @BindView(R.id.til_address_city)
     TextInputLayout tilCity;
-    @BindView(R.ViewIds.til_address_phone)
+    @BindView(R.id.til_address_phone)
     TextInputLayout tilPhone;
-    @BindView(R.ViewIds.et_address_city)
+    @BindView(R.id.et_address_city)
     TextInputEditText etCity;
-    @BindView(R.ViewIds.til_address_zip)
+    @BindView(R.id.til_address_zip)
     TextInputLayout tilZip;
 
-    @BindView(R.ViewIds.et_address_phone)
+    @BindView(R.id.et_address_phone)
     ClearTextInputEditText etPhone;
 
-    @BindView(R.ViewIds.swc_default)
+    @BindView(R.id.swc_default)
     SwitchCompat swDefault;
 
     /**
@@ -143,7 +143,7 @@ public class EditAddressFragment extends BaseFragment<UserOrderPresenter, EditAd
     /**
      * 填写地址提示
      */
-    @BindView(R.ViewIds.ln_note)
+    @BindView(R.id.ln_note)
     LinearLayout lnNoteGroup;
     /**
      * 智能纠错地址
@@ -281,7 +281,7 @@ public class EditAddressFragment extends BaseFragment<UserOrderPresenter, EditAd
     }
 
 
-    @OnClick(R.ViewIds.btn_save)
+    @OnClick(R.id.btn_save)
     public void onViewClicked() {
         submitForm(true);
     }

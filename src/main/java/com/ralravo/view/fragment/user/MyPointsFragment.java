@@ -33,8 +33,8 @@ public class MyPointsFragment extends BrowserFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            if (titleBar != null) {
-                titleBar.setProgress(R.string.text_menu_my_points);
+            if (getTitleBarForUpdate(this) != null) {
+                getTitleBarForUpdate(this).setProgress(R.string.text_menu_my_points);
             }
         }
     }
