@@ -1,6 +1,6 @@
 package app.deeplink
 
-import app.utils.isValid
+import com.ralravo.utils.isValidString as isValid
 import com.ralravo.deeplink.DeepLinkBean
 import com.ralravo.utils.StringUtils
 

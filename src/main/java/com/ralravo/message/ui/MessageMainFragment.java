@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.adapter4.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.decoration.DividerItemDecoration;
 import app.message.adapter.MessageMainAdapter;
 import app.message.viewmodel.MessageViewModel;
@@ -99,7 +99,7 @@ public class MessageMainFragment extends YSBaseFragment
         requestMenus();
     }
 
-    private void onMenuClick(BaseListAdapter adapter1, View view, int position)
+    private void onMenuClick(BaseQuickAdapter adapter1, View view, int position)
     {
         Intent intent = new Intent(hostActivity, MessageListActivity.class);
         intent.putExtra("menu_id", menus.get(position).getMenu_id());
@@ -133,7 +133,7 @@ public class MessageMainFragment extends YSBaseFragment
         // The field is reassigned to the new list, and the adapter is given that same list, so
         // click positions match the rows.
         menus = data;
-        adapter.setData(menus);
+        adapter.setNewInstance(menus);
         listHelper.stopRefresh();
     }
 
