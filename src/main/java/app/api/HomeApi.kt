@@ -15,18 +15,18 @@ import retrofit2.http.POST
  */
 interface HomeApi {
     @POST("article/list?valvato-profile=1")
-    suspend fun getArticleList(@Body mRequestBody: RequestBody?): NetResultData<List<ArticleListBean>>
+    suspend fun getArticleList(@Body mRequestBody: RequestBody?): NetResultData<List<ArticleListBean?>?>
 
     @POST("home/start?valvato-profile=1")
-    suspend fun getHomeStart(@Body request: RequestBody?): NetResultData<HomeStartBean>
+    suspend fun getHomeStart(@Body request: RequestBody?): NetResultData<HomeStartBean?>
 
     /**
      * Unlike its neighbours, this call returns HttpResponse rather than NetResultData, so callers
      * read its result through a different wrapper.
      */
     @POST("user/token?valvato-profile=1")
-    suspend fun verifyToken(@Body mRequestBody: RequestBody?): HttpResponse<VerifyTokenResponse>
+    suspend fun verifyToken(@Body mRequestBody: RequestBody?): HttpResponse<VerifyTokenResponse?>
 
     @POST("atmosphere/list?valvato-profile=1")
-    suspend fun getAtmosphereList(@Body mRequestBody: RequestBody?): NetResultData<ActivityThemeInfo>
+    suspend fun getAtmosphereList(@Body mRequestBody: RequestBody?): NetResultData<ActivityThemeInfo?>
 }

@@ -145,11 +145,11 @@ interface ShopApi {
 
     /**根据分类id获取多个类目产品*/
     @POST("category/specified?valvato-profile=1")
-    suspend fun getSpecifiedCategories(@Body mRequestBody: RequestBody): NetResult<List<CategoryBean>>
+    suspend fun getSpecifiedCategories(@Body mRequestBody: RequestBody): NetResult<List<CategoryBean?>?>
 
     /**获取所有首页配置*/
     @POST("common/index?valvato-profile=1")
-    suspend fun getIndexConfig(@Body mRequestBody: RequestBody?): NetResult<String>
+    suspend fun getIndexConfig(@Body mRequestBody: RequestBody?): NetResult<String?>
 
     /**
      * 首页产品流分页加载

@@ -89,8 +89,8 @@ class HttpClientBuilder(
     }
 
     fun build(): OkHttpClient {
-        okHttpBuilder.O().clear()
-        okHttpBuilder.P().clear()
+        okHttpBuilder.interceptors().clear()
+        okHttpBuilder.networkInterceptors().clear()
 
         // A cookie jar is installed only with a context and at least one cookie entry of either
         // kind, even if every entry has addCookie false.
@@ -115,32 +115,32 @@ class HttpClientBuilder(
         // Order matters: firstInterceptor, then the added interceptors in insertion order, then
         // lastInterceptor.
         if (firstInterceptor != null)
-            okHttpBuilder.a(firstInterceptor!!)
+            okHttpBuilder.addInterceptor(firstInterceptor!!)
         if ((interceptors?.size ?: 0) > 0)
             for (interceptor in interceptors!!)
-                okHttpBuilder.a(interceptor)
+                okHttpBuilder.addInterceptor(interceptor)
         if (lastInterceptor != null)
-            okHttpBuilder.a(lastInterceptor!!)
+            okHttpBuilder.addInterceptor(lastInterceptor!!)
         if (networkInterceptors.size > 0)
             for (interceptor in networkInterceptors) {
-                okHttpBuilder.b(interceptor)
+                okHttpBuilder.addNetworkInterceptor(interceptor)
             }
 
-        okHttpBuilder.T(true)
+        okHttpBuilder.retryOnConnectionFailure(true)
 
-        val okHttpClient = okHttpBuilder.c()
+        val okHttpClient = okHttpBuilder.build()
         // Values of 0 or 1 leave the client's existing limit unchanged.
         if (maxRequests > 1)
-            okHttpClient.q().m(maxRequests)
+            okHttpClient.dispatcher.maxRequests = maxRequests
         if (maxRequestsPerHost > 1)
-            okHttpClient.q().n(maxRequestsPerHost)
+            okHttpClient.dispatcher.maxRequestsPerHost = maxRequestsPerHost
         return okHttpClient
     }
 
     fun connectTimeout(timeout: Long, unit: TimeUnit): HttpClientBuilder {
         // A non-positive timeout becomes 20000 in the given unit, so (0, MILLISECONDS) gives 20 s
         // but (0, SECONDS) gives 20000 s.
-        okHttpBuilder.e(if (timeout <= 0) 20000 else timeout, unit)
+        okHttpBuilder.connectTimeout(if (timeout <= 0) 20000 else timeout, unit)
         return this
     }
 
@@ -163,7 +163,7 @@ class HttpClientBuilder(
     }
 
     fun readTimeout(timeout: Long, unit: TimeUnit): HttpClientBuilder {
-        okHttpBuilder.S(if (timeout <= 0) 20000 else timeout, unit)
+        okHttpBuilder.readTimeout(if (timeout <= 0) 20000 else timeout, unit)
         return this
     }
 
@@ -194,17 +194,17 @@ class HttpClientBuilder(
                         val path = parts[i + 3]
                         i += 4
                         ck = Cookie.Builder()
-                            .h(name)
-                            .g(value)
-                            .j(path)
+                            .name(name)
+                            .value(value)
+                            .path(path)
                         // hostOnly, secure and addCookie apply to every cookie in the group.
                         if (pc.hostOnly)
-                            ck.e(domain)
+                            ck.hostOnlyDomain(domain)
                         else
-                            ck.b(domain)
-                        if (pc.secure) ck.i()
+                            ck.domain(domain)
+                        if (pc.secure) ck.secure()
                         if (pc.addCookie) {
-                            list.add(ck.a())
+                            list.add(ck.build())
                         }
                     }
                 }
@@ -263,7 +263,7 @@ class HttpClientBuilder(
     }
 
     fun writeTimeout(timeout: Long, unit: TimeUnit): HttpClientBuilder {
-        okHttpBuilder.m0(if (timeout <= 0) 20000 else timeout, unit)
+        okHttpBuilder.writeTimeout(if (timeout <= 0) 20000 else timeout, unit)
         return this
     }
 
@@ -308,7 +308,7 @@ class HttpClientBuilder(
                     throw NullPointerException("context == null")
             }
             .let { anyContext ->
-                HttpClientBuilder(anyContext!!.applicationContext, OkHttpClient().A())
+                HttpClientBuilder(anyContext!!.applicationContext, OkHttpClient().newBuilder())
             }
     }
 

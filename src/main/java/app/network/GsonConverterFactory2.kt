@@ -1,6 +1,6 @@
 package app.network
 
-import buffer.BufferStream
+import okio.Buffer
 import com.fz.gson.GsonBuilderProvider
 import com.fz.network.RetrofitClient
 import com.google.gson.Gson
@@ -15,7 +15,6 @@ import java.io.BufferedReader
 import java.io.ByteArrayInputStream
 import java.io.InputStreamReader
 import java.io.OutputStreamWriter
-import java.lang.annotation.Annotation
 import java.lang.reflect.Type
 import java.nio.charset.Charset
 
@@ -91,14 +90,14 @@ class GsonConverterFactory2 private constructor(
         private val mediaType: MediaType
     ) : Converter<T, RequestBody> {
         override fun convert(value: T): RequestBody {
-            val buffer = BufferStream()
+            val buffer = Buffer()
             // The JSON is always encoded as UTF-8, whatever mediaType says.
             val writer = OutputStreamWriter(buffer.outputStream(), UTF_8)
             val jsonWriter = gson!!.newJsonWriter(writer)
             adapter.write(jsonWriter, value)
             // Closing flushes the writer, so buffer holds the complete JSON before readContent.
             jsonWriter.close()
-            return RequestBody.create(mediaType, buffer.readContent())
+            return RequestBody.create(mediaType, buffer.readByteString())
         }
 
         companion object {

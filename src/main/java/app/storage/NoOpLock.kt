@@ -3,7 +3,7 @@ package app.storage
 /**
  * Both operations do nothing, so callers get no mutual exclusion.
  */
-object NoOpLock : kotlin.reflect.jvm.internal.impl.storage.a_2 {
+object NoOpLock : kotlin.reflect.jvm.internal.impl.storage.SimpleLock {
   override fun lock() = Unit
 
   override fun unlock() = Unit

@@ -16,6 +16,10 @@ open class NetResult<T> : BaseBean() {
         return code == 200
     }
 
+    /** The property form of isSuccess() that Kotlin callers read. */
+    val isSuccess: Boolean
+        @JvmName("isSuccessValue") get() = isSuccess()
+
     open fun isAccountFreeze(): Boolean {
         return code == 4524
     }

@@ -2,6 +2,8 @@ package com.ralravo.kt_vm
 
 import analytics.UserInfoSuccessEvent
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.api.ApiFactory
 import com.ralravo.bean.order.OrderTrackBean
@@ -16,6 +18,7 @@ import com.ralravo.kt_beans.NetResult
 import com.ralravo.kt_common.DlRequestParams
 import com.ralravo.remote.model.UserManager
 import com.ralravo.utils.UtilsBridge
+import com.fz.common.model.RequestResult
 import com.fz.common.model.ResultState
 import com.fz.common.model.request
 import kotlinx.coroutines.async
@@ -49,7 +52,7 @@ class AccountViewModel : BaseViewModel() {
                 }
                 ApiFactory.commonApi.getWishList(params.createRequestBody())
             }
-            this@AccountViewModel.wishListResult.m(result)
+            this@AccountViewModel.wishListResult.setValue(result)
         }
     }
 
@@ -74,7 +77,7 @@ class AccountViewModel : BaseViewModel() {
             }
             val accountBanner = banner.await()?.data
             val goodsList = recommend.await()?.data
-            accountResponse.m(AccountResponse(accountBanner, goodsList))
+            accountResponse.setValue(AccountResponse(accountBanner, goodsList))
         }
     }
 
@@ -93,7 +96,7 @@ class AccountViewModel : BaseViewModel() {
                 ApiFactory.commonApi.changeCollect(params.createRequestBody())
             }
 
-            this@AccountViewModel.addOrDelWishResult.m(result)
+            this@AccountViewModel.addOrDelWishResult.setValue(result)
         }
     }
 
@@ -103,7 +106,7 @@ class AccountViewModel : BaseViewModel() {
             val result = sendRequest {
                 ApiFactory.commonApi.getGiftCards(DlRequestParams().createRequestBody())
             }
-            this@AccountViewModel.giftCardListResult.m(result)
+            this@AccountViewModel.giftCardListResult.setValue(result)
         }
     }
 
@@ -112,7 +115,20 @@ class AccountViewModel : BaseViewModel() {
 
     fun loadPopupCoupons() = requestPopCoupons()
 
-    fun getPopupCouponResult() = popCouponsState
+    /** The finished pop-up coupon requests of popCouponsState, as the RequestResult that the main screen reads. */
+    fun getPopupCouponResult(): LiveData<RequestResult<PopupCouponResponse>> = popupCouponResult
+
+    private val popupCouponResult by lazy {
+        MediatorLiveData<RequestResult<PopupCouponResponse>>().apply {
+            addSource(popCouponsState) {
+                when (it) {
+                    is ResultState.Success -> value = RequestResult.Success(it.data)
+                    is ResultState.Failure -> value = RequestResult.Error(it.error)
+                    else -> {}
+                }
+            }
+        }
+    }
 
     fun requestUserInfo(activity: FragmentActivity?) {
         launchUI(activity, loading = false) {
@@ -126,7 +142,7 @@ class AccountViewModel : BaseViewModel() {
             // UserManager sees the new value.
             UserManager.getInstance().saveUser(userInfo)
             EventBus.getDefault().post(UserInfoSuccessEvent(userInfo))
-            this@AccountViewModel.userInfo.m(userInfo)
+            this@AccountViewModel.userInfo.setValue(userInfo)
 
         }
     }
@@ -155,7 +171,7 @@ class AccountViewModel : BaseViewModel() {
                 }
                 ApiFactory.commonApi.editProfile(params.createRequestBody())
             }
-            this@AccountViewModel.editProfileResult.m(result)
+            this@AccountViewModel.editProfileResult.setValue(result)
         }
     }
 
@@ -164,7 +180,7 @@ class AccountViewModel : BaseViewModel() {
             val result = sendRequest {
                 ApiFactory.commonApi.getOrderTracking(DlRequestParams().createRequestBody())
             }
-            this@AccountViewModel.orderTrackResult.m(result)
+            this@AccountViewModel.orderTrackResult.setValue(result)
         }
     }
 

@@ -9,7 +9,7 @@ import com.ralravo.kt_common.DlRequestParams
 import com.zz.libcore.expand.isEmptyOrNull
 import app.api.ApiFactory
 import kotlinx.coroutines.withContext
-import app.settings2.getValueTyped
+import app.settings2.SettingsStore.getValueTyped
 
 class AddressViewModel : BaseViewModel() {
 

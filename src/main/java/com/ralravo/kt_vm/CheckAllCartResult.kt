@@ -10,8 +10,8 @@ import app.api.ApiFactory
 /**
  * 编辑购物车商品
  */
-suspend fun checkAllCartResult(editGoods: List<EditCartGoodBean>,
-                               curCouponCode: String, notUseCoupon: Boolean
+suspend fun checkAllCartResult(editGoods: List<EditCartGoodBean>?,
+                               curCouponCode: String?, notUseCoupon: Boolean
 ): NetResult<CartListBean> {
     // Unlike editCartResult, no intervalId is sent here.
     val params: RequestParams = DlRequestParams()

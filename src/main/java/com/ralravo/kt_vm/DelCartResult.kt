@@ -10,7 +10,7 @@ import com.zz.libcore.network.params.RequestParams
 /**
  * 删除购物车商品
  */
-suspend fun delCartResult(cartIds: String?, curCouponCode: String,notUseCoupon: Boolean,
+suspend fun delCartResult(cartIds: String?, curCouponCode: String?,notUseCoupon: Boolean,
                           intervalId: String?): NetResult<CartListBean> {
     val params: RequestParams = DlRequestParams()
     // cartIds may be null and is still put as given.

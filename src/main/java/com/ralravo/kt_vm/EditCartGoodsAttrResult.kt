@@ -10,7 +10,7 @@ import com.zz.libcore.network.params.RequestParams
 /**
  * 编辑购物车商品
  */
-suspend fun editCartGoodsAttrResult(goodsId: String?, cartId: Int, curCouponCode: String, notUseCoupon: Boolean,
+suspend fun editCartGoodsAttrResult(goodsId: String?, cartId: Int, curCouponCode: String?, notUseCoupon: Boolean,
                        suitGoodsIds: String?
 ): NetResult<CartListBean> {
     val params: RequestParams = DlRequestParams()

@@ -11,8 +11,8 @@ import com.zz.libcore.network.params.RequestParams
 /**
  * 编辑购物车商品
  */
-suspend fun editCartResult(editGoods: List<EditCartGoodBean>,
-                       curCouponCode: String, notUseCoupon: Boolean, intervalId: String?): NetResult<CartListBean> {
+suspend fun editCartResult(editGoods: List<EditCartGoodBean>?,
+                       curCouponCode: String?, notUseCoupon: Boolean, intervalId: String?): NetResult<CartListBean> {
     val params: RequestParams = DlRequestParams()
     params.put("update", editGoods)
     // The coupon code is always sent.

@@ -35,7 +35,7 @@ class ProductViewModel : BaseViewModel() {
                 ApiFactory.commonApi
                     .getSpecifiedCategories(dlRequestParams.createRequestBody())
             }
-            categoryFilterListResponse.m(categoryFilterNetResult)
+            categoryFilterListResponse.setValue(categoryFilterNetResult)
         }
     }
 
@@ -90,7 +90,7 @@ class ProductViewModel : BaseViewModel() {
             }
             // This shares its holder with requestPromoteProductList, so the two can overwrite each
             // other's results.
-            categoryProductListResponse.m(productListNetResult)
+            categoryProductListResponse.setValue(productListNetResult)
         }
     }
 
@@ -159,7 +159,7 @@ class ProductViewModel : BaseViewModel() {
                     .getFullActiveGoods(dlRequestParams.createRequestBody())
             }
             // This publishes to the same holder as the category list, not to a separate one.
-            categoryProductListResponse.m(promoteProductListNetResult)
+            categoryProductListResponse.setValue(promoteProductListNetResult)
         }
     }
 

@@ -7,6 +7,7 @@ import com.ralravo.remote.config.RequestParam
 import com.ralravo.utils.ToastUtils
 import com.fz.common.model.ApiModel2
 import com.fz.common.model.apiRequest
+import com.ralravo.kt_beans.NetResult
 import com.fz.common.model.setError
 import com.fz.common.model.setStarting
 import com.fz.common.model.setSuccess
@@ -26,7 +27,7 @@ class ReceiveCouponViewModel : ViewModel(){
      * 领券接口
      */
     fun receiveCoupon(couponId: String, position: Int) {
-        apiRequest(this) {
+        apiRequest<NetResult<String>>(this) {
             // One holder per call carries the start, success and error states for that claim.
             val holder = ApiModel2<CouponWrapperData>()
 

@@ -44,7 +44,7 @@ class ReviewViewModel : BaseViewModel() {
                 ApiFactory.commonApi.getUserReviews(params.createRequestBody())
             }
             // The result is posted as returned by sendRequest, with no check on it first.
-            myReviewList.m(result)
+            myReviewList.setValue(result)
         }
     }
 
@@ -54,7 +54,7 @@ class ReviewViewModel : BaseViewModel() {
                 val params = DlRequestParams()
                 ApiFactory.commonApi.getNoReviewList(params.createRequestBody())
             }
-            unReviewList.m(result)
+            unReviewList.setValue(result)
         }
     }
 
@@ -68,7 +68,7 @@ class ReviewViewModel : BaseViewModel() {
                 }
                 ApiFactory.commonApi.getWriteReviewInit(params.createRequestBody())
             }
-            writeReviewInit.m(result)
+            writeReviewInit.setValue(result)
         }
     }
 
@@ -119,7 +119,7 @@ class ReviewViewModel : BaseViewModel() {
                 // to the plain fields.
                 ApiFactory.commonApi.writeReview(params.createMultiRequestBody())
             }
-            writeReviewResult.m(result)
+            writeReviewResult.setValue(result)
         }
     }
 
@@ -167,7 +167,7 @@ class ReviewViewModel : BaseViewModel() {
                 params.addParam("type", 1)
                 ApiFactory.commonApi.getReviewImageList(params.createRequestBody())
             }
-            reviewPreview.m(result)
+            reviewPreview.setValue(result)
         }
     }
 
@@ -186,7 +186,7 @@ class ReviewViewModel : BaseViewModel() {
     fun getUnReviewList() = unReviewList
 
     private fun readLoginUser(): UserBean {
-        return UserManager.getInstance().readLoginUserInfo()
+        return UserManager.getInstance().loginUserBean
     }
 
     fun getWriteReviewInit() = writeReviewInit
@@ -197,7 +197,7 @@ class ReviewViewModel : BaseViewModel() {
                 val params = DlRequestParams()
                 ApiFactory.commonApi.checkUserReview(params.createRequestBody())
             }
-            userReview.m(result)
+            userReview.setValue(result)
         }
     }
 
@@ -208,7 +208,7 @@ class ReviewViewModel : BaseViewModel() {
                 params.addParam("goodsId", goodsId)
                 ApiFactory.commonApi.getGoodsInfoList(params.createRequestBody())
             }
-            serverGoods.m(result)
+            serverGoods.setValue(result)
         }
     }
 
@@ -238,7 +238,7 @@ class ReviewViewModel : BaseViewModel() {
             // shown. With 20 entries on a page, 3 removed and reviewCount 100, the count becomes
             // 97. Nothing is written when result or data is null.
             result?.data?.reviewCount = (result?.data?.reviewCount ?: 0) - (oldSize - newSize)
-            goodsReviews.m(result)
+            goodsReviews.setValue(result)
         }
     }
 }

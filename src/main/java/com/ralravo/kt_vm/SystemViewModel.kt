@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import analytics.SessionExpiredEvent
 import app.api.ApiFactory
 import app.logging.AppLogger
-import settings.SettingsStore
+import app.settings2.SettingsStore
 import com.ralravo.utils.StringUtils
-import prefs.createPrefs
+import app.settings.SettingsStore.createPrefs
 import com.ralravo.bean.response.system.VerifyTokenResponse
 import com.ralravo.bean.system.ActivityThemeInfo
 import com.ralravo.bean.system.ActivityThemeInfo.DataJsonBean
@@ -202,7 +202,7 @@ class SystemViewModel : BaseViewModel() {
             // raw value is still returned either way.
             if (StringUtils.isNotEmpty(data)) {
                 createPrefs()
-                    .put("EXTRA_URL_SURVERY", data)
+                    .putString("EXTRA_URL_SURVERY", data!!)
             }
             t.data
         }
@@ -219,6 +219,6 @@ class SystemViewModel : BaseViewModel() {
             SettingsStore.setValueAsync(AppConfigModel.GROUP_ATMOCHES, AppConfigModel.ATMOCHES_CACHE, 0, it)
             return
         }
-        SettingsStore.removeValueAsync(AppConfigModel.GROUP_ATMOCHES, AppConfigModel.ATMOCHES_CACHE)
+        SettingsStore.removeValueAsync<DataJsonBean>(AppConfigModel.GROUP_ATMOCHES, AppConfigModel.ATMOCHES_CACHE)
     }
 }

@@ -40,7 +40,7 @@ class WishGoodsViewModel : ViewModel() {
             requestParams.addParam("isCollect", if (isCollect) 1 else 0)
             val requestBody: RequestBody = requestParams.createRequestBody()
             val result = ApiFactory.commonApi.changeCollect(requestBody)
-            if (!UtilsBridge.isResultSuccessWithFlag(result, true)) {
+            if (!UtilsBridge.isResultSuccess(result, true)) {
                 throw NullPointerException()
             } else {
                 EventBus.getDefault().post(

@@ -8,7 +8,7 @@ import com.ralravo.kt_common.DlRequestParams
 /**
  * 请求paypal结账
  */
-suspend fun requestCartPayPalCheckout(payToken: String, addressId: String, curCouponCode: String):NetResult<PayPalQuickPayCheckoutBean> = ApiFactory.instance.getCommonApi().getExpCheckout(DlRequestParams().apply {
+suspend fun requestCartPayPalCheckout(payToken: String?, addressId: String?, curCouponCode: String?):NetResult<PayPalQuickPayCheckoutBean> = ApiFactory.instance.getCommonApi().getExpCheckout(DlRequestParams().apply {
     put("expToken", payToken)
     put("addressId", addressId)
     put("couponCode", curCouponCode)

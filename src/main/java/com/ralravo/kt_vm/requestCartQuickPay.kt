@@ -8,7 +8,7 @@ import com.ralravo.kt_common.DlRequestParams
 /**
  * 贝宝快捷支付
  */
-suspend fun requestCartQuickPay(curCouponCode: String, notUseCoupon: Boolean): NetResult<PayPalQuickPayBean> = ApiFactory.instance.getCommonApi().getExpCart(DlRequestParams().apply {
+suspend fun requestCartQuickPay(curCouponCode: String?, notUseCoupon: Boolean): NetResult<PayPalQuickPayBean> = ApiFactory.instance.getCommonApi().getExpCart(DlRequestParams().apply {
     put("paypalType", "PP_Express")
     put("couponCode", curCouponCode)
     // Coupon flag uses the same 1 or 0 encoding as requestCartInfo and requestCheckout.

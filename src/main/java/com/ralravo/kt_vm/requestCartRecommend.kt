@@ -8,7 +8,7 @@ import com.ralravo.utils.UtilsBridge
 /**
  * 请求推荐列表
  */
-suspend fun requestCartRecommend(page: Int, pageSize: Int, type: String): CartRecommendResponse {
+suspend fun requestCartRecommend(page: Int, pageSize: Int, type: String?): CartRecommendResponse {
     val req = DlRequestParams().apply {
         put("page", page)
         put("page_size", pageSize)

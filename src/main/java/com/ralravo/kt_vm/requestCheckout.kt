@@ -8,7 +8,7 @@ import com.ralravo.kt_common.DlRequestParams
 /**
  * 请求结账数据
  */
-suspend fun requestCheckout(addressId: String, curCouponCode: String, notUseCoupon: Boolean): NetResult<CheckoutOrderBean?> {
+suspend fun requestCheckout(addressId: String?, curCouponCode: String?, notUseCoupon: Boolean): NetResult<CheckoutOrderBean> {
     // Returns the raw NetResult unchecked; data is nullable, so callers must check success and
     // null themselves.
     return ApiFactory.instance.getCommonApi().checkoutOrder(DlRequestParams().apply {

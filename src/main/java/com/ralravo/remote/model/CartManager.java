@@ -122,6 +122,11 @@ public class CartManager {
         return cartNum;
     }
 
+    /** Called when the user changes (start, sign-in): the cart count is fetched anew. */
+    public void reset() {
+        refreshCartCount();
+    }
+
     /**
      * 更新购物车的数量
      */

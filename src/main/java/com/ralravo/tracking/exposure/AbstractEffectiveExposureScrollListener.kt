@@ -8,14 +8,14 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import com.ralravo.kt_cms.viewmodel.MenuWrapData
+import androidx.collection.ArraySet
 import java.lang.reflect.Method
 
 abstract class AbstractEffectiveExposureScrollListener(
     private val delayMillis: Long = 200L
 ) : RecyclerView.OnScrollListener(), Handler.Callback, DefaultLifecycleObserver {
 
-    private val cExposedPositions = MenuWrapData<Int>()
+    private val cExposedPositions = ArraySet<Int>()
     private val cExposureMethods: MutableList<Method> = arrayListOf()
     private val cHandlerThread = HandlerThread("EffectiveData")
     private val cHandler: Handler
@@ -29,10 +29,10 @@ abstract class AbstractEffectiveExposureScrollListener(
         cHandler = Handler(cHandlerThread.looper, this)
     }
 
-    override fun b(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
     }
 
-    override fun e(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
     }
 
     override fun onStop(owner: LifecycleOwner) {
@@ -212,7 +212,7 @@ abstract class AbstractEffectiveExposureScrollListener(
                 is StaggeredGridLayoutManager -> {
                     // The smallest value is taken, e.g. [3, 4] gives 3. The last position uses the
                     // largest.
-                    val firstPositions = r(IntArray(this.E()))
+                    val firstPositions = findFirstVisibleItemPositions(IntArray(this.spanCount))
                     findMin(firstPositions)
                 }
 
@@ -236,7 +236,7 @@ abstract class AbstractEffectiveExposureScrollListener(
                 }
 
                 is StaggeredGridLayoutManager -> {
-                    val lastPositions = u(IntArray(E()))
+                    val lastPositions = findLastVisibleItemPositions(IntArray(spanCount))
                     findMax(lastPositions)
                 }
 

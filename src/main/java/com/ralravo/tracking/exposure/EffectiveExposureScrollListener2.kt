@@ -2,7 +2,7 @@ package com.ralravo.tracking.exposure
 
 import android.os.Message
 import androidx.recyclerview.widget.RecyclerView
-import com.ralravo.kt_cms.viewmodel.MenuWrapData
+import androidx.collection.ArraySet
 import com.ralravo.R
 import com.fz.common.utils.logDebug
 import com.fz.common.utils.logError
@@ -21,7 +21,7 @@ class EffectiveExposureScrollListener2(
      * Records are kept per tag value, so several lists sharing this listener each report their own
      * positions once.
      */
-    private val cExposedByTag = mutableMapOf<Int, MenuWrapData<Int>>()
+    private val cExposedByTag = mutableMapOf<Int, ArraySet<Int>>()
 
     /**
      * 处理消息
@@ -44,7 +44,7 @@ class EffectiveExposureScrollListener2(
             // getOrElse does not insert the new set, so it is stored below only after positions
             // are added.
             val curExposedPositions = cExposedByTag.getOrElse(positionId) {
-                return@getOrElse MenuWrapData<Int>()
+                return@getOrElse ArraySet<Int>()
             }
             logDebug { "curExposedPositions:$curExposedPositions" }
             loop@ for (item in range) {
