@@ -109,7 +109,7 @@ public class HttpManager {
                     String url = buildUrl(urlBuilder);
                     // Every key, including the added sid, becomes a query parameter. getString
                     // coerces non-string values to their string form.
-                    HttpUrl.Builder urlBuilder2 = HttpUrl.m(url).newBuilder();
+                    HttpUrl.Builder urlBuilder2 = HttpUrl.get(url).newBuilder();
 
                     // 设置请求参数
                     if (params != null) {
@@ -118,7 +118,7 @@ public class HttpManager {
                             for (Iterator<String> it = params.keys(); it.hasNext(); ) {
                                 String key = it.next();
                                 String value = params.getString(key);
-                                urlBuilder2.b(key, value);
+                                urlBuilder2.addQueryParameter(key, value);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -127,7 +127,7 @@ public class HttpManager {
 
                     HttpUrl httpUrl = urlBuilder2.build();
                     request = newRequestBuilder()
-                            .c().url(httpUrl).build();
+                            .get().url(httpUrl).build();
 
                     AppConfig2.getHttpClient().newCall(request).enqueue(new JsonCallback(this, urlBuilder, requestParam, listener, tClass));
                     break;
@@ -135,8 +135,8 @@ public class HttpManager {
                     // 服务器地址
                     String urlPost = buildUrl(urlBuilder);
                     request = newRequestBuilder()
-                            .i(body)
-                            .q(urlPost).build();
+                            .post(body)
+                            .url(urlPost).build();
 
                     AppConfig2.getHttpClient().newCall(request).enqueue(new RawCallback(this, urlPost, requestParam, listener, urlBuilder, tClass));
                     break;
@@ -199,7 +199,7 @@ public class HttpManager {
                         return null;
                     }
                 });
-                clientBuilder.b(loggingInterceptor);
+                clientBuilder.addNetworkInterceptor(loggingInterceptor);
             }
             OkHttpClient client = clientBuilder.build();
 
@@ -209,8 +209,8 @@ public class HttpManager {
                     , requestParam);
 
             Request request = new Request.Builder()
-                    .i(body)
-                    .q(toFullUrl(uri))
+                    .post(body)
+                    .url(toFullUrl(uri))
                     .build();
             client.newCall(request).enqueue(new Callback() {
                 @Override
@@ -309,8 +309,8 @@ public class HttpManager {
 
             RequestBody body = RequestBody.create(JSON_MEDIA_TYPE, requestParam);
             Request request = newRequestBuilder()
-                    .i(body)
-                    .q(toFullUrl(uri))
+                    .post(body)
+                    .url(toFullUrl(uri))
                     .build();
             final String fRequestParam = requestParam;
             AppConfig2.getHttpClient().newCall(request).enqueue(new Callback() {
@@ -398,7 +398,7 @@ public class HttpManager {
         if (headers != null && !headers.isEmpty()) {
             for (String key : headers.keySet()) {
                 AppLogger.debug("=====" + key + "===" + headers.get(key));
-                headersBuilder.a(key, headers.get(key));
+                headersBuilder.add(key, headers.get(key));
             }
         }
         return new Request.Builder().headers(headersBuilder.build());

@@ -148,13 +148,13 @@ public class GsonConverterFactory2 extends Converter.Factory {
                 return RequestBody.create(mediaType, gson.toJson(value));
             }
             okio.Buffer buffer = new okio.Buffer();
-            Writer writer = new OutputStreamWriter(buffer.b0(), UTF8);
+            Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF8);
             com.google.gson.stream.JsonWriter jsonWriter = gson.newJsonWriter(writer);
             adapter.write(jsonWriter, value);
             // Closing the JsonWriter flushes the underlying writer. Without it, buffered
             // characters would be missing from the body.
             jsonWriter.close();
-            return RequestBody.create(mediaType, buffer.e());
+            return RequestBody.create(mediaType, buffer.readByteString());
         }
     }
 }

@@ -107,7 +107,7 @@ public class RequestSubscriber<T> extends DisposableSubscriber<T> implements Obs
             }
 
         } else {
-            ToastUtils.show(errorMsg);
+            ToastUtils.showShortToastText(errorMsg);
         }
     }
 

@@ -38,16 +38,16 @@ public class HttpClient {
         // A null config falls back to DefaultConfig, so config is never null afterwards.
         this.config = (config != null) ? config : new DefaultConfig();
         // Three builder durations of 10000 ms (10 s) each.
-        builder.S(10000, TimeUnit.MILLISECONDS);
-        builder.e(10000, TimeUnit.MILLISECONDS);
-        builder.m0(10000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(10000, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(10000, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(10000, TimeUnit.MILLISECONDS);
         // 自动携带Cookie, 实现Session共享
         SharedPrefsCookiePersistor prefsCookiePersistor = new SharedPrefsCookiePersistor(context);
         SetCookieCache cookieCache = new SetCookieCache();
         // Cookies are stored through SharedPreferences, so they outlive the process.
         builder.cookieJar(new PersistentCookieJar(cookieCache, prefsCookiePersistor));
         // 重试机制
-        builder.a(new Interceptor() {
+        builder.addInterceptor(new Interceptor() {
             // 重试次数
             public int retryNum = 0;
             // retryNum lives on this one interceptor instance and is never reset, so the five
@@ -70,7 +70,7 @@ public class HttpClient {
                 return response;
             }
         });
-        builder.a(new LoggingInterceptor(new LoggingInterceptor.HttpConfig() {
+        builder.addInterceptor(new LoggingInterceptor(new LoggingInterceptor.HttpConfig() {
             @Override
             public String getHost() {
                 return HttpClient.this.config.getHost();
@@ -101,7 +101,7 @@ public class HttpClient {
                 return "DemoApp";
             }
         }));
-        client = builder.c();
+        client = builder.build();
     }
 
     /**
@@ -184,8 +184,8 @@ public class HttpClient {
         if (headers != null && headers.size() > 0) {
             builder.headers(Headers.of(headers));
         }
-        builder.q(buildUrl(action, params));
-        Request request = builder.c().b();
+        builder.url(buildUrl(action, params));
+        Request request = builder.get().build();
         // Only the action is logged, so query parameters stay out of the log.
         Log.d(config.getAppName(), String.format("request: GET %s", action));
         client.newCall(request).enqueue(new CallbackAdapter<T>(callback));

@@ -13,6 +13,10 @@ import app.settings2.SettingsStore
  */
 object AppCacheManager {
 
+    /** The object under the name the Java callers read. */
+    @JvmField
+    val instance = this
+
     @JvmField
     val memoryCache = ConcurrentHashMap<String, Any>()
 
@@ -88,6 +92,12 @@ object AppCacheManager {
             value as T
         } ?: defaultValue
     }
+
+    /** A string read from memory, as the main screen reads the delayed ad deep link. */
+    fun getString(key: String, defaultValue: String?): String? = readMemory(key, defaultValue)
+
+    /** Removes a memory value, as the main screen does once the delayed deep link is handled. */
+    fun remove(key: String) = removeMemory(key)
 
     /**
      * 移除内存

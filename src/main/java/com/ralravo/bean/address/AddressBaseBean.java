@@ -2,13 +2,13 @@ package com.ralravo.bean.address;
 
 import com.ralravo.remote.config.base.NetBaseBean;
 
-import indexable.FieldIndexable;
+import me.yokeyword.indexablerv.IndexableEntity;
 
 /**
  * Default FieldIndexable hooks: no index key (null), and both setters ignore their input;
  * subclasses override them.
  */
-public class AddressBaseBean extends NetBaseBean implements FieldIndexable {
+public class AddressBaseBean extends NetBaseBean implements IndexableEntity {
 
     private static final long serialVersionUID = -3907470328451824710L;
 

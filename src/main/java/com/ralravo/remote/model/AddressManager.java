@@ -109,7 +109,7 @@ public class AddressManager {
     public void loadCountries(RemoteCallback callback) {
         // Reads the list saved by cacheCountries under GROUP_ADDRESS / GROUP_COUNTRIES. The
         // default is null, so the callback can get null when nothing is stored.
-        SettingsStore.read(AddressManager.GROUP_ADDRESS,
+        SettingsStore.getValueAsync(AddressManager.GROUP_ADDRESS,
                 AddressManager.GROUP_COUNTRIES, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
@@ -222,7 +222,7 @@ public class AddressManager {
         if (cachData != null && cachData.size() > 0) {
             // 24 * 60 * 60 = 86400, so the entry expires after 24 hours.
             int timeout = 24 * 60 * 60;//24小时
-            SettingsStore.save(AddressManager.GROUP_ADDRESS,
+            SettingsStore.setValueAsync(AddressManager.GROUP_ADDRESS,
                     AddressManager.GROUP_COUNTRIES, timeout, cachData);
         }
     }

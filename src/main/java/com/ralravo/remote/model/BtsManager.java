@@ -116,8 +116,8 @@ public class BtsManager extends NetBaseBean {
     public void saveBtsCache(String policyCode, NetResult<CommonBtsBean> bean) {
         // Only a successful result with a non-null payload is stored. A failed response leaves any
         // earlier entry in place.
-        if (bean != null && bean.isSuccess() && bean.result != null) {
-            saveBtsCache(policyCode, bean.result);
+        if (bean != null && bean.isSuccess() && bean.getData() != null) {
+            saveBtsCache(policyCode, bean.getData());
         }
     }
 
@@ -145,8 +145,8 @@ public class BtsManager extends NetBaseBean {
         // The network path delivers on the main thread.
         if (useCache && readBtsCache(code) != null) {
             NetResult result = new NetResult();
-            result.code = 200;
-            result.result = readBtsCache(code);
+            result.setCode(200);
+            result.setData(readBtsCache(code));
             callback.onSuccess(result);
         } else {
             BtsRequestParam param = new BtsRequestParam(code);

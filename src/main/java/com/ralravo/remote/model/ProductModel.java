@@ -89,7 +89,7 @@ public class ProductModel {
 
     public void addHistory(String goodsId,boolean needUpdateUI) {
         try {
-            SettingsStore.removeItem(GROUP_PODUCT, PRODUCT_HISTORY,goodsId);
+            SettingsStore.deleteWhere(GROUP_PODUCT, PRODUCT_HISTORY,goodsId);
             if (needUpdateUI) {
                 fetchHistory(null,false);
             }

@@ -54,7 +54,7 @@ public class SearchModel {
             if (StringUtils.isBlank(name)) {
                 return;
             }
-            SettingsStore.removeItem(GROUP_SEARCH, SEARCH_HISTORY,name);
+            SettingsStore.deleteWhere(GROUP_SEARCH, SEARCH_HISTORY,name);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -6,7 +6,7 @@ import com.ralravo.utils.ToastUtils;
 import com.valvato.app.ralravo.R;
 
 import messages.MessageToast;
-import textutils.StringUtils;
+import com.ralravo.utils.StringUtils;
 
 /**
  * The main API's answer: {"code": 200, "msg": "...", "data": ...}. Only code 200 is a success.
