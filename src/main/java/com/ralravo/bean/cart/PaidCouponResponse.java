@@ -54,4 +54,11 @@ public class PaidCouponResponse {
         this.fisrtOrderCodeList = fisrtOrderCodeList;
     }
 
+    /** A coupon code of the answer; no screen reads its fields. */
+    public static class CodeListBean {
+    }
+
+    /** A first-order coupon code of the answer; no screen reads its fields. */
+    public static class FisrtOrderCodeListBean {
+    }
 }

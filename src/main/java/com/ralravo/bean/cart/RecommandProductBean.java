@@ -16,7 +16,7 @@ import annotation.GoodsIdKey;
 import annotation.MarketPriceKey;
 import annotation.ShopPriceKey;
 
-import app.goods.adapter.ApplyCouponEvent;
+import goods.ApplyCouponEvent;
 
 /**
  * A recommended product. It reports item type, price and image to ApplyCouponEvent callers through

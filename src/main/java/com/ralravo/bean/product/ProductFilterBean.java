@@ -1,6 +1,6 @@
 package com.ralravo.bean.product;
 
-import com.ralravo.adapter.product.FilterItem;
+import com.ralravo.adapter.product.ProductFilterAdapter.FilterItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import callback.CallbackResult;
+import kotlin.Unit;
 
 public class CurrencyFragment extends BaseRefreshAndXRecyclerViewFragment<ChooseExchangeAdapter, ExchangeBean, AccountPresenter, List<ExchangeBean>> {
     @Override
@@ -40,7 +40,7 @@ public class CurrencyFragment extends BaseRefreshAndXRecyclerViewFragment<Choose
      * A non-empty list is shown as page 1. A null or empty list sets state 16 instead. This always
      * returns null.
      */
-    private CallbackResult onExchangesLoaded(List exchangeBeans) {
+    private Unit onExchangesLoaded(List exchangeBeans) {
         if (exchangeBeans != null && exchangeBeans.size() > 0) {
             showDataPage(exchangeBeans, 1);
         } else {

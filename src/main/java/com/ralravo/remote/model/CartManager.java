@@ -63,10 +63,10 @@ public class CartManager {
         if (count > 0) {
             // 99 is still shown as a number; 100 and above show "99+", e.g. 150 -> "99+".
             String strCount = (count > 99 ? "99+" : NumberUtil.formatPricesInText(count));
-            cartItemCount.c(strCount);
+            cartItemCount.showBadge(strCount);
 
         } else {
-            cartItemCount.b();
+            cartItemCount.hideBadge();
         }
 
     }

@@ -167,6 +167,26 @@ public class ExchangeRateManager {
     }
 
 
+    /** The rates of the start configuration (home/start caches them), handed to the callback as loadExchangeList does. */
+    public void requestExchangeRates(Function1<List<ExchangeBean>, Unit> callback) {
+        loadExchangeList(callback);
+    }
+
+    /** The currency list the currency screen shows: the cached rates, as loadExchangeList reads them. */
+    public void loadExchanges(Function1<List<ExchangeBean>, Unit> callback) {
+        loadExchangeList(callback);
+    }
+
+    /** The currency the user picked becomes the current one. */
+    public void setCurrentExchange(ExchangeBean exchangeBean) {
+        saveExchangeBean(exchangeBean);
+    }
+
+    /** A currency picked by hand: the start no longer sets it from the language. */
+    public void setCurrencyChanged(boolean changed) {
+        saveUserManuallyModify(changed);
+    }
+
     public void saveUserManuallyModify(boolean userManuallyModify) {
         cacheManager.saveToGroup(CACHE_GROUP, "userManuallyModify", userManuallyModify);
     }

@@ -43,7 +43,7 @@ public class InspireRepository {
      * On success, the detail is dropped when the review or its author has been reported, so
      * callers must handle null data. The throws clause matches RxJava's map function.
      */
-    public  static  InspireNetResult filterReportedDetail(InspireNetResult result)throws Exception{
+    public  static <T> InspireNetResult<T> filterReportedDetail(InspireNetResult<T> result)throws Exception{
         if (result.isSuccess()) {
             // The cast assumes this result always carries an InspireDetailBean.
             InspireDetailBean data = (InspireDetailBean) result.data;
@@ -60,7 +60,7 @@ public class InspireRepository {
     /**
      * Reported reviews and reviews by reported users are removed from the list in place.
      */
-    public static  InspireNetResult filterReportedList(InspireNetResult result) throws Exception {
+    public static <T> InspireNetResult<T> filterReportedList(InspireNetResult<T> result) throws Exception {
         if (result.isSuccess()) {
             List<InspireListBean.ListBean> list = ((InspireListBean) result.data).list;
             ReportManager.filterReviewIds(list, InspireListBean.ListBean::getId);

@@ -12,6 +12,7 @@ import com.ralravo.utils.RxUtils2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import retrofit2.Response;
 
 /**
  * Points and check-in requests. Calls run on the IO scheduler, and results reach the subscriber on
@@ -74,7 +75,7 @@ public class PointsModel {
      */
     public void fetchPoints(RequestParam params, DialogNetCallback<NetResultData<PointsBean>> subscriber) {
         ApiClient.getLogService().getSignRecord(params.createRequestBody())
-                .map(RxUtils2.mapResult())
+                .map(Response::body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
@@ -85,7 +86,7 @@ public class PointsModel {
      */
     public void fetchCheckStatus(RequestParam params, DialogNetCallback<NetResultData<CheckBean>> subscriber) {
         ApiClient.getLogService().checkIn(params.createRequestBody())
-                .map(RxUtils2.mapResult())
+                .map(Response::body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);

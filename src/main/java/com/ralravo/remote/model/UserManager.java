@@ -21,6 +21,10 @@ import analytics.LogoutEvent;
 
 import java.lang.reflect.Field;
 
+import common.rx.observer.RequestObserver;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -169,6 +173,56 @@ public class UserManager {
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
+    }
+
+    public String getAddressId() {
+        return getUserAddressId();
+    }
+
+    /** The signed-in user, read from the cache on the io thread and handed to the observer on the main thread. */
+    public void getUserInfo(RequestObserver<UserBean> observer) {
+        Observable.fromCallable(this::getLoginUserBean)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
+    /** The signed-in user (null when signed out), handed to the callback on the main thread. */
+    public void getUserInfo(Function1<UserBean, Unit> callback) {
+        getLoginUserBeanAsync(callback);
+    }
+
+    public void fetchUserInfo(Function1<UserBean, Unit> callback) {
+        getLoginUserBeanAsync(callback);
+    }
+
+    // The setters of a social sign-in: each writes its key at once, under the keys the getters read.
+    public void setToken(String token) {
+        AppCacheManager.instance.saveToGroup(CACHE_GROUP, "user_token", token);
+    }
+
+    public void setUserId(String userId) {
+        AppCacheManager.instance.saveToGroup(CACHE_GROUP, "user_id", userId);
+    }
+
+    public void setNickName(String nickName) {
+        AppCacheManager.instance.saveToGroup(CACHE_GROUP, "user_nick_name", nickName);
+    }
+
+    public void setEmail(String email) {
+        setUserEmail(email);
+    }
+
+    public void setAddressId(String addressId) {
+        setUserAddressId(addressId);
+    }
+
+    public void setUser(UserBean userBean) {
+        saveUser(userBean);
+    }
+
+    /** Ends a run of the setters above; they have already written their values. */
+    public void commit() {
     }
 
     //设置用户地址id

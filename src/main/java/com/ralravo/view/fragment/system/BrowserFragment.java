@@ -79,7 +79,7 @@ import app.constants.AppConstants;
 import analytics.LoginSuccessEvent;
 import analytics.MessageEvent;
 import analytics.ShareEvent;
-import function.CallbackResult;
+import kotlin.Unit;
 import app.jsbridge.BridgeDelegate;
 import app.jsbridge.JsBridgeFactory;
 import app.listener.CryptoProvider;
@@ -461,7 +461,7 @@ public class BrowserFragment extends BaseFragment<UserOrderPresenter, Void> impl
         createExitDialog();
     }
 
-    private CallbackResult openTicketsPage(String ticketsUrl, UserBean userBean) {
+    private Unit openTicketsPage(String ticketsUrl, UserBean userBean) {
         if (userBean != null) {
             final Intent intent = new Intent(context, BrowserActivity.class);
             intent.putExtra("WEB_VIEW_URL", ticketsUrl);
