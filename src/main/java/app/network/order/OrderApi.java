@@ -32,7 +32,7 @@ public interface OrderApi {
      * 确认订单接口
      */
     @POST("order/order-receive?valvato-profile=1")
-    Observable<HttpResponse> confirmReceipt(@Body @NonNull BaseRequest params);
+    Observable<HttpResponse> submitOrderAction(@Body @NonNull BaseRequest params);
 
     /**
      * 取消订单接口
@@ -56,6 +56,6 @@ public interface OrderApi {
      * 多个订单的物流信息
      */
     @POST("order/get-tracking-package?valvato-profile=1")
-    Observable<HttpResponse<TrackPackageResponse>> getTrackingPackage(@Body @NonNull TrackingPackageListRequest params);
+    Observable<HttpResponse<TrackPackageResponse>> trackPackageList(@Body @NonNull TrackingPackageListRequest params);
 
 }

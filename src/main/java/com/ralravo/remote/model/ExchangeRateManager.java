@@ -310,6 +310,11 @@ public class ExchangeRateManager {
     }
 
 
+    /** A price in the chosen currency back in dollars, as convertToBase gives it. */
+    public String getDollarPrice(String price) {
+        return convertToBase(price);
+    }
+
     /**
      * 将当前货币的金额按汇率换算回基准货币，转成两位小数的无符号文本
      */

@@ -36,7 +36,7 @@ public class PointsModel {
         return instance;
     }
 
-    public void requestPointsA(RequestParam params, JsonResponseCallback subscriber) {
+    public void requestShareActivity(RequestParam params, JsonResponseCallback subscriber) {
         ApiClient.getLogService().getInviteCode(params.createRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -192,6 +192,11 @@ public class UserManager {
         getLoginUserBeanAsync(callback);
     }
 
+    /** Runs the block with the signed-in user (null when signed out) on the main thread. */
+    public void withLoginUser(Function1<UserBean, Unit> block) {
+        getLoginUserBeanAsync(block);
+    }
+
     public void fetchUserInfo(Function1<UserBean, Unit> callback) {
         getLoginUserBeanAsync(callback);
     }
