@@ -199,7 +199,7 @@ public class HttpManager {
                         return null;
                     }
                 });
-                clientBuilder.addInterceptor(loggingInterceptor);
+                clientBuilder.addNetworkInterceptor(loggingInterceptor);
             }
             OkHttpClient client = clientBuilder.build();
 
