@@ -20,7 +20,7 @@ import androidx.annotation.AttrRes
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 
-import com.fz.toast.R
+import com.valvato.app.ralravo.R
 
 /**
  * 兼容的 Toast：优先使用系统 [Toast] 显示；系统 toast 无法显示时，改为通过 [WindowManager] 添加窗口显示。

@@ -69,7 +69,7 @@ class ToastHandler : Handler(Looper.getMainLooper()) {
             this.activity = null
         }
         this.current?.let {
-            if (activity === it.delegate.getActivity()) {
+            if (activity === it.delegate.activity) {
                 it.cancel()
                 this.current = null
             }
@@ -79,7 +79,7 @@ class ToastHandler : Handler(Looper.getMainLooper()) {
         val iterator = queue.iterator()
         while (iterator.hasNext()) {
             val toast = iterator.next()
-            if (activity === toast.delegate.getActivity()) {
+            if (activity === toast.delegate.activity) {
                 toast.cancel()
                 iterator.remove()
             }
@@ -124,13 +124,13 @@ class ToastHandler : Handler(Looper.getMainLooper()) {
                 // show next
                 current?.let {
                     // bind activity if possible:
-                    it.delegate.bind(getActivity())
+                    it.delegate.activity = getActivity()
                     it.delegate.show()
                     // Advances after the toast's duration, 3500 ms for long toasts and 2000 ms
                     // otherwise.
                     sendEmptyMessageDelayed(
                         MSG_TRIGGER,
-                        if (it.delegate.getDuration() == Toast.LENGTH_LONG) LENGTH_LONG else LENGTH_SHORT
+                        if (it.delegate.duration == Toast.LENGTH_LONG) LENGTH_LONG else LENGTH_SHORT
                     )
                 }
                 // Once the queue is drained, the next enqueue sends an immediate trigger, which

@@ -57,3 +57,6 @@ object ToastUtil {
                 .show()
     }
 }
+
+/** Shows [message] in a toast bound to this activity, fragment, view or dialog. */
+fun Any?.showMessage(message: CharSequence) = ToastUtil.showMessage(this, message)

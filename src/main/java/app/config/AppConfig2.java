@@ -24,6 +24,14 @@ public class AppConfig2 {
 
     public List<String> names;
 
+    public Application getContext() {
+        return application;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
     public static class Builder {
         public Application application;
         public List<String> names;

@@ -5,8 +5,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import payment.AppConfig2;
-import app.interceptor.HttpConfigDefaults;
-import app.interceptor.LoggingInterceptor;
+import logging.HttpConfigDefaults;
+import logging.LoggingInterceptor;
 import app.logging.AppLogger;
 
 import com.valvato.hqpay.config.HQPayConfig;

@@ -40,20 +40,20 @@ fun ImageView.updateBadge(count: Int, mode: Int) {
                     ResourceUtils.getDimension(this@updateBadge, R.dimen._9ssp).toFloat()
                 )
             }.also {
-                it.badgeMarginEnd = 2
+                it.setBadgeMarginEnd(2)
             }
             badgeViews[this] = badgeView
         }
         when (mode) {
             1 -> {
-                badgeView.wrapContent()
+                badgeView.setWrapContent()
                 badgeView.badgeCount = count
             }
             else -> {
-                badgeView.dot(4)
+                badgeView.setDot(4)
             }
         }
-        badgeView.targetView = this
+        badgeView.setTargetView(this)
     } catch (ignored: Exception) {
     }
 }

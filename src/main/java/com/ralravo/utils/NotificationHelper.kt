@@ -77,3 +77,6 @@ object NotificationHelper {
     @JvmStatic
     fun shouldShowGuide(): Boolean = shouldShowNotificationGuide()
 }
+
+/** The permissions' short names, comma separated, for a message to the user. */
+fun List<String>.splicePermissions(): String = joinToString(", ") { it.substringAfterLast('.') }

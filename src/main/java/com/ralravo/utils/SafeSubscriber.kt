@@ -17,7 +17,7 @@ import org.reactivestreams.Subscription
  * Wraps a [Subscriber] (through [StrictSubscriber]) or an [Observer] (through [SafeObserver]) and forwards the events to it.
  * <br></br>相当于[StrictSubscriber]和[SafeObserver]的结合体
  */
-open class SafeSubscriber<T> : Observer<T>, FlowableSubscriber<T>, Subscriber<T>, Disposable, Subscription {
+open class SafeSubscriber<T : Any> : Observer<T>, FlowableSubscriber<T>, Subscriber<T>, Disposable, Subscription {
 
     /**
      * Exactly one of these is set when a non-null consumer is passed. The no-arg constructor sets

@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import com.ralravo.MyApplication;
 import com.valvato.app.ralravo.R;
 
+import app.util2.DensityUtils;
+
 /**
  * Description: Toast相关方法
  */
@@ -71,7 +73,7 @@ public final class ToastUtils {
             toast.setGravity(Gravity.CENTER, 0, 0);
         } else if (gravity == Gravity.BOTTOM) {
             // Bottom toasts are lifted by a 140dp offset instead of sitting on the screen edge.
-            toast.setGravity(gravity, 0, DensityUtils.dipToPx(140));
+            toast.setGravity(gravity, 0, DensityUtils.dpToPx(MyApplication.getAppContext(), 140));
         } else {
             toast.setGravity(gravity, 0, 0);
         }

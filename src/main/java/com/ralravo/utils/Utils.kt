@@ -30,7 +30,7 @@ import com.ralravo.kt_login.ui.LoginAndRegisterActivity
 import com.ralravo.remote.config.base.NetResultData
 import com.ralravo.remote.model.UserManager
 import com.ralravo.view.dialog.RegisterCouponsForNewcomersDialog
-import com.fz.common.utils.BeanUtils
+import com.fz.common.utils.FieldCopier as BeanUtils
 import com.fz.common.view.utils.dpToPx
 import com.valvato.app.ralravo.R
 import com.zz.libcore.expand.onClick
@@ -66,7 +66,7 @@ private fun observeNewUserCoupon(
                 // other type applies the cloned constraints unchanged.
                 when (newUserCoupon.type) {
                     1 -> {
-                        S(binding.newUserMsgText.id)
+                        clear(binding.newUserMsgText.id)
                         setVisibility(binding.extraUpText.id, View.VISIBLE)
                         constrainWidth(binding.discountOffText.id, ConstraintSet.WRAP_CONTENT)
                         connect(
@@ -124,7 +124,7 @@ private fun observeNewUserCoupon(
                         binding.newUserMsgText.setText(R.string.text_for_new_users_2)
                     }
                     2 -> {
-                        R(binding.newUserMsgText.id)
+                        clear(binding.newUserMsgText.id)
                         constrainWidth(binding.discountOffText.id, ConstraintSet.MATCH_CONSTRAINT)
                         setVisibility(binding.extraUpText.id, View.GONE)
                         connect(
@@ -299,7 +299,7 @@ fun HttpResponse<*>?.isHttpSuccess(): Boolean {
 }
 
 fun NetResult<*>?.isNetResultSuccess(): Boolean {
-    return this != null && this.isSuccess
+    return this != null && this.isSuccess()
 }
 
 fun NetResult<*>?.isNetResultSuccess(showToast: Boolean): Boolean {
@@ -360,7 +360,7 @@ fun FragmentActivity.showNewUserCouponDialog(userBean: UserBean) {
             val coupons = it.newUserCouponList
             // An empty or null coupon list shows no dialog.
             if (coupons.isNotNullOrEmpty()) {
-                RegisterCouponsForNewcomersDialog.create(activity)
+                RegisterCouponsForNewcomersDialog.createBuilder(activity)
                     .setCoupons(coupons)
                     .show()
             }

@@ -20,7 +20,7 @@ object UtilsBridge {
 
     @JvmStatic
     fun bindView(view: View, onClickListener: (view: View) -> Unit) {
-        view.setClickListener(onClickListener)
+        view.setOnClickListener(onClickListener)
     }
 
     @JvmStatic
@@ -45,7 +45,7 @@ object UtilsBridge {
 
     @JvmStatic
     fun <T : Any> convertTo(classToConvert: Class<T>, other: Any): T {
-        return other.copyFieldsTo(classToConvert)
+        return classToConvert.copyFields(other)
     }
 
     /**
@@ -53,17 +53,17 @@ object UtilsBridge {
      */
     @JvmStatic
     fun getAppVersion(): String {
-        return storagePermission
+        return getStoragePermission()
     }
 
     @JvmStatic
     fun isResponseSuccess(response: HttpResponse<*>?): Boolean {
-        return isHttpSuccess(response)
+        return response.isHttpSuccess()
     }
 
     @JvmStatic
     fun isResultSuccess(result: NetResult<*>?): Boolean {
-        return isNetResultSuccess(result)
+        return result.isNetResultSuccess()
     }
 
     /**
@@ -71,12 +71,12 @@ object UtilsBridge {
      */
     @JvmStatic
     fun isResultSuccess(result: NetResult<*>?, async: Boolean): Boolean {
-        return isNetResultSuccess(result, async)
+        return result.isNetResultSuccess(async)
     }
 
     @JvmStatic
     fun isDataSuccess(result: NetResultData<*>?): Boolean {
-        return isNetResultDataSuccess(result)
+        return result.isNetResultDataSuccess()
     }
 
     /**
@@ -84,22 +84,22 @@ object UtilsBridge {
      */
     @JvmStatic
     fun isDataSuccess(result: NetResultData<*>?, async: Boolean): Boolean {
-        return isNetResultDataSuccess(result, async)
+        return result.isNetResultDataSuccess(async)
     }
 
     @JvmStatic
     fun playAnimation(lottieDrawable: LottieDrawable, json: String) {
-        lottieDrawable.animationFromJson(json)
+        lottieDrawable.applyLottieJson(json)
     }
 
     @JvmStatic
     fun observeRegisterCoupon(owner: LifecycleOwner, onChange: (homeStart: HomeStartBean.RegisterCoupon?) -> Unit) {
-        owner.observeRegisterCoupon(onChange)
+        owner.readNewUserCoupon(onChange)
     }
 
     @JvmStatic
     fun loginUser(activity: FragmentActivity, user: UserBean) {
-        activity.login(user)
+        activity.showNewUserCouponDialog(user)
     }
 
     /**
@@ -107,7 +107,7 @@ object UtilsBridge {
      */
     @JvmStatic
     fun normalizeString(url: String?): String {
-        return urlEncode(url)
+        return url.urlEncode()
     }
 
 }

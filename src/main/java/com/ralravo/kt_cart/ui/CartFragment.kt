@@ -46,7 +46,7 @@ import com.ralravo.natives.SecurityImpl
 import com.ralravo.remote.model.CartManager
 import com.ralravo.remote.model.ExchangeRateManager
 import com.ralravo.remote.model.UserManager
-import com.ralravo.statistics.googleanalytics.GoogleAnalyticsManager
+import com.ralravo.statistics.googleanalytics.EcommerceTracker as GoogleAnalyticsManager
 import com.ralravo.utils.BrowserUtil
 import com.ralravo.utils.CartPriceUtils
 import com.ralravo.utils.NumberUtils

@@ -376,4 +376,28 @@ public class EcommerceTracker {
             e.printStackTrace();
         }
     }
+    /** The callers' names for the senders above. */
+    public void trackImpression(Context context, String promotionId, String promotionName, String promotionCreative, String promotionPosition) {
+        trackPromotionImpression(context, promotionId, promotionName, promotionCreative, promotionPosition);
+    }
+
+    public void trackImpressionEvent(Context context, String promotionId, String promotionName, String promotionCreative, String promotionPosition) {
+        trackPromotionClick(context, promotionId, promotionName, promotionCreative, promotionPosition);
+    }
+
+    public void trackImpressions(Context context, String actionList, List<Product> listProducts) {
+        sendProductImpressions(context, actionList, listProducts);
+    }
+
+    public void trackProductClick(Context context, String actionList, Product product) {
+        sendProductClick(context, actionList, product);
+    }
+
+    public void trackPromotion(Context context, Promotion promotion) {
+        sendPromotionClick(context, promotion);
+    }
+
+    public void trackTiming(String category, String timingVariable, String timingLabel, long timingInterval) {
+        sendTimingInterval2(category, timingVariable, timingLabel, timingInterval);
+    }
 }

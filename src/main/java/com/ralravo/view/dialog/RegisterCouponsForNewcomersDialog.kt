@@ -26,7 +26,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.zz.libcore.expand.setOnClick
 import decoration.SpaceItemDecoration
 import dialog.BaseDialogBuilder
-import adapter.CartItemAdapterBase
+import ya.CartItemAdapterBase
 
 /**
  * Dialog that lists newcomer coupons over a rounded gradient card.
@@ -47,7 +47,7 @@ class RegisterCouponsForNewcomersDialog : BaseDialogFragment(){
             return this
         }
 
-        override fun build() :RegisterCouponsForNewcomersDialog?{
+        override fun show() :RegisterCouponsForNewcomersDialog?{
             // Throws if buildFragment returns null.
             val dialog = buildFragment()!!
             // Coupons are handed to the dialog instance directly rather than through the arguments
@@ -76,11 +76,7 @@ class RegisterCouponsForNewcomersDialog : BaseDialogFragment(){
     /**
      * Binds the existing root view, so it is only usable while the view exists.
      */
-    private val binding: CouponDialogBinding by viewBinding {
-        CouponDialogBinding.bind(
-                it.requireView()
-        )
-    }
+    private val binding: CouponDialogBinding by viewBinding(CouponDialogBinding::bind)
 
 
     class CouponsAdapter : CartItemAdapterBase<NewUserCouponBean>() {
@@ -93,7 +89,7 @@ class RegisterCouponsForNewcomersDialog : BaseDialogFragment(){
                             },
                             {
                                 // A null item is also accepted by this delegate.
-                                item, _ ->
+                                item, _, _ ->
                                 item == null || item is NewUserCouponBean
                             }
                     ) {
@@ -101,7 +97,7 @@ class RegisterCouponsForNewcomersDialog : BaseDialogFragment(){
                             binding.root.background = RoundRectDrawable(Color.WHITE).apply {
                                 // Uses the same 16dp radius as the dialog card set in
                                 // onViewCreated.
-                                radius = ViewUtils.dpToPx(binding,16f)
+                                setRadius(ViewUtils.dpToPx(binding,16f))
                             }
                             binding.tvDiscount.text = item.youhuiDiscount
                             binding.tvOff.text = item.youhuiOff

@@ -9,7 +9,7 @@ import callback.UploadCallback;
 
 import com.dranetor.sdk.gla.NativeUtil;
 
-import httplog.LoggingInterceptor;
+import logging.LoggingInterceptor;
 
 import java.io.IOException;
 import java.net.Proxy;

@@ -457,4 +457,40 @@ public class BadgeView extends AppCompatTextView {
         setWidth(px * 2);
         setHeight(px * 2);
     }
+    /** Hides the badge. */
+    public void hide() {
+        setVisibility(View.GONE);
+    }
+
+    /** Shows a text badge such as "7" or "99+". */
+    public void showNumber(String number) {
+        hideOnNull = true;
+        setWrapContent();
+        setText(number);
+    }
+
+    /** Shows the badge as a small dot. */
+    public void showCirclePoint() {
+        setDot(3);
+    }
+
+    /** Moves the badge towards its target's centre by dp along the start and end edges. */
+    public void setBadgeHorizontalMarginDp(int dp) {
+        if (getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) getLayoutParams();
+            lp.setMarginStart(dpToPx(dp));
+            lp.setMarginEnd(dpToPx(dp));
+            setLayoutParams(lp);
+        }
+    }
+
+    /** Moves the badge towards its target's centre by dp along the top and bottom edges. */
+    public void setBadgeVerticalMarginDp(int dp) {
+        if (getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) getLayoutParams();
+            lp.topMargin = dpToPx(dp);
+            lp.bottomMargin = dpToPx(dp);
+            setLayoutParams(lp);
+        }
+    }
 }

@@ -128,8 +128,8 @@ class AtmosphereBottomNavigationView @JvmOverloads constructor(
         val android = info.android
         loadBackground(android.bottomPic)
         items.forEach {
-            val atmosphereData = AtmosphereData.create(it.tag, android)
-            it.setAtmosData(atmosphereData)
+            val atmosphereData = AtmosphereData.fromAndroid(it.tag, android)
+            it.atmosData = atmosphereData
         }
         adapter.bindItems()
     }

@@ -59,11 +59,11 @@ data class AtmosphereData(
                         selImageUrl = field.get(android).toStringValue("");
                         // Preloading fills Glide's cache so the later tab icon load can be served
                         // from it.
-                        Glide.with(MyApplication.appContext).load(selImageUrl).preload()
+                        Glide.with(MyApplication.getAppContext()).load(selImageUrl).preload()
                     }
                     name.startsWith(tagNor) -> {
                         norImageUrl = field.get(android).toStringValue("");
-                        Glide.with(MyApplication.appContext).load(norImageUrl).preload()
+                        Glide.with(MyApplication.getAppContext()).load(norImageUrl).preload()
                     }
                 }
 

@@ -22,7 +22,7 @@ import com.fz.common.utils.getColor
 import com.fz.common.view.utils.getDimensionPixelSize
 import com.valvato.app.ralravo.R
 import com.ralravo.utils.StringUtils
-import app.binding.BottomNavigationItemBinding
+import app.binding.BottomNavItemBinding
 
 class NavigationItemView @JvmOverloads constructor(
     context: Context,
@@ -33,7 +33,7 @@ class NavigationItemView @JvmOverloads constructor(
     private var item: NavigationItemData? = null
     private var checked = false
     private var lottieDrawable: LottieDrawable? = null
-    private val binding by viewBinding(BottomNavigationItemBinding::bind)
+    private val binding by viewBinding(BottomNavItemBinding::bind)
     private var rotateStep = 0
     private var scaleStep = 0
     // 1 = rotate, 2 = scale, 3 = static
@@ -76,20 +76,20 @@ class NavigationItemView @JvmOverloads constructor(
 
 
     private fun setCategoryViewSize(navId: Int) {
-        val constraintSet = binding.container.O(binding.container.Q(navId).A())
-        val constraintSetEnd = binding.container.O(binding.container.Q(navId).y())
-        constraintSet.v(R.id.bottom_navigation_item_scale_icon, binding.container.getDimensionPixelSize(R.dimen.category_nav_icon_scale_def_size))
-        constraintSet.w(R.id.bottom_navigation_item_scale_icon, binding.container.getDimensionPixelSize(R.dimen.category_nav_icon_scale_def_size))
-        constraintSet.v(R.id.v_mask_circle, binding.container.getDimensionPixelSize(R.dimen.category_nav_icon_scale_def_size))
-        constraintSet.w(R.id.v_mask_circle, binding.container.getDimensionPixelSize(R.dimen.category_nav_icon_scale_def_size))
-        constraintSet.i(binding.container)
-        constraintSetEnd.v(R.id.bottom_navigation_item_scale_icon,
+        val constraintSet = binding.container.getConstraintSet(binding.container.getTransition(navId).startConstraintSetId)
+        val constraintSetEnd = binding.container.getConstraintSet(binding.container.getTransition(navId).endConstraintSetId)
+        constraintSet.constrainWidth(R.id.bottom_navigation_item_scale_icon, binding.container.getDimensionPixelSize(R.dimen.category_nav_icon_scale_def_size))
+        constraintSet.constrainHeight(R.id.bottom_navigation_item_scale_icon, binding.container.getDimensionPixelSize(R.dimen.category_nav_icon_scale_def_size))
+        constraintSet.constrainWidth(R.id.v_mask_circle, binding.container.getDimensionPixelSize(R.dimen.category_nav_icon_scale_def_size))
+        constraintSet.constrainHeight(R.id.v_mask_circle, binding.container.getDimensionPixelSize(R.dimen.category_nav_icon_scale_def_size))
+        constraintSet.applyTo(binding.container)
+        constraintSetEnd.constrainWidth(R.id.bottom_navigation_item_scale_icon,
             binding.container.getDimensionPixelSize(R.dimen.category_nav_icon_scale_def_size))
-        constraintSetEnd.w(R.id.bottom_navigation_item_scale_icon,
+        constraintSetEnd.constrainHeight(R.id.bottom_navigation_item_scale_icon,
             binding.container.getDimensionPixelSize(R.dimen.category_nav_icon_scale_def_size))
-        constraintSetEnd.v(R.id.v_mask_circle, binding.container.getDimensionPixelSize(R.dimen.category_nav_icon_scale_def_size))
-        constraintSetEnd.w(R.id.v_mask_circle, binding.container.getDimensionPixelSize(R.dimen.category_nav_icon_scale_def_size))
-        constraintSetEnd.i(binding.container)
+        constraintSetEnd.constrainWidth(R.id.v_mask_circle, binding.container.getDimensionPixelSize(R.dimen.category_nav_icon_scale_def_size))
+        constraintSetEnd.constrainHeight(R.id.v_mask_circle, binding.container.getDimensionPixelSize(R.dimen.category_nav_icon_scale_def_size))
+        constraintSetEnd.applyTo(binding.container)
     }
 
     private fun setIconAndTitle(item: NavigationItemData) {
@@ -104,15 +104,15 @@ class NavigationItemView @JvmOverloads constructor(
     private fun advanceRotate() {
         when {
             rotateStep < 3 -> {
-                binding.container.V(R.id.rotateStart)
+                binding.container.setState(R.id.rotateStart, -1, -1)
                 binding.container.setTransition(R.id.transition_rotate)
-                binding.container.g0()
+                binding.container.transitionToEnd()
                 rotateStep++
             }
             else -> {
-                binding.container.a0(transitionListener)
+                binding.container.removeTransitionListener(transitionListener)
                 binding.container.setTransition(R.id.transition_reset)
-                binding.container.g0()
+                binding.container.transitionToEnd()
                 // After 250 ms this puts back the item's own drawable. If item is null, the icon
                 // is cleared.
                 postIconRefresh()
@@ -129,14 +129,14 @@ class NavigationItemView @JvmOverloads constructor(
         when {
             scaleStep < 3 -> {
                 binding.container.setTransition(R.id.transition_scale2)
-                binding.container.V(R.id.scaleStart2)
-                binding.container.g0()
+                binding.container.setState(R.id.scaleStart2, -1, -1)
+                binding.container.transitionToEnd()
                 scaleStep++
             }
             else -> {
-                binding.container.a0(transitionListener)
+                binding.container.removeTransitionListener(transitionListener)
                 binding.container.setTransition(R.id.transition_reset2)
-                binding.container.g0()
+                binding.container.transitionToEnd()
                 animationFinished = true
             }
         }
@@ -147,9 +147,9 @@ class NavigationItemView @JvmOverloads constructor(
         // reuse it. jsonData is passed on as the URL to load.
         if (lottieDrawable == null && !item.jsonData.isNullOrEmpty()) {
             val itemBinding = binding
-            itemBinding.iconImage.isSelected = item.isSelected
+            itemBinding.iconImage.isSelected = item.selected
             lottieDrawable = LottieDrawable()
-            lottieDrawable!!.p(IconSwapListener(itemBinding.iconImage, item.drawable))
+            lottieDrawable!!.addAnimatorListener(IconSwapListener(itemBinding.iconImage, item.drawable))
             loadLottieComposition(lottieDrawable, item.jsonData)
         }
     }
@@ -190,7 +190,7 @@ class NavigationItemView @JvmOverloads constructor(
         // While animationFinished is true, this does nothing.
         if (animationFinished) return
         binding.container.run {
-            a0(transitionListener)
+            removeTransitionListener(transitionListener)
             when (animationType) {
                 1 -> {
                     // Setting the counter to 3 sends the next completion callback to the reset
@@ -204,8 +204,8 @@ class NavigationItemView @JvmOverloads constructor(
                 }
                 3 -> {
                     setTransition(R.id.transition_static)
-                    V(R.id.resetStaticEnd)
-                    i0()
+                    setState(R.id.resetStaticEnd, -1, -1)
+                    transitionToStart()
                 }
             }
             animationFinished = true
@@ -245,7 +245,7 @@ class NavigationItemView @JvmOverloads constructor(
         // Atmosphere images take precedence over Lottie and transitions. Here checked still holds
         // the previous state, because setChecked runs only afterwards.
         when {
-            atmosData?.hasImages() == true -> loadAtmosData(item.isSelected, atmosData)
+            atmosData?.hasImageUrls() == true -> loadAtmosData(item.selected, atmosData)
             checked -> {
                 // With the default animationType of 1, the Lottie icon is skipped.
                 if (animationType != 1) {
@@ -257,13 +257,13 @@ class NavigationItemView @JvmOverloads constructor(
             }
         }
 
-        setChecked(item.isSelected)
+        setChecked(item.selected)
     }
 
-    private fun parseColorOrDefault(color: String, defaultColor: Int): Int {
+    private fun parseColorOrDefault(color: String?, defaultColor: Int): Int {
         // Only values starting with '#' are parsed; anything else falls back to the default. A
         // malformed value after '#' still makes Color.parseColor throw IllegalArgumentException.
-        return if (StringUtils.isNotEmpty(color) && color.startsWith("#")) {
+        return if (color != null && StringUtils.isNotEmpty(color) && color.startsWith("#")) {
             Color.parseColor(color)
         }else {
             defaultColor
@@ -272,8 +272,8 @@ class NavigationItemView @JvmOverloads constructor(
 
     private fun loadAtmosData(selected: Boolean, atmosData: AtmosphereData)  {
         val binding = binding
-        if (StringUtils.isNotEmpty(atmosData.title)) {
-            binding.itemText.setText(atmosData.title)
+        if (StringUtils.isNotEmpty(atmosData.text)) {
+            binding.itemText.setText(atmosData.text)
         } else {
             // item is non-null here because bindItem assigns it before calling this.
             binding.itemText.setText(item!!.titleRes)
@@ -292,8 +292,8 @@ class NavigationItemView @JvmOverloads constructor(
             ViewTreeLifecycleOwner.get(this)?.let {
                 it.apiWithAsyncCreated<StateListDrawable> {
                     async {
-                        val norFuture = Glide.with(binding.iconImage).k().L0(atmosData.norImageUrl).O0()
-                        val selFuture = Glide.with(binding.iconImage).k().L0(atmosData.selImageUrl).O0()
+                        val norFuture = Glide.with(binding.iconImage).asDrawable().load(atmosData.norImageUrl).submit()
+                        val selFuture = Glide.with(binding.iconImage).asDrawable().load(atmosData.selImageUrl).submit()
                         StateListDrawable().apply {
                             // The selected state must come first, because StateListDrawable uses
                             // the first matching entry. The negated state matches whenever the
@@ -313,7 +313,7 @@ class NavigationItemView @JvmOverloads constructor(
         }
     }
 
-    override val rootView: NavigationItemView = this
+    override fun getRootView(): NavigationItemView = this
 
     override fun setEnabled(enabled: Boolean) {
     }
