@@ -68,6 +68,16 @@ public class AnalyticsEvents {
         TrackingManager.getInstance().trackEvent(3, params);
     }
 
+    /** Tells each channel that the user signed out. */
+    public static void onLogout() {
+        List<AnalyticsTracker> trackers = TrackingManager.getInstance().trackers;
+        if (trackers != null) {
+            for (AnalyticsTracker tracker : trackers) {
+                tracker.onLogout();
+            }
+        }
+    }
+
     public static void sendClearEvent() {
         // Sent with null params, so no user, country or A/B fields go with this event.
         TrackingManager.getInstance().trackEvent(4, null);
@@ -303,7 +313,7 @@ public class AnalyticsEvents {
         return params;
     }
 
-    public static void sendRegisterEvent(String regType, int sourceType) {
+    public static void sendSourceEvent(String regType, int sourceType) {
         AnalyticsEvent params = newEventParams();
         params.method = regType;
         // Register form of the label, e.g. sourceType 3 gives "cart_register".

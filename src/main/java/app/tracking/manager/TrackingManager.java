@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.config.AppConfig2;
 import analytics.AnalyticsEvent;
-import app.tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.util.TaskExecutor;
 
 import java.util.ArrayList;
@@ -147,162 +147,162 @@ public class TrackingManager {
         }
     }
 
-    // 按事件类型码调用埋点器对应的方法，未知类型忽略
+    // 按事件类型码调用埋点器对应的方法，未知类型忽略 (the codes as AnalyticsEvents sends them)
     public final void invokeTracker(AnalyticsTracker l, int type, AnalyticsEvent event) {
         // Types outside 1 to 51 do nothing. Type 4 calls onLaunch and ignores the event.
         switch (type) {
             case 1:
-                l.onEvent1(event);
+                l.onEnterApp(event);
                 break;
             case 2:
-                l.onEvent2(event);
+                l.onGuideApp(event);
                 break;
             case 3:
-                l.onEvent3(event);
+                l.onSignIn(event);
                 break;
             case 4:
                 l.onLaunch();
                 break;
             case 5:
-                l.onEvent5(event);
+                l.onSignUp(event);
                 break;
             case 6:
-                l.onEvent6(event);
+                l.onAddToBag(event);
                 break;
             case 7:
-                l.onEvent7(event);
+                l.onAppOpen(event);
                 break;
             case 8:
-                l.onEvent8(event);
+                l.onGoodsPostImpression(event);
                 break;
             case 9:
-                l.onEvent9(event);
+                l.onGoodsPostClick(event);
                 break;
             case 10:
-                l.onEvent10(event);
+                l.onViewProduct(event);
                 break;
             case 11:
-                l.onEvent11(event);
+                l.onAppClose(event);
                 break;
             case 12:
-                l.onEvent12(event);
+                l.onImpressionAbnormal(event);
                 break;
             case 13:
-                l.onEvent13(event);
+                l.onCategoryBannerImpression(event);
                 break;
             case 14:
-                l.onEvent14(event);
+                l.onCategoryBannerClick(event);
                 break;
             case 15:
-                l.onEvent15(event);
+                l.onScreenView(event);
                 break;
             case 16:
-                l.onEvent16(event);
+                l.onBannerImpression(event);
                 break;
             case 17:
-                l.onEvent17(event);
+                l.onBannerClick(event);
                 break;
             case 18:
-                l.onEvent18(event);
+                l.onImpression(event);
                 break;
             case 19:
-                l.onEvent19(event);
+                l.onChannelClick(event);
                 break;
             case 20:
-                l.onEvent20(event);
+                l.onViewHomepage(event);
                 break;
             case 21:
-                l.onEvent21(event);
+                l.onSearch(event);
                 break;
             case 22:
-                l.onEvent22(event);
+                l.onSearchPage(event);
                 break;
             case 23:
-                l.onEvent23(event);
+                l.onSearchEvent(event);
                 break;
             case 24:
-                l.onEvent24(event);
+                l.onRefine(event);
                 break;
             case 25:
-                l.onEvent25(event);
+                l.onDeepLink(event);
                 break;
             case 26:
-                l.onEvent26(event);
+                l.onViewInspired(event);
                 break;
             case 27:
-                l.onEvent27(event);
+                l.onPostsClick(event);
                 break;
             case 28:
-                l.onEvent28(event);
+                l.onPostsInteraction(event);
                 break;
             case 29:
-                l.onEvent29(event);
+                l.onPostsImpression(event);
                 break;
             case 30:
-                l.onEvent30(event);
+                l.onPostView(event);
                 break;
             case 31:
-                l.onEvent31(event);
+                l.onBagClick(event);
                 break;
             case 32:
-                l.onEvent32(event);
+                l.onQuicklyPayClick(event);
                 break;
             case 33:
-                l.onEvent33(event);
+                l.onOrderCancel(event);
                 break;
             case 34:
-                l.onEvent34(event);
+                l.onViewCart(event);
                 break;
             case 35:
-                l.onEvent35(event);
+                l.onCancelOrder(event);
                 break;
             case 36:
-                l.onEvent36(event);
+                l.onViewOrderDetail(event);
                 break;
             case 37:
-                l.onEvent37(event);
+                l.onViewCheckout(event);
                 break;
             case 38:
-                l.onEvent38(event);
+                l.onCheckoutBtnClick(event);
                 break;
             case 39:
-                l.onEvent39(event);
+                l.onCreateOrderSuccess(event);
                 break;
             case 40:
-                l.onEvent40(event);
+                l.onProcessToPay(event);
                 break;
             case 41:
-                l.onEvent41(event);
+                l.onPurchase(event);
                 break;
             case 42:
-                l.onEvent42(event);
+                l.onPurchaseFail(event);
                 break;
             case 43:
-                l.onEvent43(event);
+                l.onPayAgainClick(event);
                 break;
             case 44:
-                l.onEvent44(event);
+                l.onAddToWishlist(event);
                 break;
             case 45:
-                l.onEvent45(event);
+                l.onRemoveFromWishlist(event);
                 break;
             case 46:
-                l.onEvent46(event);
+                l.onShare(event);
                 break;
             case 47:
-                l.onEvent47(event);
+                l.onNotifyMe(event);
                 break;
             case 48:
-                l.onEvent48(event);
+                l.onViewLive(event);
                 break;
             case 49:
-                l.onEvent49(event);
+                l.onExitProduct(event);
                 break;
             case 50:
-                l.onEvent50(event);
+                l.onAccountMenuClick(event);
                 break;
             case 51:
-                l.onEvent51(event);
+                l.onProductClick(event);
                 break;
             default:
                 break;

@@ -19,7 +19,7 @@ import com.ralravo.remote.config.base.NetResultData
 object UtilsBridge {
 
     @JvmStatic
-    fun bindView(view: View, onClickListener: (view: View) -> Unit) {
+    fun setOnClick(view: View, onClickListener: (view: View) -> Unit) {
         view.setOnClickListener(onClickListener)
     }
 
@@ -98,7 +98,7 @@ object UtilsBridge {
     }
 
     @JvmStatic
-    fun loginUser(activity: FragmentActivity, user: UserBean) {
+    fun reportRegister(activity: FragmentActivity, user: UserBean) {
         activity.showNewUserCouponDialog(user)
     }
 
@@ -110,4 +110,27 @@ object UtilsBridge {
         return url.urlEncode()
     }
 
+    /** Runs the action once the user is signed in; otherwise opens the sign-in page. */
+    @JvmStatic
+    fun executeAction(context: Context, action: () -> Unit) {
+        context.runIfLoggedIn(callback = action)
+    }
+
+    @JvmStatic
+    fun isSuccess(result: NetResult<*>?): Boolean = result.isNetResultSuccess()
+
+    @JvmStatic
+    fun isSuccess(result: NetResult<*>?, showToast: Boolean): Boolean = result.isNetResultSuccess(showToast)
+
+    @JvmStatic
+    fun isSuccess(result: NetResultData<*>?): Boolean = result.isNetResultDataSuccess()
+
+    @JvmStatic
+    fun isSuccess(result: NetResultData<*>?, showToast: Boolean): Boolean = result.isNetResultDataSuccess(showToast)
+
+    @JvmStatic
+    fun isResultSuccessWithFlag(result: NetResult<*>?, showToast: Boolean): Boolean = result.isNetResultSuccess(showToast)
+
+    @JvmStatic
+    fun isDataSuccessWithFlag(result: NetResultData<*>?, showToast: Boolean): Boolean = result.isNetResultDataSuccess(showToast)
 }

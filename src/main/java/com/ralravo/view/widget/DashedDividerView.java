@@ -31,6 +31,11 @@ public class DashedDividerView extends View {
         paint.setPathEffect(new DashPathEffect(new float[]{4 * density, 3 * density}, 0));
     }
 
+    public void setDashLineColor(int color) {
+        paint.setColor(color);
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
