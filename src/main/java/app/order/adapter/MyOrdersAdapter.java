@@ -31,7 +31,7 @@ import com.ralravo.view.widget.RatioImageView;
 import com.fz.countdowntimer.CountdownView;
 import com.valvato.app.ralravo.R;
 
-import com.ralravo.view.widget.CenteredImageSpan;
+import com.ralravo.view.widget.RichTextView.CenteredImageSpan;
 import countdown.CountdownListener;
 
 import java.math.RoundingMode;

@@ -6,7 +6,7 @@ import android.text.style.ForegroundColorSpan
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import compat.ColorCompat
-import com.ralravo.view.widget.CenteredImageSpan
+import com.ralravo.view.widget.RichTextView.CenteredImageSpan
 import com.fz.common.view.utils.ViewUtils
 import com.valvato.app.ralravo.R
 

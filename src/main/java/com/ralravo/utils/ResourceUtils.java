@@ -42,6 +42,10 @@ public final class ResourceUtils {
         return context(target).getString(resId);
     }
 
+    public static String getString(Object target, int resId, Object... formatArgs) {
+        return context(target).getString(resId, formatArgs);
+    }
+
     public static String getStringRes(int resId) {
         return getString(null, resId);
     }

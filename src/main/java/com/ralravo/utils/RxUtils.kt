@@ -8,7 +8,7 @@ import org.reactivestreams.Subscriber
 
 object RxUtils {
     @JvmStatic
-    fun <T> subscribeAsync(callable: Callable<T>, subscriber: Subscriber<T>) {
+    fun <T : Any> subscribeAsync(callable: Callable<T>, subscriber: Subscriber<T>) {
         // The callable runs on the io scheduler. Its value or error reaches the subscriber on the
         // main thread. A null return arrives as an error, as Flowable.fromCallable requires.
         Flowable.fromCallable(callable)

@@ -37,7 +37,7 @@ import app.common.util.PlaceholderDrawableFactory;
 import common.app.utils.PriceCalculator;
 import com.ralravo.utils.ResourceUtils;
 import common.app.utils.TimeFormatter;
-import com.ralravo.view.widget.CenteredImageSpan;
+import com.ralravo.view.widget.RichTextView.CenteredImageSpan;
 import countdown.CountdownListener;
 
 import java.math.RoundingMode;

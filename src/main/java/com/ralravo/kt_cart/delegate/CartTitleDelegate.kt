@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.ralravo.view.widget.CenteredImageSpan
+import com.ralravo.view.widget.RichTextView.CenteredImageSpan
 import app.text.ClickableImageSpan
 import app.text.LinkTouchMovementMethod
 import cart.items.CartListItem

@@ -74,11 +74,11 @@ class CancelPayBottomDialog : BottomDialogFragment() {
         override fun onConfirm() {
             dismissAllowingStateLoss()
             PayResultNavigator.getInstance().saveSurveySubmitted(orderSn)
-            // HQPayMainActivity is closed with finishWithCancel; any other host gets a plain
+            // HQPayMainActivity is closed with cancelPay; any other host gets a plain
             // finish.
             when (val activity = activity) {
                 is HQPayMainActivity -> {
-                    activity.finishWithCancel()
+                    activity.cancelPay()
                 }
                 else -> {
                     activity?.finish()
@@ -167,7 +167,7 @@ class CancelPayBottomDialog : BottomDialogFragment() {
                 PayResultNavigator.getInstance().saveSurveySubmitted(orderSn)
                 when (val activity = activity) {
                     is HQPayMainActivity -> {
-                        activity.finishWithCancel()
+                        activity.cancelPay()
                     }
                     else -> {
                         activity?.finish()

@@ -54,7 +54,7 @@ public class FloatingDialog extends BaseDialogFragment {
             return this;
         }
 
-        public FloatingDialogBuilder setCmsAd(CmsAdvertisingPit cmsAd) {
+        public FloatingDialogBuilder setData(CmsAdvertisingPit cmsAd) {
             this.cmsAd = cmsAd;
             return self();
         }

@@ -45,7 +45,7 @@ public class GrapCashDialog  extends BaseDialogFragment implements View.OnClickL
             return this;
         }
 
-        public GrapCashDialog.GrapCashDialogBuilder setGrapCash(GrapCashBean grapCashBean) {
+        public GrapCashDialog.GrapCashDialogBuilder setData(GrapCashBean grapCashBean) {
             this.grapCashBean = grapCashBean;
             return self();
         }

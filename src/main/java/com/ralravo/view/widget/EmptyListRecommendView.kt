@@ -62,7 +62,7 @@ class EmptyListRecommendView @JvmOverloads constructor(
         return if (sourceType == 1) "recommend_category" else "recommend_search"
     }
 
-    private fun onItemClick(adapter: BaseListAdapter, view: View, position: Int) {
+    private fun onItemClick(adapter: BaseListAdapter<*, *>, view: View, position: Int) {
         val item = adapter.getItem(position)
         if (item is RecommandProductBean) {
             // Without an activity, the detail page opens from the context with no media source.
@@ -82,7 +82,7 @@ class EmptyListRecommendView @JvmOverloads constructor(
     }
 
     private fun setupViews() {
-        val rvList = findViewById<RecyclerView>(R.id.rv_list)
+        val rvList = findViewById<RecyclerView>(R.id.rv_list)!!
         rvList.layoutManager = WrapGridLayoutManager(context, 3)
         rvList.setBackgroundColor(color(R.color.white))
 
@@ -95,7 +95,7 @@ class EmptyListRecommendView @JvmOverloads constructor(
         val itemWidth = (ScreenUtils.getScreenWidth() - spacing * 4) / 3
         // The image is 4:3 tall-to-wide, e.g. 336 * 4 / 3 = 448. The result is rounded half-up to
         // two decimals, then `intValue()` drops the fraction.
-        val imageHeight = BigDecimal(itemWidth.toString()).multiply(BigDecimal("4")).divide(BigDecimal("3"), 2, BigDecimal.ROUND_HALF_UP).intValue()
+        val imageHeight = BigDecimal(itemWidth.toString()).multiply(BigDecimal("4")).divide(BigDecimal("3"), 2, BigDecimal.ROUND_HALF_UP).toInt()
 
         rvList.addDecorationIfAbsent(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
@@ -170,12 +170,12 @@ class EmptyListRecommendView @JvmOverloads constructor(
 
             // An exception (mapped to null), a failed result or an empty list only hides the title
             // and divider. Data already in the adapter is left as it was.
-            if (productResult == null || !productResult.isSuccess || !productResult.data.isNotNullOrEmpty()) {
-                headerViewBinding.line.visibility = View.GONE
-                headerViewBinding.tvRecommendTitle.visibility = View.GONE
+            if (productResult == null || !productResult.isSuccess() || !productResult.data.isNotNullOrEmpty()) {
+                headerViewBinding.divider.visibility = View.GONE
+                headerViewBinding.recommendTitleText.visibility = View.GONE
             } else {
-                headerViewBinding.line.visibility = View.VISIBLE
-                headerViewBinding.tvRecommendTitle.visibility = View.VISIBLE
+                headerViewBinding.divider.visibility = View.VISIBLE
+                headerViewBinding.recommendTitleText.visibility = View.VISIBLE
                 adapter?.setData(productResult.data)
             }
         }
@@ -198,25 +198,25 @@ class EmptyListRecommendView @JvmOverloads constructor(
 
     private fun updateEmptyState(keyword: String?) {
         headerViewBinding.run {
-            groupEmptyCategory.visibility = View.GONE
-            groupEmptySearch.visibility = View.GONE
-            groupEmptySearchLimit.visibility = View.GONE
+            emptyCategoryGroup.visibility = View.GONE
+            emptySearchGroup.visibility = View.GONE
+            emptySearchLimitGroup.visibility = View.GONE
 
             // Any other source type hides this whole view, yet `sendRequest` still fetches the
             // default recommendation.
             when (sourceType) {
                 1 -> {
-                    groupEmptyCategory.visibility = View.VISIBLE
+                    emptyCategoryGroup.visibility = View.VISIBLE
                 }
                 2 -> {
                     // A null keyword in search mode leaves all three empty-state groups hidden.
                     keyword?.let {
                         if (searchLimited) {
-                            groupEmptySearchLimit.visibility = View.VISIBLE
+                            emptySearchLimitGroup.visibility = View.VISIBLE
                         } else {
-                            groupEmptySearch.visibility = View.VISIBLE
+                            emptySearchGroup.visibility = View.VISIBLE
 
-                            groupEmptySearch.visibility = View.VISIBLE
+                            emptySearchGroup.visibility = View.VISIBLE
                             val tips =
                                 getString(R.string.search_correct_tips_3)
                             // The index is taken from the template before replacement, so the span

@@ -46,8 +46,8 @@ class ExpandAndCollapseLayout @JvmOverloads constructor(
     private fun initViews() {
         inflate(context, R.layout.expand_collapse_layout, this)
         setPadding(0, 0, 0, 0)
-        motionLayout = findViewById(R.id.root_view)
-        flContainer = findViewById(R.id.fl_container)
+        motionLayout = findViewById<MotionLayout>(R.id.root_view)!!
+        flContainer = findViewById<ViewGroup>(R.id.fl_container)!!
         motionLayout.getTransition(R.id.expand_trans).setDuration(duration)
         if (layoutResId != 0) {
             // Clears any children the container layout already holds, so the inflated target is

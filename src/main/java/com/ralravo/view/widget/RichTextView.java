@@ -130,6 +130,10 @@ public class RichTextView extends AppCompatTextView {
             super(drawable);
         }
 
+        public CenteredImageSpan(Drawable drawable, int verticalAlignment) {
+            super(drawable, verticalAlignment);
+        }
+
         @Override
         public void draw(Canvas canvas, CharSequence text,
                          int start, int end, float x, int top, int y, int bottom, Paint paint) {

@@ -62,7 +62,7 @@ class VerticalDoubleCutoutCouponView @JvmOverloads constructor(
         // -1 means no anchor attribute. anchorRect then stays all zero and cutoutTop becomes
         // -radius.
         if (anchorViewId != -1) {
-            val anchorView: View = findViewById(anchorViewId)
+            val anchorView: View = findViewById<View>(anchorViewId)!!
             anchorRect[anchorView.left, anchorView.top, anchorView.right] =
                 anchorView.bottom
         }
