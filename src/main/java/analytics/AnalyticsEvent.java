@@ -54,6 +54,9 @@ public class AnalyticsEvent {
     public String method;
     public String module;
     public String name;
+    public String listName;
+    public String itemName;
+    public String categoryName;
     public String operation;
     public String orderId;
     public String orderSn;

@@ -15,4 +15,8 @@ public final class NetworkConnectionEvent {
         this.connected = connected;
         this.networkType = networkType;
     }
+
+    public boolean isConnected() {
+        return connected;
+    }
 }

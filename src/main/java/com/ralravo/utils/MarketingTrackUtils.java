@@ -12,7 +12,7 @@ public final class MarketingTrackUtils {
     private MarketingTrackUtils() {
     }
 
-    public static void trackMarketingParams(boolean firstLaunch, Map<String, Object> params) {
+    public static void trackMarketingParams(boolean firstLaunch, Map<String, ?> params) {
         Log.d("MarketingTrackUtils", (firstLaunch ? "first launch " : "") + params);
     }
 }

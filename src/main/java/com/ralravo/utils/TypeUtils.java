@@ -51,6 +51,17 @@ public final class TypeUtils {
         return type;
     }
 
+    /** The type's first type argument as a Type: HttpResponse&lt;List&lt;Foo&gt;&gt; gives List&lt;Foo&gt;; none gives Object. */
+    public static Type getElementType(Type type) {
+        if (type instanceof ParameterizedType) {
+            Type[] args = ((ParameterizedType) type).getActualTypeArguments();
+            if (args.length > 0) {
+                return args[0];
+            }
+        }
+        return Object.class;
+    }
+
     public static Class<?> getTypeArgumentClass(Type type, int index) {
         return getRawClass(type, index);
     }

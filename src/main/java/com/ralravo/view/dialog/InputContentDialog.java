@@ -55,6 +55,22 @@ public class InputContentDialog extends BaseDialogFragment{
         return super.onBuild(builder);
     }
 
+    /** Hears the trimmed text when the positive button is pressed. */
+    public OnInputListener inputListener;
+
+    public InputContentDialog setOnInputListener(OnInputListener listener) {
+        this.inputListener = listener;
+        return this;
+    }
+
+    public InputContentDialog setResultListener(OnInputListener listener) {
+        return setOnInputListener(listener);
+    }
+
+    public static InputContentDialog.Builder builder(Context context, FragmentManager fragmentManager) {
+        return newBuilder(context, fragmentManager);
+    }
+
     public static InputContentDialog.Builder newBuilder(Context context, FragmentManager fragmentManager) {
         return new InputContentDialog.Builder(context, fragmentManager, InputContentDialog.class);
     }
@@ -93,9 +109,22 @@ public class InputContentDialog extends BaseDialogFragment{
             args.putString(EDIT_TEXT_HINT, hint);
             return args;
         }
+
+        @Override
+        public InputContentDialog show() {
+            return (InputContentDialog) super.show();
+        }
     }
 
     public interface ConfirmListener {
 
+    }
+
+    public interface OnInputListener {
+        void onInput(int requestCode, String text);
+    }
+
+    public interface OnDialogListener {
+        void onInputConfirm(int requestCode, String result);
     }
 }
