@@ -411,12 +411,12 @@ public class AnalyticsEvents {
 
         ProductItem info = new ProductItem();
         info.goodsId = bean.goodsId;
-        info.goodsSn = bean.goodsSn;
-        info.goodsName = bean.goodsName;
+        info.goodsSn = bean.productCode;
+        info.goodsName = bean.title;
         info.shopPrice = bean.shopPrice + "";
         info.marketPrice = bean.marketPrice + "";
-        info.goodsNumber = bean.goodsNumber;
-        info.categoryName = bean.categoryName;
+        info.goodsNumber = bean.count;
+        info.categoryName = bean.categoryPath;
 
         info.productType = productType;
         info.position = position;

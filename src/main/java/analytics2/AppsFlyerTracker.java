@@ -680,7 +680,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
      * here goes to the caller of the on* method.
      */
     public String getString2(int resId) {
-        return TrackingManager.getInstance().getConfig().context.getResources().getString(resId);
+        return TrackingManager.getInstance().getConfig().getContext().getResources().getString(resId);
     }
 
     /**

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.util.Log;
 
 import app.logging.AppLogger;
+import app.util2.DensityUtils;
 import com.ralravo.utils.StringUtils;
 import com.ralravo.MyApplication;
 import com.google.android.gms.common.ConnectionResult;

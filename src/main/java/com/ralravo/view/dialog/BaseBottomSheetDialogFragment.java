@@ -32,7 +32,7 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
      * 默认宽为全屏宽，高为 #getMaxSheetHeight，不要求适配屏幕高度的子类复写此方法。
      */
     public int getSheetHeight() {
-        // Subclasses return a shorter height here. setMaxHeight still caps the sheet at
+        // Subclasses return a shorter height here. onCreateDialog still caps the sheet at
         // getMaxSheetHeight.
         return getMaxSheetHeight();
     }
@@ -60,7 +60,12 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
         params.height = getSheetHeight();
         contentView.setLayoutParams(params);
 
-        bottomSheetBehavior.setMaxHeight(getMaxSheetHeight());
+        // The material version here has no BottomSheetBehavior.setMaxHeight: the height is capped
+        // on the content itself.
+        if (params.height > getMaxSheetHeight()) {
+            params.height = getMaxSheetHeight();
+            contentView.setLayoutParams(params);
+        }
 
         // Bound fields must be ready before initViews uses them.
         mUnbinder = ButterKnife.bind(this, dialog);
@@ -88,12 +93,12 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
         // exception while showing is printed, not rethrown.
         try {
             if (isAdded()) {
-                manager.l().q(this).h();
+                manager.beginTransaction().remove(this).commit();
             }
-            FragmentTransaction transaction = manager.l();
-            transaction.e(this, tag);
-            transaction.i();
-            transaction.x(this);
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.add(this, tag);
+            transaction.commitAllowingStateLoss();
+            transaction.show(this);
         } catch (Exception e) {
             e.printStackTrace();
         }

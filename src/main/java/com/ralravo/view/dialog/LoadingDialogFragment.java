@@ -46,7 +46,7 @@ public class LoadingDialogFragment extends BaseDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final Dialog dialog = new Dialog(context, R.style.DialogThemeDimNone);
+        final Dialog dialog = new Dialog(requireContext(), R.style.DialogThemeDimNone);
         // This uses the fragment's isCancelable(), not the cancelable field, which only gates the
         // back key.
         dialog.setCancelable(isCancelable());

@@ -20,7 +20,7 @@ public class PaySafeCheckUtils {
             return;
         }
         PaySafeCheckDialog paySafeCheckDialog = new PaySafeCheckDialog();
-        paySafeCheckDialog.E0(fragmentManager, "paySafeCheckDialog");
+        paySafeCheckDialog.show(fragmentManager, "paySafeCheckDialog");
         // Emits one value after 1600 ms on the main thread. It then closes the dialog and always
         // reports the check as passed.
         Flowable.intervalRange(0, 1, 1600, 1, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {

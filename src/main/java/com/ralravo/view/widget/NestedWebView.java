@@ -65,12 +65,12 @@ public class NestedWebView extends WebView implements NestedScrollingChild {
 
     @Override
     public boolean hasNestedScrollingParent() {
-        return this.childHelper.k();
+        return this.childHelper.hasNestedScrollingParent();
     }
 
     @Override
     public boolean isNestedScrollingEnabled() {
-        return this.childHelper.m();
+        return this.childHelper.isNestedScrollingEnabled();
     }
 
     @Override
@@ -144,12 +144,12 @@ public class NestedWebView extends WebView implements NestedScrollingChild {
 
     @Override
     public boolean startNestedScroll(int axes) {
-        return this.childHelper.p(axes);
+        return this.childHelper.startNestedScroll(axes);
     }
 
     @Override
     public void stopNestedScroll() {
-        this.childHelper.r();
+        this.childHelper.stopNestedScroll();
     }
 
 }

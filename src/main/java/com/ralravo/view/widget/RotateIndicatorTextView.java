@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.ralravo.R;
 import com.ralravo.utils.DrawableUtils;
 
-import resources.DrawableResolver;
+import compat.DrawableLoader;
 
 /**
  * Des：TextView with a rotatable drawable indicator.
@@ -44,7 +44,7 @@ public class RotateIndicatorTextView extends AppCompatTextView {
 
         int drawableId = ta.getResourceId(3, -1);
         if (drawableId != -1) {
-            rotateDrawable = DrawableResolver.getDrawable(context, drawableId);
+            rotateDrawable = DrawableLoader.getDrawable(context, drawableId);
         }
 
         ta.recycle();

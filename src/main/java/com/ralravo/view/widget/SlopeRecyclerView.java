@@ -93,9 +93,9 @@ public class SlopeRecyclerView extends RecyclerView {
             position = ((GridLayoutManager) getLayoutManager()).findFirstVisibleItemPosition();
         } else if (getLayoutManager() instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) getLayoutManager();
-            int[] lastPositions = new int[layoutManager.E()];
+            int[] lastPositions = new int[layoutManager.getSpanCount()];
             // The smallest value across spans is taken as the first visible position.
-            position = minValue(layoutManager.r(lastPositions));
+            position = minValue(layoutManager.findFirstVisibleItemPositions(lastPositions));
         } else {
             // Any other layout manager reports its last index, or -1 when it has no items. A
             // layout manager must be set before this runs.

@@ -181,7 +181,7 @@ public class CountdownView extends View {
         lastIntervalTime = 0;
 
         if (timer != null) {
-            timer.cancel();
+            timer.pause();
             timer = null;
         }
 
@@ -208,7 +208,7 @@ public class CountdownView extends View {
                 }
             }
         };
-        timer.start();
+        timer.scheduleTick(millisInFuture);
     }
 
     public static OnCountdownEndListener getOnCountdownEndListener(CountdownView countdownView) {
@@ -245,7 +245,7 @@ public class CountdownView extends View {
     public void stop() {
         if (timer != null) {
             // The timer reference is kept. start() cancels it again before creating a new one.
-            timer.cancel();
+            timer.pause();
         }
     }
 
