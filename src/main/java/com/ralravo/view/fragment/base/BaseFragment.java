@@ -103,7 +103,6 @@ public abstract class BaseFragment<PRESENTER extends ViewBinder, RESPONSE> exten
     ToastUtils.showShortToastText(message);
   }
 
-  @Override
   public void onErrorCode(int code) {}
 
   @Override
@@ -216,16 +215,17 @@ public abstract class BaseFragment<PRESENTER extends ViewBinder, RESPONSE> exten
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    injectComponent();
     EventBus.getDefault().register(this);
     // Restores the hidden flag written in onSaveInstanceState, so a recreated fragment keeps the
     // visibility it had before. The branch taken depends only on that flag.
     if (savedInstanceState != null) {
       boolean isSupportHidden = savedInstanceState.getBoolean("STATE_SAVE_IS_HIDDEN");
-      FragmentTransaction ft = getFragmentManager().l();
+      FragmentTransaction ft = getFragmentManager().beginTransaction();
       if (isSupportHidden) {
-        ft.o(this).i();
+        ft.hide(this).commitAllowingStateLoss();
       } else {
-        ft.x(this).i();
+        ft.show(this).commitAllowingStateLoss();
       }
     }
     //只加载一次数据
@@ -361,6 +361,9 @@ public abstract class BaseFragment<PRESENTER extends ViewBinder, RESPONSE> exten
   }
 
   public void onViewReady(View rootView, Bundle savedInstanceState) {}
+
+  /** Lets the fragment's component fill its presenter before the presenter is bound. */
+  public void injectComponent() {}
 
   public final <VIEW extends View> VIEW findView(int id) {
     // Valid only while rootView is set, from onCreateView until onDestroy.
