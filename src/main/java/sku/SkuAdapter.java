@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.annotation.field.ExcludedField;
 import app.annotation.field.HiddenField;
 import app.annotation.field.PlainField;
-import productdetail.ProductDetailListener;
+import app.listener.ProductDetailListener;
 import app.request.Request;
 import app.ui.viewfinder.ViewFinder;
 import app.util2.AnnotationIndex;
@@ -199,7 +199,7 @@ public class SkuAdapter extends RecyclerView.Adapter<SkuAdapter.SkuViewHolder> {
                 final Object value = dataSource.getAnnotatedFieldValue(product, PlainField.class);
                 // key is null when no product matches or it has no PlainField value.
                 String key = value != null ? value.toString() : null;
-                listener.onValueChanged(key, selected);
+                listener.onResult(key, selected);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -77,8 +77,8 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
-import orderview.CancelOrderView;
-import orderview.NetworkStateListener;
+import contract.CancelOrderView;
+import contract.NetworkStateListener;
 
 import app.order.adapter.ProductAdapter;
 
@@ -223,7 +223,7 @@ public class OrderDetailActivity extends ToolbarActivity<UserOrderPresenter, Voi
     rvProductList.setAdapter(productAdapter);
 
     presenter.attachViews(this, this);
-    multiStateView.t();
+    multiStateView.showLoading();
     // A logged-out user is sent to login first; onActivityResult reloads on RESULT_OK and finishes
     // the screen on any other result.
     if (UserManager.getInstance().isLogin()) {
@@ -265,7 +265,7 @@ public class OrderDetailActivity extends ToolbarActivity<UserOrderPresenter, Voi
     if (!NetworkUtils.checkNetworkAvailable(true)) {
       return;
     }
-    multiStateView.t();
+    multiStateView.showLoading();
     loadOrderDetail();
   }
 
@@ -353,7 +353,7 @@ public class OrderDetailActivity extends ToolbarActivity<UserOrderPresenter, Voi
         new JsonResponseCallback<NetResultData<OrderDetailBean>>(this, false) {
           @Override public void onSuccess(NetResultData<OrderDetailBean> data) {
             if (data.isSuccess()) {
-              multiStateView.q();
+              multiStateView.showContent();
               bindOrderDetail(data.data);
             } else {
               handleOrderLoadError(data.msg, data.code);
@@ -362,7 +362,7 @@ public class OrderDetailActivity extends ToolbarActivity<UserOrderPresenter, Voi
 
           @Override public void onError(Throwable e) {
             super.onError(e);
-            multiStateView.s();
+            multiStateView.showError();
           }
         };
     OrderModel.getInstance().requestOrderDetail(param, callback);
@@ -379,7 +379,7 @@ public class OrderDetailActivity extends ToolbarActivity<UserOrderPresenter, Voi
     }
     // 4401、4402 时直接关闭页面，其它情况显示错误页
     if (code != 4401 && code != 4402) {
-      multiStateView.s();
+      multiStateView.showError();
       return;
     }
     finish();
@@ -573,12 +573,12 @@ public class OrderDetailActivity extends ToolbarActivity<UserOrderPresenter, Voi
     AnalyticsEvents.sendWishEvent(orderId);
   }
 
-  @Override public void onFailure2(int errorCode, String msg) {
+  @Override public void onSubmitFailure(int errorCode, String msg) {
     hideLoading();
     showToast(msg);
   }
 
-  @Override public void onOrderReceived(HttpResponse response) {
+  @Override public void onSubmitSuccess(HttpResponse response) {
     hideLoading();
     //确认收货成功
     postEvent(new MessageEvent(2));
@@ -1112,7 +1112,7 @@ public class OrderDetailActivity extends ToolbarActivity<UserOrderPresenter, Voi
     EventBus.getDefault().post(new MessageEvent(8));
   }
 
-  @Override public void onCancelOrderFailed(int errorCode, String errorMsg) {
+  @Override public void onCancelOrderFailure(int errorCode, String errorMsg) {
     hideLoading();
     if (StringCheckUtils.isEmpty(errorMsg)) {
       showToast(ResourceUtils.getString(R.string.text_cancel_order_failed));
