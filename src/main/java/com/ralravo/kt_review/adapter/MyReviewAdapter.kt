@@ -46,7 +46,7 @@ class MyReviewAdapter(datas: MutableList<ReviewListBean>) :
 
     init {
         bindClickListener()
-        itemSpacing = DensityUtils.dp2px(MyApplication.getAppContext(), 8)
+        itemSpacing = DensityUtils.dp2px(MyApplication.getAppContext(), 8f)
         val resources = MyApplication.getAppContext().resources
         resources?.let {
             // Indexed by reviewSize.height in convert; index 0 is treated as "no height", since

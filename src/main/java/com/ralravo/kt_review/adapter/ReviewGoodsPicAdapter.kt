@@ -17,6 +17,6 @@ class ReviewGoodsPicAdapter constructor(datas: MutableList<String>) : BaseQuickA
     private val imageWidth: Int = ScreenUtils.dp2px(MyApplication.getContext(), 80)
     private val imageHeight: Int = ScreenUtils.dp2px(MyApplication.getContext(), 106)
     override fun convert(helper: BaseViewHolder, item: String?) {
-        helper.getView<ZImageView>(R.id.iv_goods).loadImage(item, imageWidth, imageHeight)
+        helper.getView<ZImageView>(R.id.iv_goods).load(item, imageWidth, imageHeight)
     }
 }

@@ -19,8 +19,8 @@ class ReviewImageAdapter(datas: MutableList<String>) :
      * Every cell requests the same 80x106dp size in pixels, regardless of the source image's
      * dimensions.
      */
-    private var imageWidth = DensityUtils.dp2px(MyApplication.getAppContext(),80)
-    private var imageHeight = DensityUtils.dp2px(MyApplication.getAppContext(),106)
+    private var imageWidth = DensityUtils.dp2px(MyApplication.getAppContext(), 80f)
+    private var imageHeight = DensityUtils.dp2px(MyApplication.getAppContext(), 106f)
 
     override fun convert(holder: BaseViewHolder, item: String) {
         holder.getView<ZImageView>(R.id.iv_goods).load(item,imageWidth,imageHeight)

@@ -332,15 +332,15 @@ class ReviewListAdapter constructor(
         // Bubble arrow points down, arrow width 50dp
         arrowContainer.d(ArrowDirection.BOTTOM)
         // Arrow width is 50dp.
-        arrowContainer.e(DensityUtils.dp(50))
+        arrowContainer.e(DensityUtils.dp(50f))
 
         // Offsets of 44dp left and 40dp up place the bubble above the report icon, with its arrow
         // pointing down at it.
         window.showAtLocation(
             view,
             Gravity.NO_GRAVITY,
-            location[0] - DensityUtils.dp(44),
-            location[1] - DensityUtils.dp(40)
+            location[0] - DensityUtils.dp(44f),
+            location[1] - DensityUtils.dp(40f)
         )
     }
 

@@ -11,6 +11,7 @@ import com.zz.libcore.widget.image.ZImageView
 import java.io.File
 
 import app.util2.DensityUtils
+import com.ralravo.utils.ScreenUtils
 
 import app.adapter4.BaseListAdapter
 
@@ -28,7 +29,7 @@ class ReviewPhotoAdapter(datas: MutableList<File>, private val onDeleteCallback:
         bindClickListener()
         // Three columns with four 12dp gaps (both edges plus two between), e.g. (1080px - 144px) /
         // 3 = 312px at 3x density.
-        imageSize = (DensityUtils.getScreenWidth(MyApplication.getAppContext()) - DensityUtils.dp2px(MyApplication.getAppContext(),12) * 4) / 3
+        imageSize = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(MyApplication.getAppContext(), 12f) * 4) / 3
         addChildClickViewIds(R.id.iv_del_photo)
     }
 

@@ -72,7 +72,7 @@ class GoodsDetailReviewListFragment : DLRefreshFragment<RecyclerViewBinding2, Re
                     outRect.set(
                         0,
                         if (parent.getChildAdapterPosition(view) == 0) 0
-                        else DensityUtils.dip2px(hostActivity, 1),
+                        else DensityUtils.dp2px(hostActivity, 1f),
                         0,
                         0
                     )

@@ -73,9 +73,9 @@ class MyReviewListFragment :
                 // No top gap above adapter position 0; every later item gets 10dp above it.
                 outRect.set(
                     0,
-                    if (parent.getChildAdapterPosition(view) == 0) 0 else DensityUtils.dip2px(
+                    if (parent.getChildAdapterPosition(view) == 0) 0 else DensityUtils.dp2px(
                         hostActivity,
-                        10
+                        10f
                     ),
                     0,
                     0

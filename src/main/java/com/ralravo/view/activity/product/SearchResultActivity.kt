@@ -265,7 +265,7 @@ class SearchResultActivity : ZBaseActivity(), SearchResultFragment.SearchResultL
 
             autoCompleteTextView!!.dropDownWidth = screenWidth
             // Shifts the full-screen-width drop-down 48 dp to the left of its anchor.
-            autoCompleteTextView!!.dropDownHorizontalOffset = -DensityUtils.dp2px(48)
+            autoCompleteTextView!!.dropDownHorizontalOffset = -DensityUtils.dp2px(48f)
             // One third of the screen height, e.g. 1920 px gives 640 px.
             autoCompleteTextView!!.dropDownHeight = screenHeight / 3
         } catch (e: Exception) {

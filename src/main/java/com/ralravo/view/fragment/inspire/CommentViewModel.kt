@@ -85,8 +85,8 @@ class CommentViewModel : ViewModel() {
             // Both ReportManager filters run before the data is returned, so observers only ever
             // get the filtered list.
             val data = netResultData.data
-            ReportManager.filerReplyId(data.list, CommentBean::replyId)
-            ReportManager.filerUserId(data.list, CommentBean::replyUserId)
+            ReportManager.filterReplyIds(data.list, CommentBean::replyId)
+            ReportManager.filterUserIds(data.list, CommentBean::replyUserId)
 
             return@request data
         }

@@ -366,7 +366,7 @@ public class InspireDetailFragment extends YSBaseFragment {
 
                 // Already-blocked authors get the lighter 999999 tint and text, and clicking only
                 // dismisses the popup.
-                boolean blocked = ReportManager.isUserBlocked(detailBean.user_id);
+                boolean blocked = ReportManager.blockedUser(detailBean.user_id);
 
                 Drawable drawable = ColorCompat.getDrawable(context, R.drawable.ic_baseline_block_24);
                 textview.setCompoundDrawablePadding(DensityUtils.dpToPx(5));
@@ -390,7 +390,7 @@ public class InspireDetailFragment extends YSBaseFragment {
 
                     @Override
                     public void onSafeClick(View view) {
-                        if (!ReportManager.isUserBlocked(detailBean.user_id)) {
+                        if (!ReportManager.blockedUser(detailBean.user_id)) {
                             new AlertDialog.Builder(context).setTitle(getString(R.string.text_block) + " " + detailBean.nick_name).setMessage(R.string.text_blocked_message).setNegativeButton(R.string.dialog_cancel, null).setPositiveButton(R.string.text_block, (dialog, which) -> blockUser(dialog, which)).show();
                         }
                         menuPopup.dismiss();

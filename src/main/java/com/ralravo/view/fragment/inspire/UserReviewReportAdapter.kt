@@ -2,7 +2,7 @@ package com.ralravo.view.fragment.inspire
 
 import android.graphics.Color
 import com.fz.common.view.utils.setSafeClickListener
-import com.hannesdorfmann.adapterdelegates4.dsl.adapterMutableListDelegateViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.binding.RadioButtonItemBinding
 import ya.CartItemAdapterBase
 
@@ -16,7 +16,7 @@ class UserReviewReportAdapter(
     var selectedPosition = -1
 
     init {
-        addDelegate(adapterMutableListDelegateViewBinding<ReportReason, Any, RadioButtonItemBinding>(
+        addDelegate(adapterDelegateViewBinding<ReportReason, Any, RadioButtonItemBinding>(
             { layoutInflater, root -> RadioButtonItemBinding.inflate(layoutInflater, root, false) }
         ) {
             bind {

@@ -232,7 +232,11 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
     applyCategorySelection(item);
   }
 
-  @Override public void onDropItemSelected(int type, boolean isHavaSub, int pos, int subPos) {
+  /** The drop-down lists here are single-choice, so a multi-choice result is not used. */
+  @Override public void onItemsSelected(int position, List<String> items) {
+  }
+
+  @Override public void onItemToggled(int type, boolean isHavaSub, int pos, int subPos) {
     try {
       if (type == SeeAllDropView.TYPE_SORT) {
         sortIndex = pos;

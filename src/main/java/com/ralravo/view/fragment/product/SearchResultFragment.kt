@@ -424,6 +424,10 @@ class SearchResultFragment : BaseRecyclerViewFragment<SearchResultProductAdapter
     }
 
 
+    /** The sort and category lists here are single-choice, so a multi-choice result is not used. */
+    override fun onItemsSelected(position: Int, items: MutableList<String>?) {
+    }
+
     override fun onItemToggled(mode: Int, selected: Boolean, index: Int, selectCount: Int) {
         try {
             (hostActivity as? SearchResultActivity)?.applyKeyword(keyword)
@@ -493,7 +497,7 @@ class SearchResultFragment : BaseRecyclerViewFragment<SearchResultProductAdapter
     }
 
     fun share() {
-        val adapterBeans = adapter.data
+        val adapterBeans = adapter.items
         var goodsImg: String? = null
         if (adapterBeans.isNotNullOrEmpty()) {
             // The header row holds no GoodsBean, so the image comes from the first goods row.
