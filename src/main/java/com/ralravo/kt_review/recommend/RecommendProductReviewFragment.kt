@@ -35,7 +35,7 @@ import com.ralravo.view.activity.product.SimilarProductActivity
 import com.ralravo.view.fragment.base.BaseRecyclerViewFragment
 import com.ralravo.view.widget.TouchImageView
 import com.fz.common.model.ApiModel
-import com.fz.common.utils.toDouble
+import com.fz.common.utils.ConvertUtils.toDouble
 import app.view.util.ViewUtils
 import com.fz.common.view.utils.setSafeClickListener
 import com.valvato.app.ralravo.R

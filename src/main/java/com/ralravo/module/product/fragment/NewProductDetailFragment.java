@@ -292,7 +292,7 @@ public class NewProductDetailFragment extends YSBaseFragment
         recyclerView.addItemDecoration(new GridSpacingDecoration(3));
         productAdapter = new ProductDetailAdapter(goodsId, itemList);
         recyclerView.setAdapter(productAdapter);
-        productAdapter.setSpanSizeLookup(this::getSpanSize);
+        productAdapter.setGridSpanSizeLookup(this::getSpanSize);
         productAdapter.setActivityAndListener(hostActivity, this);
         productAdapter.setActivityAndTracker(hostActivity, this);
         productAdapter.setThemeImageUrl(goodsImageUrl);
@@ -386,7 +386,7 @@ public class NewProductDetailFragment extends YSBaseFragment
                 GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
                 int topPosition = layoutManager.findFirstVisibleItemPosition();
                 AppLogger.debug("onScrolled>>>topPosition:" + topPosition);
-                int maxHeight = productAdapter.getHeaderHeight();
+                int maxHeight = productAdapter.getPictureHeight();
                 if (topPosition >= 0) {
                     // Position 0 is the image header. The toolbar fades in as the header scrolls
                     // off. If the header is not laid out, maxHeight keeps the adapter's header
@@ -1299,7 +1299,7 @@ public class NewProductDetailFragment extends YSBaseFragment
                 public void onError(Throwable t) {
                     super.onError(t);
                     try {
-                        AutoDismissDialog.builder(context, getFragmentManager()).setMessage(t.toString()).setCancelable(false).setShowTime(2000).show();
+                        AutoDismissDialog.builder(context, getFragmentManager()).setMessage(t.toString()).setCancelable(false).setDuration(2000).show();
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -1568,7 +1568,7 @@ public class NewProductDetailFragment extends YSBaseFragment
         if (productAdapter != null) {
             productAdapter.release();
         }
-        InspireRepository.getInstance().requestInspireGoods(goodsSn,
+        InspireRepository.getInstance().fetchGoodsInspire(goodsSn,
                 new DialogNetCallback<InspireNetResult<List<GoodsInspireBean>>>(hostActivity, false) {
                     @Override
                     public void onNext(InspireNetResult<List<GoodsInspireBean>> result) {
@@ -1715,7 +1715,7 @@ public class NewProductDetailFragment extends YSBaseFragment
                             ProductModel.getInstance().addHistory(goodsId, true);
                             menuHelper.showCartPopupForGoods(goodsDetail);
                         } else {
-                            if (TextFormatUtils.isNotBlank(result.msg)) {
+                            if (com.ralravo.utils.StringUtils.isNotBlank(result.msg)) {
                                 ToastUtils.showShortToastText(result.msg);
                             } else {
                                 ToastUtils.showShortToastRes(R.string.text_add_to_cart_failure);
