@@ -30,9 +30,9 @@ public class ProductFilterActivity extends YSBaseActivity {
         Fragment fragment = createFragment();
         if (fragment != null) {
             getSupportFragmentManager()
-                    .l()
-                    .r(R.id.fl_fragment_content, fragment)
-                    .h();
+                    .beginTransaction()
+                    .replace(R.id.fl_fragment_content, fragment)
+                    .commit();
         }
     }
 }

@@ -57,7 +57,7 @@ public class InspireHomeFragment extends YSBaseFragment {
     @Override
     public void onViewCreated(@NonNull View rootView, Bundle savedInstanceState) {
         super.onViewCreated(rootView, savedInstanceState);
-        unbinder = ButterKnife.bind(this, contentView);
+        unbinder = ButterKnife.bind(this, rootView);
         // Suppresses the page-view event on the first onHiddenChanged(false) after creation. That
         // call clears the flag.
         skipRefresh = true;
@@ -173,11 +173,11 @@ public class InspireHomeFragment extends YSBaseFragment {
 
     public final void requestCategories() {
         // A null or unsuccessful result shows the error state, the same as a transport error.
-        InspireRepository.getInstance().getInspireCategories(new DialogNetCallback<NetResultData<List<InspireCatBean>>>(hostActivity, false) {
+        InspireRepository.getInstance().fetchInspireCats(new DialogNetCallback<NetResultData<List<InspireCatBean>>>(hostActivity, false) {
             @Override
             public void onNext(NetResultData<List<InspireCatBean>> result) {
                 if (result != null && result.isSuccess()) {
-                    stateView.showSuccess();
+                    stateView.showContentView();
                     showCategories(result.data);
                 } else {
                     stateView.showError();
