@@ -39,4 +39,9 @@ public class Md5Util {
 
         return pwd;
     }
+
+    /** The last six characters, or the whole text when it is shorter. */
+    public static String getLastSixChars(String text) {
+        return text == null || text.length() <= 6 ? text : text.substring(text.length() - 6);
+    }
 }

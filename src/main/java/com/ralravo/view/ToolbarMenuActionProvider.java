@@ -146,15 +146,15 @@ public class ToolbarMenuActionProvider extends ActionProvider {
         curNum = num;
         if (bflNum != null) {
             if (num > 0) {
-                bflNum.c(num>99?"99+":NumberUtil.toText(num));
+                bflNum.showBadge(num>99?"99+":NumberUtil.toText(num));
             } else {
-                bflNum.b();
+                bflNum.hideBadge();
             }
         }
     }
 
     public void hideText() {
-        bflNum.b();
+        bflNum.hideBadge();
     }
 
     public void showText() {

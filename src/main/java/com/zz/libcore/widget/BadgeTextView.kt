@@ -33,6 +33,18 @@ class BadgeTextView @JvmOverloads constructor(
      */
     var showBadge: Boolean = false
 
+    /** Shows the badge with this text. */
+    fun show(text: String) {
+        badgeText = text
+        showBadge = true
+        invalidate()
+    }
+
+    fun hide() {
+        showBadge = false
+        invalidate()
+    }
+
     init {
         initPaint()
         initAttr(context, attrs, defAttrStyle)

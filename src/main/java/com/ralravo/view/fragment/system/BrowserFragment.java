@@ -696,7 +696,7 @@ public class BrowserFragment extends BaseFragment<UserOrderPresenter, Void> impl
     public void showGrapCashDialog(GrapCashBean bean) {
         try {
             GrapCashDialog.builder(getActivity(), getFragmentManager())
-                    .setGrapCashBean(bean)
+                    .setData(bean)
                     .show();
         } catch (Exception e) {
             e.printStackTrace();

@@ -65,7 +65,7 @@ public class SettingsFragment extends BaseFragment<AccountPresenter, VersionBean
      */
     public void showGrapCashDialog(GrapCashBean grapCashBean) {
         try {
-            GrapCashDialog.builder(getActivity(), getFragmentManager()).setBean(grapCashBean).show();
+            GrapCashDialog.builder(getActivity(), getFragmentManager()).setData(grapCashBean).show();
         }catch (Exception e){
             e.printStackTrace();
         }

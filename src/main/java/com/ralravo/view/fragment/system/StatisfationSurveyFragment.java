@@ -37,8 +37,8 @@ public class StatisfationSurveyFragment extends BrowserFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // Restores the survey title whenever the fragment is shown again.
-        if (!hidden && titleBar != null) {
-            titleBar.setProgress(R.string.text_menu_satisfaction_survey);
+        if (!hidden && activityListener != null) {
+            activityListener.setProgress(R.string.text_menu_satisfaction_survey);
         }
     }
 }
