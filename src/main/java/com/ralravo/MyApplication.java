@@ -109,6 +109,7 @@ public class MyApplication extends MultiDexApplication {
     public boolean flagD;
     public boolean deepLinkFlag;
     public boolean flagE = false;
+    public boolean paypalOrderPending;
 
     public static OkHttpClient getOkHttpClient() {
         return getInstance().okHttpClient;
@@ -164,6 +165,10 @@ public class MyApplication extends MultiDexApplication {
 
     public static MyApplication getApp() {
         return MyApplication.getInstanceOrNull();
+    }
+
+    public static Context getContext() {
+        return getAppContext();
     }
 
     public static Context getAppContext() {
@@ -384,7 +389,7 @@ public class MyApplication extends MultiDexApplication {
     }
 
     public void setPayPalQuickPay(boolean value) {
-        flagL = value;
+        paypalOrderPending = value;
     }
 
     public boolean hasNewAppVersion() {
@@ -392,7 +397,7 @@ public class MyApplication extends MultiDexApplication {
     }
 
     public boolean isPaypalTransferEnabled() {
-        return flagL;
+        return paypalOrderPending;
     }
 
     public void setFlagD(boolean flagD) {

@@ -62,6 +62,9 @@ public final class ActivityUserEditProfileBinding implements ViewBinding {
   public final EditText etPhone;
 
   @NonNull
+  public final com.google.android.material.textfield.TextInputLayout tilPhone;
+
+  @NonNull
   public final TextView tvBodyShape;
 
   @NonNull
@@ -79,7 +82,7 @@ public final class ActivityUserEditProfileBinding implements ViewBinding {
   @NonNull
   public final TextView tvProfileConfirm;
 
-  private ActivityUserEditProfileBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull ScrollView svContent, @NonNull LinearLayout llForm, @NonNull FrameLayout flProfileAvatar, @NonNull RatioImageView ivProfileAvatar, @NonNull TextView tvProfileEmail, @NonNull EditText etProfileNickname, @NonNull RadioGroup rgProfileGender, @NonNull RadioButton rbProfilePrivate, @NonNull RadioButton rbProfileMale, @NonNull RadioButton rbProfileFemale, @NonNull TextView tvBirthday, @NonNull EditText etPhone, @NonNull TextView tvBodyShape, @NonNull TextView tvHeight, @NonNull EditText etWeight, @NonNull TextView tvBustSize, @NonNull TextView tvOverallFit, @NonNull TextView tvProfileConfirm) {
+  private ActivityUserEditProfileBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull ScrollView svContent, @NonNull LinearLayout llForm, @NonNull FrameLayout flProfileAvatar, @NonNull RatioImageView ivProfileAvatar, @NonNull TextView tvProfileEmail, @NonNull EditText etProfileNickname, @NonNull RadioGroup rgProfileGender, @NonNull RadioButton rbProfilePrivate, @NonNull RadioButton rbProfileMale, @NonNull RadioButton rbProfileFemale, @NonNull TextView tvBirthday, @NonNull EditText etPhone, @NonNull com.google.android.material.textfield.TextInputLayout tilPhone, @NonNull TextView tvBodyShape, @NonNull TextView tvHeight, @NonNull EditText etWeight, @NonNull TextView tvBustSize, @NonNull TextView tvOverallFit, @NonNull TextView tvProfileConfirm) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.svContent = svContent;
@@ -94,6 +97,7 @@ public final class ActivityUserEditProfileBinding implements ViewBinding {
     this.rbProfileFemale = rbProfileFemale;
     this.tvBirthday = tvBirthday;
     this.etPhone = etPhone;
+    this.tilPhone = tilPhone;
     this.tvBodyShape = tvBodyShape;
     this.tvHeight = tvHeight;
     this.etWeight = etWeight;
@@ -176,6 +180,10 @@ public final class ActivityUserEditProfileBinding implements ViewBinding {
     if (etPhone == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.et_phone));
     }
+    com.google.android.material.textfield.TextInputLayout tilPhone = rootView.findViewById(R.id.til_phone);
+    if (tilPhone == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.til_phone));
+    }
     TextView tvBodyShape = rootView.findViewById(R.id.tv_body_shape);
     if (tvBodyShape == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_body_shape));
@@ -200,6 +208,6 @@ public final class ActivityUserEditProfileBinding implements ViewBinding {
     if (tvProfileConfirm == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_profile_confirm));
     }
-    return new ActivityUserEditProfileBinding((LinearLayout) rootView, toolbar, svContent, llForm, flProfileAvatar, ivProfileAvatar, tvProfileEmail, etProfileNickname, rgProfileGender, rbProfilePrivate, rbProfileMale, rbProfileFemale, tvBirthday, etPhone, tvBodyShape, tvHeight, etWeight, tvBustSize, tvOverallFit, tvProfileConfirm);
+    return new ActivityUserEditProfileBinding((LinearLayout) rootView, toolbar, svContent, llForm, flProfileAvatar, ivProfileAvatar, tvProfileEmail, etProfileNickname, rgProfileGender, rbProfilePrivate, rbProfileMale, rbProfileFemale, tvBirthday, etPhone, tilPhone, tvBodyShape, tvHeight, etWeight, tvBustSize, tvOverallFit, tvProfileConfirm);
   }
 }

@@ -565,7 +565,7 @@ class MainActivity : ZBaseActivity(), FragmentHelper2.HelperConfig {
         }
     }
 
-    private fun selectMenu(menuItem: MainMenu) {
+    fun selectMenu(menuItem: MainMenu) {
         try {
             // Position -1 marks a programmatic selection. The handler ignores position, so only
             // menuId matters. Exceptions are swallowed, so a failed switch leaves the previous tab

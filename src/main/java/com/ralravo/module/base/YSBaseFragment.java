@@ -246,6 +246,10 @@ public abstract class YSBaseFragment extends Fragment {
      * type follows the caller, so a wrong target type fails with ClassCastException at the call
      * site.
      */
+    public final <VIEW extends View> VIEW findViewByIdSafe(int viewId) {
+        return findView(viewId);
+    }
+
     public final <VIEW extends View> VIEW findView(int viewId) {
         if (viewId == View.NO_ID) {
             return null;

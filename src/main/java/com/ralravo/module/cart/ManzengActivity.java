@@ -16,7 +16,7 @@ public class ManzengActivity extends YSBaseActivity {
     public Fragment createFragment() {
         manzengFragment = new ManzengFragment();
         // The fragment receives the activity's extras as its arguments.
-        manzengFragment.setArguments(getIntentExtras());
+        manzengFragment.setArguments(getBundle());
         return manzengFragment;
     }
 

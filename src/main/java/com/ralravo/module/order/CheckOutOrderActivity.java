@@ -69,7 +69,7 @@ public class CheckOutOrderActivity extends YSBaseActivity {
     public Fragment createFragment() {
         prepareFragment();
         fragment = new CheckOutOrderFragment();
-        fragment.setArguments(getIntentExtras());
+        fragment.setArguments(getBundle());
         return fragment;
     }
 

@@ -13,7 +13,7 @@ public class OrderReviewSuccessActivity extends YSBaseActivity {
     public Fragment createFragment() {
 
         Fragment fragment = new OrderReviewSuccessFragment();
-        fragment.setArguments(getIntentExtras());
+        fragment.setArguments(getBundle());
         return fragment;
     }
 

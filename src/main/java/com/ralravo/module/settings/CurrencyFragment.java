@@ -72,7 +72,7 @@ public class CurrencyFragment extends BaseRefreshAndXRecyclerViewFragment<Choose
 
     @Override
     public void initData() {
-        MyApplication.getAppComponent(this).inject(this);
+        MyApplication.buildFragmentComponent(this).injectCurrency(this);
     }
 
     @Override

@@ -325,7 +325,7 @@ public class GoodsDetailActivity extends ToolbarActivity<CollectPresenter, Goods
         multiStateView.showLoading();
         // OR keeps the existing paint flags and adds the strike-through to the market price.
         tvDetailMarketPrice.setPaintFlags(tvDetailMarketPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        goodsId = getIntentExtras().getString("GOODS_ID");
+        goodsId = getBundle().getString("GOODS_ID");
         vpDetail.setAdapter(imagePagerAdapter);
         indicatorDetail.setViewPager(vpDetail);
     }

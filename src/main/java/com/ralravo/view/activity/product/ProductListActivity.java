@@ -166,7 +166,7 @@ public class ProductListActivity extends BaseToolbarActivity  implements Product
     @Override
     public Fragment getFragment() {
         productListFragment = new ProductListFragment();
-        productListFragment.setArguments(getIntentExtras());
+        productListFragment.setArguments(getBundle());
         return productListFragment;
     }
 
@@ -255,7 +255,7 @@ public class ProductListActivity extends BaseToolbarActivity  implements Product
         initToolbar();
         // Falls back to the app name when there is no TITLE extra. The title also labels the
         // search source as "Category_" + title.
-        title = getIntentExtras().getString("TITLE", ResourceUtils.getString(fz.cache.monitor.R.string.app_name));
+        title = getBundle().getString("TITLE", ResourceUtils.getString(fz.cache.monitor.R.string.app_name));
         onChangeTitle(title);
         selectedFilters = new ArrayList<>();
         filterAdapter = new ProductFilterAdapter(context);
@@ -306,7 +306,7 @@ public class ProductListActivity extends BaseToolbarActivity  implements Product
         if (itemId == R.id.action_search) {
             // CATEGORY_ID arrives as a string extra. A missing or unparsable value falls back to
             // the default 0L.
-            SearchActivity.start(this, String.valueOf(NumberUtils.toLong(getIntentExtras().getString("CATEGORY_ID"), 0L)), "Category_" + title);
+            SearchActivity.start(this, String.valueOf(NumberUtils.toLong(getBundle().getString("CATEGORY_ID"), 0L)), "Category_" + title);
             TrackUtils.getInstance(context).trackEvent(ResourceUtils.getString(R.string.fire_product_menu_search));
             return true;
         }

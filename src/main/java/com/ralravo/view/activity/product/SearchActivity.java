@@ -248,7 +248,7 @@ public class SearchActivity extends BaseToolbarActivity<TrackingPresenter, List<
 
     @Override
     public void initView() {
-        MyApplication.buildActivityComponent(this).inject(this);
+        MyApplication.buildActivityComponent(this).injectSearch(this);
     }
 
     @Override

@@ -97,7 +97,7 @@ public class AddressActivity extends ToolbarActivity<UserOrderPresenter, List<Ad
 
     @Override
     public void injectDependencies() {
-        MyApplication.buildActivityComponent(this).inject(this);
+        MyApplication.buildActivityComponent(this).injectAddress(this);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class ChangePwdActivity extends ToolbarActivity<UserOrderPresenter, HttpR
 
     @Override
     public void injectDependencies() {
-        MyApplication.buildActivityComponent(this).inject(this);
+        MyApplication.buildActivityComponent(this).injectChangePwd(this);
     }
 
     @Override
@@ -151,7 +151,6 @@ public class ChangePwdActivity extends ToolbarActivity<UserOrderPresenter, HttpR
         }
     }
 
-    @Override
     public boolean showToolbarBackground() {
         return false;
     }

@@ -75,19 +75,19 @@ class CmsConditionalScreeningActivity : YSBaseActivity() {
             // The first flag that is true wins, in this order: local cache, then S3 backup, then
             // S3 local cache.
             val menuInfo = when {
-                MyApplication.isMenuFromLocalCache -> fromLocalCacheInfo
-                MyApplication.isMenuFromS3Backup -> fromS3BackupInfo
-                MyApplication.isMenuFromS3LocalCache -> fromS3LocalCacheInfo
+                MyApplication.isFlagF() -> fromLocalCacheInfo
+                MyApplication.isFlagG() -> fromS3BackupInfo
+                MyApplication.isFlagH() -> fromS3LocalCacheInfo
                 else -> fromCmsRealtimeInfo
             }
             append(menuInfo)
             append("\n")
             append("\t\t\t\t\tget-page接口为：")
             append(when {
-                MyApplication.isPageFromLocalCache -> fromLocalCacheInfo
-                MyApplication.isPageFromS3Backup -> fromS3BackupInfo
-                MyApplication.isPageFromS3LocalCache -> fromS3LocalCacheInfo
-                MyApplication.isPageFromCmsRealtime -> fromCmsRealtimeInfo
+                MyApplication.isFlagI() -> fromLocalCacheInfo
+                MyApplication.isFlagJ() -> fromS3BackupInfo
+                MyApplication.isFlagK() -> fromS3LocalCacheInfo
+                MyApplication.isFlagL() -> fromCmsRealtimeInfo
                 else -> menuInfo
             })
         }

@@ -348,7 +348,7 @@ public class EditAddressActivity extends ToolbarActivity<AddressView,AddressResp
     }
 
     private void loadAddress() {
-        Bundle bundle = getIntentExtras();
+        Bundle bundle = getBundle();
         if(bundle!=null){
             address = bundle.getParcelable("addressBean");
             if(address!=null){

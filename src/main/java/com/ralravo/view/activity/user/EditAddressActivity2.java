@@ -20,7 +20,6 @@ public class EditAddressActivity2 extends ToolbarFragmentActivity<UserOrderPrese
     public EditAddressFragment addressFragment;
     public boolean isEditMode = false;
 
-    @Override
     public boolean showToolbarBackground() {
         return false;
     }
@@ -38,7 +37,7 @@ public class EditAddressActivity2 extends ToolbarFragmentActivity<UserOrderPrese
 
     @Override
     public void injectDependencies() {
-        MyApplication.buildActivityComponent(this).inject(this);
+        MyApplication.buildActivityComponent(this).injectEditAddress(this);
     }
 
     /**

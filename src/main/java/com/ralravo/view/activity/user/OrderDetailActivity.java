@@ -242,7 +242,7 @@ public class OrderDetailActivity extends ToolbarActivity<UserOrderPresenter, Voi
   }
 
   @Override public void initView() {
-    MyApplication.buildActivityComponent(this).inject(this);
+    MyApplication.buildActivityComponent(this).injectOrderDetail(this);
   }
 
   @Override public int getMenuResId() {

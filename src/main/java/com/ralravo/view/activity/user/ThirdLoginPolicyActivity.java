@@ -90,7 +90,7 @@ public class ThirdLoginPolicyActivity extends ToolbarActivity<UserOrderPresenter
 
     @Override
     public void initView() {
-        MyApplication.buildActivityComponent(this).inject(this);
+        MyApplication.buildActivityComponent(this).injectThirdLoginPolicy(this);
     }
 
 

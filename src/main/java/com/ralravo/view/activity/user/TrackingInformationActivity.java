@@ -99,7 +99,7 @@ public class TrackingInformationActivity extends BaseToolbarActivity<UserOrderPr
 
   @Override
   public void initView() {
-    MyApplication.buildActivityComponent(this).inject(this);
+    MyApplication.buildActivityComponent(this).injectTrackingInformation(this);
   }
 
   @Override

@@ -53,14 +53,14 @@ abstract class BaseRecyclerViewFragment<ADAPTER : RecyclerView.Adapter<*>> : YSB
         private set
     private var recyclerView: RecyclerView? = null
     private var swipeRefreshLayout: SwipeRefreshLayout? = null
-    private var multiStateView: MultiStateView? = null
+    var multiStateView: MultiStateView? = null
     var backToTopView: View? = null
         private set
     private var backToTopVisible = true
     var loading = false
         private set
-    private var page = 1
-    private var pageSize = 20
+    var page = 1
+    var pageSize = 20
     private var scrollOffset = 0
     abstract fun startRequest(): Boolean
     abstract fun createAdapter(): ADAPTER

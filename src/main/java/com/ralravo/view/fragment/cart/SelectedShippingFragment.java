@@ -82,7 +82,7 @@ public class SelectedShippingFragment extends BaseRefreshAndLoadMoreRecyclerView
 
     @Override
     public void injectDependencies() {
-        MyApplication.buildFragmentComponent(this).inject(SelectedShippingFragment.this);
+        MyApplication.buildFragmentComponent(this).injectSelectedShipping(SelectedShippingFragment.this);
     }
 
 

@@ -264,7 +264,7 @@ public class EditAddressFragment extends BaseFragment<UserOrderPresenter, EditAd
 
     @Override
     public void initData() {
-        MyApplication.buildFragmentComponent(this).inject(this);
+        MyApplication.buildFragmentComponent(this).injectEditAddress(this);
     }
 
 

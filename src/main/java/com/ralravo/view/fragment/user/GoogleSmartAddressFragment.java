@@ -358,7 +358,7 @@ public class GoogleSmartAddressFragment extends BaseFragment<GoogleSmartAddressP
 
     @Override
     public void initData() {
-        MyApplication.buildFragmentComponent(this).inject(this);
+        MyApplication.buildFragmentComponent(this).injectGoogleSmartAddress(this);
     }
 
     public final void showKeyboard() {

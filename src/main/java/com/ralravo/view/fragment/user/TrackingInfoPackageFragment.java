@@ -137,7 +137,7 @@ public class TrackingInfoPackageFragment extends BaseFragment<UserOrderPresenter
 
     @Override
     public void initData() {
-        MyApplication.buildFragmentComponent(this).inject(this);
+        MyApplication.buildFragmentComponent(this).injectTrackingInfoPackage(this);
     }
 
     @Override
