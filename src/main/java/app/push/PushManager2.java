@@ -107,6 +107,22 @@ public final class PushManager2 {
 		}
 	}
 
+	/** Each push service fetches its token and uploads it. */
+	public void register() {
+		for (PushManager manager : pushManagers.values()) {
+			manager.initToken();
+		}
+	}
+
+	/** The same common params, put on a request's params. */
+	public void addCommonParams(RequestParam param) {
+		Map<String, Object> params = new java.util.HashMap<>();
+		addCommonParams(params);
+		for (Map.Entry<String, Object> entry : params.entrySet()) {
+			param.put(entry.getKey(), entry.getValue());
+		}
+	}
+
 	public void addCommonParams(Map<String, Object> params) {
 		String country_code = SettingsStore.createPrefs().getString("user_country_name", "");
 		params.put("userid", UserManager.getInstance().getUserId());

@@ -182,7 +182,7 @@ class MainActivity : ZBaseActivity(), FragmentHelper2.HelperConfig {
             }
         }
         if (NotificationHelper.shouldShowGuide()) {
-            launchActivity(NotificationGuideActivity::class.java)
+            navigate(NotificationGuideActivity::class.java)
         }
     }
 
@@ -542,7 +542,7 @@ class MainActivity : ZBaseActivity(), FragmentHelper2.HelperConfig {
         // notifications are disabled.
         val guideTime = showNotificationGuideTime <= System.currentTimeMillis() - 3L * 24 * 60 * 60 * 1000
         if (!NotificationManagerCompat.from(MyApplication.getContext()).areNotificationsEnabled() && guideTime) {
-            launchActivity(NotificationGuideActivity::class.java)
+            navigate(NotificationGuideActivity::class.java)
         }
         val user = event.user
         if (user.isRegister) {

@@ -40,7 +40,7 @@ class ChoosePhotoActivity : ZBaseActivity(), View.OnClickListener {
             binding.multiStateView.showEmpty()
         } else {
             binding.multiStateView.showContent()
-            photoAdapter.setData(photos)
+            photoAdapter.setItems(photos)
             photoAdapter.notifyDataSetChanged()
         }
     }
@@ -114,7 +114,7 @@ class ChoosePhotoActivity : ZBaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_choose_photo)
-        val bundle = intentBundle
+        val bundle = getIntentBundle()
         // A missing photoNumber gives 0, so in multi mode every tap hits the limit toast and
         // nothing can be selected.
         maxPhotos = bundle.getInt("photoNumber")
@@ -259,7 +259,7 @@ class ChoosePhotoActivity : ZBaseActivity(), View.OnClickListener {
                 }
             }
         }
-        photoAdapter.setSelectedPositions(selectedPositions)
+        photoAdapter.setSelectedPosition(selectedPositions)
         photoAdapter.notifyItemChanged(position)
         // Preview and done are enabled exactly when at least one photo is selected.
         if (selectedPositions.size() == 0) {
