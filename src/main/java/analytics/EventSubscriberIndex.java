@@ -99,7 +99,7 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(com.ralravo.view.activity.user.OrderDetailActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onWriteReviewSuccessEvent", WriteReviewSuccessEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onWriteReviewSuccessEvent", ReviewSuccessEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onReceiveMessage", MessageEvent.class, ThreadMode.MAIN),
         }));
 
@@ -176,7 +176,7 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(com.ralravo.kt_review.ui.UnReviewListFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onWriteReviewSuccessEvent", WriteReviewSuccessEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onWriteReviewSuccessEvent", ReviewSuccessEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(com.ralravo.view.fragment.user.MyPointsFragment.class, true, new SubscriberMethodInfo[] {
@@ -213,11 +213,11 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(com.ralravo.view.fragment.user.NewPointsFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onWriteReviewSuccessEvent", WriteReviewSuccessEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onWriteReviewSuccessEvent", ReviewSuccessEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(com.ralravo.kt_review.ui.MyReviewListFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onWriteReviewSuccessEvent", WriteReviewSuccessEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onWriteReviewSuccessEvent", ReviewSuccessEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(com.ralravo.kt_cart.ui.ExchangeGoodsFragment.class, true, new SubscriberMethodInfo[] {
