@@ -24,6 +24,7 @@ public class RatioImageView extends AppCompatImageView {
     private Drawable placeholderDrawable;
     private Drawable errorDrawable;
     private int roundedRadius;
+    private app.image2.RequestListener<?> listener;
 
     public RatioImageView(Context context) {
         this(context, null);
@@ -73,6 +74,11 @@ public class RatioImageView extends AppCompatImageView {
         this.errorDrawable = ContextCompat.getDrawable(getContext(), resId);
     }
 
+    /** Hears how the next pictures load. */
+    public void setListener(app.image2.RequestListener<?> listener) {
+        this.listener = listener;
+    }
+
     public void setRoundedRadius(int roundedRadius) {
         this.roundedRadius = roundedRadius;
     }
@@ -109,7 +115,8 @@ public class RatioImageView extends AppCompatImageView {
                 .setRoundedRadius(roundedRadius)
                 .setScaleType(scaleType)
                 .setOverrideWidth(width)
-                .setOverrideHeight(height);
+                .setOverrideHeight(height)
+                .setLoaderListener(listener);
         ImageLoader.getInstance().fetch(builder.build());
     }
 }

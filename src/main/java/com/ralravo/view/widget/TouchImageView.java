@@ -18,6 +18,8 @@ import com.bumptech.glide.Glide;
  * scroll sideways only while the zoomed image reaches past an edge.
  */
 public class TouchImageView extends AppCompatImageView {
+    private app.image2.RequestListener<android.graphics.drawable.BitmapDrawable> listener;
+
     private static final float MAX_SCALE = 4f;
     private final Matrix matrix = new Matrix();
     private final ScaleGestureDetector scaleDetector;
@@ -49,8 +51,32 @@ public class TouchImageView extends AppCompatImageView {
         });
     }
 
+    /** Hears how the next pictures load. */
+    public void setListener(app.image2.RequestListener<android.graphics.drawable.BitmapDrawable> listener) {
+        this.listener = listener;
+    }
+
     public void setImageUrl(String url) {
-        Glide.with(this).load(url).into(this);
+        com.bumptech.glide.RequestBuilder<Drawable> request = Glide.with(this).load(url);
+        final app.image2.RequestListener<android.graphics.drawable.BitmapDrawable> heard = listener;
+        if (heard != null) {
+            request = request.listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
+                @Override
+                public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model,
+                        com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
+                    return heard.onException(e);
+                }
+
+                @Override
+                public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target,
+                        com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                    return resource instanceof android.graphics.drawable.BitmapDrawable
+                            && heard.onResourceReady((android.graphics.drawable.BitmapDrawable) resource,
+                            resource.getIntrinsicWidth(), resource.getIntrinsicHeight());
+                }
+            });
+        }
+        request.into(this);
     }
 
     @Override

@@ -60,7 +60,7 @@ open class ZBaseActivity : AppCompatActivity(), Handler.Callback {
     /**
      * 该Activity 是否启用沉浸式状态栏
      */
-    private fun isStatusBarEnabled() :Boolean{
+    open fun useDefaultStatusBar() :Boolean{
         return true
     }
 
@@ -68,7 +68,7 @@ open class ZBaseActivity : AppCompatActivity(), Handler.Callback {
      * 状态栏初始化
      */
     open fun setupStatusBar(){
-        if(isStatusBarEnabled()){
+        if(useDefaultStatusBar()){
             StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, getStatusBarColor()), isLightStatusBar())
         }
     }

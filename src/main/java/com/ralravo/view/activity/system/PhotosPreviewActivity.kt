@@ -14,13 +14,13 @@ import androidx.core.view.isVisible
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.ralravo.utils.startActivityForResultWithTransition
 import com.ralravo.utils.ResourceUtils
-import com.fz.common.view.utils.ViewUtils
+import com.fz.common.view.utils.dp2px
 import com.fz.viewpager2.AutoScrollLoopViewPager2
 import com.valvato.app.ralravo.R
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.zz.libcore.expand.onClick
 import com.zz.libcore.ui.ZBaseActivity
-import app.image2.ImageLoadingListener
+import app.image2.RequestListener as ImageLoadingListener
 import java.util.ArrayList
 import collections.isNotNullOrEmpty
 import app.binding.ActivityProductPreviewBinding
@@ -104,19 +104,19 @@ class PhotosPreviewActivity : ZBaseActivity() {
         var showPlusTag: Boolean = false
     ) : CartItemAdapterBase<String>() {
         init {
-            addDelegate(adapterDelegateViewBinding<String, DetailImageBinding>(
+            addDelegate(adapterDelegateViewBinding<String, String, DetailImageBinding>(
                 { layoutInflater, root -> DetailImageBinding.inflate(layoutInflater, root, false) }
             ) {
                 bind {
                     val binding = binding
                     if (showPlusTag) {
                         binding.loadingImage.setListener(object : ImageLoadingListener<BitmapDrawable> {
-                            override fun onLoadFailed(e: Exception?): Boolean {
+                            override fun onException(e: Exception?): Boolean {
                                 return false
                             }
 
                             override fun onResourceReady(
-                                resource: BitmapDrawable?,
+                                resource: BitmapDrawable,
                                 width: Int,
                                 height: Int
                             ): Boolean {
@@ -124,7 +124,7 @@ class PhotosPreviewActivity : ZBaseActivity() {
                                 // the resource as handled after the overlaid copy is set, and
                                 // returning false leaves it to the default display.
                                 if (viewPger.getRealPosition(bindingAdapterPosition) == 0) {
-                                    resource?.bitmap?.drawPlusOverlay(
+                                    resource.bitmap?.drawPlusOverlay(
                                         getString(R.string.text_plus)
                                     )?.let {
                                         binding.loadingImage.setImageBitmap(it)
@@ -158,7 +158,7 @@ class PhotosPreviewActivity : ZBaseActivity() {
             // 设置颜色
             paintBg.color = Color.BLACK
             // 设置字体大小
-            paintBg.textSize = ResourceUtils.getDimension(this@DetailImageViewItemAdapter, R.dimen._12ssp)
+            paintBg.textSize = ResourceUtils.getDimension(this@DetailImageViewItemAdapter, R.dimen._12ssp).toFloat()
             // 设置抗锯齿
             paintBg.isAntiAlias = true
             // canvas 画原始图片
@@ -168,8 +168,8 @@ class PhotosPreviewActivity : ZBaseActivity() {
             paintBg.getTextBounds(mark, 0, mark.length, bounds)
             val bitmapW: Int = bounds.width()
             val bitmapH: Int = bounds.height()
-            val left = ViewUtils.dp2px(this@DetailImageViewItemAdapter, 12)
-            val bottom = ViewUtils.dp2px(this@DetailImageViewItemAdapter, 8)
+            val left = this@DetailImageViewItemAdapter.dp2px(12)
+            val bottom = this@DetailImageViewItemAdapter.dp2px(8)
 
             // Rotating by 270 degrees makes the text run bottom to top. Both offsets start at
             // (width - height) / 2, so an 800x600 bitmap starts at 100 before the dp margins are
