@@ -34,6 +34,17 @@ public class AppConfig2 {
 
     // ---- the config of the payment under way
 
+    /**
+     * Hands a payment return link (PayPal one-touch, iDEAL, Bancontact) to the PayPal page of the
+     * cashier, which reads it in onNewIntent.
+     */
+    public static void handleTransferUri(Context context, android.net.Uri uri) {
+        android.content.Intent intent = new android.content.Intent(context, com.valvato.hqpay.ui.HQPayPaypalActivity.class);
+        intent.setData(uri);
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP | android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
     public static void setPayConfig(Context context, HQPayConfig payConfig) {
         config = payConfig;
     }

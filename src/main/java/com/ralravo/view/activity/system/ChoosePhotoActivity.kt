@@ -40,7 +40,7 @@ class ChoosePhotoActivity : ZBaseActivity(), View.OnClickListener {
             binding.multiStateView.showEmpty()
         } else {
             binding.multiStateView.showContent()
-            photoAdapter.setItems(photos)
+            photoAdapter.setItems(photos.toMutableList())
             photoAdapter.notifyDataSetChanged()
         }
     }
