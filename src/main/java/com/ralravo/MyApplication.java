@@ -33,7 +33,7 @@ import com.facebook.applinks.AppLinkData;
 import com.google.firebase.FirebaseApp;
 import com.huawei.hms.mlsdk.common.MLApplication;
 
-import common.Unit;
+import kotlin.Unit;
 
 import di.component.AppComponent;
 import di.component.AppComponentImpl;
