@@ -51,8 +51,8 @@ abstract class BaseRecyclerViewFragment<ADAPTER : RecyclerView.Adapter<*>> : YSB
     private var toolbar: Toolbar? = null
     lateinit var mLayoutManager: RecyclerView.LayoutManager
         private set
-    private var recyclerView: RecyclerView? = null
-    private var swipeRefreshLayout: SwipeRefreshLayout? = null
+    var recyclerView: RecyclerView? = null
+    var swipeRefreshLayout: SwipeRefreshLayout? = null
     var multiStateView: MultiStateView? = null
     var backToTopView: View? = null
         private set
