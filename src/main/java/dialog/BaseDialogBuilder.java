@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.im.sdk.ui.BaseDialogFragment;
+import com.fz.dialog.BaseDialogFragment;
 
 /**
  * BUILDER is the concrete subclass itself. FRAGMENT is the dialog class created by name.

@@ -4,5 +4,5 @@ package location
  * For types that expose one Location through a read-only property.
  */
 interface Locatable {
-    val location: Location
+    val location: Location2
 }

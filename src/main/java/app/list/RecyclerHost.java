@@ -6,14 +6,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.fz.xrecyclerview.XRecyclerView;
 
 /**
- * Joins XRecyclerView loading events with SwipeRefreshLayout.j_2 and supplies the layout manager
+ * Joins XRecyclerView loading events with SwipeRefreshLayout.OnRefreshListener and supplies the layout manager
  * and getItemDecoration.
  */
 public interface RecyclerHost<ADAPTER>
         extends
-         XRecyclerView.LoadingListener , SwipeRefreshLayout.j_2 {
+         XRecyclerView.OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
 
     RecyclerView.LayoutManager getLayoutManager();
 
-    RecyclerView.n_2 getItemDecoration();
+    RecyclerView.ItemDecoration getItemDecoration();
 }

@@ -2,7 +2,7 @@ package app.view;
 
 import android.view.View;
 
-import com.ralravo.view.widget.clicktext.DrawablePosition;
+import com.fz.compoundtext.DrawablePosition;
 
 /**
  * Notified with the view and which compound drawable slot was clicked.

@@ -20,9 +20,9 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         RecyclerView.ViewHolder viewHolder = parent.getChildViewHolder(v);
         RecyclerView.LayoutManager manager = parent.getLayoutManager();
         int type = viewHolder.getItemViewType();
-        int params = ((GridLayoutManager.LayoutParams) v.getLayoutParams()).a();
+        int params = ((GridLayoutManager.LayoutParams) v.getLayoutParams()).getSpanIndex();
 
-        int spanCount = ((GridLayoutManager) manager).k();
+        int spanCount = ((GridLayoutManager) manager).getSpanCount();
 
         if (type == 6) {
             // Half spacing uses an arithmetic shift, so it rounds down: spacing 10 gives 5,

@@ -68,7 +68,7 @@ import com.ralravo.utils.TextFormatUtils;
 import com.ralravo.view.widget.RatioImageView;
 import com.fz.common.utils.HtmlUtilsKt;
 import com.fz.compoundtext.ClickDrawableTextView;
-import com.ralravo.view.widget.clicktext.DrawablePosition;
+import com.fz.compoundtext.DrawablePosition;
 import com.valvato.app.ralravo.R;
 
 import java.math.RoundingMode;

@@ -20,7 +20,7 @@ import android.view.animation.Transformation;
 
 import androidx.annotation.NonNull;
 
-import app.animation.CustomInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class CircularProgressDrawable extends Drawable implements Animatable {
   }
 
   public static final Interpolator LINEAR_INTERPOLATOR = new LinearInterpolator();
-  public static final Interpolator MATERIAL_INTERPOLATOR = new CustomInterpolator();
+  public static final Interpolator MATERIAL_INTERPOLATOR = new FastOutSlowInInterpolator();
 
   /**
    * With one color the next color equals the current one, so the color fade has no visible effect.
