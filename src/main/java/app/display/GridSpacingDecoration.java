@@ -22,8 +22,8 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         RecyclerView.LayoutManager lm = parent.getLayoutManager();
         int viewType = ((BaseListAdapter) parent.getAdapter()).getItemViewType(parent.getChildAdapterPosition(view));
         GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) view.getLayoutParams();
-        ((GridLayoutManager) lm).k();
-        int column = lp.a();
+        ((GridLayoutManager) lm).getSpanCount();
+        int column = lp.getSpanIndex();
         // Only view type 4097 gets offsets; other items keep outRect as it was passed in.
         if (viewType == 4097) {
             // Outer edges get full spacing and inner edges half, so two neighbours add up to one
