@@ -225,7 +225,7 @@ public class PointsAdapter extends AbstractMultiItemAdapter<PointsEnty, BaseView
         ViewGroup.LayoutParams pw = ivThumb.getLayoutParams();
         pw.width = itemWidth;
         pw.height = totalHeight;
-        ivThumb.setImageUrlWithSize(productBean.goodsImg, itemWidth, totalHeight);
+        ivThumb.loadImage(productBean.goodsImg, itemWidth, totalHeight);
 
         helper.itemView.setOnClickListener(v -> onProductClick(productBean, v));
     }

@@ -1,7 +1,7 @@
 package app.cache;
 
 import app.orm.ColumnName;
-import app.orm.e_2;
+import app.orm.Default;
 import app.orm.TableName;
 import app.orm.Unique;
 
@@ -10,7 +10,7 @@ import app.orm.Unique;
  */
 @TableName(value = "tb_gla_cache")
 public class CacheEntity {
-    @e_2(value = "false")
+    @Default(value = "false")
     public boolean expired;//是否过期
     @Unique
     @ColumnName(value = "data_md_value")
