@@ -24,6 +24,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -72,8 +74,7 @@ public class PayOrderTest {
         Button payNow = cashier.findViewById(R.id.btn_pay_now);
         assertEquals("Continue", payNow.getText().toString());
         payNow.performClick();
-        assertEquals(HQPayGCActivity.class.getName(),
-                shadowOf(cashier).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertEquals(HQPayGCActivity.class.getName(), nextScreen(cashier).getComponent().getClassName());
 
         // PayPal pays at once: the billing stand-in answers unpaid and the cashier stays open
         clickChannel(cashier, 1);
@@ -103,6 +104,40 @@ public class PayOrderTest {
         assertTrue(result.payResultUrl.contains("payback/paysuc?pn=" + order[1]));
     }
 
+    @Test
+    public void cardFormRefusesANumberFailingLuhnAndAPastExpiry() throws Exception {
+        HQPayMainActivity cashier = startCashier(placeOrder()[0]);
+        clickChannel(cashier, 0);
+        cashier.findViewById(R.id.btn_pay_now).performClick();
+        Intent intent = nextScreen(cashier);
+        HQPayGCActivity form = Robolectric.buildActivity(HQPayGCActivity.class, intent).setup().get();
+        form.cardNumberInput.inputEditText.setText("4111 1111 1111 1112");
+        form.expiryMonthInput.inputEditText.setText("01");
+        form.expiryYearInput.inputEditText.setText(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 1));
+        form.findViewById(R.id.credit_card_price_btn).performClick();
+        assertEquals(form.getString(R.string.soa_cardnummod10), form.cardNumberInput.errorMsgView.getText().toString());
+        assertEquals(form.getString(R.string.soa_expirdatepast), form.expireErrorText.getText().toString());
+
+        form.cardNumberInput.inputEditText.setText("4111 1111 1111 1111");
+        assertTrue(form.cardNumberInput.validate());
+    }
+
+    @Test
+    public void boletoFormRefusesAWrongCpf() throws Exception {
+        HQPayMainActivity cashier = startCashier(placeOrder()[0]);
+        cashier.findViewById(R.id.hqpay_show_more_container).performClick();
+        clickChannel(cashier, 3);
+        cashier.findViewById(R.id.btn_pay_now).performClick();
+        Intent intent = nextScreen(cashier);
+        HQPayBoletoActivity form = Robolectric.buildActivity(HQPayBoletoActivity.class, intent).setup().get();
+        form.cpfInput.inputEditText.setText("12345678900");
+        form.findViewById(R.id.btn_pay_now).performClick();
+        assertEquals(form.getString(R.string.soa_cpfvalid), form.cpfInput.errorMsgView.getText().toString());
+
+        form.cpfInput.inputEditText.setText("52998224725");
+        assertTrue(form.cpfInput.validate());
+    }
+
     /** Starts the cashier as PayResultNavigator.startHqPay does, and waits for its channels. */
     private HQPayMainActivity startCashier(String payUrl) throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -117,6 +152,17 @@ public class PayOrderTest {
         HQPayMainActivity cashier = Robolectric.buildActivity(HQPayMainActivity.class, intent).setup().get();
         waitFor(() -> cashier.paymentAdapter != null && cashier.paymentAdapter.getItemCount() >= 2);
         return cashier;
+    }
+
+    /** The screen the cashier opens next (some wait for the channel's language table first). */
+    private static Intent nextScreen(Activity cashier) throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            ShadowActivity.IntentForResult started = shadowOf(cashier).getNextStartedActivityForResult();
+            next[0] = started == null ? null : started.intent;
+            return next[0] != null;
+        });
+        return next[0];
     }
 
     private static void clickChannel(HQPayMainActivity cashier, int position) throws Exception {
