@@ -5,8 +5,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import payment.AppConfig2;
-import app.interceptor.HttpConfigDefaults;
-import app.interceptor.LoggingInterceptor;
+import logging.HttpConfigDefaults;
+import logging.LoggingInterceptor;
 import app.logging.AppLogger;
 
 import com.valvato.hqpay.config.HQPayConfig;
@@ -199,7 +199,7 @@ public class HttpManager {
                         return null;
                     }
                 });
-                clientBuilder.addInterceptor(loggingInterceptor);
+                clientBuilder.addNetworkInterceptor(loggingInterceptor);
             }
             OkHttpClient client = clientBuilder.build();
 

@@ -167,6 +167,26 @@ public class ExchangeRateManager {
     }
 
 
+    /** The rates of the start configuration (home/start caches them), handed to the callback as loadExchangeList does. */
+    public void requestExchangeRates(Function1<List<ExchangeBean>, Unit> callback) {
+        loadExchangeList(callback);
+    }
+
+    /** The currency list the currency screen shows: the cached rates, as loadExchangeList reads them. */
+    public void loadExchanges(Function1<List<ExchangeBean>, Unit> callback) {
+        loadExchangeList(callback);
+    }
+
+    /** The currency the user picked becomes the current one. */
+    public void setCurrentExchange(ExchangeBean exchangeBean) {
+        saveExchangeBean(exchangeBean);
+    }
+
+    /** A currency picked by hand: the start no longer sets it from the language. */
+    public void setCurrencyChanged(boolean changed) {
+        saveUserManuallyModify(changed);
+    }
+
     public void saveUserManuallyModify(boolean userManuallyModify) {
         cacheManager.saveToGroup(CACHE_GROUP, "userManuallyModify", userManuallyModify);
     }
@@ -289,6 +309,11 @@ public class ExchangeRateManager {
         return cacheManager.readFromGroup(CACHE_GROUP, "currency_position", 0);
     }
 
+
+    /** A price in the chosen currency back in dollars, as convertToBase gives it. */
+    public String getDollarPrice(String price) {
+        return convertToBase(price);
+    }
 
     /**
      * 将当前货币的金额按汇率换算回基准货币，转成两位小数的无符号文本
