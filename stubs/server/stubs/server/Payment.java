@@ -175,9 +175,30 @@ final class Payment {
             }
             return plans;
         });
-        for (String path : new String[]{"Awxideal/banks", "pse/banks", "adyen/banks", "ideal/banks", "banktransfer/query-country-currencys", "payutrcc/install"}) {
-            s.on(P + path, r -> st.seed.get("banks"));
+        // The seed's banks, in the shape each bank screen reads.
+        for (String path : new String[]{"Awxideal/banks", "ideal/banks"}) {
+            s.on(P + path, r -> {
+                Map<String, Object> map = new LinkedHashMap<>();
+                for (JsonElement e : st.seed.getAsJsonArray("banks")) map.put(Store.strOf(e.getAsJsonObject(), "bankName"), Store.strOf(e.getAsJsonObject(), "bankCode"));
+                return Map.of("data", Map.of("map", map));
+            });
         }
+        s.on(P + "adyen/banks", r -> Map.of("banks", banks()));
+        s.on(P + "pse/banks", r -> Map.of("pseBankResps", banks()));
+        s.on(P + "banktransfer/query-country-currencys", r -> {
+            JsonObject o = order(r);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (JsonElement e : st.seed.getAsJsonArray("countries")) {
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("countryCode", Store.strOf(e.getAsJsonObject(), "countryCode"));
+                c.put("countryName", Store.strOf(e.getAsJsonObject(), "countryName"));
+                c.put("currencyList", List.of(Map.of("currencyCode", Store.strOf(o, "orderCurrency"), "currencySign", "$",
+                        "currencyPosition", "1", "currencyRate", 1, "exponent", 2, "payCurrencyAmount", Store.dblOf(o, "orderAmount"))));
+                out.add(c);
+            }
+            return Map.of("currencyConvertList", out);
+        });
+        s.on(P + "payutrcc/install", r -> Map.of("installments", List.of()));
         for (String path : new String[]{"config", "get/google/key", "bd/sdk/token", "create/session", "adyen/identify", "adyen/challenge", "present/payment/detail"}) {
             // Keys, sessions and 3-D Secure steps of card services: there are none here, so the payment cannot go on.
             s.on(P + path, r -> { throw new Fail(46210, "No card service here (unpaid)"); });
@@ -197,6 +218,14 @@ final class Payment {
                 + "there is no billing service here.</p><a href=\"" + s.root() + "pay/paypal/cancel\">Cancel</a></body></html>"));
         s.on("pay/**", r -> new Raw("text/html; charset=utf-8", "<!DOCTYPE html><html><body><p>Unpaid.</p></body></html>"));
         s.on("api/payback/**", r -> new Raw("text/html; charset=utf-8", "<!DOCTYPE html><html><body><p>" + r.path + "</p></body></html>"));
+    }
+
+    private List<Map<String, Object>> banks() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (JsonElement e : st.seed.getAsJsonArray("banks")) {
+            out.add(Map.of("name", Store.strOf(e.getAsJsonObject(), "bankName"), "code", Store.strOf(e.getAsJsonObject(), "bankCode")));
+        }
+        return out;
     }
 
     private static boolean paidStatus(JsonObject o) {
