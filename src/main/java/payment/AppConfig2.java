@@ -46,10 +46,6 @@ public class AppConfig2 {
         setPayConfig(context, payConfig);
     }
 
-    public static void D(Context context, HQPayConfig payConfig) {
-        setPayConfig(context, payConfig);
-    }
-
     /** Nothing to prepare beyond the config that setPayConfig holds. */
     public static void initialize() {
     }
@@ -67,10 +63,6 @@ public class AppConfig2 {
     }
 
     public static HQPayConfig getSavedConfig() {
-        return config;
-    }
-
-    public static HQPayConfig n() {
         return config;
     }
 
@@ -101,10 +93,6 @@ public class AppConfig2 {
     }
 
     public static OrderInfoBean getOrder() {
-        return getOrderInfo();
-    }
-
-    public static OrderInfoBean s() {
         return getOrderInfo();
     }
 
@@ -159,10 +147,6 @@ public class AppConfig2 {
         return getToken();
     }
 
-    public static String u() {
-        return getToken();
-    }
-
     /** The id of this payment session, sent with every request as "sid". */
     public static String getSid() {
         return config == null ? "" : config.uuid;
@@ -210,10 +194,6 @@ public class AppConfig2 {
     }
 
     public static String getBrandName() {
-        return getAppName();
-    }
-
-    public static String a() {
         return getAppName();
     }
 

@@ -75,7 +75,7 @@ public class HQPayEbxSvpgActivity extends HQPayBaseActivity {
             }
         }).attachViews();
         pageViews.showState(StateView.State.DATA);
-        titleView.setText(StringResolver.d(context, "soa_orderpayment"));
+        titleView.setText(StringResolver.getString(context, "soa_orderpayment"));
         initConfig(savedInstanceState);
         initViews();
         setupListeners();
@@ -84,7 +84,7 @@ public class HQPayEbxSvpgActivity extends HQPayBaseActivity {
 
     public void initConfig(Bundle savedInstanceState) {
         channelCode = "EBX_SVPG";
-        orderInfo = AppConfig2.s();
+        orderInfo = AppConfig2.getOrderInfo();
         documentTypes = new String[]{"RUT (Ról Único Tributário)"};
         // With a saved state, config comes only from the bundle and may stay null if the key is
         // absent.
@@ -92,15 +92,15 @@ public class HQPayEbxSvpgActivity extends HQPayBaseActivity {
             AppLogger.debugFormatted(TAG, "bundle:");
             config = (HQPayConfig) savedInstanceState.getSerializable("config");
             if (config != null) {
-                AppConfig2.D(context, config);
+                AppConfig2.setPayConfig(context, config);
             }
         } else {
-            config = AppConfig2.n();
+            config = AppConfig2.getConfig();
         }
         IntentFilter mFilter = new IntentFilter();
         mFilter.addAction("change_currency");
         mFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-        CommonUtils.s(this, currencyReceiver, mFilter);
+        CommonUtils.registerReceiver(this, currencyReceiver, mFilter);
         payActivity = null;
         // The first activity whose channelCode matches, ignoring case, wins. If none matches,
         // payActivity stays null and no discount is deducted.
@@ -161,8 +161,8 @@ public class HQPayEbxSvpgActivity extends HQPayBaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        if (AppConfig2.n() != null) {
-            AppConfig2.n().specialLocateLanguage = "";
+        if (AppConfig2.getConfig() != null) {
+            AppConfig2.getConfig().specialLocateLanguage = "";
         }
     }
 
@@ -172,7 +172,7 @@ public class HQPayEbxSvpgActivity extends HQPayBaseActivity {
         if (config != null && config.useWallet) {
             loadWallet();
         }
-        if (AppConfig2.s() != null) {
+        if (AppConfig2.getOrderInfo() != null) {
             updatePayAmount();
         }
     }
@@ -187,18 +187,18 @@ public class HQPayEbxSvpgActivity extends HQPayBaseActivity {
         // This is the default error colour. The host app identifier below may override it and also
         // restyles the pay button.
         int error_color = getResources().getColor(R.color.hqpay_color_ca4343);
-        if ("ralravo".equalsIgnoreCase(AppConfig2.a())) {
+        if ("ralravo".equalsIgnoreCase(AppConfig2.getAppName())) {
             int pink = Color.parseColor("#FF4545");
             error_color = pink;
             ((Button) payButton).setBackgroundColor(Color.BLACK);
-        } else if ("rosegal".equalsIgnoreCase(AppConfig2.a())) {
+        } else if ("rosegal".equalsIgnoreCase(AppConfig2.getAppName())) {
             error_color = getResources().getColor(R.color.hqpay_text_error_color_rg);
             ((Button) payButton).setBackgroundResource(R.drawable.hqpay_button_red_selector);
-        } else if ("gearbest".equalsIgnoreCase(AppConfig2.a())) {
+        } else if ("gearbest".equalsIgnoreCase(AppConfig2.getAppName())) {
             error_color = getResources().getColor(R.color.hqpay_text_error_color_gb);
             ((Button) payButton).setBackgroundResource(R.drawable.hqpay_button_yellow_selector);
             ((Button) payButton).setTextColor(Color.BLACK);
-        } else if ("zaful".equalsIgnoreCase(AppConfig2.a())) {
+        } else if ("zaful".equalsIgnoreCase(AppConfig2.getAppName())) {
             error_color = getResources().getColor(R.color.hqpay_zaful_error_tip);
             //修改支付按钮字体加粗展示
             payButton.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -210,7 +210,7 @@ public class HQPayEbxSvpgActivity extends HQPayBaseActivity {
 
     public final void loadWallet() {
         showLoading();
-        PayFlow.fetchWallet(AppConfig2.u(), new ResponseListener<WalletInfo>() {
+        PayFlow.fetchWallet(AppConfig2.getToken(), new ResponseListener<WalletInfo>() {
             @Override
             public void onError(IOException exception) {
                 dismissLoading();
@@ -264,7 +264,7 @@ public class HQPayEbxSvpgActivity extends HQPayBaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        ActionReporter.a(context);
+        ActionReporter.reportBack(context);
     }
 
     public final void setupListeners() {
@@ -273,14 +273,14 @@ public class HQPayEbxSvpgActivity extends HQPayBaseActivity {
         // The platform name shown in the secure-payment tip is picked by the same host app
         // identifier.
         String plateform = "Tailspin";
-        if ("gearbest".equalsIgnoreCase(AppConfig2.a())) {
+        if ("gearbest".equalsIgnoreCase(AppConfig2.getAppName())) {
             plateform = "Contoso";
-        } else if ("ralravo".equalsIgnoreCase(AppConfig2.a())) {
+        } else if ("ralravo".equalsIgnoreCase(AppConfig2.getAppName())) {
             plateform = "Fabrikam";
-        } else if ("rosegal".equalsIgnoreCase(AppConfig2.a())) {
+        } else if ("rosegal".equalsIgnoreCase(AppConfig2.getAppName())) {
             plateform = "Northwind";
         }
-        topTipText.setText(String.format(StringResolver.d(context, "soa_securetips_an"), plateform));
+        topTipText.setText(String.format(StringResolver.getString(context, "soa_securetips_an"), plateform));
         PayInTimeTips.showPayInTimeTips(this);
         // With a single type, it is preselected so the dialog need not be opened. The tag holds
         // the index that the dialog handler compares against.
@@ -294,9 +294,9 @@ public class HQPayEbxSvpgActivity extends HQPayBaseActivity {
         payButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean networkAvailable = CommonUtils.o(context, false);
+                boolean networkAvailable = CommonUtils.isNetworkAvailable(context, false);
                 if (!networkAvailable) {
-                    ToastUtils2.a(context, true, StringResolver.d(context, "soa_nonetwork"));
+                    ToastUtils2.show(context, true, StringResolver.getString(context, "soa_nonetwork"));
                     return;
                 }
                 // A fresh array for each click, so errors from earlier attempts are not reported
@@ -304,15 +304,15 @@ public class HQPayEbxSvpgActivity extends HQPayBaseActivity {
                 validateErrors = new JSONArray();
                 if (validateInputs()) {
                     showLoading();
-                    payButton.setText(StringResolver.d(context, "soa_payprocess"));
+                    payButton.setText(StringResolver.getString(context, "soa_payprocess"));
                     submitPayment();
                 } else {
-                    ActionReporter.w(context, channelCode, validateErrors);
+                    ActionReporter.reportValidation(context, channelCode, validateErrors);
                 }
 
                 // Runs after both valid and invalid attempts, but not when the network check
                 // returned early.
-                ActionReporter.n(context, 2, channelCode, null);
+                ActionReporter.reportPayClick(context, 2, channelCode, null);
             }
         });
 
@@ -331,7 +331,7 @@ public class HQPayEbxSvpgActivity extends HQPayBaseActivity {
             @Override
             public void onClick(View v) {
                 ChoiceDialogs.showSingleChoiceCustomTitle(context,
-                        StringResolver.d(context, "soa_selectdoc"), documentTypes,
+                        StringResolver.getString(context, "soa_selectdoc"), documentTypes,
                         selectedDocumentIndex, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -407,7 +407,7 @@ public class HQPayEbxSvpgActivity extends HQPayBaseActivity {
         showLoading();
         PaymentRequest2 paymentRequest = new PaymentRequest2();
         paymentRequest.sessionId = orderInfo.cybersourceAccount.sessionId;
-        paymentRequest.memberId = AppConfig2.u();
+        paymentRequest.memberId = AppConfig2.getToken();
         paymentRequest.channelCode = channelCode;
         paymentRequest.currencyCode = orderInfo.currencyCode;
         paymentRequest.currencyRate = orderInfo.currencyRate;
@@ -452,10 +452,10 @@ public class HQPayEbxSvpgActivity extends HQPayBaseActivity {
         // already paid wallet amount is still deducted.
         if (config.useWallet && walletInfo != null) {
             //使用钱包支付
-            String amt = AmountUtils.d(walletInfo.effectiveAmount.toString(), 0);
+            String amt = AmountUtils.convert(walletInfo.effectiveAmount.toString(), 0);
             usedAmount = new BigDecimal(amt);
         } else if (walletInfo != null && walletInfo.walletPaidAmount != null) {
-            String amt = AmountUtils.d(walletInfo.walletPaidAmount.toString(), 0);
+            String amt = AmountUtils.convert(walletInfo.walletPaidAmount.toString(), 0);
             usedAmount = new BigDecimal(amt);
         }
         //当前支付订单 扣除钱包抵扣金额
@@ -463,7 +463,7 @@ public class HQPayEbxSvpgActivity extends HQPayBaseActivity {
         //扣除活动金额
         BigDecimal discountAmount = new BigDecimal(0);
         if (payActivity != null) {
-            String amt = AmountUtils.d(payActivity.discountAmount.toString(), 1);
+            String amt = AmountUtils.convert(payActivity.discountAmount.toString(), 1);
             discountAmount = new BigDecimal(amt);
         }
         payOrderAmount = payOrderAmount.subtract(discountAmount);
@@ -472,9 +472,9 @@ public class HQPayEbxSvpgActivity extends HQPayBaseActivity {
         if (payOrderAmount.compareTo(new BigDecimal(0)) < 0) {
             payOrderAmount = new BigDecimal(0);
         }
-        String price = AmountUtils.a(payOrderAmount);
-        price = CommonUtils.c(price);
-        String msg = StringResolver.d(context, "soa_paynow_an");
+        String price = AmountUtils.format(payOrderAmount);
+        price = CommonUtils.formatPrice(price);
+        String msg = StringResolver.getString(context, "soa_paynow_an");
         payButton.setText(String.format(msg, price));
     }
 

@@ -1044,7 +1044,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
             @Override
             public void onPartialPay(BigDecimal amount) {
                 if (snackbar != null) {
-                    snackbar.k();
+                    snackbar.dismiss();
                 }
                 // Channels are reloaded for the given amount, and the previous selection is
                 // matched again in the response.
@@ -1064,7 +1064,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
             @Override
             public void onFullPay() {
                 if (snackbar != null) {
-                    snackbar.k();
+                    snackbar.dismiss();
                 }
                 walletErrorText.setVisibility(View.GONE);
                 useWallet = true;
@@ -1559,7 +1559,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                     return;
                 }
                 if (snackbar != null) {
-                    snackbar.k();
+                    snackbar.dismiss();
                 }
                 selectedChannel = paymentAdapter.getChannel(position);
                 AppLogger.debug("setpayChannelDtoBean a", selectedChannel);

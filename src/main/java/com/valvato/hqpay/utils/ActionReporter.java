@@ -58,10 +58,6 @@ public class ActionReporter {
         reportBack(context);
     }
 
-    public static void a(Context context) {
-        reportBack(context);
-    }
-
     // ---- the cashier page
 
     public static void reportPageLoaded(Context context) {
@@ -108,10 +104,6 @@ public class ActionReporter {
     }
 
     public static void trackPayClick(Context context, int type, String payCode, String cardType) {
-        reportPayClick(context, type, payCode, cardType);
-    }
-
-    public static void n(Context context, int type, String payCode, String cardType) {
         reportPayClick(context, type, payCode, cardType);
     }
 
@@ -174,10 +166,6 @@ public class ActionReporter {
     }
 
     public static void trackValidation(Context context, String payCode, JSONArray errors) {
-        reportValidation(context, payCode, errors);
-    }
-
-    public static void w(Context context, String payCode, JSONArray errors) {
         reportValidation(context, payCode, errors);
     }
 

@@ -52,10 +52,6 @@ public class AmountUtils {
         return convert(amount, roundingMode);
     }
 
-    public static String d(String amount, int roundingMode) {
-        return convert(amount, roundingMode);
-    }
-
     /** A base-currency amount converted and shown with the currency sign. */
     public static String formatAmount(String amount, int roundingMode) {
         return format(new BigDecimal(convert(amount, roundingMode)));
@@ -96,10 +92,6 @@ public class AmountUtils {
     }
 
     public static String formatDecimal(BigDecimal amount) {
-        return format(amount);
-    }
-
-    public static String a(BigDecimal amount) {
         return format(amount);
     }
 

@@ -73,10 +73,6 @@ public class CommonUtils {
         return isNetworkAvailable(context, showTip);
     }
 
-    public static boolean o(Context context, boolean showTip) {
-        return isNetworkAvailable(context, showTip);
-    }
-
     public static void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         if (Build.VERSION.SDK_INT >= 33) {
             context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
@@ -86,10 +82,6 @@ public class CommonUtils {
     }
 
     public static void registerReceiverCompat(Context context, BroadcastReceiver receiver, IntentFilter filter) {
-        registerReceiver(context, receiver, filter);
-    }
-
-    public static void s(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         registerReceiver(context, receiver, filter);
     }
 
@@ -227,10 +219,6 @@ public class CommonUtils {
     }
 
     public static String formatForDisplay(String amount) {
-        return formatPrice(amount);
-    }
-
-    public static String c(String amount) {
         return formatPrice(amount);
     }
 

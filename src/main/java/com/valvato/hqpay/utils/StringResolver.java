@@ -121,10 +121,6 @@ public class StringResolver {
         return getString(context, key);
     }
 
-    public static String d(Context context, String key) {
-        return getString(context, key);
-    }
-
     /** The table's text, else the given resource. */
     public static String getStringOrDefault(Context context, String key, int defaultResId) {
         JSONObject json = loadLanguageJson(context);

@@ -16,7 +16,4 @@ public class ToastUtils2 {
         show(context, success, message);
     }
 
-    public static void a(Context context, boolean success, String message) {
-        show(context, success, message);
-    }
 }

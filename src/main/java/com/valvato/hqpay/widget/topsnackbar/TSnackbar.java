@@ -3,7 +3,7 @@ package com.valvato.hqpay.widget.topsnackbar;
 import android.view.View;
 import android.view.ViewGroup;
 
-/** A message bar shown at the top of a payment screen; k() takes it away. */
+/** A message bar shown at the top of a payment screen; dismiss() takes it away. */
 public class TSnackbar {
     private final View view;
 
@@ -12,7 +12,7 @@ public class TSnackbar {
     }
 
     /** Dismisses the bar: removes its view from the screen. */
-    public void k() {
+    public void dismiss() {
         if (view != null && view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
