@@ -102,7 +102,7 @@ final class Payment {
                 m.put("code", 42000);
                 m.put("message", "Paid");
                 m.put("status", "PAID");
-                m.put("redirectUrl", s.root() + "api/payback/paysuc?pn=" + Store.strOf(o, "orderSn") + "&orderSn=" + Store.strOf(o, "orderSn"));
+                m.put("redirectUrl", payBack(o));
             } else {
                 m.put("code", UNPAID);
                 m.put("message", "Payment not taken: no billing service here (unpaid)");
@@ -113,7 +113,9 @@ final class Payment {
             m.put("payChannelCurrencyDtoList", List.of());
             return m;
         });
-        for (String path : new String[]{"pay/result", "order/query", "ideal/query"}) {
+        // pay/result: the pay-back URL of a paid order, else "".
+        s.on(P + "pay/result", r -> paidStatus(order(r)) ? payBack(order(r)) : "");
+        for (String path : new String[]{"order/query", "ideal/query"}) {
             s.on(P + path, r -> {
                 JsonObject o = order(r);
                 Map<String, Object> m = new LinkedHashMap<>();
@@ -122,6 +124,7 @@ final class Payment {
                 m.put("payStatus", paid ? 1 : 0);
                 m.put("status", paid ? "PAID" : "UNPAID");
                 m.put("code", paid ? 42000 : UNPAID);
+                m.put("redirectUrl", paid ? payBack(o) : "");
                 return m;
             });
         }
@@ -218,6 +221,11 @@ final class Payment {
                 + "there is no billing service here.</p><a href=\"" + s.root() + "pay/paypal/cancel\">Cancel</a></body></html>"));
         s.on("pay/**", r -> new Raw("text/html; charset=utf-8", "<!DOCTYPE html><html><body><p>Unpaid.</p></body></html>"));
         s.on("api/payback/**", r -> new Raw("text/html; charset=utf-8", "<!DOCTYPE html><html><body><p>" + r.path + "</p></body></html>"));
+    }
+
+    /** The site's pay-back URL of a paid order (pn = its number). */
+    private String payBack(JsonObject o) {
+        return s.root() + "api/payback/paysuc?pn=" + Store.strOf(o, "orderSn") + "&orderSn=" + Store.strOf(o, "orderSn");
     }
 
     private List<Map<String, Object>> banks() {
