@@ -57,10 +57,6 @@ public class AppConfig2 {
         setPayConfig(context, payConfig);
     }
 
-    public static void D(Context context, HQPayConfig payConfig) {
-        setPayConfig(context, payConfig);
-    }
-
     /** Nothing to prepare beyond the config that setPayConfig holds. */
     public static void initialize() {
     }
@@ -78,10 +74,6 @@ public class AppConfig2 {
     }
 
     public static HQPayConfig getSavedConfig() {
-        return config;
-    }
-
-    public static HQPayConfig n() {
         return config;
     }
 
@@ -112,10 +104,6 @@ public class AppConfig2 {
     }
 
     public static OrderInfoBean getOrder() {
-        return getOrderInfo();
-    }
-
-    public static OrderInfoBean s() {
         return getOrderInfo();
     }
 
@@ -170,10 +158,6 @@ public class AppConfig2 {
         return getToken();
     }
 
-    public static String u() {
-        return getToken();
-    }
-
     /** The id of this payment session, sent with every request as "sid". */
     public static String getSid() {
         return config == null ? "" : config.uuid;
@@ -221,10 +205,6 @@ public class AppConfig2 {
     }
 
     public static String getBrandName() {
-        return getAppName();
-    }
-
-    public static String a() {
         return getAppName();
     }
 
