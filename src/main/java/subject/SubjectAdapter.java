@@ -26,6 +26,7 @@ import com.ralravo.enums.BannerType;
 import com.ralravo.layoutmanager.WrapLinearLayoutManager;
 import com.ralravo.module.product.ProductDetailActivity;
 import com.ralravo.module.subject.wiget.TimeBuySelectedView;
+import com.ralravo.module.subject.adapter.SubjectSlideBannerAdapter;
 import com.ralravo.module.wiget.AutoWeightLinearLayoutView;
 import com.ralravo.module.wiget.CurrencyTextView;
 import com.ralravo.module.wiget.HorizontalRecyclerView;
@@ -169,7 +170,7 @@ public class SubjectAdapter extends BaseMultiItemQuickAdapter<SubjectItem, BaseV
             LinearLayoutManager ms = new WrapLinearLayoutManager(rvSlide.getContext());
             ms.setOrientation(RecyclerView.HORIZONTAL);
             rvSlide.setLayoutManager(ms);
-            floorBean.subjectSlideBannerAdapter = new SlideBannerAdapter2<>(rvSlide.getContext(), specialId, specialName, floorBean.positions);
+            floorBean.subjectSlideBannerAdapter = new SubjectSlideBannerAdapter<>(rvSlide.getContext(), specialId, specialName, floorBean.positions);
             floorBean.subjectSlideBannerAdapter.setOnItemClickListener((adapter, view, position) -> ignoreSlideClick(adapter, view, position));
         }
         rvSlide.setAdapter(floorBean.subjectSlideBannerAdapter);
@@ -573,7 +574,7 @@ public class SubjectAdapter extends BaseMultiItemQuickAdapter<SubjectItem, BaseV
      * Registered as the slide item click listener; it takes no action, so slide taps do nothing at
      * this level.
      */
-    public static void ignoreSlideClick(BaseListAdapter adapter, View view, int position) {
+    public static void ignoreSlideClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
 
     }
 

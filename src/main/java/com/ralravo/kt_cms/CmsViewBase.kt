@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.util2.DensityUtils
 import com.fz.common.view.utils.ViewUtils
+import com.fz.countdowntimer.CountdownView
 import com.ralravo.utils.StringUtils
 
 /**
@@ -128,6 +129,14 @@ open class CmsViewBase {
             val paddingR: Int = if (rightDp > 0) DensityUtils.dp2px(rightDp) else 0
             val paddingB: Int = if (bottomDp > 0) DensityUtils.dp2px(bottomDp) else 0
             view.setPaddingRelative(paddingH, paddingT, paddingR, paddingB)
+        }
+
+        /**
+         * Shows the time left, given in days, hours, minutes and seconds; start() counts down
+         * from it.
+         */
+        fun applyCountdown(view: CountdownView, day: Int, hour: Int, minute: Int, second: Int) {
+            view.setRemainTime((((day * 24L + hour) * 60 + minute) * 60 + second) * 1000)
         }
 
         fun setSize(view: View, width: Int, height: Int) {

@@ -3,7 +3,7 @@ package com.ralravo.bean.special;
 import com.ralravo.bean.system.CountDownTimerBean;
 import com.google.gson.annotations.Expose;
 
-import subject.BannerAdapter;
+import com.ralravo.module.subject.adapter.SubjectSlideBannerAdapter;
 import subject.HomeSlideAdapter;
 
 import java.util.List;
@@ -22,7 +22,7 @@ public class SpecialNetBean {
         public int timerFirstPosition;
         public List<PositionsBean> positions;
         @Expose
-        public transient BannerAdapter subjectSlideBannerAdapter;
+        public transient SubjectSlideBannerAdapter subjectSlideBannerAdapter;
 
         public static class PositionsBean {
             public String positionId;

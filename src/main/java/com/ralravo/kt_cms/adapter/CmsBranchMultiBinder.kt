@@ -42,14 +42,14 @@ fun CmsBranchMultiBinder(adapter: CmsBranchMultiAdapter): AdapterDelegateViewBin
                 params.marginEnd = spacing
             }
 
-            val cvCountdownTimer = binding.cvCountdownTimer
+            val cvCountdownTimer = binding.countdownView
             // Set in both cases because a recycled view may still show a timer from an earlier
             // item.
             cvCountdownTimer.visibility = if (item.isCountdown()) View.VISIBLE else View.GONE
             if (item.isCountdown()) {
                 val radius = CmsUtils.calcFontSize(
-                    adapter.getItemWidth(),
-                    adapter.getItemHeight()
+                    adapter.getItemWidth().toFloat(),
+                    adapter.getItemHeight().toFloat()
                 )
                 val config = CountdownConfig.CountdownConfigBuilder()
                 // Digits are 1.5 times the separator size; for example, a radius of 12 gives 18

@@ -110,11 +110,11 @@ class SlideBannerAdapter<ENTITY : CmsComponent>(
     fun bindSlideHistory(binding: HomeSlideHistoryBinding, item: CmsComponent, position: Int) {
         val view = binding.root
         CmsViewBase.setMargins(view, paddingLeft, 0, paddingRight, 0)
-        val layoutParams = binding.imageView.layoutParams
+        val layoutParams = binding.ivImage.layoutParams
         layoutParams.height = itemHeight
         layoutParams.width = itemWidth
-        binding.imageView.setPlaceholderDrawable(AppUtils.getColorDrawable(MyApplication.getAppContext(), position))
-        binding.imageView.loadImage(item.imageUrl, itemWidth, itemHeight)
+        binding.ivImage.setPlaceholderDrawable(AppUtils.getColorDrawable(MyApplication.getAppContext(), position))
+        binding.ivImage.loadImage(item.imageUrl, itemWidth, itemHeight)
         view.setTag(R.id.recycler_view_item_id, position)
     }
 }

@@ -25,7 +25,7 @@ class MenuData(
     @SerializedName("padding_right") var paddingRight: Int = 0,
     @SerializedName("padding_bottom") var paddingBottom: Int = 0,
     @SerializedName("display_count") var displayCount: Float = 1f,
-    @SerializedName("span_count") var spanCount: Int = 1,
+    @SerializedName("span_count") var spanCount: Float = 1f,
     @SerializedName("item_spacing") var itemSpacing: Int = 0,
     @SerializedName("spacing") var spacing: Int = 0,
     @SerializedName("item_offset") var itemOffset: Int = 0,

@@ -119,7 +119,7 @@ open class HomeFragment (pageCode:String = "Homepage",hasS3BackupData:Boolean=tr
     private fun setViewModelState() {
         menuViewModel.liveData.observe(viewLifecycleOwner) { response->
             if (response.isSuccess){
-                onSuccess(response.data)
+                response.data?.let { onSuccess(it) }
             }else if(response.isError){
                 onError(response.error?:Exception("Unknown"))
             }
@@ -139,7 +139,7 @@ open class HomeFragment (pageCode:String = "Homepage",hasS3BackupData:Boolean=tr
      */
     private fun onSuccess(result: CmsResponse<List<Fragment>>) {
         logDebug { "HomeFragmentMenu>>>" + result }
-        if (isSuccess(result)) {
+        if (result.isSuccess) {
             val navigations = result.data
             hasMore=result.hasMore
             // more data is expected, so an empty page is not an error yet

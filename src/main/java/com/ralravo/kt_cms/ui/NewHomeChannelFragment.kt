@@ -163,7 +163,7 @@ class NewHomeChannelFragment : BaseSmartRefreshRecyclerViewFragment<HomeChannelA
             return
         }
         val attribute = menuData.attribute
-        val spanCount = menuData.spanCount
+        val spanCount = menuData.spanCount.toInt()
         val decoration = itemDecoration!!
         decoration.setAdapter(adapter)
         decoration.setSpanCount(spanCount)

@@ -324,7 +324,7 @@ class HomePageViewModel(
         if (isFirstRequest) requestBackupDataCache(url)
         request(viewState = menuDataBackupState, request = {
             val response = ApiFactory.cmsApi.fetchMenuByUrl(url)
-            if (!ObjectUtils.isNotNull(response)) throw CmsException("no data found.", isSuccess = false, isHttp = true)
+            if (!ObjectUtils.isNotNull(response)) throw CmsException("no data found.", isCache = false, isBackup = true)
             KotlinCacheEx.putCache(url, null, response, 7 * 24 * 60 * 60 * 1000L)
             parseMenuResponse(response, response.strategy_name, false, true)
         })

@@ -18,10 +18,25 @@ class CurrencyTextView @JvmOverloads constructor(
     defStyleAttr: Int = android.R.attr.textViewStyle
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
 
+    @set:JvmName("putPrefix")
     var prefix: String? = null
+    private var lastPrice: Number? = null
+    private var lastRounding = RoundingMode.UP
+
+    /** The text put before the price, such as "RRP "; it shows from the next price set or refreshPrice. */
+    fun setPrefix(prefix: String?) {
+        this.prefix = prefix
+    }
+
+    /** Shows the last price again, with the prefix as it is now. */
+    fun refreshPrice() {
+        lastPrice?.let { setPrice(it, lastRounding) }
+    }
 
     @JvmOverloads
     fun setPrice(price: Number?, rounding: RoundingMode = RoundingMode.UP) {
+        lastPrice = price
+        lastRounding = rounding
         val amount = ExchangeRateManager.getInstance().formatAmount(price?.toDouble() ?: 0.0, rounding)
         text = (prefix ?: "") + amount
     }

@@ -43,7 +43,7 @@ class CouponComponentDelegate(
     private val screenWidth: Int
 ) : ViewBindingItemDelegate<CmsAdapterBean<*>, CmsItemHomeBranchMultiBinding>() {
 
-    companion object
+    companion object {}
 
     override fun layoutRes(): Int = R.layout.cms_item_home_branch_multi
 
@@ -304,7 +304,7 @@ class CouponComponentDelegate(
                     v.setOnClickListener {
                         // Passes the adapter position i, not the index of the entry within the
                         // list.
-                        claimCoupon(menuListDatum.coupon_id, i)
+                        claimCoupon(menuListDatum.coupon_id ?: "", i)
                     }
                     ViewUtilsFacade.setMarginEnd(binding.llBannerList, marginRight)
                     ViewUtilsFacade.setMarginStart(binding.llBannerList, marginRight)

@@ -69,9 +69,9 @@ class FlashSaleComponentDelegate constructor(
             onComponentClickListener,
             menuData,
             itemWidth,
-            paddingLeft = menuData.paddingLeft,
-            paddingRight = menuData.paddingRight,
-            heightRatio = menuData.heightRatio
+            paddingStart = menuData.paddingLeft,
+            paddingEnd = menuData.paddingRight,
+            scalingRatio = menuData.heightRatio
         )
         // Keeps this horizontal list from dispatching nested scroll events to its parents.
         binding.productList.isNestedScrollingEnabled = false

@@ -63,7 +63,7 @@ class GridBannerDelegate constructor(
             onComponentClickListener,
             menuData,
             itemWidth,
-            heightRatio = menuData.heightRatio
+            scalingRatio = menuData.heightRatio
         )
         binding.recyclerView.layoutManager = WrapGridLayoutManager(context, spanCount.toInt())
         // A null menuList stays null here; otherwise the adapter gets a copy rather than the

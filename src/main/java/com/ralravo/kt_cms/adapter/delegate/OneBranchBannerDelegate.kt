@@ -62,7 +62,7 @@ class OneBranchBannerDelegate constructor(
 
         // The listener captures the single entry and the position at bind time.
         binding.root.setOnClickListener(object : ThrottledClickListener() {
-            override fun a(view: View) {
+            override fun onSafeClick(view: View) {
                 onComponentClickListener.onItemClick(view, menuData, menuItemData, position)
             }
         })

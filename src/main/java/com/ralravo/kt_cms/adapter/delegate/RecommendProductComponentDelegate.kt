@@ -33,7 +33,7 @@ class RecommendProductComponentDelegate(val context: Context, val onComponentCli
         val cmsAttribute = Attribute(menuData)
         // Per-item padding is counted once per whole visible cell, plus the component padding
         // once. With displayCount 2.5, the per-item padding is counted twice.
-        val contentWidth = CmsViewBase.availableWidthPx(screenWidth,
+        val contentWidth = CmsViewBase.subtractInsets(screenWidth,
                 ViewUtils.dpToPx(context, attr?.padding_left ?: 0) * showCount.toInt() + ViewUtils.dpToPx(context, cmsAttribute.padding_left),
                 ViewUtils.dpToPx(context, attr?.padding_right ?: 0) * showCount.toInt() + ViewUtils.dpToPx(context, cmsAttribute.padding_right))
         // The width is divided by the fractional count. Example: 1000 px content and displayCount
