@@ -8,7 +8,7 @@ import java.util.Objects;
  * A list entry with a view type (itemType), a floor kind used for tracking (floorType), and a
  * floor payload.
  */
-public class SubjectItem<T, X> implements ItemTypeProvider {
+public class SubjectItem<T> implements ItemTypeProvider {
 
     public int itemType;
     public int floorType;

@@ -102,7 +102,7 @@ public class HwImageSearchProductResultActivity extends AppCompatActivity {
         binding.ivBack.setOnClickListener(this::onBtnClick);
         binding.ivCropImage.setOnClickListener(this::onBtnClick);
         binding.ivCamera.setOnClickListener(this::onBtnClick);
-        binding.cartNum.badgeLayout.setOnClickListener(this::onBtnClick);
+        binding.cartNum.containerView.setOnClickListener(this::onBtnClick);
 
         if (getIntent() != null) {
             imagePath = getIntent().getStringExtra("upload_image_path");
@@ -149,16 +149,16 @@ public class HwImageSearchProductResultActivity extends AppCompatActivity {
         }
 
         binding.ivCamera.setVisibility(fromSimilar ? View.GONE : View.VISIBLE);
-        binding.cropLayout.setVisibility(fromSimilar ? View.GONE : View.VISIBLE);
+        binding.cslCrop.setVisibility(fromSimilar ? View.GONE : View.VISIBLE);
     }
 
     public final void setupTabs() {
-        binding.goodsTabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
+        binding.tlGoodsTab.setTabGravity(TabLayout.GRAVITY_FILL);
         // The adapter holds the same resultFragments list, so later additions show once
         // notifyDataSetChanged is called.
         pagerAdapter = new ResultPagerAdapter(getSupportFragmentManager(), resultFragments);
         binding.viewPager.setAdapter(pagerAdapter);
-        binding.goodsTabLayout.setupWithViewPager(binding.viewPager);
+        binding.tlGoodsTab.setupWithViewPager(binding.viewPager);
     }
 
     /**
@@ -398,7 +398,7 @@ public class HwImageSearchProductResultActivity extends AppCompatActivity {
                             @Override
                             public void onSuccess(NetResultData<Integer> data) {
                                 if (data.isSuccess()) {
-                                    CartManager.setBadgeCount(binding.cartNum.badgeLayout, data.data.intValue());
+                                    CartManager.setBadgeCount(binding.cartNum.containerView, data.data.intValue());
                                 }
                             }
                         });
@@ -498,13 +498,13 @@ public class HwImageSearchProductResultActivity extends AppCompatActivity {
         // Added after the tabs are built, so All never becomes a category tab in this pass. It
         // maps to the productList object itself.
         productsByCategory.put(getString(R.string.image_search_product_all), productList);
-        binding.goodsTabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
+        binding.tlGoodsTab.setTabGravity(TabLayout.GRAVITY_FILL);
         //控制tab是否显示及tabMode是否可以滚动
-        binding.goodsTabLayout.setVisibility(tabTitles.size() > 1 ? View.VISIBLE : View.GONE);
-        binding.goodsTabLayout.setTabMode(tabTitles.size() > 3 ? TabLayout.MODE_SCROLLABLE : TabLayout.MODE_FIXED);
+        binding.tlGoodsTab.setVisibility(tabTitles.size() > 1 ? View.VISIBLE : View.GONE);
+        binding.tlGoodsTab.setTabMode(tabTitles.size() > 3 ? TabLayout.MODE_SCROLLABLE : TabLayout.MODE_FIXED);
         binding.appBarLayout.setVisibility(tabTitles.size() > 0 ? View.VISIBLE : View.GONE);
         // The 12 dp bottom padding applies only when there are no tabs.
-        binding.headerLayout.setPadding(0, 0, 0, DensityUtils.dpToPx(tabTitles.size() > 0 ? 0 : 12));
+        binding.cslHeader.setPadding(0, 0, 0, DensityUtils.dpToPx(tabTitles.size() > 0 ? 0 : 12));
         pagerAdapter.notifyDataSetChanged();
     }
 
@@ -512,8 +512,8 @@ public class HwImageSearchProductResultActivity extends AppCompatActivity {
      * 展示结果页面信息
      */
     public final void showResultView() {
-        if (!isFinishing() && binding.searchEmptyView != null && binding.viewPager != null) {
-            binding.searchEmptyView.setVisibility(View.GONE);
+        if (!isFinishing() && binding.vSearchEmptyView != null && binding.viewPager != null) {
+            binding.vSearchEmptyView.setVisibility(View.GONE);
             binding.viewPager.setVisibility(View.VISIBLE);
         }
     }
@@ -522,8 +522,8 @@ public class HwImageSearchProductResultActivity extends AppCompatActivity {
      * 结果数据为空，展示头部及提示信息
      */
     public final void showEmptyView() {
-        if (!isFinishing() && binding.searchEmptyView != null && binding.viewPager != null) {
-            binding.searchEmptyView.setVisibility(View.VISIBLE);
+        if (!isFinishing() && binding.vSearchEmptyView != null && binding.viewPager != null) {
+            binding.vSearchEmptyView.setVisibility(View.VISIBLE);
             binding.viewPager.setVisibility(View.GONE);
         }
     }

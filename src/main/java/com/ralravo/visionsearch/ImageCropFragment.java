@@ -122,7 +122,7 @@ public class ImageCropFragment extends YSBaseFragment {
                 // resolution, so two saves in the same second write to the same file.
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
                 String fileName = "IMG_" + dateFormat.format(new Date()) + ".jpg";
-                newFile = new File(AppConstants.StoragePaths.TEMP_DIR, fileName);
+                newFile = new File(AppConstants.StoragePaths.tempDir, fileName);
                 if (!newFile.exists()) {
                     // Creates the temp directory if needed. FileOutputStream creates a missing
                     // file but not missing directories.

@@ -124,7 +124,7 @@ public class TakePhotoSearchActivity extends AppCompatActivity implements MainHa
     public PhotoCaptureCallback photoCallback = new PhotoCaptureCallback() {
 
         @Override
-        public void onPhotoTaken(String photoPath) {
+        public void onPictureSaved(String photoPath) {
             if (NumberUtils.isNotBlank(photoPath)) {
                 dispatchPhotoPath(TakePhotoSearchActivity.this, photoPath, 1);
             }

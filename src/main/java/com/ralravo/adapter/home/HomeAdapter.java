@@ -1137,9 +1137,9 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeAdapterEntity, Ba
             positionsBean.countDownTimerBean.zafulCountDownTimerView = secondKill;
 
             if (!positionsBean.isStart()) {
-                secondKill.tvTimeTip.setText(R.string.special_seckill_startin);
+                secondKill.statusText.setText(R.string.special_seckill_startin);
             } else {
-                secondKill.tvTimeTip.setText(R.string.special_seckill_endin);
+                secondKill.statusText.setText(R.string.special_seckill_endin);
             }
 
             // Tagging happens inside the click, so the tags always match this bind's bean and
@@ -1177,7 +1177,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeAdapterEntity, Ba
             HomeNetBean.AppSpecialFloorBean.PositionsBean positionsBean = (HomeNetBean.AppSpecialFloorBean.PositionsBean) item.value;
             HomeSecondKillView secondKill = helper.getView(R.id.ll_second_kill);
 
-            secondKill.bindData(channelFragment, positionsBean);
+            secondKill.setData(channelFragment, positionsBean);
             TextView textMore = helper.getView(R.id.text_more);
             if (positionsBean.isStart()) {
                 // Start and end times are seconds, and getServerTime() is treated as milliseconds.
@@ -1197,9 +1197,9 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeAdapterEntity, Ba
             secondKill.countDownTimer = countDownTimerBean.zafulCountDownTimer;
             countDownTimerBean.zafulCountDownTimerView = secondKill;
             if (!positionsBean.isStart()) {
-                secondKill.tvTimeTip.setText(R.string.special_seckill_startin);
+                secondKill.statusText.setText(R.string.special_seckill_startin);
             } else {
-                secondKill.tvTimeTip.setText(R.string.special_seckill_endin);
+                secondKill.statusText.setText(R.string.special_seckill_endin);
             }
             textMore.setOnClickListener(new View.OnClickListener() {
                 @Override

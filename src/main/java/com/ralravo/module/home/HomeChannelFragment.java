@@ -26,7 +26,7 @@ import com.ralravo.bean.special.HomeChannelBean;
 import com.ralravo.bean.special.HomeNetBean;
 import com.ralravo.layoutmanager.WrapGridLayoutManager;
 import com.ralravo.module.base.YSBaseFragment;
-import com.ralravo.module.home.wiget.HomeChannelFooterView;
+import com.ralravo.module.subject.wiget.ChannelFooterView;
 import com.ralravo.module.product.SelectAttrDialog;
 import com.ralravo.module.subject.adapter.SubjectChannelBean;
 import com.ralravo.module.subject.wiget.FloatInnerRecyclerView;
@@ -110,7 +110,7 @@ public class HomeChannelFragment extends YSBaseFragment {
     public String requestTag;
     public boolean showRecommend;
     public List<SubjectChannelBean> channelList;
-    public HomeChannelFooterView footerView;
+    public ChannelFooterView footerView;
     public HomeNetBean.AppSpecialFloorBean floatFloor;
     public boolean hasFooterFloor;
     public long loadTimeCost, recommendStartTime;
@@ -621,11 +621,11 @@ public class HomeChannelFragment extends YSBaseFragment {
         recyclerView.setOnCustomScrollListener(new FloatInnerRecyclerView.OnCustomScrollListener() {
             @Override
             public int getScrollOffset() {
-                return recyclerView.getChildScrollOffset(footerView.getCurrentScrollView());
+                return recyclerView.getViewScrollY(footerView.getCurrentScrollView());
             }
 
             @Override
-            public boolean isReachBottom() {
+            public boolean isAtTop() {
                 // The footer follows the data items, so the first visible position is compared
                 // with entities.size().
                 return recyclerView.getFirstVisibleItemPosition() == entities.size();
@@ -1107,7 +1107,7 @@ public class HomeChannelFragment extends YSBaseFragment {
                     footerView = null;
                 }
                 if (footerView == null) {
-                    footerView = new HomeChannelFooterView(getContext());
+                    footerView = new ChannelFooterView(getContext());
                 }
                 if (adapter != null && footerView.getParent() == null) {
                     adapter.addFooterView(footerView);
@@ -1279,7 +1279,7 @@ public class HomeChannelFragment extends YSBaseFragment {
     }
 
     
-    public static HomeChannelFooterView getFooterViewOf(HomeChannelFragment homeChannelFragment) {
+    public static ChannelFooterView getFooterViewOf(HomeChannelFragment homeChannelFragment) {
         return homeChannelFragment.footerView;
     }
 

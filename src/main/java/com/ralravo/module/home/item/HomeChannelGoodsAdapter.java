@@ -24,7 +24,7 @@ import app.common.util.PlaceholderDrawableFactory;
 import com.ralravo.utils.ResourceUtils;
 import app.common.util.ScreenUtils2;
 import com.ralravo.utils.StringUtils;
-import app.common.feature.home.model.ChannelItem;
+import subject.SubjectItem;
 
 import growingio.entity.GrowingIoDataBean;
 import growingio.entity.GrowingIoGoodsBean;
@@ -38,13 +38,13 @@ import java.util.List;
 /**
  * Only item type 7 has a layout registered here. Every row is bound by bindGoodsItem.
  */
-public class HomeChannelGoodsAdapter extends BaseMultiItemQuickAdapter<ChannelItem, BaseViewHolder> implements View.OnClickListener {
+public class HomeChannelGoodsAdapter extends BaseMultiItemQuickAdapter<SubjectItem, BaseViewHolder> implements View.OnClickListener {
 
     public String sourceName;
     public int screenWidth;
     public int itemSpacing;
 
-    public HomeChannelGoodsAdapter(String sourceName, List<ChannelItem> data) {
+    public HomeChannelGoodsAdapter(String sourceName, List<SubjectItem> data) {
         super(data);
         this.sourceName = sourceName;
         screenWidth = ScreenUtils2.getScreenWidth();
@@ -70,7 +70,7 @@ public class HomeChannelGoodsAdapter extends BaseMultiItemQuickAdapter<ChannelIt
      * Returns without touching the views when the item or holder is null. When item.data is null
      * the recycled row keeps its previous content and click tag.
      */
-    public final void bindGoodsItem(BaseViewHolder helper, ChannelItem item) {
+    public final void bindGoodsItem(BaseViewHolder helper, SubjectItem item) {
         if (item == null || helper == null) {
             return;
         }
@@ -166,7 +166,7 @@ public class HomeChannelGoodsAdapter extends BaseMultiItemQuickAdapter<ChannelIt
     }
 
     @Override
-    public void convert(BaseViewHolder helper, ChannelItem item) {
+    public void convert(BaseViewHolder helper, SubjectItem item) {
         bindGoodsItem(helper, item);
     }
 

@@ -24,7 +24,7 @@ import app.common.util.PlaceholderDrawableFactory;
 import com.ralravo.utils.ResourceUtils;
 import app.common.util.ScreenUtils2;
 import com.ralravo.utils.StringUtils;
-import base.common.feature.channel.model.ChannelItem;
+import subject.SubjectItem;
 
 import growingio.entity.GrowingIoGoodsBean;
 import growingio.entity.SourceEntryEvarEntity;
@@ -36,14 +36,14 @@ import java.util.List;
  * Goods cells for a native topic channel. Binding stores each goods bean as a tag on the cell
  * root, and the one shared click listener (this adapter) reads it back under the same tag key.
  */
-public class NativeChannelGoodsAdapter extends BaseMultiItemQuickAdapter<ChannelItem, BaseViewHolder> implements View.OnClickListener {
+public class NativeChannelGoodsAdapter extends BaseMultiItemQuickAdapter<SubjectItem, BaseViewHolder> implements View.OnClickListener {
 
     public String topicName;
 
     public int screenWidth;
     public int itemSpacing;
 
-    public NativeChannelGoodsAdapter(String topicName, List<ChannelItem> data) {
+    public NativeChannelGoodsAdapter(String topicName, List<SubjectItem> data) {
         super(data);
         this.topicName = topicName;
         screenWidth = ScreenUtils2.getScreenWidth();
@@ -64,7 +64,7 @@ public class NativeChannelGoodsAdapter extends BaseMultiItemQuickAdapter<Channel
     }
 
     @Override
-    public void convert(BaseViewHolder helper, ChannelItem item) {
+    public void convert(BaseViewHolder helper, SubjectItem item) {
         bindGoods(helper, item);
     }
 
@@ -106,7 +106,7 @@ public class NativeChannelGoodsAdapter extends BaseMultiItemQuickAdapter<Channel
     /**
      * 商品条目处理
      */
-    public final void bindGoods(BaseViewHolder helper, ChannelItem item) {
+    public final void bindGoods(BaseViewHolder helper, SubjectItem item) {
         View mRlStock = helper.getView(R.id.rl_stock);
         mRlStock.setVisibility(View.GONE);
         // Each visibility change is repeated to VdsAgent so GrowingIO sees the same state as the
@@ -115,7 +115,7 @@ public class NativeChannelGoodsAdapter extends BaseMultiItemQuickAdapter<Channel
         // 价格
         CurrencyTextView mTvPrice = helper.getView(R.id.tv_price);
         CurrencyTextView mTvMarketPrice = helper.getView(R.id.tv_market_price);
-        // Every ChannelItem bound here must carry a GoodsListBean in data. Any other payload
+        // Every SubjectItem bound here must carry a GoodsListBean in data. Any other payload
         // throws ClassCastException, and this method does not catch it.
         final SpecialNetBean.AppSpecialFloorBean.PositionsBean.GoodsListBean goods = (SpecialNetBean.AppSpecialFloorBean.PositionsBean.GoodsListBean) item.data;
 

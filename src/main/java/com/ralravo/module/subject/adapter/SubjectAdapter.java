@@ -36,11 +36,11 @@ import com.google.android.gms.analytics.ecommerce.Product;
 
 import analytics.AnalyticsTracker;
 import app.common.analytics.tracker.EventTracker;
-import app.common.channel.ChannelAdapter;
+import special2.TimeBuyHeaderAdapter;
 import app.common.log.Logger2;
-import app.common.model.subject.item.ChannelItem;
-import app.common.model.subject.timebuy.TimeBuyData;
-import app.common.ui.list.diff.ItemDiffCallback;
+import subject.SubjectItem;
+import special.TimeBuyFloorManager;
+import diff.DiffCallback;
 import app.common.ui.list.diff.source.ItemListProvider;
 import app.common.util.BannerNavigator;
 import com.ralravo.utils.NumberUtils;
@@ -58,16 +58,16 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SubjectAdapter extends BaseMultiItemQuickAdapter<ChannelItem, BaseViewHolder> implements View.OnClickListener
+public class SubjectAdapter extends BaseMultiItemQuickAdapter<SubjectItem, BaseViewHolder> implements View.OnClickListener
   , ItemListProvider {
     public Activity activity;
     public String specialId, specialName;    // 专题
-    public List<ChannelItem> items = new ArrayList<>();
+    public List<SubjectItem> items = new ArrayList<>();
     public int screenWidth = ScreenUtils2.getScreenWidth();
     public int itemSpacing = ResourceUtils.getDimensionPixelSize(R.dimen.dp_12);
     public ItemActionListener listener;
 
-    public SubjectAdapter(NativeSubjectFragment mActivity, List<ChannelItem> mPositions) {
+    public SubjectAdapter(NativeSubjectFragment mActivity, List<SubjectItem> mPositions) {
         super(mPositions);
         addItemType(1, R.layout.demo_base_list);
         addItemType(3, R.layout.subject_type_slide);
@@ -86,7 +86,7 @@ public class SubjectAdapter extends BaseMultiItemQuickAdapter<ChannelItem, BaseV
     }
 
     @Override
-    public void convert(BaseViewHolder helper, ChannelItem item) {
+    public void convert(BaseViewHolder helper, SubjectItem item) {
         switch (helper.getItemViewType()) {
 
             case 0:
@@ -124,11 +124,11 @@ public class SubjectAdapter extends BaseMultiItemQuickAdapter<ChannelItem, BaseV
 
     }
 
-    public final void bindCover(BaseViewHolder helper, ChannelItem item) {
+    public final void bindCover(BaseViewHolder helper, SubjectItem item) {
         View coverView = helper.getView(R.id.view_cover);
     }
 
-    public final void bindAutoWeightBanner(BaseViewHolder holder, ChannelItem item) {
+    public final void bindAutoWeightBanner(BaseViewHolder holder, SubjectItem item) {
         AutoWeightLinearLayoutView banner = holder.getView(R.id.auto_weight_view);
         banner.setImageItems((List<SpecialNetBean.AppSpecialFloorBean.PositionsBean>) item.data, new AutoWeightLinearLayoutView
           .ItemAdapter<SpecialNetBean.AppSpecialFloorBean.PositionsBean, RatioImageView>() {
@@ -172,30 +172,30 @@ public class SubjectAdapter extends BaseMultiItemQuickAdapter<ChannelItem, BaseV
         });
     }
 
-    public final void bindTimeBuySelected(BaseViewHolder holder, ChannelItem item) {
+    public final void bindTimeBuySelected(BaseViewHolder holder, SubjectItem item) {
         // indexOf matches by equals and returns the first match, or -1 when the item is not in the
-        // data; the result is written onto the TimeBuyData for the view to use.
+        // data; the result is written onto the TimeBuyFloorManager for the view to use.
         int position = getData().indexOf(item);
-        ((TimeBuyData) item.data).position = position;
+        ((TimeBuyFloorManager) item.data).position = position;
 
         TimeBuySelectedView tsLayout = holder.getView(R.id.ts_layout);
-        tsLayout.setUp((TimeBuyData) item.data);
+        tsLayout.setUp((TimeBuyFloorManager) item.data);
     }
 
-    public final void bindChannels(BaseViewHolder holder, ChannelItem item) {
+    public final void bindChannels(BaseViewHolder holder, SubjectItem item) {
         int position = getData().indexOf(item);
         SpecialNetBean.AppSpecialFloorBean appFloor = (SpecialNetBean.AppSpecialFloorBean) item.data;
 
         RecyclerView rlChannels = holder.getView(R.id.rl_channels);
         rlChannels.setLayoutManager(new WrapLinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-        ChannelAdapter adapter = new ChannelAdapter(mContext, appFloor.positions);
+        TimeBuyHeaderAdapter adapter = new TimeBuyHeaderAdapter(mContext, appFloor.positions);
         rlChannels.setAdapter(adapter);
         // Restores the first visible channel saved by the scroll listener, so a rebound row
         // returns to where the user left it.
         rlChannels.scrollToPosition(appFloor.timerFirstPosition);
         // The row index is captured at bind time and handed on as the last argument of
         // onFloorScrolled.
-        adapter.setOnPositionListener((pos, more) -> dispatchFloorScroll(appFloor, position, pos, more));
+        adapter.setListener((pos, more) -> dispatchFloorScroll(appFloor, position, pos, more));
         rlChannels.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -224,7 +224,7 @@ public class SubjectAdapter extends BaseMultiItemQuickAdapter<ChannelItem, BaseV
         }
     }
 
-    public final void bindSlideBanner(BaseViewHolder helper, ChannelItem item) {
+    public final void bindSlideBanner(BaseViewHolder helper, SubjectItem item) {
         SpecialNetBean.AppSpecialFloorBean appFloor = (SpecialNetBean.AppSpecialFloorBean) item.data;
 
         HorizontalRecyclerView rlSlides = helper.getView(R.id.rv_slide);
@@ -258,7 +258,7 @@ public class SubjectAdapter extends BaseMultiItemQuickAdapter<ChannelItem, BaseV
     }
 
     /** 倒计时 */
-    public final void bindSecondKill(BaseViewHolder helper, ChannelItem item) {
+    public final void bindSecondKill(BaseViewHolder helper, SubjectItem item) {
         SpecialNetBean.AppSpecialFloorBean.PositionsBean position = (SpecialNetBean.AppSpecialFloorBean
           .PositionsBean) item.data;
         SecondKillView secondKill = helper.getView(R.id.ll_second_kill);
@@ -322,7 +322,7 @@ public class SubjectAdapter extends BaseMultiItemQuickAdapter<ChannelItem, BaseV
     }
 
     /** 优惠券 */
-    public final void bindCouponGrid(BaseViewHolder holder, ChannelItem item) {
+    public final void bindCouponGrid(BaseViewHolder holder, SubjectItem item) {
         AutoWeightLinearLayoutView autoWeightLinearLayoutView = holder.getView(R.id.auto_weight_view);
         autoWeightLinearLayoutView.setLayoutItems((List<SpecialNetBean.AppSpecialFloorBean.PositionsBean>) item.data, R.layout
           .subject_type_coupon_item, new AutoWeightLinearLayoutView.ItemAdapter<SpecialNetBean.AppSpecialFloorBean
@@ -364,16 +364,16 @@ public class SubjectAdapter extends BaseMultiItemQuickAdapter<ChannelItem, BaseV
         });
     }
 
-    public static void trackItemImpression(SubjectAdapter subjectAdapter, View image, ChannelItem item) {
+    public static void trackItemImpression(SubjectAdapter subjectAdapter, View image, SubjectItem item) {
         subjectAdapter.trackImpression(image, item);
     }
 
     @Override
-    public List<ChannelItem> getItems() {
+    public List<SubjectItem> getItems() {
         return items;
     }
 
-    public final void trackImpression(View image, ChannelItem item) {
+    public final void trackImpression(View image, SubjectItem item) {
         // A missing item, view or tagged bean means no impression is sent.
         if (item == null || image == null) {
             return;
@@ -409,7 +409,7 @@ public class SubjectAdapter extends BaseMultiItemQuickAdapter<ChannelItem, BaseV
         AnalyticsTracker.getInstance().trackImpression(mContext, tag, tag, tag, tag);
     }
 
-    public final void bindHomeSlide(BaseViewHolder helper, ChannelItem item) {
+    public final void bindHomeSlide(BaseViewHolder helper, SubjectItem item) {
         SpecialNetBean.AppSpecialFloorBean.PositionsBean positionsBean = (SpecialNetBean.AppSpecialFloorBean
           .PositionsBean) item.data;
 
@@ -441,7 +441,7 @@ public class SubjectAdapter extends BaseMultiItemQuickAdapter<ChannelItem, BaseV
     }
 
     /** 列表商品 */
-    public final void bindSkuGoods(BaseViewHolder helper, ChannelItem item) {
+    public final void bindSkuGoods(BaseViewHolder helper, SubjectItem item) {
         View rlStock = helper.getView(R.id.rl_stock);
         rlStock.setVisibility(View.GONE);
         CurrencyTextView tvPrice = helper.getView(R.id.tv_price);
@@ -519,7 +519,7 @@ public class SubjectAdapter extends BaseMultiItemQuickAdapter<ChannelItem, BaseV
     }
 
     /** 倒计时 */
-    public final void bindCountdownGoods(BaseViewHolder helper, ChannelItem item) {
+    public final void bindCountdownGoods(BaseViewHolder helper, SubjectItem item) {
         RelativeLayout rlContainer = helper.getView(R.id.rl_image);
         RelativeLayout.LayoutParams rlContainerParams = (RelativeLayout.LayoutParams) rlContainer.getLayoutParams();
         // The margin is set on every bind because the view may be recycled from a row that changed
@@ -620,11 +620,11 @@ public class SubjectAdapter extends BaseMultiItemQuickAdapter<ChannelItem, BaseV
         }
     }
 
-    public void setData(List<ChannelItem> newData) {
+    public void setData(List<SubjectItem> newData) {
         // The diff has to be calculated before items is cleared, because it compares the current
         // contents with newData; dispatching afterwards sends the updates to this adapter once
         // items holds the new rows.
-        DiffUtil.DiffResult r = DiffUtil.calculateDiff(new ItemDiffCallback(items, newData));
+        DiffUtil.DiffResult r = DiffUtil.calculateDiff(new DiffCallback(items, newData));
         // !!! must make a copy
         items.clear();
         items.addAll(newData);

@@ -61,7 +61,7 @@ public class FloatInnerRecyclerView extends RecyclerView {
             firstFlag = ((GridLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             // Only the first element of the returned array is used.
-            firstFlag = ((StaggeredGridLayoutManager) layoutManager).m(null)[0];
+            firstFlag = ((StaggeredGridLayoutManager) layoutManager).findFirstCompletelyVisibleItemPositions(null)[0];
         }
         return firstFlag;
     }
