@@ -46,7 +46,7 @@ import analytics.AnalyticsTracker;
 import app.common.analytics.tracker.BannerTracker;
 import app.common.analytics.tracker.EventTracker;
 import com.ralravo.adapter.product.BannerPagerAdapter;
-import app.common.remote.account.LoginManager;
+import com.ralravo.remote.model.UserManager;
 import app.common.remote.api.ApiManager;
 import app.common.remote.observer.ResultObserver;
 import app.common.tracking.TrackingHelper;
@@ -229,7 +229,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeAdapterEntity, Ba
                             public void onError(Throwable e) {
                                 super.onError(e);
                                 try {
-                                    ToastUtils.show(R.string.text_check_network);
+                                    ToastUtils.showShortToastRes(R.string.text_check_network);
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }
@@ -706,7 +706,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeAdapterEntity, Ba
                 try {
                     // Logged-out users are sent to the login screen, and no claim or tracking
                     // happens.
-                    if (LoginManager.getInstance().isLogin()) {
+                    if (UserManager.getInstance().isLogin()) {
                         // Relies on the cell view carrying its bean under
                         // R.id.recycler_view_item_id. If it is absent, the tap does nothing.
                         HomeNetBean.AppSpecialFloorBean.PositionsBean bean = (HomeNetBean.AppSpecialFloorBean.PositionsBean) view.getTag(R.id.recycler_view_item_id);

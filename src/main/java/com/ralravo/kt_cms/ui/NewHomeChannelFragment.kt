@@ -65,6 +65,9 @@ class NewHomeChannelFragment : BaseSmartRefreshRecyclerViewFragment<HomeChannelA
     private var itemDecoration: CmsGridItemDecoration? = null
     private var pageCode = ""
 
+    //是否第一次请求，第一次时先读缓存
+    private var firstLoad = true
+
     //曝光滑动监听器
     private var exposureScrollListener = EffectiveExposureScrollListener()
 
@@ -94,11 +97,11 @@ class NewHomeChannelFragment : BaseSmartRefreshRecyclerViewFragment<HomeChannelA
         return true
     }
 
-    override fun isRegisterEventBus(): Boolean {
+    override fun needsEventBus(): Boolean {
         return true
     }
 
-    override fun isLoadMoreEnabled(): Boolean {
+    override fun isLoadMoreEnabledDefault(): Boolean {
         return true
     }
 
@@ -140,7 +143,7 @@ class NewHomeChannelFragment : BaseSmartRefreshRecyclerViewFragment<HomeChannelA
         val menuData = homePageData?.menuData
         // Paging stays on only while menu data exists, because later pages come from loadMenuData
         // using that menu.
-        setHasMoreData(menuData != null)
+        refreshDataWithFlag(menuData != null)
         if (isLoadMoreRequest()) {
             recyclerView?.let { exposureScrollListener.attach(this, it) }
         }
@@ -236,7 +239,7 @@ class NewHomeChannelFragment : BaseSmartRefreshRecyclerViewFragment<HomeChannelA
                 MyApplication.setFlagJ(data?.isBackupData ?: false)
                 onHomePageDataLoaded(data)
             } else if (it.isError) {
-                finishRefreshState(true)
+                requestComplete(true)
                 // Backup data is requested only when the list is empty or for this request type,
                 // and only when the arguments did not turn off S3 backup. A failed refresh keeps
                 // the items already shown.
@@ -261,7 +264,7 @@ class NewHomeChannelFragment : BaseSmartRefreshRecyclerViewFragment<HomeChannelA
                 MyApplication.setFlagK(data?.isBackupData ?: false)
                 onHomePageDataLoaded(data)
             } else if (it.isError) {
-                finishRefreshState(true)
+                requestComplete(true)
             }
         }
 
@@ -292,20 +295,20 @@ class NewHomeChannelFragment : BaseSmartRefreshRecyclerViewFragment<HomeChannelA
                 val goodsList = data?.data
                 adapter.updateItems(goodsList)
                 // An empty or null page ends paging.
-                setHasMoreData(!goodsList.isNullOrEmpty())
+                refreshDataWithFlag(!goodsList.isNullOrEmpty())
             } else if (it.isError) {
-                finishRefreshState(true)
+                requestComplete(true)
             }
         }
 
         //点击领券接口
         receiveCouponViewModel.modelState.observe(this) {
             if (it.isStarting) {
-                setLoading(true)
+                isLoading = true
             } else if (it.isSuccess) {
                 // The list is refreshed on both success and error, so the coupon state is re-read
                 // from the server either way.
-                requestRefresh()
+                startRefresh()
                 val data = it.data
                 if (data != null) {
                     // Statuses 200 and 4701 both map to adapter state 1. Any status not listed
@@ -335,7 +338,7 @@ class NewHomeChannelFragment : BaseSmartRefreshRecyclerViewFragment<HomeChannelA
                     }
                 }
             } else if (it.isError) {
-                requestRefresh()
+                startRefresh()
             }
         }
     }
@@ -350,7 +353,7 @@ class NewHomeChannelFragment : BaseSmartRefreshRecyclerViewFragment<HomeChannelA
         return itemDecoration!!
     }
 
-    override fun createLayoutManager(): GridLayoutManager {
+    override fun getLayoutManager(): GridLayoutManager {
         if (layoutManager2 == null) {
             layoutManager2 = HomeGridLayoutManager(context)
         }
@@ -396,19 +399,19 @@ class NewHomeChannelFragment : BaseSmartRefreshRecyclerViewFragment<HomeChannelA
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetUserInfoSuccessEvent(event: UserInfoSuccessEvent) {
-        startFirstLoad()
+        startInitialLoad()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLogoutEvent(event: LogoutEvent?) {
-        startFirstLoad()
+        startInitialLoad()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNetworkConnectionEvent(event: NetworkConnectionEvent?) {
         // Only a connected event reloads the page. A null event or a disconnect does nothing.
         if (event != null && event.isConnected) {
-            startFirstLoad()
+            startInitialLoad()
         }
     }
 
@@ -468,7 +471,7 @@ class NewHomeChannelFragment : BaseSmartRefreshRecyclerViewFragment<HomeChannelA
             originalMenuName = args.getString("original_menu_name", "")
             pageCode = args.getString("PAGE_CODE", "Homepage")
             hasS3BackupData = args.getBoolean("HAS_S3_BACKUP_DATA", true)
-            AppLogger.debug("CmsTrendFragment>>>>isInitDataFinish():>>>${isDataRequested()}")
+            AppLogger.debug("CmsTrendFragment>>>>isInitDataFinish():>>>${hasRequested}")
             AppLogger.debug("CmsTrendFragment>>>>getUserVisibleHint():>>>$userVisibleHint")
             AppLogger.debug("CmsTrendFragment>>>>getRootView() != null:>>>${rootView != null}")
             // The view model gets its own copy of these values. Changing the fields later does not
@@ -486,7 +489,7 @@ class NewHomeChannelFragment : BaseSmartRefreshRecyclerViewFragment<HomeChannelA
             AppLogger.debug("CmsTrendFragment>>>>viewModel.isHomeCache:>>>${homePageViewModel.isHomeCache}")
             // A refresh starts here only if the view exists, data was already requested and the
             // page is visible. Otherwise the new arguments wait for the next normal load.
-            if (rootView != null && isDataRequested() && userVisibleHint) {
+            if (rootView != null && hasRequested && userVisibleHint) {
                 startRefresh()
             }
         }

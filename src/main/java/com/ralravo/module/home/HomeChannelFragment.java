@@ -536,7 +536,7 @@ public class HomeChannelFragment extends YSBaseFragment {
                                 eventBuilder.putCartGoods(goodsDetailBean);
                                 eventBuilder.send();
                                 BranchSession.getInstance().trackAddToCart(goodsId, newNumber, goodsDetailBean);
-                                ToastUtils.show(ResourceUtils.getString(R.string.success));
+                                ToastUtils.showShortToastText(ResourceUtils.getString(R.string.success));
                                 // Posts code 3 with the integer returned by the server to the
                                 // event bus subscribers.
                                 EventBus.getDefault().post(new MessageEvent(3, result.data));
@@ -548,7 +548,7 @@ public class HomeChannelFragment extends YSBaseFragment {
                         public void onError(Throwable e) {
                             super.onError(e);
                             Logger2.error("添加商品至购物车失败");
-                            ToastUtils.showRes(R.string.text_add_to_cart_failure);
+                            ToastUtils.showShortToastRes(R.string.text_add_to_cart_failure);
                         }
                     });
 

@@ -19,7 +19,7 @@ import com.valvato.app.ralravo.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
 import app.common.util.PlaceholderDrawableFactory;
-import com.ralravo.utils.NumberFormatUtils;
+import com.ralravo.utils.NumberUtil;
 import com.ralravo.utils.ResourceUtils;
 import app.common.util.ScreenUtils2;
 import com.ralravo.utils.StringUtils;
@@ -68,9 +68,9 @@ public class ListDetailsItemAdapter extends BaseQuickAdapter<CommunityLiveItemsB
         // Empty price strings are parsed as "0", and prices are displayed rounded up.
         String discount = item.getDiscount();// 折扣
         // 划线价
-        double originalPrice = NumberFormatUtils.toDouble(StringUtils.isNotEmpty(item.getMarketPrice()) ? item.getMarketPrice() : "0");
+        double originalPrice = NumberUtil.toDouble(StringUtils.isNotEmpty(item.getMarketPrice()) ? item.getMarketPrice() : "0");
         // 售价
-        double price = NumberFormatUtils.toDouble(StringUtils.isNotEmpty(item.getShopPrice()) ? item.getShopPrice() : "0");
+        double price = NumberUtil.toDouble(StringUtils.isNotEmpty(item.getShopPrice()) ? item.getShopPrice() : "0");
         tvShopPrice.setPrice(price, RoundingMode.UP);
 
         // A null goodsActiveType counts as not "0". The crossed-out price is shown only for an

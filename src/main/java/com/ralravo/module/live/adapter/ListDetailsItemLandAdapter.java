@@ -14,7 +14,7 @@ import com.valvato.app.ralravo.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
 import app.common.util.PlaceholderDrawableFactory;
-import com.ralravo.utils.NumberFormatUtils;
+import com.ralravo.utils.NumberUtil;
 import com.ralravo.utils.ResourceUtils;
 import com.ralravo.utils.StringUtils;
 
@@ -42,9 +42,9 @@ public class ListDetailsItemLandAdapter extends BaseQuickAdapter<CommunityLiveIt
         title.setText(item.getGoodsName());
 
         // 划线价
-        double originalPrice = NumberFormatUtils.toDouble(StringUtils.isNotEmpty(item.getMarketPrice()) ? item.getMarketPrice() : "0");
+        double originalPrice = NumberUtil.toDouble(StringUtils.isNotEmpty(item.getMarketPrice()) ? item.getMarketPrice() : "0");
         // 售价
-        double price = NumberFormatUtils.toDouble(StringUtils.isNotEmpty(item.getShopPrice()) ? item.getShopPrice() : "0");
+        double price = NumberUtil.toDouble(StringUtils.isNotEmpty(item.getShopPrice()) ? item.getShopPrice() : "0");
         tvShopPrice.setPrice(price, RoundingMode.UP);
 
         // Same rule as the grid adapter: a strike-through price is shown only for a non-"0" active
@@ -63,8 +63,8 @@ public class ListDetailsItemLandAdapter extends BaseQuickAdapter<CommunityLiveIt
         }
 
         // 同款还是加购
-        boolean findSimilar = NumberFormatUtils.toInteger(item.getIsOnSale()).intValue() == 0
-                || NumberFormatUtils.toInteger(item.getGoodsNumber()).intValue() == 0;
+        boolean findSimilar = NumberUtil.toInteger(item.getIsOnSale()).intValue() == 0
+                || NumberUtil.toInteger(item.getGoodsNumber()).intValue() == 0;
         tvFindSimilar.setBackgroundResource(findSimilar ? R.drawable.shape_find_similar : R.drawable.selector_cart_add_cart_bg_red);
         tvFindSimilar.setTextColor(ResourceUtils.getColor(findSimilar ? R.color.color_ff4545 : com.im.sdk.R.color.white));
         tvFindSimilar.setText(findSimilar ? R.string.text_find_similar : R.string.add_to_cart);

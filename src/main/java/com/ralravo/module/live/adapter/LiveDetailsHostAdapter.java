@@ -13,7 +13,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 
 import app.common.util.PlaceholderDrawableFactory;
 import app.common.util.BannerNavigator;
-import com.ralravo.utils.NumberFormatUtils;
+import com.ralravo.utils.NumberUtil;
 import com.ralravo.utils.ResourceUtils;
 import app.common.util.ScreenUtils2;
 import com.ralravo.utils.StringUtils;
@@ -30,8 +30,8 @@ public class LiveDetailsHostAdapter extends BaseQuickAdapter<CommunityLiveListBe
     @Override
     public void convert(BaseViewHolder helper, CommunityLiveListBean.LiveListBean.AndroidHotBean item) {
         RatioImageView imgCover = helper.getView(R.id.rv_img);
-        int imgWidth = NumberFormatUtils.toInteger(item.getPic_width());
-        int imgHeight = NumberFormatUtils.toInteger(item.getPic_height());
+        int imgWidth = NumberUtil.toInteger(item.getPic_width());
+        int imgHeight = NumberUtil.toInteger(item.getPic_height());
         // Full screen width minus a 12sdp margin on each side.
         int width = ScreenUtils2.getScreenWidth() - ResourceUtils.getDimensionPixelSize(R.dimen._12sdp) * 2;
         int height;

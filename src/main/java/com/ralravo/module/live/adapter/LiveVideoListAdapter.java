@@ -16,7 +16,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 
 import app.base.module.live.format.CountFormatter;
 import app.common.util.PlaceholderDrawableFactory;
-import com.ralravo.utils.NumberFormatUtils;
+import com.ralravo.utils.NumberUtil;
 import com.ralravo.utils.ResourceUtils;
 import com.ralravo.util.TimeUtils;
 import com.bumptech.glide.Glide;
@@ -44,8 +44,8 @@ public class LiveVideoListAdapter extends BaseQuickAdapter<LiveVideoListBean.Liv
     @Override
     public void convert(BaseViewHolder helper, LiveVideoListBean.LiveListBean item) {
         RatioImageView imgCover = helper.getView(R.id.iv_live_list);
-        int imgWidth = NumberFormatUtils.toInteger(item.getAndroid_pic_width());
-        int imgHeight = NumberFormatUtils.toInteger(item.getAndroid_pic_height());
+        int imgWidth = NumberUtil.toInteger(item.getAndroid_pic_width());
+        int imgHeight = NumberUtil.toInteger(item.getAndroid_pic_height());
         // Without positive dimensions, the view keeps the ratio it already has.
         if (imgWidth > 0 && imgHeight > 0) {
             ((ConstraintLayout.LayoutParams) imgCover.getLayoutParams()).dimensionRatio = imgWidth + ":" + imgHeight;

@@ -25,7 +25,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import core.common.feature.cart.CartDialog;
 import core.common.feature.live.listener.LiveGoodsItemClickListener;
 import core.common.net.callback.NetCallback;
-import core.common.net.service.LoginManager;
+import com.ralravo.remote.model.UserManager;
 import core.common.net.service.NetworkClient;
 import core.common.ui.widget.decoration.GridSpacingItemDecoration;
 import com.ralravo.utils.NetworkUtils;
@@ -51,11 +51,11 @@ public class LiveDetailsItemsFragment extends YSBaseListFragment {
         public void onResult(NetResultData<CouponReceiveResponse> netResultData) {
             if (netResultData != null) {
                 if (netResultData.isSuccess()) {
-                    ToastUtils.show(R.string.coupon_claim_success);
+                    ToastUtils.showShortToastRes(R.string.coupon_claim_success);
                 } else if (netResultData.code == 4701) {
-                    ToastUtils.show(R.string.no_more_coupons);
+                    ToastUtils.showShortToastRes(R.string.no_more_coupons);
                 } else {
-                    ToastUtils.show(R.string.coupon_claim_again);
+                    ToastUtils.showShortToastRes(R.string.coupon_claim_again);
                 }
                 // Any non-null response, success or not, reloads the items so the coupon header
                 // shows its new state. A null response only shows a toast.
@@ -63,13 +63,13 @@ public class LiveDetailsItemsFragment extends YSBaseListFragment {
                 return;
             }
 
-            ToastUtils.show(R.string.coupon_claim_again);
+            ToastUtils.showShortToastRes(R.string.coupon_claim_again);
         }
 
         @Override
         public void onError(Throwable throwable) {
             super.onError(throwable);
-            ToastUtils.show(R.string.coupon_claim_again);
+            ToastUtils.showShortToastRes(R.string.coupon_claim_again);
         }
     };
     public BaseQuickAdapter.OnItemChildClickListener itemChildClickListener = new BaseQuickAdapter.OnItemChildClickListener() {
@@ -268,7 +268,7 @@ public class LiveDetailsItemsFragment extends YSBaseListFragment {
     public final void claimCoupon() {
         // A user who is not logged in is sent to login, and no request is made. An empty couponId
         // or "0" sends nothing.
-        if (!LoginManager.getInstance().isLoggedIn()) {
+        if (!UserManager.getInstance().isLogin()) {
             startActivity(new Intent(this.context, LoginAndRegisterActivity.class));
         } else if (!TextUtils.isEmpty(this.couponId) && !"0".equals(this.couponId)) {
             RequestParam requestParam = new RequestParam();

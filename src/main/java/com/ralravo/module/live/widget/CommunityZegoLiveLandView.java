@@ -23,8 +23,8 @@ import com.valvato.app.ralravo.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-import common.base.account.login.LoginManager;
-import com.ralravo.utils.NumberFormatUtils;
+import com.ralravo.remote.model.UserManager;
+import com.ralravo.utils.NumberUtil;
 import com.ralravo.utils.StringUtils;
 import com.ralravo.utils.KeyboardUtils;
 import common.base.module.live.dialog.ReplyDialog;
@@ -126,7 +126,7 @@ public class CommunityZegoLiveLandView extends FrameLayout implements View.OnCli
      */
     public void showHistory(ZegoLiveHistoryBean history, boolean canLoadHistory) {
         this.canLoadHistory = canLoadHistory;
-        setLikeCount(NumberFormatUtils.parseInt(history.getLike_num()));
+        setLikeCount(NumberUtil.parseInt(history.getLike_num()));
         addComments(history.getMessage(), false, true);
     }
 
@@ -208,7 +208,7 @@ public class CommunityZegoLiveLandView extends FrameLayout implements View.OnCli
             // 新到的消息追加到列表末尾
             commentsAdapter.addData(comments);
             int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
-            boolean comeFromSelf = comments.size() == 1 && TextUtils.equals(comments.get(0).getUserId(), LoginManager.getInstance().getUserId());
+            boolean comeFromSelf = comments.size() == 1 && TextUtils.equals(comments.get(0).getUserId(), UserManager.getInstance().getUserId());
             // 自己发的消息直接滚动；已有未读、列表不在顶部（需要时）或未停在底部时计入未读
             boolean notUnreadWhenLogic = comeFromSelf || !(newMessageCount > 0
                     || unreadWhenCantScroll && layoutManager.findFirstCompletelyVisibleItemPosition() > 0

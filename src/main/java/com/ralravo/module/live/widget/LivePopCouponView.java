@@ -30,7 +30,7 @@ import com.valvato.app.ralravo.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
 import app.common.network.callback.BaseNetCallback;
-import app.common.network.manager.LoginManager;
+import com.ralravo.remote.model.UserManager;
 import app.common.network.manager.NetworkClient;
 import app.common.util.ScreenUtils2;
 import app.util2.DensityUtils;
@@ -77,7 +77,7 @@ public class LivePopCouponView extends ConstraintLayout {
     @OnClick(R.id.rl_community_live_coupon_claim)
     public void claimCoupon() {
         // Logged-out users are sent to login and no request is made.
-        if (!LoginManager.getInstance().isLoggedIn()) {
+        if (!UserManager.getInstance().isLogin()) {
             getContext().startActivity(new Intent(getContext(), LoginAndRegisterActivity.class));
             return;
         }
@@ -90,30 +90,30 @@ public class LivePopCouponView extends ConstraintLayout {
             public void onResult(NetResultData<CouponReceiveResponse> response) {
                 if (response != null) {
                     if (response.isSuccess()) {
-                        ToastUtils.showResource(R.string.coupon_claim_success);
+                        ToastUtils.showShortToastRes(R.string.coupon_claim_success);
                         //置为不可领取状态
                         coupon.setCouponStats(0);
                         updateView();
                     } else if (response.code == 4701) {
                         //优惠券已领完
-                        ToastUtils.showResource(R.string.no_more_coupons);
+                        ToastUtils.showShortToastRes(R.string.no_more_coupons);
                         // Both success and this code mark the coupon unavailable. Other codes only
                         // show the server message.
                         coupon.setCouponStats(0);
                         updateView();
                     } else {
-                        ToastUtils.showText(response.msg);
+                        ToastUtils.showShortToastText(response.msg);
                     }
                 } else {
                     // A null response or an error asks the user to try again.
-                    ToastUtils.showResource(R.string.coupon_claim_again);
+                    ToastUtils.showShortToastRes(R.string.coupon_claim_again);
                 }
             }
 
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
-                ToastUtils.showResource(R.string.coupon_claim_again);
+                ToastUtils.showShortToastRes(R.string.coupon_claim_again);
             }
         });
     }

@@ -25,7 +25,7 @@ import com.ralravo.view.widget.RatioImageView;
 import com.valvato.app.ralravo.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
-import com.ralravo.utils.NumberFormatUtils;
+import com.ralravo.utils.NumberUtil;
 import app.common.util.ScreenUtils2;
 import com.ralravo.utils.StringUtils;
 
@@ -180,8 +180,8 @@ public class LivePopItemView extends FrameLayout {
         ivGoodsPop.setImageUrl(livePopItem.getPic_url());
         tvGoodsNamePop.setText(livePopItem.getTitle());
         // A non-numeric price shows as 0. Prices are rounded up.
-        tvShopPricePop.setPrice(NumberFormatUtils.parseNumber(StringUtils.isNumber(livePopItem.getShop_price()) ? livePopItem.getShop_price() : "0"), RoundingMode.UP);
-        tvMarketPricePop.setPrice(NumberFormatUtils.parseNumber(StringUtils.isNumber(livePopItem.getMarket_price()) ? livePopItem.getMarket_price() : "0"), RoundingMode.UP);
+        tvShopPricePop.setPrice(NumberUtil.toDouble(StringUtils.isNumber(livePopItem.getShop_price()) ? livePopItem.getShop_price() : "0"), RoundingMode.UP);
+        tvMarketPricePop.setPrice(NumberUtil.toDouble(StringUtils.isNumber(livePopItem.getMarket_price()) ? livePopItem.getMarket_price() : "0"), RoundingMode.UP);
         tvMarketPricePop.setStrikeThrough();
         if (handler == null) {
             handler = new Handler();
