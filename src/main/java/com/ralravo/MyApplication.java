@@ -254,7 +254,7 @@ public class MyApplication extends MultiDexApplication {
         return AppCacheManager.INSTANCE.readDefault("networkEnvironmentType", 0);
     }
 
-    public String getCurrencyCode() {
+    public String getCurrency() {
         return ExchangeRateManager.getInstance().getCurrencyCode();
     }
 
@@ -344,6 +344,55 @@ public class MyApplication extends MultiDexApplication {
 
     public void setFlagE(boolean flagE) {
         this.flagE = flagE;
+    }
+
+    // The names under which the screens set and read the flags above
+    public boolean isShowRating() {
+        return flagE;
+    }
+
+    public void setShowRating(boolean value) {
+        setFlagE(value);
+    }
+
+    public void setUpgradeAccepted(boolean value) {
+        setFlagE(value);
+    }
+
+    public boolean isCouponTipsClosed() {
+        return flagD;
+    }
+
+    public void setCouponTipsClosed(boolean value) {
+        setFlagD(value);
+    }
+
+    public void setClientCountryFlag(boolean value) {
+        setFlagB(value);
+    }
+
+    public boolean isCountryEu() {
+        return flagB;
+    }
+
+    public boolean isPrivacyConsentRequired() {
+        return flagB;
+    }
+
+    public boolean isNewsletterOptionOn() {
+        return flagC;
+    }
+
+    public void setPayPalQuickPay(boolean value) {
+        flagL = value;
+    }
+
+    public boolean hasNewAppVersion() {
+        return deepLinkFlag;
+    }
+
+    public boolean isPaypalTransferEnabled() {
+        return flagL;
     }
 
     public void setFlagD(boolean flagD) {

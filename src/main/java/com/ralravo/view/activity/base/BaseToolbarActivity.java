@@ -117,7 +117,7 @@ public abstract class BaseToolbarActivity<PRESENTER extends ViewBinder, RESPONSE
     }
 
     public int getToolbarId() {
-        return R.ViewId.toolbar;
+        return R.id.toolbar;
     }
 
     @Override
@@ -237,7 +237,6 @@ public abstract class BaseToolbarActivity<PRESENTER extends ViewBinder, RESPONSE
         return 0;
     }
 
-    @Override
     public final void showMessageRes(int messageId) {
         showMessage(getString(messageId));
     }
@@ -264,7 +263,7 @@ public abstract class BaseToolbarActivity<PRESENTER extends ViewBinder, RESPONSE
     }
 
     public int getAppBarLayoutId() {
-        return R.ViewId.appBarLayout;
+        return R.id.appBarLayout;
     }
 
     public final void setToolbarTitle(CharSequence title) {
