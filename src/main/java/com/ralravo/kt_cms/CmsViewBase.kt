@@ -124,10 +124,10 @@ open class CmsViewBase {
         fun setPadding(view: View, leftDp: Int, topDp: Int, rightDp: Int, bottomDp: Int) {
             // Values of zero or less become 0. Padding is relative, so left and right follow
             // layout direction.
-            val paddingH: Int = if (leftDp > 0) DensityUtils.dp2px(leftDp) else 0
-            val paddingT: Int = if (topDp > 0) DensityUtils.dp2px(topDp) else 0
-            val paddingR: Int = if (rightDp > 0) DensityUtils.dp2px(rightDp) else 0
-            val paddingB: Int = if (bottomDp > 0) DensityUtils.dp2px(bottomDp) else 0
+            val paddingH: Int = if (leftDp > 0) DensityUtils.dp2px(leftDp.toFloat()) else 0
+            val paddingT: Int = if (topDp > 0) DensityUtils.dp2px(topDp.toFloat()) else 0
+            val paddingR: Int = if (rightDp > 0) DensityUtils.dp2px(rightDp.toFloat()) else 0
+            val paddingB: Int = if (bottomDp > 0) DensityUtils.dp2px(bottomDp.toFloat()) else 0
             view.setPaddingRelative(paddingH, paddingT, paddingR, paddingB)
         }
 

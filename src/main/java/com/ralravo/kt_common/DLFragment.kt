@@ -122,5 +122,5 @@ open class DLFragment<T : ViewBinding> : ZBaseFragment {
     }
 
     // dp to px conversion
-    fun dpToPx(dp: Int): Int = DensityUtils.dp2px(MyApplication.getAppContext(), dp)
+    fun dpToPx(dp: Int): Int = DensityUtils.dp2px(MyApplication.getAppContext(), dp.toFloat())
 }

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ralravo.module.wiget.LoadMoreView
 import com.valvato.app.ralravo.R
 import com.zz.libcore.widget.pullrefresh.PullRefreshView
-import refresh.RefreshCallback
+import refresh.PullRefreshListener
 
 open class DLRefreshFragment<T : ViewBinding, A> : DLFragment<T> {
 
@@ -91,17 +91,17 @@ open class DLRefreshFragment<T : ViewBinding, A> : DLFragment<T> {
         this.refreshView = refreshView
     }
 
-    fun createRefreshListener(): RefreshCallback {
-        return object : RefreshCallback {
+    fun createRefreshListener(): PullRefreshListener {
+        return object : PullRefreshListener {
 
-            override fun onPullDown(refreshHeader: View, pullDy: Int, refreshDy: Int) {
+            override fun onPull(refreshHeader: View, pullDy: Int, refreshDy: Int) {
                 refreshHeader.findViewById<TextView>(R.id.tv_name).text = "松开刷新"
             }
 
             /**
              * A pull refresh resets paging to page 1 before reloading.
              */
-            override fun onRefresh(refreshHeader: View) {
+            override fun onRefreshing(refreshHeader: View) {
                 refreshHeader.findViewById<TextView>(R.id.tv_name).text = "刷新中..."
                 pageNumber = 1
                 loadData()
@@ -111,7 +111,7 @@ open class DLRefreshFragment<T : ViewBinding, A> : DLFragment<T> {
                 refreshHeader.findViewById<TextView>(R.id.tv_name).text = "刷新完成"
             }
 
-            override fun onRefreshNone() {}
+            override fun onReset() {}
         }
     }
 

@@ -23,7 +23,7 @@ class DlRequestParams : RequestParams() {
         addParam("deviceId", DeviceIdUtils.getDeviceId(MyApplication.getAppContext()))
         addParam("bts_unique_id", CookieUtils.getUniqueId(MyApplication.getInstance()))
         addParam("lang", MyApplication.getInstance().languageCode)
-        addParam("exchangeRateCode", MyApplication.getInstance().currencyCode)
+        addParam("exchangeRateCode", MyApplication.getInstance().currency)
         addParam("pf", "android")
         addParam("ver", CookieUtils.getAppVersion(MyApplication.getInstance()))
         addParam("token", UserManager.getInstance().getUserToken())

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import ya.CartItemAdapterBase
 import com.ralravo.kt_cms.CmsComponent2
 import com.ralravo.kt_cms.CmsImageComponent
@@ -28,7 +29,7 @@ class CarouselBannerViewPager2Adapter<T : CmsImageComponent>(
 
     init {
         addDelegate(
-            adapterDelegateViewBinding({ parent -> HomeBannerBinding.inflate(LayoutInflater.from(context), parent, false) }) {
+            adapterDelegateViewBinding<CmsImageComponent, CmsImageComponent, HomeBannerBinding>({ inflater, parent -> HomeBannerBinding.inflate(inflater, parent, false) }) {
                 bind {
                     // ViewPager2 requires each page to fill the pager (match_parent), otherwise it
                     // throws.
@@ -45,10 +46,10 @@ class CarouselBannerViewPager2Adapter<T : CmsImageComponent>(
                 }
             }
         )
-        setItems(imgUrls)
+        setItems(imgUrls?.toMutableList())
     }
 
-    private fun bindBannerItem(binding: HomeBannerBinding, item: T) {
+    private fun bindBannerItem(binding: HomeBannerBinding, item: CmsImageComponent) {
         // A zero or negative width falls back to the screen width, and the result is kept for
         // later binds.
         if (width <= 0) {
@@ -71,9 +72,9 @@ class CarouselBannerViewPager2Adapter<T : CmsImageComponent>(
         if (placeholderDrawable != null) {
             binding.ivImage.setPlaceholderDrawable(placeholderDrawable!!)
         } else if (placeholderResId != 0) {
-            binding.ivImage.setPlaceholderDrawable(placeholderResId)
+            binding.ivImage.setPlaceholderDrawable(ContextCompat.getDrawable(context, placeholderResId))
         }
-        binding.ivImage.load(imageUrl, width, height)
+        binding.ivImage.loadImage(imageUrl, width, height)
     }
 
     fun setImageHeight(height: Int) {

@@ -71,7 +71,7 @@ fun CmsBranchMultiBinder(adapter: CmsBranchMultiAdapter): AdapterDelegateViewBin
             binding.imageView.setPlaceholderDrawable(
                 AppUtils.getColorDrawable(MyApplication.getAppContext(), adapterPosition)
             )
-            binding.imageView.load(
+            binding.imageView.loadImage(
                 item.getImageUrl(),
                 adapter.getItemWidth(),
                 adapter.getItemHeight()

@@ -40,10 +40,9 @@ class FlashSaleProductAdapter<ENTITY : CmsComponent>(
 
     init {
         addDelegate(
-            adapterDelegateViewBinding(
-                { parent: ViewGroup -> CmsSlideProductBinding.inflate(LayoutInflater.from(parent.context), parent, false) },
-                1,
-                { data: CmsComponent, _: Int -> data.itemType == 1 }
+            adapterDelegateViewBinding<CmsComponent, CmsComponent, CmsSlideProductBinding>(
+                { inflater, parent -> CmsSlideProductBinding.inflate(inflater, parent, false) },
+                { data, _, _ -> data.itemType == 1 }
             ) {
                 bind {
                     binding.root.setOnClickListener(::onClick)
@@ -56,7 +55,7 @@ class FlashSaleProductAdapter<ENTITY : CmsComponent>(
     fun onClick(view: View) {
         // Reads the position stored in bindProductView; -1 is the fallback given for a missing
         // tag, and such clicks are ignored.
-        val position = toInt(view.getTag(R.id.recycler_view_item_id), -1)
+        val position = view.getTag(R.id.recycler_view_item_id).toInt(-1)
         if (position != -1) {
             onComponentClickListener.onItemClick(view, menuData, getItem(position), position)
         }

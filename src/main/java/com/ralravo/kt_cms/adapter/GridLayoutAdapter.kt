@@ -37,10 +37,9 @@ class GridLayoutAdapter<ENTITY : CmsComponent>(
 
     init {
         addDelegate(
-            adapterDelegateViewBinding(
-                { parent: ViewGroup -> CmsSlideProductBinding.inflate(LayoutInflater.from(parent.context), parent, false) },
-                1,
-                { data: CmsComponent, _: Int -> data.itemType == 1 }
+            adapterDelegateViewBinding<CmsComponent, CmsComponent, CmsSlideProductBinding>(
+                { inflater, parent -> CmsSlideProductBinding.inflate(inflater, parent, false) },
+                { data, _, _ -> data.itemType == 1 }
             ) {
                 bind {
                     binding.root.setOnClickListener(::onClick)
@@ -50,10 +49,9 @@ class GridLayoutAdapter<ENTITY : CmsComponent>(
         )
 
         addDelegate(
-            adapterDelegateViewBinding(
-                { parent: ViewGroup -> RatioImageItemBinding.inflate(LayoutInflater.from(parent.context), parent, false) },
-                2,
-                { data: CmsComponent, _: Int -> data.itemType == 2 }
+            adapterDelegateViewBinding<CmsComponent, CmsComponent, RatioImageItemBinding>(
+                { inflater, parent -> RatioImageItemBinding.inflate(inflater, parent, false) },
+                { data, _, _ -> data.itemType == 2 }
             ) {
                 bind {
                     binding.root.setOnClickListener(::onClick)
@@ -65,7 +63,7 @@ class GridLayoutAdapter<ENTITY : CmsComponent>(
 
     fun onClick(view: View) {
         // Without the tag set during binding, -1 is returned and the click does nothing.
-        val position = toInt(view.getTag(R.id.recycler_view_item_id), -1)
+        val position = view.getTag(R.id.recycler_view_item_id).toInt(-1)
         if (position != -1) {
             onComponentClickListener.onItemClick(view, menuData, getItem(position), position)
         }

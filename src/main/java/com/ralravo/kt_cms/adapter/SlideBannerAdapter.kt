@@ -35,10 +35,9 @@ class SlideBannerAdapter<ENTITY : CmsComponent>(
     init {
         for (type in intArrayOf(1, 4)) {
             addDelegate(
-                adapterDelegateViewBinding(
-                    { parent: ViewGroup -> CmsSlideProductBinding.inflate(LayoutInflater.from(parent.context), parent, false) },
-                    type,
-                    { data: CmsComponent, _: Int -> data.itemType == type }
+                adapterDelegateViewBinding<CmsComponent, CmsComponent, CmsSlideProductBinding>(
+                    { inflater, parent -> CmsSlideProductBinding.inflate(inflater, parent, false) },
+                    { data, _, _ -> data.itemType == type }
                 ) {
                     bind {
                         binding.root.setOnClickListener(::onClick)
@@ -48,10 +47,9 @@ class SlideBannerAdapter<ENTITY : CmsComponent>(
             )
         }
         addDelegate(
-            adapterDelegateViewBinding(
-                { parent: ViewGroup -> RatioImageItemBinding.inflate(LayoutInflater.from(parent.context), parent, false) },
-                2,
-                { data: CmsComponent, _: Int -> data.itemType == 2 }
+            adapterDelegateViewBinding<CmsComponent, CmsComponent, RatioImageItemBinding>(
+                { inflater, parent -> RatioImageItemBinding.inflate(inflater, parent, false) },
+                { data, _, _ -> data.itemType == 2 }
             ) {
                 bind {
                     binding.root.setOnClickListener(::onClick)
@@ -60,10 +58,9 @@ class SlideBannerAdapter<ENTITY : CmsComponent>(
             }
         )
         addDelegate(
-            adapterDelegateViewBinding(
-                { parent: ViewGroup -> HomeSlideHistoryBinding.inflate(LayoutInflater.from(parent.context), parent, false) },
-                3,
-                { data: CmsComponent, _: Int -> data.itemType == 3 }
+            adapterDelegateViewBinding<CmsComponent, CmsComponent, HomeSlideHistoryBinding>(
+                { inflater, parent -> HomeSlideHistoryBinding.inflate(inflater, parent, false) },
+                { data, _, _ -> data.itemType == 3 }
             ) {
                 bind {
                     binding.root.setOnClickListener(::onClick)
@@ -74,7 +71,7 @@ class SlideBannerAdapter<ENTITY : CmsComponent>(
     }
 
     fun onClick(view: View) {
-        val position = toInt(view.getTag(R.id.recycler_view_item_id), -1)
+        val position = view.getTag(R.id.recycler_view_item_id).toInt(-1)
         if (position != -1) {
             onComponentClickListener.onItemClick(view, menuData, getItem(position), position)
         }

@@ -10,6 +10,7 @@ import com.ralravo.kt_cms.CmsViewBase
 import com.ralravo.kt_cms.adapter.FlashSaleProductAdapter
 import com.ralravo.kt_cms.bean.CmsAdapterBean
 import com.ralravo.kt_cms.bean.MenuData
+import com.ralravo.kt_cms.bean.MenuListData
 import com.ralravo.layoutmanager.CustomLinearLayoutManager
 import com.valvato.app.ralravo.R
 import com.hannesdorfmann.adapterdelegates4.dsl.ViewBindingItemDelegate
@@ -65,7 +66,7 @@ class FlashSaleComponentDelegate constructor(
             ) / spanCount
         ).roundToInt()
 
-        val adapter = FlashSaleProductAdapter(
+        val adapter = FlashSaleProductAdapter<MenuListData>(
             onComponentClickListener,
             menuData,
             itemWidth,
@@ -84,7 +85,7 @@ class FlashSaleComponentDelegate constructor(
             val config = CountdownConfig.Builder().apply {
                 setEndTime(countdownData.endTime)
             }.build()
-            binding.cvCountdownTimer.config = config
+            binding.cvCountdownTimer.setConfig(config)
             CmsViewBase.setPadding(
                 binding.cvCountdownTimer,
                 countdownData.paddingLeft,

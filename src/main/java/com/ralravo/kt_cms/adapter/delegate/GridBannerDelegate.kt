@@ -8,6 +8,7 @@ import com.ralravo.kt_cms.CmsViewBase
 import com.ralravo.kt_cms.adapter.GridLayoutAdapter
 import com.ralravo.kt_cms.bean.CmsAdapterBean
 import com.ralravo.kt_cms.bean.MenuData
+import com.ralravo.kt_cms.bean.MenuListData
 import com.ralravo.layoutmanager.WrapGridLayoutManager
 import com.valvato.app.ralravo.R
 import com.hannesdorfmann.adapterdelegates4.dsl.ViewBindingItemDelegate
@@ -59,7 +60,7 @@ class GridBannerDelegate constructor(
                 paddingRight
             ) / spanCount
         ).roundToInt()
-        val adapter = GridLayoutAdapter(
+        val adapter = GridLayoutAdapter<MenuListData>(
             onComponentClickListener,
             menuData,
             itemWidth,

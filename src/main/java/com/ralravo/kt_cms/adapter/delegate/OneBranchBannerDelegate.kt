@@ -85,7 +85,7 @@ class OneBranchBannerDelegate constructor(
                 setEndTime(menuItemData.endTime)
             }.build()
 
-            binding.cvCountdownTimer.config = config
+            binding.cvCountdownTimer.setConfig(config)
             CmsViewBase.setPadding(
                 binding.cvCountdownTimer,
                 menuItemData.paddingLeft,

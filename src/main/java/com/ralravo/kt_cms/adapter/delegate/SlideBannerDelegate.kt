@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import collections.isNotNullOrEmpty
+import com.ralravo.kt_cms.CmsComponent
 import com.ralravo.kt_cms.CmsComponent2
 import com.ralravo.kt_cms.CmsViewBase
 import com.ralravo.kt_cms.adapter.SlideBannerAdapter
@@ -47,7 +48,7 @@ class SlideBannerDelegate(val context: Context, val onComponentClickListener: Cm
         val c = (CmsViewBase.availableWidth(CmsViewBase.availableWidth(screenWidth, data.paddingLeft, data.paddingRight),
                 horizontalPadding, attr?.padding_right ?: 0) / data.displayCount).roundToInt()
         // A new adapter is built on every bind, replacing the previous one.
-        val slideBannerAdapter = SlideBannerAdapter(onComponentClickListener,
+        val slideBannerAdapter = SlideBannerAdapter<CmsComponent>(onComponentClickListener,
                 data, c, data.paddingLeft, data.paddingRight, data.aspectRatio)
         binding.recyclerView.setLayoutManager(CustomLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL))
         binding.recyclerView.setAdapter(slideBannerAdapter)
@@ -58,7 +59,7 @@ class SlideBannerDelegate(val context: Context, val onComponentClickListener: Cm
             isCustomData -> {
                 if (data.goodsList.isNotNullOrEmpty()) {
                     CmsViewBase.setBackgroundColorHex(binding.root, data.backgroundColor ?: "")
-                    slideBannerAdapter.setItems(data.goodsList?.toList())
+                    slideBannerAdapter.setItems(data.goodsList?.toMutableList<CmsComponent>())
                     binding.recyclerView.hideShimmer()
                     slideBannerAdapter.notifyDataSetChanged()
                 } else {
@@ -70,7 +71,7 @@ class SlideBannerDelegate(val context: Context, val onComponentClickListener: Cm
             }
             else -> {
                 CmsViewBase.setBackgroundColorHex(binding.root, data.backgroundColor ?: "")
-                slideBannerAdapter.setItems(data.menuList?.toList())
+                slideBannerAdapter.setItems(data.menuList?.toMutableList<CmsComponent>())
                 slideBannerAdapter.notifyDataSetChanged()
             }
         }
