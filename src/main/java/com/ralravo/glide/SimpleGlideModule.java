@@ -15,9 +15,9 @@ import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.module.AppGlideModule;
 import com.bumptech.glide.request.RequestOptions;
 
-import cache.AppDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 
-import component.GlideRegistryComponent;
+import com.bumptech.glide.load.resource.bitmap.ExifInterfaceImageHeaderParser;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
 
@@ -43,7 +43,7 @@ public class SimpleGlideModule extends AppGlideModule {
                 .build();
         builder.setMemoryCache(new LruResourceCache(calculator.getMemoryCacheSize()));
         builder.setBitmapPool(new LruBitmapPool(calculator.getBitmapPoolSize()));
-        builder.setDiskCache(new AppDiskCacheFactory(context));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context));
     }
 
     @Override
@@ -66,6 +66,6 @@ public class SimpleGlideModule extends AppGlideModule {
                 iterator.remove();
             }
         }
-        registry.register(new GlideRegistryComponent());
+        registry.register(new ExifInterfaceImageHeaderParser());
     }
 }

@@ -71,7 +71,7 @@ public class CheckPaySafetyDialog extends BaseDialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(this.context, getDialogTheme(this.context));
+        Dialog dialog = new Dialog(requireContext(), getDialogTheme(requireContext()));
         // Back and outside taps cannot close it; it must be dismissed in code.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);

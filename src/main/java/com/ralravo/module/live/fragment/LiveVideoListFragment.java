@@ -18,7 +18,7 @@ import com.ralravo.remote.config.base.NetResultData;
 import com.valvato.app.ralravo.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
-import core.common.net.callback.NetCallback;
+import com.ralravo.remote.config.DialogNetCallback;
 import core.common.net.service.LiveService;
 import com.ralravo.utils.StringUtils;
 
@@ -55,9 +55,9 @@ public class LiveVideoListFragment extends YSBaseListFragment {
         LiveService.getInstance().getLiveVideoList(this, this.pageIndex, this.pageSize, this.listCallback);
     }
 
-    public NetCallback<NetResultData<LiveVideoListBean>> listCallback = new NetCallback<NetResultData<LiveVideoListBean>>(getContext()) {
+    public DialogNetCallback<NetResultData<LiveVideoListBean>> listCallback = new DialogNetCallback<NetResultData<LiveVideoListBean>>(getContext()) {
         @Override
-        public void onResult(NetResultData<LiveVideoListBean> netResultData) {
+        public void onNext(NetResultData<LiveVideoListBean> netResultData) {
             // Merged page: ongoing lives first (page 1 only), then ended lives.
             List arrayList = new ArrayList();
             if (netResultData != null && netResultData.data != null) {
