@@ -42,11 +42,11 @@ public class OrdersProductPicAdapter extends BaseListAdapter<CartGoods> {
         // Both branches set the state, because a reused row may still carry the selection from
         // another position.
         if (position == selectedPosition) {
-            holder2.rootView.setSelected(true);
+            holder2.itemView.setSelected(true);
         } else {
-            holder2.rootView.setSelected(false);
+            holder2.itemView.setSelected(false);
         }
-        int size = getCount();
+        int size = getItemCount();
         // Only the first four pictures are shown, and only for more than one item
         if (size > 1 && position < 4) {
             holder2.ivOrdersImgContainer.setPlaceholderDrawable(ClipboardUtils.getPlaceholderDrawable(context, position));

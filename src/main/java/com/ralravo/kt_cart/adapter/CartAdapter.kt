@@ -57,7 +57,7 @@ class CartAdapter(context: Context, listener: CartActionListener?) : CartItemAda
             BaseViewHolder(ViewUtilsFacade.inflateView(parent, R.layout.cart_item_empty_view))
 
         override fun onBindViewHolder(items: List<CartListItem<Any>>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
-            holder.itemView.findViewById<TextView>(R.id.emptyStateContentTextView).setOnClickListener { listener?.onCartEmpty() }
+            holder.itemView.findViewById<TextView>(R.id.emptyStateContentTextView)?.setOnClickListener { listener?.onCartEmpty() }
         }
     }
 }

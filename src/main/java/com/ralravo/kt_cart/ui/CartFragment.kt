@@ -243,8 +243,8 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
     }
 
     private fun setupRecyclerView() {
-        binding.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark))
-        binding.swipeRefresh.setOnRefreshListener { reloadCart(false) }
+        bind.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark))
+        bind.swipeRefresh.setOnRefreshListener { reloadCart(false) }
 
         cartAdapter = CartAdapter(requireContext(), cartActionListener)
 
@@ -258,13 +258,13 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
             }
         }
 
-        binding.rvList.layoutManager = layoutManager
-        binding.rvList.adapter = cartAdapter
+        bind.rvList.layoutManager = layoutManager
+        bind.rvList.adapter = cartAdapter
     }
 
     private fun setupSelectAll() {
-        addViewClickListener(binding.cslTopFreeGift, binding.tvShipping, binding.includePaypal.llPaypal, binding.includeCheckout.flCartCheckout)
-        binding.cbAll.setOnCheckedChangeListener { _, isChecked ->
+        addViewClickListener(bind.cslTopFreeGift, bind.tvShipping, bind.includePaypal.llPaypal, bind.includeCheckout.flCartCheckout)
+        bind.cbAll.setOnCheckedChangeListener { _, isChecked ->
             if (suppressCheckEvents) return@setOnCheckedChangeListener
             if (cartListBean?.usableGoods.isNotNullOrEmpty()) {
                 cartViewModel.checkAllCart(hostActivity, couponEnabled, couponCode, buildEditCartGoodsList(isChecked))
@@ -275,7 +275,7 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
     private fun observeViewModels() {
         cartViewModel.cartInfoResponse.observe(this) { response ->
             showContentState()
-            binding.swipeRefresh.isRefreshing = false
+            bind.swipeRefresh.isRefreshing = false
             if (response?.isSuccess() == true) {
                 applyCartData(response.data)
                 // On success with a coupon pending, the response message is shown and the coupon
@@ -540,7 +540,7 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
         val usableGoods = bean.usableGoods
         // With no usable and no unusable goods, the bottom bar is hidden and nothing below runs.
         if (unusableGoods.isNullOrEmpty() && usableGoods.isNullOrEmpty()) {
-            binding.cslBottomTotal.visibility = View.GONE
+            bind.cslBottomTotal.visibility = View.GONE
             return
         }
         updateShippingTips(bean)
@@ -549,22 +549,22 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
     }
 
     private fun updateShippingTips(bean: CartListBean) {
-        val binding = binding
-        binding.cslBottomTotal.visibility = View.VISIBLE
+        val binding = bind
+        bind.cslBottomTotal.visibility = View.VISIBLE
         // Position 2 shows the tip in the top text, and only while some usable goods are checked.
         // Position 1 shows it in the bottom text, which becomes INVISIBLE rather than GONE so it
         // keeps its space.
         val showShipping = StringUtils.isNotEmpty(bean.shippingTips) && hasCheckedUsableGoods(bean.usableGoods) && bean.position == 2
         val showBottomTip = StringUtils2.isNotEmpty(bean.shippingTips) && bean.position == 1
 
-        binding.tvShipping.visibility = if (showShipping) View.VISIBLE else View.GONE
-        binding.tvBottomFreeShipping.visibility = if (showBottomTip) View.VISIBLE else View.INVISIBLE
+        bind.tvShipping.visibility = if (showShipping) View.VISIBLE else View.GONE
+        bind.tvBottomFreeShipping.visibility = if (showBottomTip) View.VISIBLE else View.INVISIBLE
         var shippingTips = bean.shippingTips
         if (bean.replaceField != null) {
             shippingTips = TextFormatUtils.replacePlaceholdersWithMap(shippingTips, bean.replaceField, true)
         }
         if (showShipping) {
-            binding.tvShipping.text = Html.fromHtml(shippingTips)
+            bind.tvShipping.text = Html.fromHtml(shippingTips)
             val rightDrawable = ContextCompat.getDrawable(requireContext(), R.mipmap.cart_yellow_arrow)!!
             // The drawable is mutated before tinting so the tint does not reach other users of the
             // same resource. Bounds must be set because setCompoundDrawables does not size the
@@ -573,16 +573,16 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
             DrawableCompat.wrap(rightDrawable)
             DrawableCompat.setTint(rightDrawable, ResourceUtils.getColor(R.color.color_FF5353))
             rightDrawable.setBounds(0, 0, rightDrawable.minimumWidth, rightDrawable.minimumHeight)
-            binding.tvShipping.setCompoundDrawables(null, null, rightDrawable, null)
+            bind.tvShipping.setCompoundDrawables(null, null, rightDrawable, null)
         }
         if (showBottomTip) {
-            binding.tvBottomFreeShipping.text = shippingTips
+            bind.tvBottomFreeShipping.text = shippingTips
         }
     }
 
     private fun updateTotalPrice(bean: CartListBean) {
         val totalBean = bean.total ?: return
-        val binding = binding
+        val binding = bind
         val mCheckedGoods: MutableList<CartGoods> = java.util.ArrayList()
         val usableGoods = bean.usableGoods
         if (usableGoods != null) {
@@ -608,21 +608,21 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
         // BigDecimal constructor throws.
         val totalPriceAmount = BigDecimal(originTotal.toString()).subtract(BigDecimal(totalDiscount)).subtract(BigDecimal(couponSaving)).toDouble()
         val totalPriceText = ExchangeRateManager.getInstance().formatPrice(totalPriceAmount, RoundingMode.UP)
-        binding.tvTotalPrice.text = totalPriceText
+        bind.tvTotalPrice.text = totalPriceText
         // The PayPal entry is shown only when the computed total is above zero.
-        binding.includePaypal.llPaypal.visibility = if (totalPriceAmount > 0) View.VISIBLE else View.GONE
+        bind.includePaypal.llPaypal.visibility = if (totalPriceAmount > 0) View.VISIBLE else View.GONE
         if (totalBean.totalDiscount > 0) {
-            binding.groupDiscount.visibility = View.VISIBLE
-            binding.tvDeduction.setDiscount(totalBean.totalDiscount, RoundingMode.DOWN)
+            bind.groupDiscount.visibility = View.VISIBLE
+            bind.tvDeduction.setDiscount(totalBean.totalDiscount, RoundingMode.DOWN)
         } else {
-            binding.groupDiscount.visibility = View.GONE
+            bind.groupDiscount.visibility = View.GONE
         }
     }
 
     private fun updateCheckoutButton(bean: CartListBean) {
         val totalCount = CartManager.getInstance().calculateCartNum(bean, false, false)
         val selectedCount = CartManager.getInstance().calculateCartNum(bean, true, false)
-        val include = binding.includeCheckout
+        val include = bind.includeCheckout
         if (selectedCount > 0) {
             include.btnCartBuy.text = ResourceUtils.getStringFormat(R.string.check_out, selectedCount)
             include.flCartCheckout.setBackgroundResource(R.drawable.shape_cart_checkout_bg)
@@ -639,33 +639,33 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
         val show = hasManZeng && manzengConfig != null && this.hasUsableGoods
         // Visibility is set before the early returns, so a null config or no usable goods always
         // hides the bar.
-        binding.cslTopFreeGift.setVisibility(if (show) View.VISIBLE else View.GONE)
+        bind.cslTopFreeGift.setVisibility(if (show) View.VISIBLE else View.GONE)
         if (manzengConfig == null) return
         if (!show) return
         var tips = manzengConfig.msg
         tips = TextFormatUtils.replacePlaceholdersWithFields(tips, manzengConfig, true)
-        binding.tvGiftTips.text = Html.fromHtml(tips)
+        bind.tvGiftTips.text = Html.fromHtml(tips)
         var iconId = R.mipmap.icon_arrow_right
         // Type 1 shows "pick" and type 2 "repick". Any other type shows no text and the gift arrow
         // icon.
         when (manzengConfig.type) {
             1 -> {
-                binding.tvGiftAdd.setText(R.string.text_pick)
+                bind.tvGiftAdd.setText(R.string.text_pick)
             }
 
             2 -> {
-                binding.tvGiftAdd.setText(R.string.text_repick)
+                bind.tvGiftAdd.setText(R.string.text_repick)
             }
 
             else -> {
-                binding.tvGiftAdd.text = ""
+                bind.tvGiftAdd.text = ""
                 iconId = R.mipmap.icon_gift_arrow_right
             }
         }
 
         val arrow = AppCompatResources.getDrawable(requireContext(), iconId)!!
         arrow.setBounds(0, 0, arrow.intrinsicWidth, arrow.intrinsicHeight)
-        binding.tvGiftAdd.setCompoundDrawablesRelative(null, null, arrow, null)
+        bind.tvGiftAdd.setCompoundDrawablesRelative(null, null, arrow, null)
     }
 
     private fun hasCheckedUsableGoods(usableGoods: List<UsableGoodsBean>?): Boolean {
@@ -689,7 +689,7 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
         // The flag is raised only while the checkbox is set from data. The select-all listener
         // checks it, so syncing the box does not send a checkAllCart request back to the server.
         suppressCheckEvents = true
-        binding.cbAll.isChecked = allChecked
+        bind.cbAll.isChecked = allChecked
         suppressCheckEvents = false
     }
 
@@ -823,10 +823,10 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
                 }
             }
         }
-        val binding = binding
+        val binding = bind
         // The scroll is delayed 300 ms so the RecyclerView has laid out the newly set items. The
         // flag is cleared so only one load after the request scrolls.
-        binding.rvList.postDelayed({ scrollToInvalidItem(binding, goodItem) }, 300)
+        bind.rvList.postDelayed({ scrollToInvalidItem(binding, goodItem) }, 300)
         scrollToInvalid = false
     }
 

@@ -46,7 +46,7 @@ class ExchangeGoodsFragment :
     private fun setupViewPager() {
         // A null list leaves the current pager untouched.
         exchangeGoodsList?.apply {
-            binding.run {
+            bind.run {
                 tabLayout.tabGravity = TabLayout.GRAVITY_FILL
                 // Up to 3 tabs are fixed and fill the width; 4 or more tabs scroll.
                 tabLayout.tabMode =
@@ -122,7 +122,7 @@ class ExchangeGoodsFragment :
     override fun initViews(root: View) {
         // The observer is registered before the first request is sent.
         observeGoodsData()
-        binding.cartText.setOnClickListener {
+        bind.cartText.setOnClickListener {
             finishActivity()
         }
         requestExchangeGoods()

@@ -416,7 +416,7 @@ public class AddItemFragment extends YSBaseFragment {
         public CharSequence getPageTitle(int position) {
             // The tab title is the page's CHANNEL_TITLE argument, or "" when the page or its
             // arguments are missing.
-            return v(position) == null || v(position).getArguments() == null ? "" : v(position).getArguments().getString("CHANNEL_TITLE");
+            return getItem(position) == null || getItem(position).getArguments() == null ? "" : getItem(position).getArguments().getString("CHANNEL_TITLE");
         }
     }
 }

@@ -142,7 +142,7 @@ public class ManzengFragment extends YSBaseFragment {
             @Override
             public void onComplete() {
                 super.onComplete();
-                stateView.hideLoading();
+                stateView.showContent();
             }
 
             @Override

@@ -591,7 +591,7 @@ public class CheckOutOrderFragment extends YSBaseFragment implements View.OnClic
         Intent intent = new Intent(getActivity(), AddressActivity.class);
         intent.putExtra("OPERATE_STATUS", operate);
         if (addressBean != null) {
-            intent.putExtra("ADDRESS_ID", addressBean.addressId);
+            intent.putExtra("ADDRESS_ID", addressBean.getAddressId());
             intent.putExtra("FORM_CHECK_OUT", true);
         }
         this.startActivityForResult(intent, REQUEST_CODE_SELECTED_ADDRESS);
@@ -660,7 +660,7 @@ public class CheckOutOrderFragment extends YSBaseFragment implements View.OnClic
                     // no bean is returned.
                     if (addressBean == null) {
                         addressId = addId;
-                    } else addressId = addressBean.addressId;
+                    } else addressId = addressBean.getAddressId();
                     // Shipping is cleared so the reloaded order picks its own default, since the
                     // old choice may not exist for the new address.
                     selectedShipping = null;
@@ -803,7 +803,7 @@ public class CheckOutOrderFragment extends YSBaseFragment implements View.OnClic
         requestParams.put("pcc", pcc);
         // countryId is added only when the order has an address.
         if (orderBean != null && orderBean.userAddress != null) {
-            requestParams.put("countryId", orderBean.userAddress.countryId);
+            requestParams.put("countryId", orderBean.userAddress.getCountryId());
         }
 
         JsonResponseCallback<NetResultData<CreateOrderBean>> callback = new JsonResponseCallback<NetResultData<CreateOrderBean>>(getContext(), false) {
@@ -865,7 +865,7 @@ public class CheckOutOrderFragment extends YSBaseFragment implements View.OnClic
 
         couponDialog.setArguments(bundle);
         couponDialog.show(getChildFragmentManager(), "bottomSelectCouponDialog");
-        couponDialog.setOnCouponSelectListener(new BottomSelectCouponDialog.OnCouponSelectListener() {
+        couponDialog.setCouponListener(new BottomSelectCouponDialog.OnCouponSelectListener() {
             @Override
             public void applyCoupon(String couponCode, boolean isRemoveCoupon, int type) {
                 CheckOutOrderFragment.this.applyCoupon(couponCode, isRemoveCoupon, type, false);
@@ -917,16 +917,16 @@ public class CheckOutOrderFragment extends YSBaseFragment implements View.OnClic
      */
     public final void setBottomCouponMode(boolean isCoupon) {
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.p(bottomLayout);
+        constraintSet.clone(bottomLayout);
 
         if (isCoupon) {
-            constraintSet.v(R.id.d_bot_coupon, DensityUtils.dp2px(28));
+            constraintSet.constrainWidth(R.id.d_bot_coupon, DensityUtils.dpToPx(context, 28));
         } else {
-            constraintSet.v(R.id.d_bot_coupon, DensityUtils.dp2px(1));
+            constraintSet.constrainWidth(R.id.d_bot_coupon, DensityUtils.dpToPx(context, 1));
         }
 
-        TransitionManager.a(bottomLayout);
-        constraintSet.i(bottomLayout);
+        TransitionManager.beginDelayedTransition(bottomLayout);
+        constraintSet.applyTo(bottomLayout);
     }
 
     private void resetBottomLayout() {

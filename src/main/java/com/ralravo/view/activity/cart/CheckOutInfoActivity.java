@@ -24,7 +24,7 @@ import com.ralravo.MyApplication;
 import com.ralravo.R;
 import com.ralravo.adapter.cart.PaymentListAdapter;
 import com.ralravo.adapter.cart.ProductListAdapter;
-import com.ralravo.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import com.ralravo.bean.cart.CartGoods;
 import com.ralravo.bean.cart.CheckOutTotalPrice;
 import com.ralravo.bean.cart.PaymentBean;

@@ -41,7 +41,7 @@ import com.valvato.app.ralravo.R;
 import com.google.android.gms.analytics.ecommerce.Product;
 import com.google.android.gms.analytics.ecommerce.ProductAction;
 
-import app.core.analytics.tracker.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.core.analytics.tracker.EventTracker;
 import app.core.listener.CouponListener;
 import app.common.log.Logger2;

@@ -56,7 +56,7 @@ public class SelectedShippingFragment extends BaseRefreshAndLoadMoreRecyclerView
         Bundle bundle = getArguments();
         selectedShipping = (ShippingBean) bundle.getParcelable("SELECTED_ITEM");
         shippingList = bundle.getParcelableArrayList("SHIPPING_DATA");
-        validateArray.setSelectedItem(selectedShipping);
+        adapter.setSelectedShipping(selectedShipping);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class SelectedShippingFragment extends BaseRefreshAndLoadMoreRecyclerView
         setRefreshEnabled(false);
         // shippingList comes from createLoadingDialog. If "SHIPPING_DATA" is absent, this receives
         // null.
-        setListData(shippingList);
+        showData(shippingList);
     }
 
     @Override
