@@ -32,7 +32,7 @@ import com.fz.okhttp.params.OkRequestParams;
 import com.valvato.app.ralravo.R;
 import com.google.android.gms.analytics.ecommerce.Product;
 
-import app.adapter4.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.service.api.ApiClient;
 import decoration.ListDividerDecoration;
 import app.listener.GoodsActionListener;
@@ -115,7 +115,7 @@ public class AddItemProductsFragment extends BaseRecyclerViewFragment<ProductLis
             setupHorizontalTabs();
         }
     }
-    private void onTopItemClick(BaseListAdapter adapter, View view, int position) {
+    private void onTopItemClick(BaseQuickAdapter adapter, View view, int position) {
         onGoodsItemClick(adapter, view, position);
     }
     /**
@@ -123,7 +123,7 @@ public class AddItemProductsFragment extends BaseRecyclerViewFragment<ProductLis
      * even when it is null, and onGoodsViewClick ignores that case; the cart icon acts only when
      * there is a real item.
      */
-    public final void onGoodsItemClick(BaseListAdapter adapter, View view, int position) {
+    public final void onGoodsItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (adapter == null || view == null) {
             return;
         }
@@ -170,7 +170,7 @@ public class AddItemProductsFragment extends BaseRecyclerViewFragment<ProductLis
      * A tap on the already selected category is ignored, so no duplicate request is sent. The
      * item's catId must be non-null, because equals is called on it.
      */
-    private void onTopCategoryClick(BaseListAdapter adapter, View view, int position) {
+    private void onTopCategoryClick(BaseQuickAdapter adapter, View view, int position) {
         if (topList.get(position).catId.equals(catId)) {
             return;
         }
