@@ -393,7 +393,7 @@ class GoodsDelegate(val context: Context, val callBack: CartActionListener?) :
 
         // Suit logic
         val clSuit = holder.getView<View>(R.id.csl_suit_goods)
-        if (isNotNullOrEmpty(goods.suitChildGoods)) {
+        if (goods.suitChildGoods.isNotNullOrEmpty()) {
             val rvSuitGoods = holder.getView<RecyclerView>(R.id.rv_suit_goods)
             val ivCloseSuitGoods = holder.getView<View>(R.id.iv_close_suit_goods)
             // Holders are recycled, so the decoration is added once. Adding it again would stack

@@ -74,7 +74,7 @@ import com.valvato.app.ralravo.R;
 import com.google.android.gms.analytics.ecommerce.Product;
 import com.google.android.gms.analytics.ecommerce.ProductAction;
 
-import app.adapter4.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.listener.Refreshable;
 import app.logging.AppLogger;
 import app.order.adapter.CheckoutAdapter;
@@ -1346,7 +1346,7 @@ public class CheckOutOrderFragment extends YSBaseFragment implements View.OnClic
         }
     }
 
-    private void onPaymentItemClick(BaseListAdapter listAdapter, View view, int position) {
+    private void onPaymentItemClick(BaseQuickAdapter listAdapter, View view, int position) {
         int id = view.getId();
         switch (id) {
             case R.id.csl_payment_online:
