@@ -2146,7 +2146,7 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
     @Override
     public void onFindSimilarClicked(CartGoods cartGoods) {
         if (getActivity() != null) {
-            SimilarProductActivity.start(hostActivity, cartGoods.getGoodsSn(), "Cart_FindSimilar", cartGoods.getGoodsImg());
+            SimilarProductActivity.startSearchByConfig(hostActivity, cartGoods.getGoodsSn(), "Cart_FindSimilar", cartGoods.getGoodsImg());
         }
     }
 
