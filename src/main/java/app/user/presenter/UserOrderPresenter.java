@@ -17,8 +17,8 @@ import app.network2.ServiceFactory;
 import app.network2.ResultListener;
 import app.settings.SchedulerProvider;
 import app.settings.SettingsStore;
-import contract.CancelOrderView;
-import contract.NetworkStateListener;
+import app.user.view.CancelOrderView;
+import app.user.view.NetworkStateListener;
 
 @Deprecated
 public class UserOrderPresenter extends UserPresenter {

@@ -77,8 +77,8 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
-import contract.CancelOrderView;
-import contract.NetworkStateListener;
+import app.user.view.CancelOrderView;
+import app.user.view.NetworkStateListener;
 
 import app.order.adapter.ProductAdapter;
 

@@ -60,8 +60,8 @@ import analytics.AnalyticsEvents;
 import analytics.LoginSuccessEvent;
 import analytics.MessageEvent;
 
-import contract.CancelOrderView;
-import contract.NetworkStateListener;
+import app.user.view.CancelOrderView;
+import app.user.view.NetworkStateListener;
 
 import compat.ColorCompat;
 
