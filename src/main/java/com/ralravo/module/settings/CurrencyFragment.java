@@ -20,14 +20,14 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import callback.CallbackResult;
+import kotlin.Unit;
 
 public class CurrencyFragment extends BaseRefreshAndXRecyclerViewFragment<ChooseExchangeAdapter, ExchangeBean, AccountPresenter, List<ExchangeBean>> {
     @Override
     public boolean isEmpty() {
         // This starts the asynchronous exchange load and always returns true. The list is filled
         // later by onExchangesLoaded, not by onSuccess.
-        ExchangeRateManager.getInstance().loadExchanges(exchangeBeans -> onExchangesLoaded(exchangeBeans));
+        ExchangeRateManager.getInstance().loadExchangeList(exchangeBeans -> onExchangesLoaded(exchangeBeans));
         return true;
     }
 
@@ -40,7 +40,7 @@ public class CurrencyFragment extends BaseRefreshAndXRecyclerViewFragment<Choose
      * A non-empty list is shown as page 1. A null or empty list sets state 16 instead. This always
      * returns null.
      */
-    private CallbackResult onExchangesLoaded(List exchangeBeans) {
+    private Unit onExchangesLoaded(List exchangeBeans) {
         if (exchangeBeans != null && exchangeBeans.size() > 0) {
             showDataPage(exchangeBeans, 1);
         } else {
@@ -84,8 +84,8 @@ public class CurrencyFragment extends BaseRefreshAndXRecyclerViewFragment<Choose
         // save currency
         CurrencyPreferences.saveCurrencyCode(exchangeBean.getCode().trim());
         // 选择货币 更新exchage
-        ExchangeRateManager.getInstance().setCurrentExchange(exchangeBean);
-        ExchangeRateManager.getInstance().setCurrencyChanged(true);
+        ExchangeRateManager.getInstance().saveExchangeBean(exchangeBean);
+        ExchangeRateManager.getInstance().saveUserManuallyModify(true);
         // The saved code, the current exchange and the changed flag are all set before either
         // event is posted. The activity is finished last.
         postEvent(exchangeBean);

@@ -134,7 +134,7 @@ public class ChangePwdActivity extends ToolbarActivity<UserOrderPresenter, HttpR
     @Override
     public void onFailure(int code, String message) {
         hideLoading();
-        showToastText(message);
+        showToast(message);
     }
 
     @OnClick(R.id.tv_submit)

@@ -85,8 +85,8 @@ public class NewPointsFragment extends YSBaseFragment implements PointsAdapter.P
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewByIdSafe(R.id.swipe_refresh_layout);
-        recyclerView = (RecyclerView) findViewByIdSafe(R.id.recycler_view);
+        swipeRefreshLayout = (SwipeRefreshLayout) findView(R.id.swipe_refresh_layout);
+        recyclerView = (RecyclerView) findView(R.id.recycler_view);
         if (null != stateView) {
             stateView.showLoading();
         }
