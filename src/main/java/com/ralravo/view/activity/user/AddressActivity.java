@@ -151,9 +151,9 @@ public class AddressActivity extends ToolbarActivity<UserOrderPresenter, List<Ad
         swipeRefreshLayout.setOnRefreshListener(this);
         // 设置地址
         adapter = new AddressAdapter(addressList);
-        adapter.setOperateStatus(operateStatus);
+        adapter.mode = operateStatus;
         adapter.setSelectedAddressId(currentAddressId);
-        adapter.setActionListener(this);
+        adapter.listener = this;
         srvAddress.setLayoutManager(new WrapLinearLayoutManager(context));
         srvAddress.addItemDecoration(new EdgeSpacingDecoration(true, 0, ResourceUtils.getDimensionPixelSize(R.dimen._8sdp)));
 
@@ -185,7 +185,7 @@ public class AddressActivity extends ToolbarActivity<UserOrderPresenter, List<Ad
             } else {
                 if (operateStatus == 3) {
                     operateStatus = 1;
-                    adapter.setOperateStatus(1);
+                    adapter.mode = 1;
                 }
                 refreshAddressView();
             }

@@ -119,7 +119,7 @@ public class TrackingInfoPackageFragment extends BaseFragment<UserOrderPresenter
         unbinder = ButterKnife.bind(this, view);
 
         productListAdapter = new ProductListAdapter(context);
-        productListAdapter.setListener(this);
+        productListAdapter.setHelper(this);
         tvCarryCompay.setText(shippingName);
         tvTrackNumber.setText(ResourceUtils.formatString(R.string.text_tracking_info_number, trackNo));
         srlProductList.setLayoutManager(new WrapLinearLayoutManager(context));
