@@ -64,7 +64,7 @@ import com.valvato.app.ralravo.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import settings.SettingsStore;
+import app.settings.SettingsStore;
 import app.user.presenter.UserOrderPresenter;
 import app.logging.AppLogger;
 
@@ -1024,7 +1024,7 @@ public class EditAddressFragment extends BaseFragment<UserOrderPresenter, EditAd
                 // The stored address has no province id, so it is resolved by matching country and
                 // state names.
                 if (StringUtils.isBlank(provinceId)) {
-                    matchCountryAndProvince(address.countryName, address.province);
+                    matchCountryAndProvince(address.getCountryName(), address.province);
                 }
 
             } else {
@@ -1557,7 +1557,7 @@ public class EditAddressFragment extends BaseFragment<UserOrderPresenter, EditAd
                     if (result.data != null && result.data.getSuggested_address() != null) {
 
                         SmartCheckDialog dialog = SmartCheckDialog.newInstance(result.data);
-                        dialog.setListener(EditAddressFragment.this);
+                        dialog.listener = EditAddressFragment.this;
                         dialog.show(getChildFragmentManager(), "show");
                     } else {
                         if (isNeedVerify) {
@@ -1607,7 +1607,7 @@ public class EditAddressFragment extends BaseFragment<UserOrderPresenter, EditAd
             correctedAddress.setCountry_code(this.country.country_code);
             if (TextUtils.isEmpty(country.country_id)) {
                 if (address != null) {
-                    country.country_id = address.countryId;
+                    country.country_id = address.getCountryId();
                 }
             }
         }
@@ -1710,9 +1710,9 @@ public class EditAddressFragment extends BaseFragment<UserOrderPresenter, EditAd
                         if (address == null) {
                             address = new AddressBean();
                         }
-                        address.countryCode = curCountryInfo.getCountry_code();
-                        address.countryName = curCountryInfo.getCountry();
-                        address.countryId = curCountryInfo.getCountry_id();
+                        address.setCountryCode(curCountryInfo.getCountry_code());
+                        address.setCountryName(curCountryInfo.getCountry());
+                        address.setCountryId(curCountryInfo.getCountry_id());
                         if (etCountry != null) {
                             etCountry.setText(curCountryInfo.getCountry());
                             SettingsStore.createPrefs().putString("user_country_name", curCountryInfo.getCountry());
@@ -1721,7 +1721,7 @@ public class EditAddressFragment extends BaseFragment<UserOrderPresenter, EditAd
                         if (country == null) {
                             prefillCountryFromAddress();
                         }
-                        matchCountryAndProvince(address.countryName, null);
+                        matchCountryAndProvince(address.getCountryName(), null);
                         updateZipHint();
                     }
                 }

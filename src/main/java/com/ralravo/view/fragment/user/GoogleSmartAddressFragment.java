@@ -86,9 +86,9 @@ public class GoogleSmartAddressFragment extends BaseFragment<GoogleSmartAddressP
             // instead of picking one.
             tipsAdapter.setShowFooter(true);
 
-            tipsAdapter.setData(data);
+            tipsAdapter.setItems(data);
         } else {
-            tipsAdapter.clearData();
+            tipsAdapter.clear();
         }
 
         tipsAdapter.notifyDataSetChanged();
@@ -165,7 +165,7 @@ public class GoogleSmartAddressFragment extends BaseFragment<GoogleSmartAddressP
                     addressDetail.setAddress_components(ac);
 
                     detailListener.onAddressDetailReceived(addressDetail);
-                    getFragmentManager().U0();
+                    getFragmentManager().popBackStack();
                 } else if (type == 12) {
                     //内容勾选
                     GoogleSmartAddressResponse.PredictionsBean predictionsBean = tipsAdapter.getItem(position);
@@ -204,9 +204,9 @@ public class GoogleSmartAddressFragment extends BaseFragment<GoogleSmartAddressP
                     if (StringCheckUtils.isNotEmpty(etAddressLine1.getText())) {
                         List<GoogleSmartAddressResponse.PredictionsBean> data = response.data.getPredictions();
                         tipsAdapter.setShowFooter(true);
-                        tipsAdapter.setData(data);
+                        tipsAdapter.setItems(data);
                     } else {
-                        tipsAdapter.clearData();
+                        tipsAdapter.clear();
                     }
                     tipsAdapter.notifyDataSetChanged();
                 }
@@ -220,7 +220,7 @@ public class GoogleSmartAddressFragment extends BaseFragment<GoogleSmartAddressP
                 // kept.
                 if (null != tipsAdapter) {
                     tipsAdapter.setShowFooter(true);
-                    tipsAdapter.setData(null);
+                    tipsAdapter.setItems(null);
                     tipsAdapter.notifyDataSetChanged();
                 }
             }
@@ -237,7 +237,7 @@ public class GoogleSmartAddressFragment extends BaseFragment<GoogleSmartAddressP
         if (NumberUtils.isBlank(placeId))
             return;
 
-        showLoadingView();
+        showLoading();
 
         RequestParam param = new RequestParam();
         param.put("place_id", placeId);
@@ -251,7 +251,7 @@ public class GoogleSmartAddressFragment extends BaseFragment<GoogleSmartAddressP
             public void onSuccess(NetResultData<GoogleSmartAddressDetail> response) {
                 // Dismissed before the checks, so the loading view also closes on unsuccessful or
                 // empty replies.
-                dismissLoadingView();
+                dismissLoading();
                 if (!response.isSuccess()) return;
                 if (null == response.data) return;
 
@@ -262,7 +262,7 @@ public class GoogleSmartAddressFragment extends BaseFragment<GoogleSmartAddressP
                     detailListener.onAddressDetailReceived(addressDetail);
 
                     if (null != getFragmentManager()) {
-                        getFragmentManager().U0();
+                        getFragmentManager().popBackStack();
                     }
                 }
             }
@@ -270,7 +270,7 @@ public class GoogleSmartAddressFragment extends BaseFragment<GoogleSmartAddressP
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                dismissLoadingView();
+                dismissLoading();
                 showToastRes(R.string.request_failed);
             }
         });
@@ -279,7 +279,7 @@ public class GoogleSmartAddressFragment extends BaseFragment<GoogleSmartAddressP
     @Override
     public void onFailure(int errorCode, String message) {
         tipsAdapter.setShowFooter(true);
-        tipsAdapter.setData(null);
+        tipsAdapter.setItems(null);
         tipsAdapter.notifyDataSetChanged();
     }
 
@@ -302,7 +302,7 @@ public class GoogleSmartAddressFragment extends BaseFragment<GoogleSmartAddressP
 
         // The adapter is created before the view so onViewReady can attach it.
         tipsAdapter = new SmartAddressAdapter(context);
-        tipsAdapter.setOnItemClickListener((view, position) -> {
+        tipsAdapter.setClickListener((view, position) -> {
             onTipClicked(view, position);
         });
     }

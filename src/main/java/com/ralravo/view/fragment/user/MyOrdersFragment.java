@@ -54,7 +54,7 @@ import app.logging.AppLogger;
 import app.order.adapter.MyOrdersAdapter;
 import app.pay.PayResultNavigator;
 import app.user.presenter.UserOrderPresenter;
-import app.adapter4.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import analytics.AnalyticsEvents;
 import analytics.LoginSuccessEvent;
@@ -63,7 +63,7 @@ import analytics.MessageEvent;
 import app.user.view.CancelOrderView;
 import app.user.view.NetworkStateListener;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,7 +155,7 @@ public class MyOrdersFragment extends BaseRecyclerViewFragment<MyOrdersAdapter> 
      * Launches the detail page only when checkAndFinish returns true. In list mode with a live
      * host activity, the activity is finished and nothing is launched.
      */
-    private void onOrderItemClick(BaseListAdapter parent, View view, int position) {
+    private void onOrderItemClick(BaseQuickAdapter parent, View view, int position) {
         OrderBean orderBean = adapter.getItem(position);
         if (orderBean != null && checkAndFinish()) {
             AppLogger.debugFormatted("orders", "My Orders,orderBean>>>>" + orderBean);
@@ -249,7 +249,7 @@ public class MyOrdersFragment extends BaseRecyclerViewFragment<MyOrdersAdapter> 
             } else if (type == 5) {//支付pending状态
                 // Orders whose Klarna cancel flag is set get the timeout text instead of the
                 // pending text.
-                int message = adapter.isKlarnaCancelled(orderBean.getKlarnaCancel()) ? R.string.order_timeout_dialog_tips : R.string.order_pending_tips;
+                int message = adapter.isSingleType(orderBean.getKlarnaCancel()) ? R.string.order_timeout_dialog_tips : R.string.order_pending_tips;
                 new AlertDialog.Builder(context).setMessage(message).setPositiveButton(R.string.text_got_it, null).create().show();
             } else if (type == 7) {//再次加入购物车
                 addToCartAgain(orderBean, view);
@@ -671,7 +671,7 @@ public class MyOrdersFragment extends BaseRecyclerViewFragment<MyOrdersAdapter> 
             errorButton.setOnClickListener(v -> openNetworkSettings(v));
         }
         if (recyclerView != null) {
-            recyclerView.setBackgroundColor(ColorCompat.getColor(hostActivity, R.color.common_list_view_bg));
+            recyclerView.setBackgroundColor(ContextCompat.getColor(hostActivity, R.color.common_list_view_bg));
         }
     }
 
