@@ -56,6 +56,14 @@ public class NotificationUtils {
         this.context = context;
     }
 
+    public static NotificationUtils from(Context context) {
+        return new NotificationUtils(context);
+    }
+
+    public boolean areNotificationsEnabled() {
+        return areNotificationsEnabled(context);
+    }
+
     public enum Sound{
         CALYPSO("calypso"),
         BLACK("noir"),
@@ -115,6 +123,24 @@ public class NotificationUtils {
         // NEW_TASK lets callers pass a non-activity context.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
+    }
+
+    public interface PermissionCallback {
+        void onEnabled();
+    }
+
+    /**
+     * Reports at once when notifications are already allowed; otherwise opens the system page
+     * where the user allows them.
+     */
+    public static void openNotificationSetting(Context context, PermissionCallback callback) {
+        if (areNotificationsEnabled(context)) {
+            if (callback != null) {
+                callback.onEnabled();
+            }
+            return;
+        }
+        openNotificationSettings(context);
     }
 
     public static boolean areNotificationsEnabled(Context context) {
