@@ -25,12 +25,12 @@ class ChoosePhotoAdapter(val context: Context) : CartItemAdapterBase<String>() {
     init {
         addDelegate(adapterDelegateViewBinding<String, String, ItemChoosePhotoBinding>({ layoutInflater, parent ->
             ItemChoosePhotoBinding.inflate(layoutInflater, parent, false)
-        }, { item, _ ->
+        }, { item, _, _ ->
             item == null || item is String
         }) {
             bind {
                 binding.apply {
-                    photoImage.load(item, thumbWidth, thumbHeight)
+                    photoImage.loadImage(item, thumbWidth, thumbHeight)
                     // SparseBooleanArray returns false for positions never set, so rows start
                     // unchecked.
                     checkBox.isChecked = selectedPositions[bindingAdapterPosition]

@@ -120,7 +120,7 @@ class AccountFragment : DLFragment<MessageListBinding>(R.layout.fragment_account
      * Binding of the header view inflated in initHeader. It is separate from bind, which covers
      * the fragment layout with the toolbar, refresh layout and outer list.
      */
-    private lateinit var binding: UserCenterBinding
+    private lateinit var headerBinding: UserCenterBinding
     private val orderTrackList: MutableList<OrderTrackBean.OrderBean> by lazy {
         mutableListOf()
     }
@@ -151,9 +151,9 @@ class AccountFragment : DLFragment<MessageListBinding>(R.layout.fragment_account
         // whenever notifications are disabled.
         if (data > 0) {
             val isDisplay = System.currentTimeMillis() - data >= TimeUnit.DAYS.toMillis(7)
-            binding.notificationGroup.visibility = if (!isEnable && isDisplay) View.VISIBLE else View.GONE
+            headerBinding.notificationGroup.visibility = if (!isEnable && isDisplay) View.VISIBLE else View.GONE
         } else {
-            binding.notificationGroup.visibility = if (!isEnable) View.VISIBLE else View.GONE
+            headerBinding.notificationGroup.visibility = if (!isEnable) View.VISIBLE else View.GONE
         }
     }
 
@@ -206,18 +206,18 @@ class AccountFragment : DLFragment<MessageListBinding>(R.layout.fragment_account
                 if(ensureLoggedIn()) {
                     startActivity(Intent(context, MyCouponsActivity::class.java))
                     MyApplication.getInstance().setCouponTipsClosed(true)
-                    binding.couponBubble.visibility = View.GONE
+                    headerBinding.couponBubble.visibility = View.GONE
                 }
             }
             R.id.iv_coupon_close -> {
                 MyApplication.getInstance().setCouponTipsClosed(true)
-                binding.couponBubble.visibility = View.GONE
+                headerBinding.couponBubble.visibility = View.GONE
             }
             R.id.tv_open_notice -> {
                 context?.let { ContextUtils.openAppNotificationSettings(it) }
             }
             R.id.iv_close_notice -> {
-                binding.notificationGroup.visibility = View.GONE
+                headerBinding.notificationGroup.visibility = View.GONE
                 // The dismissal time is what updateNotificationBanner measures the 7-day quiet
                 // period from.
                 PreferenceUtils2.putLong(
@@ -343,7 +343,7 @@ class AccountFragment : DLFragment<MessageListBinding>(R.layout.fragment_account
             if (result != null && result.isSuccess()) {
                 updateOrderTrack(result.data)
             } else {
-                binding.shippingBubble.visibility = View.GONE
+                headerBinding.shippingBubble.visibility = View.GONE
             }
         }
         reviewViewModel.getUserReview().observe(this) { result ->
@@ -370,17 +370,17 @@ class AccountFragment : DLFragment<MessageListBinding>(R.layout.fragment_account
                 menuAdapter.setUserReview(userReview)
                 menuAdapter.notifyDataSetChanged()
                 if (userReview?.config == null) {
-                    binding.reviewBubble.visibility = View.GONE
+                    headerBinding.reviewBubble.visibility = View.GONE
                     return
                 }
                 userReview?.config?.let {
                     val points = it.points
                     if (points > 0) {
-                        binding.reviewBubble.visibility = View.VISIBLE
+                        headerBinding.reviewBubble.visibility = View.VISIBLE
                         val s = getString(R.string.account_review_points, points.toString())
-                        binding.reviewPointsText.text = s
+                        headerBinding.reviewPointsText.text = s
                     } else {
-                        binding.reviewBubble.visibility = View.GONE
+                        headerBinding.reviewBubble.visibility = View.GONE
                     }
                 }
             }
@@ -390,7 +390,7 @@ class AccountFragment : DLFragment<MessageListBinding>(R.layout.fragment_account
                 menuAdapter.data.removeAt(3)
                 menuAdapter.setUserReview(null)
                 menuAdapter.notifyItemRemoved(3)
-                binding.reviewBubble.visibility = View.GONE
+                headerBinding.reviewBubble.visibility = View.GONE
             }
         }
     }
@@ -400,30 +400,30 @@ class AccountFragment : DLFragment<MessageListBinding>(R.layout.fragment_account
         // page index.
         orderTrackBean = orderTrack
         if (CollectionUtils.isNotNullOrEmpty(orderTrack?.shipTrackingList)) {
-            binding.shippingBubble.visibility = View.VISIBLE
+            headerBinding.shippingBubble.visibility = View.VISIBLE
             orderTrackList.clear()
             orderTrackList.addAll(orderTrack!!.shipTrackingList)
-            binding.deliverPager.setAdapter(trackAdapter)
+            headerBinding.deliverPager.setAdapter(trackAdapter)
 
             trackAdapter.setOnItemClickListener(::onOrderTrackItemClick)
             // A single tracking page needs no indicator. With more pages, the indicator is
             // attached to the pager and reset to the first page.
             if (orderTrack.shipTrackingList.size == 1) {
-                binding.pageIndicator.visibility = View.GONE
+                headerBinding.pageIndicator.visibility = View.GONE
             } else {
-                binding.pageIndicator.visibility = View.VISIBLE
-                binding.pageIndicator.setViewPager(binding.deliverPager)
-                binding.pageIndicator.setCurrentItem(0)
+                headerBinding.pageIndicator.visibility = View.VISIBLE
+                headerBinding.pageIndicator.setViewPager(headerBinding.deliverPager)
+                headerBinding.pageIndicator.setCurrentItem(0)
             }
         } else {
-            binding.shippingBubble.visibility = View.GONE
+            headerBinding.shippingBubble.visibility = View.GONE
         }
     }
 
     private fun postUpdate() {
         // Posting defers the read until after layout, so getLocationOnScreen and width return
         // measured values instead of zeros.
-        binding.containerLayout.post { updateTriangleOffsets() }
+        headerBinding.containerLayout.post { updateTriangleOffsets() }
     }
 
     // Points the shipping bubble at the order entry and the coupon bubble at the coupon entry.
@@ -431,8 +431,8 @@ class AccountFragment : DLFragment<MessageListBinding>(R.layout.fragment_account
         val orderLocation = IntArray(2)
         val couponLocation = IntArray(2)
 
-        val orderView = binding.orderLayout
-        val couponView = binding.couponLayout
+        val orderView = headerBinding.orderLayout
+        val couponView = headerBinding.couponLayout
 
         orderView.getLocationOnScreen(orderLocation)
         couponView.getLocationOnScreen(couponLocation)
@@ -445,8 +445,8 @@ class AccountFragment : DLFragment<MessageListBinding>(R.layout.fragment_account
         val couponTriangleOffset = couponLocation[0] + (couponView.width / 2) -
                 ScreenUtils.getScreenWidth() / 2
 
-        binding.shippingBubble.setTriangleOffset(orderTriangleOffset)
-        binding.couponBubble.setTriangleOffset(couponTriangleOffset)
+        headerBinding.shippingBubble.setTriangleOffset(orderTriangleOffset)
+        headerBinding.couponBubble.setTriangleOffset(couponTriangleOffset)
 
     }
 
@@ -455,35 +455,35 @@ class AccountFragment : DLFragment<MessageListBinding>(R.layout.fragment_account
         if (isDetached) return
         try {
             if (user == null) {
-                binding.loginGroup.visibility = View.GONE
-                binding.unLoginGroup.visibility = View.VISIBLE
-                binding.avatarImage.setImageResource(R.mipmap.default_user_head)
-                binding.userNameText.setText(R.string.text_login_or_sign_up)
+                headerBinding.loginGroup.visibility = View.GONE
+                headerBinding.unLoginGroup.visibility = View.VISIBLE
+                headerBinding.avatarImage.setImageResource(R.mipmap.default_user_head)
+                headerBinding.userNameText.setText(R.string.text_login_or_sign_up)
                 // When logged out, the register-coupon text follows the value observed through
                 // UtilsBridge.
                 UtilsBridge.observeRegisterCoupon(this) { register -> updateRegisterCoupon(register) }
-                binding.orderBadge.visibility = View.GONE
-                binding.orderNumText.text = "0"
-                binding.couponNumText.text = "0"
-                binding.couponBubble.visibility = View.GONE
-                binding.shippingBubble.visibility = View.GONE
+                headerBinding.orderBadge.visibility = View.GONE
+                headerBinding.orderNumText.text = "0"
+                headerBinding.couponNumText.text = "0"
+                headerBinding.couponBubble.visibility = View.GONE
+                headerBinding.shippingBubble.visibility = View.GONE
                 updateReviewBubble(null)
             } else {
-                binding.loginGroup.visibility = View.VISIBLE
-                binding.unLoginGroup.visibility = View.GONE
-                binding.avatarImage.setImageUrl(user.avatar)
-                binding.userNameText.text = ResourceUtils.getString(
-                    binding, R.string.account_hi, user.nickName)
-                binding.orderBadge.visibility =
+                headerBinding.loginGroup.visibility = View.VISIBLE
+                headerBinding.unLoginGroup.visibility = View.GONE
+                headerBinding.avatarImage.setImageUrl(user.avatar)
+                headerBinding.userNameText.text = ResourceUtils.getString(
+                    headerBinding, R.string.account_hi, user.nickName)
+                headerBinding.orderBadge.visibility =
                     if (user.waitOrder > 0) View.VISIBLE else View.GONE
-                binding.orderNumText.text = formatCount(user.orderCount)
-                binding.couponNumText.text = formatCount(user.validCoupon)
+                headerBinding.orderNumText.text = formatCount(user.orderCount)
+                headerBinding.couponNumText.text = formatCount(user.validCoupon)
                 // The bubble needs at least one expiring coupon and the app-wide closed flag
                 // unset. Closing it through 195 or 200 keeps it hidden on every later update.
                 val isCouponBubbleDisplay = !MyApplication.getInstance().isCouponTipsClosed() && user.expireCouponCount > 0
-                binding.couponBubble.visibility = if (isCouponBubbleDisplay) View.VISIBLE else View.GONE
+                headerBinding.couponBubble.visibility = if (isCouponBubbleDisplay) View.VISIBLE else View.GONE
                 val expireTips = ResourceUtils.getString(
-                    binding, R.string.coupons_expire_tips, user.expireCouponCount.toString())
+                    headerBinding, R.string.coupons_expire_tips, user.expireCouponCount.toString())
                 // The span covers the first occurrence of the count inside the formatted tip. For
                 // a count of 12, it covers the first "12" found, which is two characters long. If
                 // the number does not appear, indexOf gives -1, setSpan throws, and the catch
@@ -495,7 +495,7 @@ class AccountFragment : DLFragment<MessageListBinding>(R.layout.fragment_account
                     startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                 styleEnd.setSpan(StyleSpan(Typeface.BOLD), startIndex, endIndex,
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-                binding.couponExpireText.text = styleEnd
+                headerBinding.couponExpireText.text = styleEnd
                 // Order tracking and the review check are requested only for a logged-in user.
                 // Logged out, 426 and 427 hide the related bubbles instead.
                 accountViewModel.requestOrderTrackInfo(activity)
@@ -508,7 +508,7 @@ class AccountFragment : DLFragment<MessageListBinding>(R.layout.fragment_account
         // happen even when the view updates above threw.
         requestAccountInfo()
         val constraintSet = ConstraintSet()
-        constraintSet.clone(binding.containerLayout)
+        constraintSet.clone(headerBinding.containerLayout)
         // The old TOP anchor is cleared first so that only the new one applies. Logged out, the
         // order row sits 16dp below tv_main_enjoy. Logged in, it sits 24dp below the avatar.
         constraintSet.clear(R.id.ll_order, ConstraintSet.TOP)
@@ -521,7 +521,7 @@ class AccountFragment : DLFragment<MessageListBinding>(R.layout.fragment_account
                 R.id.ll_order, ConstraintSet.TOP, R.id.iv_profile_avatar, ConstraintSet.BOTTOM, ViewUtils.dpToPx(this, 24)
             )
         }
-        constraintSet.applyTo(binding.containerLayout)
+        constraintSet.applyTo(headerBinding.containerLayout)
     }
 
     private fun formatCount(count: Int): String {
@@ -544,7 +544,7 @@ class AccountFragment : DLFragment<MessageListBinding>(R.layout.fragment_account
         if (context == null || grapDialogData == null) return
         // Counts how many times the dialog has been shown, stored under "GRAPAH_IS_SHOW".
         val pvNum = PreferenceUtils2.getInt("GRAPAH_IS_SHOW", 0)
-        GrapCashDialog.builder(context, childFragmentManager).setGrapCash(grapDialogData).show()
+        GrapCashDialog.builder(context, childFragmentManager).setData(grapDialogData).show()
         PreferenceUtils2.putInt("GRAPAH_IS_SHOW", pvNum + 1)
     }
 
@@ -560,10 +560,10 @@ class AccountFragment : DLFragment<MessageListBinding>(R.layout.fragment_account
     }
 
     private fun initHeader() {
-        // The header is inflated without a parent and handed to the adapter, so its binding must
+        // The header is inflated without a parent and handed to the adapter, so its headerBinding must
         // exist before initMenus and postUpdate use it.
         val headerView = View.inflate(requireContext(), R.layout.item_account_header, null)
-        binding = UserCenterBinding.bind(headerView)
+        headerBinding = UserCenterBinding.bind(headerView)
         mAccountAdapter.addHeaderView(headerView)
         postUpdate()
         initMenus()
@@ -571,8 +571,8 @@ class AccountFragment : DLFragment<MessageListBinding>(R.layout.fragment_account
 
     private fun initMenus() {
         // The menu grid has 4 columns.
-        binding.menuList.layoutManager = WrapGridLayoutManager(activity, 4)
-        binding.menuList.adapter = menuAdapter
+        headerBinding.menuList.layoutManager = WrapGridLayoutManager(activity, 4)
+        headerBinding.menuList.adapter = menuAdapter
         menuAdapter.setOnItemClickListener { adapter, _, position ->
             val accountMenu = adapter.getItem(position) as AccountMenu
             when (accountMenu.menuType) {
@@ -686,22 +686,22 @@ class AccountFragment : DLFragment<MessageListBinding>(R.layout.fragment_account
         if (!UserManager.getInstance().isLogin()) {
             val mainEnjoy = coupon?.tips
             // Empty tips hide the text and leave the previous string in place.
-            binding.mainEnjoyText.visibility =
+            headerBinding.mainEnjoyText.visibility =
                 if (StringUtils.isNotEmpty(mainEnjoy)) View.VISIBLE else View.GONE
             if (StringUtils.isNotEmpty(mainEnjoy)) {
                 val type = coupon!!.type
                 var buildString = if (type == 1) {
-                    ResourceUtils.getString(binding, R.string.text_extra_up_to) + " "
+                    ResourceUtils.getString(headerBinding, R.string.text_extra_up_to) + " "
                 } else {
                     ""
                 }
                 buildString = "$buildString$mainEnjoy "
                 buildString = if (type == 1) {
-                    buildString + ResourceUtils.getString(binding, R.string.text_for_new_users_2)
+                    buildString + ResourceUtils.getString(headerBinding, R.string.text_for_new_users_2)
                 } else {
-                    buildString + ResourceUtils.getString(binding, R.string.text_for_new_users_1)
+                    buildString + ResourceUtils.getString(headerBinding, R.string.text_for_new_users_1)
                 }
-                binding.mainEnjoyText.text = buildString
+                headerBinding.mainEnjoyText.text = buildString
             }
         }
     }
@@ -715,8 +715,8 @@ class AccountFragment : DLFragment<MessageListBinding>(R.layout.fragment_account
     override fun initViews(contentView: View) {
         initToolbar()
         // Call order matters. initRecyclerView ends in initHeader, which assigns the header
-        // binding; the observers, cached user info and click listeners below all read that
-        // binding.
+        // headerBinding; the observers, cached user info and click listeners below all read that
+        // headerBinding.
         initRecyclerView()
         observeViewModels()
         loadCachedUserInfo()
@@ -726,9 +726,9 @@ class AccountFragment : DLFragment<MessageListBinding>(R.layout.fragment_account
         updateMessageIcon()
 
         addViewClickListeners(bind.messageIcon, bind.contactUsIcon, bind.settingIcon)
-        addViewClickListeners(binding.openNoticeText, binding.closeNoticeImage, binding.couponBubble, binding.couponCloseImage,
-            binding.orderLayout, binding.couponLayout, binding.shareLayout, binding.pointsLayout, binding.avatarImage, binding.userNameText,
-            binding.loginRegisterText)
+        addViewClickListeners(headerBinding.openNoticeText, headerBinding.closeNoticeImage, headerBinding.couponBubble, headerBinding.couponCloseImage,
+            headerBinding.orderLayout, headerBinding.couponLayout, headerBinding.shareLayout, headerBinding.pointsLayout, headerBinding.avatarImage, headerBinding.userNameText,
+            headerBinding.loginRegisterText)
         bind.refreshLayout.setOnRefreshListener { refreshAccountData() }
     }
 

@@ -91,15 +91,15 @@ class MyGiftCardFragment :
     }
 
     private fun initRecyclerView() {
-        val top = DensityUtils.dp2px(hostActivity, 6)
-        val firstItemTop = DensityUtils.dp2px(hostActivity, 16)
-        val padding = DensityUtils.dp2px(hostActivity, 10)
+        val top = DensityUtils.dp2px(hostActivity, 6f)
+        val firstItemTop = DensityUtils.dp2px(hostActivity, 16f)
+        val padding = DensityUtils.dp2px(hostActivity, 10f)
         // Only sides are padded; vertical spacing comes from ItemSpaceDecoration.
-        binding.listView.setPaddingRelative(padding, 0, padding, 0)
-        binding.listView.setBackgroundColor(Color.WHITE)
-        binding.listView.layoutManager = WrapLinearLayoutManager(hostActivity)
-        binding.listView.adapter = adapter
-        binding.listView.addItemDecoration(ItemSpaceDecoration(firstItemTop, top))
+        binding.rcvList.setPaddingRelative(padding, 0, padding, 0)
+        binding.rcvList.setBackgroundColor(Color.WHITE)
+        binding.rcvList.layoutManager = WrapLinearLayoutManager(hostActivity)
+        binding.rcvList.adapter = adapter
+        binding.rcvList.addItemDecoration(ItemSpaceDecoration(firstItemTop, top))
     }
 
     override fun initListeners() {

@@ -107,7 +107,7 @@ class LoginFragment : DLFragment<LoginFormBinding>(R.layout.fragment_login) {
         })
 
         addViewClickListeners(signInButton)
-        addViewClickListeners(bind.tvForgotPassword)
+        addViewClickListeners(bind.forgotPasswordText)
     }
 
     override fun onViewClick(view: View) {

@@ -287,7 +287,7 @@ class RegisterFragment : DLFragment<RegisterFormBinding>(R.layout.fragment_regis
 
         // Only the register button is routed through onViewClick. Other views use direct
         // listeners.
-        addViewClickListeners(bind.btRegister)
+        addViewClickListeners(bind.btnRegister)
 
     }
 }

@@ -83,11 +83,11 @@ class ThirdLoginBindEmailFragment :
             R.string.thirdlogin_bind_desc,
             if (loginType == 1) "Google" else "FaceBook"
         )
-        addViewClickListeners(bind.ivClose)
-        addViewClickListeners(bind.tvChangeAccount)
-        addViewClickListeners(bind.btnConfirm)
-        addViewClickListeners(bind.tvForgetPwd)
-        addViewClickListeners(bind.ivNotice)
+        addViewClickListeners(bind.closeIcon)
+        addViewClickListeners(bind.changeAccount)
+        addViewClickListeners(bind.confirmButton)
+        addViewClickListeners(bind.forgetPassword)
+        addViewClickListeners(bind.noticeIcon)
         bind.passwordField.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }

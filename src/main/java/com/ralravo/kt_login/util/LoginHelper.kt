@@ -274,7 +274,7 @@ class LoginHelper(context: FragmentActivity?) : Serializable {
             .setNegativeButtonResId(R.string.dialog_cancel)
             .setRequestCode(INPUT_THIRD_LOGIN_EMAIL)
             .setHint(R.string.enter_email)
-            .build()
+            .show()
             .setResultListener { requestCode, content ->
                 handleEmailDialogResult(loginType, requestCode, content)
             }

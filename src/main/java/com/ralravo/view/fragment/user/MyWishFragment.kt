@@ -196,7 +196,7 @@ class MyWishFragment :
     }
 
     override fun createAdapter(): e_2<WishAdapterEntity<Any>, BaseViewHolder> {
-        return WishHistoryAdapter(dataList) as e_2<WishAdapterEntity<Any>, BaseViewHolder>
+        return WishHistoryAdapter(dataList as MutableList<WishAdapterEntity<*>>) as e_2<WishAdapterEntity<Any>, BaseViewHolder>
     }
 
     private val adapterListener = object : GoodsItemListener {
