@@ -11,10 +11,20 @@ class OrderViewModel : BaseViewModel() {
 
     val orderListResponse by lazy { MutableLiveData<NetResult<OrderListResponse>>() }
 
+    // The order list under the names the order screens use.
+    fun getOrderListResult() = orderListResponse
+
+    fun getOrderListData() = orderListResponse
+
+    fun loadOrderList(activity: FragmentActivity?, page: Int, pageSize: Int, orderTabKey: String?) =
+        requestOrderList(activity, page, pageSize, orderTabKey)
+
+    fun fetchOrders(activity: FragmentActivity?, page: Int, pageSize: Int) = requestOrderList(activity, page, pageSize)
+
     /**
      * page and pageSize are sent as given, and orderTabKey is optional.
      */
-    fun requestOrderList(activity : FragmentActivity, page : Int , pageSize : Int, orderTabKey : String? = null) {
+    fun requestOrderList(activity : FragmentActivity?, page : Int , pageSize : Int, orderTabKey : String? = null) {
         launchUI(activity,false) {
             val result = sendRequest {
                 val params = DlRequestParams()

@@ -148,7 +148,7 @@ class ReviewViewModel : BaseViewModel() {
         return json
     }
 
-    fun requestGoodsReviewPreViewList(
+    fun requestGoodsReviewPreviewList(
         activity: FragmentActivity?,
         goodsId: String?,
         reviewId: String?,
@@ -191,7 +191,7 @@ class ReviewViewModel : BaseViewModel() {
 
     fun getWriteReviewInit() = writeReviewInit
 
-    fun requestCheckUserReviewInfo(activity: FragmentActivity?) {
+    fun requestUserReviewCheck(activity: FragmentActivity?) {
         launchUI(activity, false) {
             val result = sendRequest {
                 val params = DlRequestParams()

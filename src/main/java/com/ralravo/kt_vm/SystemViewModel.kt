@@ -94,6 +94,10 @@ class SystemViewModel : BaseViewModel() {
         return startInfoState
     }
 
+    /** getStartInfo() under the property name the start screen reads. */
+    val startInfo: MutableLiveData<ApiModel2<HomeStartBean?>>
+        @JvmName("startInfoValue") get() = startInfoState
+
     fun getVerifyToken(): MutableLiveData<ApiModel2<VerifyTokenResponse?>> {
         return verifyTokenState
     }

@@ -175,6 +175,10 @@ public class UserManager {
         }
     }
 
+    public String readLoginUserId() {
+        return getUserId();
+    }
+
     public String getAddressId() {
         return getUserAddressId();
     }
