@@ -28,8 +28,8 @@ import com.fz.common.view.utils.RecyclerViewUtils
 import com.fz.multistateview.MultiStateView
 import com.valvato.app.ralravo.R
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
-import com.hannesdorfmann.adapterdelegates4.loadmore.LoadMoreDelegationAdapter
-import image.GlideHelper
+import loadmore.LoadMoreAdapter as LoadMoreDelegationAdapter
+import glide.GlideHelper
 import utils.FragmentUtils
 
 abstract class BaseRecyclerViewFragment<ADAPTER : RecyclerView.Adapter<*>> : YSBaseFragment(), SwipeRefreshLayout.OnRefreshListener {
@@ -74,11 +74,11 @@ abstract class BaseRecyclerViewFragment<ADAPTER : RecyclerView.Adapter<*>> : YSB
     open val errorLayoutRes: Int
         get() = R.layout.error_no_network_view
 
-    override fun getLoadingLayoutRes(): Int {
+    override fun getLoadingLayoutId(): Int {
         return R.layout.progress_loading_view
     }
 
-    override fun getNoNetworkLayoutRes(): Int {
+    override fun getNoNetworkLayoutId(): Int {
         return R.layout.error_no_network_view
     }
 
@@ -140,10 +140,8 @@ abstract class BaseRecyclerViewFragment<ADAPTER : RecyclerView.Adapter<*>> : YSB
     fun restoreAdapterState(savedInstanceState: Bundle?) {
         val adapter = adapter
         if (adapter is ListDelegationAdapter<*>) {
-            adapter.j(savedInstanceState)
-        } else if (adapter is ya.g_2) {
-            adapter.i(savedInstanceState)
-        }
+            adapter.restoreItems(savedInstanceState)
+                }
     }
 
     val isRefreshType: Boolean
@@ -174,11 +172,11 @@ abstract class BaseRecyclerViewFragment<ADAPTER : RecyclerView.Adapter<*>> : YSB
                     quickAdapter.setList(data as Collection<T>)
                 }
             } else if (adapter is ListDelegationAdapter<*>) {
-                val listAdapter = adapter as ListDelegationAdapter<T>
+                val listAdapter = adapter as ListDelegationAdapter<*>
                 if (requestType == REQUEST_LOAD_MORE) {
-                    listAdapter.n(data)
+                    listAdapter.appendItems(data)
                 } else {
-                    listAdapter.l(data)
+                    listAdapter.replaceItems(data)
                 }
             }
         }
@@ -273,9 +271,9 @@ abstract class BaseRecyclerViewFragment<ADAPTER : RecyclerView.Adapter<*>> : YSB
             } else if (adapter is LoadMoreDelegationAdapter<*>) {
                 val loadMoreAdapter = adapter as LoadMoreDelegationAdapter<*>
                 if (canLoadMore) {
-                    loadMoreAdapter.C()
+                    loadMoreAdapter.loadComplete()
                 } else {
-                    loadMoreAdapter.D(isEnd)
+                    loadMoreAdapter.loadEnd(isEnd)
                 }
             }
         }
@@ -359,13 +357,13 @@ abstract class BaseRecyclerViewFragment<ADAPTER : RecyclerView.Adapter<*>> : YSB
         } else if (adapter is LoadMoreDelegationAdapter<*>) {
             val loadMoreAdapter = adapter as LoadMoreDelegationAdapter<*>
             if (enabled) {
-                val delegate: za.e_2<Any> = LoadMoreViewProvider()
+                val delegate = LoadMoreViewProvider()
                 if (isPreloadEnabled) {
-                    delegate.U(preloadCount)
+                    delegate.visibleThreshold = preloadCount
                 }
-                loadMoreAdapter.I(delegate)
-                loadMoreAdapter.G(true)
-                loadMoreAdapter.J { loadMore() }
+                loadMoreAdapter.setLoadMoreDelegate(delegate)
+                loadMoreAdapter.setLoadMoreAvailable(true)
+                loadMoreAdapter.setLoadMoreListener { loadMore() }
             }
         }
         setLoadMoreEnabled(enabled && isPreloadEnabled)
@@ -392,7 +390,7 @@ abstract class BaseRecyclerViewFragment<ADAPTER : RecyclerView.Adapter<*>> : YSB
             // itemCount is read before the list is cleared so the removed range matches what was
             // shown.
             val count = listAdapter.itemCount
-            val list = listAdapter.i()
+            val list = (listAdapter.items as MutableList<*>?)
             list?.clear()
             listAdapter.notifyItemRangeRemoved(0, count)
         }
@@ -490,28 +488,26 @@ abstract class BaseRecyclerViewFragment<ADAPTER : RecyclerView.Adapter<*>> : YSB
         super.onSaveInstanceState(outState)
         val adapter = adapter
         if (adapter is ListDelegationAdapter<*>) {
-            adapter.k(outState)
-        } else if (adapter is ya.g_2) {
-            adapter.j(outState)
-        }
+            adapter.saveItems(outState)
+                }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        swipeRefreshLayout = findViewByIdSafe(swipeRefreshLayoutRes)
-        recyclerView = findViewByIdSafe(recyclerViewRes)
+        swipeRefreshLayout = findView(swipeRefreshLayoutRes)
+        recyclerView = findView(recyclerViewRes)
         // State layouts and retry buttons are set before any request, so showLoading and
         // showNoNetwork have views to show.
         multiStateView?.apply {
             setEmptyViewResId(emptyLayoutRes)
             setErrorViewResId(errorLayoutRes)
-            setNoNetworkViewResId(getNoNetworkLayoutRes())
-            setLoadingViewResId(getLoadingLayoutRes())
+            setNoNetworkViewResId(getNoNetworkLayoutId())
+            setLoadingViewResId(getLoadingLayoutId())
             // Set retry click listeners
             bindErrorRetry(errorView)
             bindErrorRetry(noNetworkView)
         }
-        backToTopView = findViewByIdSafe(backToTopViewRes)
+        backToTopView = findView(backToTopViewRes)
         setupLoadMore(isLoadMoreSupported)
         addItemDecoration(createItemDecoration())
         // The layout must contain recyclerViewRes; a missing view throws here.
@@ -551,7 +547,7 @@ abstract class BaseRecyclerViewFragment<ADAPTER : RecyclerView.Adapter<*>> : YSB
                 })
             }
         }
-        toolbar = findViewByIdSafe(R.id.toolbar)
+        toolbar = findView(R.id.toolbar)
         if (toolbar != null) {
             toolbar!!.setNavigationOnClickListener { hostActivity.finish() }
         }
@@ -559,7 +555,7 @@ abstract class BaseRecyclerViewFragment<ADAPTER : RecyclerView.Adapter<*>> : YSB
     }
 
     private fun loadLoadingGif() {
-        val loading = findViewByIdSafe<RatioImageView>(R.id.rig_loading) ?: return
+        val loading = findView<RatioImageView>(R.id.rig_loading) ?: return
         GlideHelper.with(this).asGif().load(R.mipmap.loading_gif).into(loading)
     }
 
