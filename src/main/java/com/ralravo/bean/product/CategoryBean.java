@@ -28,19 +28,18 @@ public class CategoryBean implements Serializable {
 
     public CategoryBean(JSONObject json) {
         if (json == null) return;
-        catId = json.optString("cat_id", json.optString("catId"));
-        name = json.optString("cat_name", json.optString("name"));
-        parentId = json.optString("parent_id", json.optString("parentId"));
+        catId = json.optString("catId");
+        name = json.optString("name");
+        parentId = json.optString("parentId");
         price = json.optString("price");
         JSONArray children = json.optJSONArray("subclass");
-        if (children == null) children = json.optJSONArray("children");
         if (children != null && children.length() > 0) {
             subclass = new ArrayList<>();
             for (int i = 0; i < children.length(); i++) {
                 subclass.add(new CategoryBean(children.optJSONObject(i)));
             }
         }
-        hasChild = json.optInt("is_child", subclass != null ? 1 : 0) == 1 || subclass != null;
+        hasChild = subclass != null;
     }
 
     public String getCatId() { return catId; }

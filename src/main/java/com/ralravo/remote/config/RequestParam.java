@@ -37,7 +37,7 @@ public class RequestParam extends VpRequestParams {
         //语言id
         put("lang", MyApplication.getInstance().getLanguageCode());
         //货币单位
-        put("exchangeRateCode", MyApplication.getInstance().getCurrencyCode());
+        put("exchangeRateCode", MyApplication.getInstance().getCurrency());
         //平台 信息(android)
         put("pf", "android");
         //版本号

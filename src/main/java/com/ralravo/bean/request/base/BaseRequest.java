@@ -38,7 +38,7 @@ public class BaseRequest implements Serializable {
         this.token = token;
         this.ver = ver;
         // Set on every constructor path; callers cannot supply it.
-        this.exchangeRateCode = MyApplication.getInstance().getCurrencyCode();
+        this.exchangeRateCode = MyApplication.getInstance().getCurrency();
     }
 
 }
