@@ -3,7 +3,7 @@ package com.ralravo.bean.special;
 import android.os.SystemClock;
 
 import com.ralravo.module.home.item.HomeSlideAdapter;
-import com.ralravo.module.subject.adapter.SubjectSlideBannerAdapter;
+import com.ralravo.module.home.item.HomeSlideBannerAdapter;
 
 import com.ralravo.bean.system.CountDownTimerBean;
 import com.google.gson.annotations.Expose;
@@ -20,7 +20,7 @@ public class HomeNetBean {
         public int floorType;
         public List<PositionsBean> positions;
         @Expose
-        public transient SubjectSlideBannerAdapter subjectSlideBannerAdapter;
+        public transient HomeSlideBannerAdapter subjectSlideBannerAdapter;
 
         public static class PositionsBean {
             public String positionId;
