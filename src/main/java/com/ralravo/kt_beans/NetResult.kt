@@ -20,6 +20,9 @@ open class NetResult<T> : BaseBean() {
     val isSuccess: Boolean
         @JvmName("isSuccessValue") get() = isSuccess()
 
+    /** An answer that carries no data: the pages show their empty state for it. */
+    fun isResultNull(): Boolean = data == null
+
     open fun isAccountFreeze(): Boolean {
         return code == 4524
     }

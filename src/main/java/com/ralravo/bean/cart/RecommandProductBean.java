@@ -17,12 +17,16 @@ import annotation.MarketPriceKey;
 import annotation.ShopPriceKey;
 
 import goods.ApplyCouponEvent;
+import growingio.entity.GrowingIoDataBean;
 
 /**
  * A recommended product. It reports item type, price and image to ApplyCouponEvent callers through
  * the getters below.
  */
 public class RecommandProductBean extends NetBaseBean implements ApplyCouponEvent {
+    /** The goods' tracking data (its category), read by the lists that report a click. */
+    public GrowingIoDataBean buriedData;
+
 
     public int isPromote;
 

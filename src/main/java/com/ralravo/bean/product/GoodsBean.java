@@ -31,12 +31,16 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import item.ItemTypeProvider;
+import growingio.entity.GrowingIoDataBean;
 
 /**
  * 产品列表对象
  */
 
 public class GoodsBean implements Parcelable, ItemTypeProvider {
+    /** The goods' tracking data (its category), read by the lists that report a click. */
+    public GrowingIoDataBean buriedData;
+
 
     public String isShowIcon;
     // 组合产品列表

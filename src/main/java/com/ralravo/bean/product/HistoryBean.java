@@ -20,12 +20,16 @@ import annotation.BrandKey;
 import annotation.CmsGoodsNameTag;
 
 import goods.ApplyCouponEvent;
+import growingio.entity.GrowingIoDataBean;
 
 /**
  * Fields use snake_case names, unlike the camelCase beans in this package. writeToParcel and
  * HistoryBean(Parcel) must keep the same twelve-field order.
  */
 public class HistoryBean extends NetBaseBean implements ApplyCouponEvent, Parcelable {
+	/** The goods' tracking data (its category), read by the lists that report a click. */
+	public GrowingIoDataBean buriedData;
+
 	@GoodsIdKey
 	public String goods_id;
 	@BrandKey

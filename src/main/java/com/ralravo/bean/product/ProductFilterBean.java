@@ -283,7 +283,7 @@ public class ProductFilterBean implements FilterItem {
             this.parent = parent;
         }
 
-        public ProductFilterBean getParent() {
+        public ProductFilterBean getParentBean() {
             return parent;
         }
 

@@ -7,6 +7,7 @@ import subject.BannerAdapter;
 import subject.HomeSlideAdapter;
 
 import java.util.List;
+import growingio.entity.GrowingIoDataBean;
 
 /**
  * Same shape as HomeNetBean, but its start and end checks read the phone clock directly rather
@@ -80,6 +81,9 @@ public class SpecialNetBean {
 
 
             public static class GoodsListBean {
+                /** The goods' tracking data (its category), read by the lists that report a click. */
+                public GrowingIoDataBean buriedData;
+
                 public String goodsId;
                 public int secKillTotalNumber;   //秒杀商品总数
                 public int discount; //折扣

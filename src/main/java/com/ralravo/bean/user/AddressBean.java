@@ -139,6 +139,11 @@ public class AddressBean extends NetBaseBean implements Parcelable, MultiItemEnt
         this.lastName = lastName;
     }
 
+    /** The consignee as the order page shows it: first name, then last name. */
+    public String getConsignee() {
+        return firstName + " " + lastName;
+    }
+
     public String getEmail() {
         return email;
     }

@@ -17,6 +17,10 @@ public class BaseRequest implements Serializable {
     protected final String ver;
     protected final String exchangeRateCode;
 
+    /** Whether the answer may be read from, and kept in, a response cache; not sent in the body. */
+    private transient boolean onlyReadCache;
+    private transient boolean saveCache;
+
     /**
      * Every subclass here calls this implicitly, so building any request reads language, device
      * id, token and currency from app state at that moment.
@@ -41,4 +45,11 @@ public class BaseRequest implements Serializable {
         this.exchangeRateCode = MyApplication.getInstance().getCurrency();
     }
 
+    public void setOnlyReadCache(boolean onlyReadCache) {
+        this.onlyReadCache = onlyReadCache;
+    }
+
+    public void setSaveCache(boolean saveCache) {
+        this.saveCache = saveCache;
+    }
 }

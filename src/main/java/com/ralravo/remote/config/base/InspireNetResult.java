@@ -1,7 +1,9 @@
 package com.ralravo.remote.config.base;
 
 /**
- * The community server's answer, of the same shape as the main API's: {"code", "msg", "data"}.
+ * The community server's answer: {"code", "message", "data"}. Its screens show message, the
+ * community's name for the main API's msg.
  */
 public class InspireNetResult<T> extends NetResultData<T> {
+    public String message;
 }

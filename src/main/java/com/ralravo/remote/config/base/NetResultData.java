@@ -36,6 +36,11 @@ public class NetResultData<T> extends NetBaseBean {
         return code == 200;
     }
 
+    /** An answer that carries no data: the pages show their empty state for it. */
+    public boolean isResultNull() {
+        return data == null;
+    }
+
     public boolean isAccountFreeze() {
         return code == 4524;
     }
