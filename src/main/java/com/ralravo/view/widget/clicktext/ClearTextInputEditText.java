@@ -15,13 +15,13 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.valvato.app.ralravo.R;
 
 import compat.ColorCompat;
-import compound.CompoundDrawablesHost;
+import clickable.DrawableClickable;
 
 /**
  * EditText with an end-side clear icon. Tapping the icon clears the text and any error while
  * clearOnEndClick is true.
  */
-public class ClearTextInputEditText extends AppCompatEditText implements CompoundDrawablesHost, TextWatcher, CompoundDrawablesClickHelper.DrawableClickListener {
+public class ClearTextInputEditText extends AppCompatEditText implements DrawableClickable, TextWatcher, CompoundDrawablesClickHelper.DrawableClickListener {
 
     public CompoundDrawablesClickHelper drawableHelper;
     public boolean clearIconVisible;

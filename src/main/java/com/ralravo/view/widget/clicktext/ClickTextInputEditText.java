@@ -15,13 +15,13 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.valvato.app.ralravo.R;
 
 import compat.ColorCompat;
-import compound.CompoundDrawablesHost;
+import clickable.DrawableClickable;
 
 /**
  * EditText with an end icon that either clears the text (clearType) or reports a tap to
  * EndClickListener.
  */
-public class ClickTextInputEditText extends AppCompatEditText implements CompoundDrawablesHost, TextWatcher, CompoundDrawablesClickHelper.DrawableClickListener {
+public class ClickTextInputEditText extends AppCompatEditText implements DrawableClickable, TextWatcher, CompoundDrawablesClickHelper.DrawableClickListener {
 
     public CompoundDrawablesClickHelper drawableHelper;
     public boolean clearIconVisible;
