@@ -167,7 +167,7 @@ public class TrackingManager {
                 l.onSignUp(event);
                 break;
             case 6:
-                l.onAddToBag(event);
+                l.viewItem(event);
                 break;
             case 7:
                 l.onAppOpen(event);
@@ -245,7 +245,7 @@ public class TrackingManager {
                 l.onBagClick(event);
                 break;
             case 32:
-                l.onQuicklyPayClick(event);
+                l.onAddToBag(event);
                 break;
             case 33:
                 l.onOrderCancel(event);
