@@ -43,7 +43,7 @@ public class DefaultEventParams extends AnalyticsEvent {
     public final void loadUserInfo() {
         // Country falls back to "US" when none is stored, and language falls back to "EN" when the
         // app reports a blank code.
-        String region = SettingsStore.createPrefs().getString("user_country_code", "US");
+        String region = SettingsStore.createPrefs().get("user_country_code", "US");
         String langCode = MyApplication.getInstance().getLanguageCode();
         countryCode = region;
         newUser = UserManager.getInstance().isNewUser() ? 1 : 0;

@@ -93,7 +93,7 @@ public class JetloreListener implements AnalyticsTracker {
         // covers both cases.
         List<Product2> items = toItems(event);
         if (ListUtils.isNotEmpty(items)) {
-            getClient().trackRemoveFromWishlist(items, newRequest());
+            getClient().trackRemoveFromWishListProducts(items, newRequest());
         }
     }
 
@@ -155,7 +155,7 @@ public class JetloreListener implements AnalyticsTracker {
             if (items.size() == 1) {
                 getClient().trackPurchase(items.get(0), newRequest());
             } else {
-                getClient().trackPurchaseList(items, newRequest());
+                getClient().trackPurchaseProducts(items, newRequest());
             }
         }
 
@@ -347,7 +347,7 @@ public class JetloreListener implements AnalyticsTracker {
     public void onSearch(AnalyticsEvent event) {
 
         // Every search is sent, whatever the keyword holds.
-        getClient().trackSearch(event.keyword, newRequest());
+        getClient().trackSearchQuery(event.keyword, newRequest());
     }
 
     public final void trackUser(String userId) {
@@ -416,7 +416,7 @@ public class JetloreListener implements AnalyticsTracker {
             if (items.size() == 1) {
                 getClient().trackRemoveFromCart(items.get(0), newRequest());
             } else {
-                getClient().trackRemoveFromCartList(items, newRequest());
+                getClient().trackRemoveFromCartProducts(items, newRequest());
             }
         }
     }
@@ -439,7 +439,7 @@ public class JetloreListener implements AnalyticsTracker {
         String category = event.category;
         Map<String, String> filters = event.filters;
         Refinement refinement = new Refinement(category, filters);
-        getClient().trackRefinement(refinement, newRequest());
+        getClient().trackBrowseSection(refinement, newRequest());
 
 
     }
@@ -450,7 +450,7 @@ public class JetloreListener implements AnalyticsTracker {
 
         List<Product2> items = toItems(event);
         if (ListUtils.isNotEmpty(items)) {
-            getClient().trackAddToWishlist(items, newRequest());
+            getClient().trackAddToWishlistProducts(items, newRequest());
         }
 
     }

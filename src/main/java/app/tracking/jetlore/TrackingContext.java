@@ -66,4 +66,13 @@ public class TrackingContext {
     this.userId = userId;
     return this;
   }
+  public TrackingContext withLanguage(String language) {
+    properties.put("language", language);
+    return this;
+  }
+
+  public TrackingContext withCountry(String country) {
+    properties.put("country", country);
+    return this;
+  }
 }

@@ -43,7 +43,7 @@ public class AutoDismissDialog extends BaseDialogFragment implements MainHandler
     @Override
     public AlertDialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog dialog = new AlertDialog.Builder(context, R.style.DialogTheme).create();
-        dialog.e(createContentView());
+        dialog.setView(createContentView());
         dialog.setCancelable(isCancelable());
         // Each dialog creation schedules its own dismiss, so the delay counts from creation, not
         // from when the dialog becomes visible.

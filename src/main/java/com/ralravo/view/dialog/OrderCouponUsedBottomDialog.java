@@ -210,7 +210,7 @@ public class OrderCouponUsedBottomDialog extends BaseBottomSheetDialogFragment {
         }
         RatioImageView imageView = new RatioImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        imageView.setUrlAndSize(imageSrc,goodsWidth,goodsHeight);
+        imageView.loadImage(imageSrc,goodsWidth,goodsHeight);
         // The start margin is set after addView, once the parent has supplied layout params; the
         // cast expects rootView to be a LinearLayout.
         rootView.addView(imageView);

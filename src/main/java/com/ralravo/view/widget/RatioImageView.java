@@ -57,10 +57,10 @@ public class RatioImageView extends com.fz.imageloader.widget.RatioImageView {
     }
 
     public void setUrl(final String url) {
-        // Only ".gif" or ".GIF" endings take the e(url, true) path; ".Gif" and null go to
+        // Only ".gif" or ".GIF" endings take the setImageUrl(url, true) path; ".Gif" and null go to
         // setImageUrl.
         if (url != null && (url.endsWith(".gif") || url.endsWith(".GIF"))) {
-            e(url, true);
+            setImageUrl(url, true);
         } else {
             setImageUrl(url);
         }
