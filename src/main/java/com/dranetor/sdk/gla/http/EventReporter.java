@@ -67,7 +67,7 @@ public final class EventReporter {
                 }
             };
             LoggingInterceptor interceptor = new LoggingInterceptor(httpConfig);
-            builder.a(interceptor);
+            builder.addInterceptor(interceptor);
             this.client = builder.build();
 
         } else {
@@ -89,9 +89,9 @@ public final class EventReporter {
 
         final String finalEncrypt = encrypt;
         Request request = new Request.Builder()
-                .q(ApiUrls.eventUrl)
-                .a("x-akamai-receipt", "chook-app")
-                .i(body)
+                .url(ApiUrls.eventUrl)
+                .addHeader("x-akamai-receipt", "chook-app")
+                .post(body)
                 .build();
 
         client.newCall(request).enqueue(new Callback() {
@@ -101,7 +101,7 @@ public final class EventReporter {
                 // into OkHttp's callback thread.
                 try {
                     Logger.logIf(config.debugEnabled, "GlaDataPost_1.1.0", "Current EventName:" + getEventName(jsonString));
-                    Logger.logIf(config.debugEnabled, "GlaDataPost_1.1.0", "request url:" + call.request().k().toString());
+                    Logger.logIf(config.debugEnabled, "GlaDataPost_1.1.0", "request url:" + call.request().url().toString());
                     Logger.logIf(config.debugEnabled, "GlaDataPost_1.1.0", "request params:" + finalEncrypt);
                     Logger.logIf(config.debugEnabled, "GlaDataPost_1.1.0", "respond result:" + e.getMessage());
 
@@ -116,15 +116,15 @@ public final class EventReporter {
             @Override
             public void onResponse(Call call, Response response) {
                 try {
-                    // Logging depends on response.a() being non-null, but the callback runs either
+                    // Logging depends on response.body() being non-null, but the callback runs either
                     // way.
                     if (response != null
-                            && response.a() != null) {
+                            && response.body() != null) {
 
                         Logger.logIf(config.debugEnabled, "GlaDataPost_1.1.0", "Current EventName:" + getEventName(jsonString));
-                        Logger.logIf(config.debugEnabled, "GlaDataPost_1.1.0", "request url:" + call.request().k().toString());
+                        Logger.logIf(config.debugEnabled, "GlaDataPost_1.1.0", "request url:" + call.request().url().toString());
                         Logger.logIf(config.debugEnabled, "GlaDataPost_1.1.0", "request params:" + jsonString);
-                        Logger.logIf(config.debugEnabled, "GlaDataPost_1.1.0", "respond result:" + response.a().string());
+                        Logger.logIf(config.debugEnabled, "GlaDataPost_1.1.0", "respond result:" + response.body().string());
                     }
 
                     if (callback != null) {
