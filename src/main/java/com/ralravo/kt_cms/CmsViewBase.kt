@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.util2.DensityUtils
 import com.fz.common.view.utils.ViewUtils
+import com.fz.countdowntimer.CountdownView
 import com.ralravo.utils.StringUtils
 
 /**
@@ -123,11 +124,19 @@ open class CmsViewBase {
         fun setPadding(view: View, leftDp: Int, topDp: Int, rightDp: Int, bottomDp: Int) {
             // Values of zero or less become 0. Padding is relative, so left and right follow
             // layout direction.
-            val paddingH: Int = if (leftDp > 0) DensityUtils.dp2px(leftDp) else 0
-            val paddingT: Int = if (topDp > 0) DensityUtils.dp2px(topDp) else 0
-            val paddingR: Int = if (rightDp > 0) DensityUtils.dp2px(rightDp) else 0
-            val paddingB: Int = if (bottomDp > 0) DensityUtils.dp2px(bottomDp) else 0
+            val paddingH: Int = if (leftDp > 0) DensityUtils.dp2px(leftDp.toFloat()) else 0
+            val paddingT: Int = if (topDp > 0) DensityUtils.dp2px(topDp.toFloat()) else 0
+            val paddingR: Int = if (rightDp > 0) DensityUtils.dp2px(rightDp.toFloat()) else 0
+            val paddingB: Int = if (bottomDp > 0) DensityUtils.dp2px(bottomDp.toFloat()) else 0
             view.setPaddingRelative(paddingH, paddingT, paddingR, paddingB)
+        }
+
+        /**
+         * Shows the time left, given in days, hours, minutes and seconds; start() counts down
+         * from it.
+         */
+        fun applyCountdown(view: CountdownView, day: Int, hour: Int, minute: Int, second: Int) {
+            view.setRemainTime((((day * 24L + hour) * 60 + minute) * 60 + second) * 1000)
         }
 
         fun setSize(view: View, width: Int, height: Int) {

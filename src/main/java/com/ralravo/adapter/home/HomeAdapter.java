@@ -46,7 +46,7 @@ import analytics.AnalyticsTracker;
 import app.common.analytics.tracker.BannerTracker;
 import app.common.analytics.tracker.EventTracker;
 import com.ralravo.adapter.product.BannerPagerAdapter;
-import app.common.remote.account.LoginManager;
+import com.ralravo.remote.model.UserManager;
 import app.common.remote.api.ApiManager;
 import app.common.remote.observer.ResultObserver;
 import app.common.tracking.TrackingHelper;
@@ -229,7 +229,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeAdapterEntity, Ba
                             public void onError(Throwable e) {
                                 super.onError(e);
                                 try {
-                                    ToastUtils.show(R.string.text_check_network);
+                                    ToastUtils.showShortToastRes(R.string.text_check_network);
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }
@@ -706,7 +706,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeAdapterEntity, Ba
                 try {
                     // Logged-out users are sent to the login screen, and no claim or tracking
                     // happens.
-                    if (LoginManager.getInstance().isLogin()) {
+                    if (UserManager.getInstance().isLogin()) {
                         // Relies on the cell view carrying its bean under
                         // R.id.recycler_view_item_id. If it is absent, the tap does nothing.
                         HomeNetBean.AppSpecialFloorBean.PositionsBean bean = (HomeNetBean.AppSpecialFloorBean.PositionsBean) view.getTag(R.id.recycler_view_item_id);
@@ -1137,9 +1137,9 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeAdapterEntity, Ba
             positionsBean.countDownTimerBean.zafulCountDownTimerView = secondKill;
 
             if (!positionsBean.isStart()) {
-                secondKill.tvTimeTip.setText(R.string.special_seckill_startin);
+                secondKill.statusText.setText(R.string.special_seckill_startin);
             } else {
-                secondKill.tvTimeTip.setText(R.string.special_seckill_endin);
+                secondKill.statusText.setText(R.string.special_seckill_endin);
             }
 
             // Tagging happens inside the click, so the tags always match this bind's bean and
@@ -1177,7 +1177,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeAdapterEntity, Ba
             HomeNetBean.AppSpecialFloorBean.PositionsBean positionsBean = (HomeNetBean.AppSpecialFloorBean.PositionsBean) item.value;
             HomeSecondKillView secondKill = helper.getView(R.id.ll_second_kill);
 
-            secondKill.bindData(channelFragment, positionsBean);
+            secondKill.setData(channelFragment, positionsBean);
             TextView textMore = helper.getView(R.id.text_more);
             if (positionsBean.isStart()) {
                 // Start and end times are seconds, and getServerTime() is treated as milliseconds.
@@ -1197,9 +1197,9 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeAdapterEntity, Ba
             secondKill.countDownTimer = countDownTimerBean.zafulCountDownTimer;
             countDownTimerBean.zafulCountDownTimerView = secondKill;
             if (!positionsBean.isStart()) {
-                secondKill.tvTimeTip.setText(R.string.special_seckill_startin);
+                secondKill.statusText.setText(R.string.special_seckill_startin);
             } else {
-                secondKill.tvTimeTip.setText(R.string.special_seckill_endin);
+                secondKill.statusText.setText(R.string.special_seckill_endin);
             }
             textMore.setOnClickListener(new View.OnClickListener() {
                 @Override

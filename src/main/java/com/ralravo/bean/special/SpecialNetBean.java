@@ -3,10 +3,11 @@ package com.ralravo.bean.special;
 import com.ralravo.bean.system.CountDownTimerBean;
 import com.google.gson.annotations.Expose;
 
-import subject.BannerAdapter;
+import com.ralravo.module.subject.adapter.SubjectSlideBannerAdapter;
 import subject.HomeSlideAdapter;
 
 import java.util.List;
+import growingio.entity.GrowingIoDataBean;
 
 /**
  * Same shape as HomeNetBean, but its start and end checks read the phone clock directly rather
@@ -22,7 +23,7 @@ public class SpecialNetBean {
         public int timerFirstPosition;
         public List<PositionsBean> positions;
         @Expose
-        public transient BannerAdapter subjectSlideBannerAdapter;
+        public transient SubjectSlideBannerAdapter subjectSlideBannerAdapter;
 
         public static class PositionsBean {
             public String positionId;
@@ -80,6 +81,9 @@ public class SpecialNetBean {
 
 
             public static class GoodsListBean {
+                /** The goods' tracking data (its category), read by the lists that report a click. */
+                public GrowingIoDataBean buriedData;
+
                 public String goodsId;
                 public int secKillTotalNumber;   //秒杀商品总数
                 public int discount; //折扣
