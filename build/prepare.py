@@ -22,7 +22,8 @@ R_PACKAGES = ["com.ralravo", "com.fz.dialog", "com.valvato.hqpay", "com.im.sdk",
               "com.fz.share", "com.fz.roundview", "com.fz.badgeview", "com.fz.countdowntimer",
               "com.fz.imageloader.glide", "com.fz.network", "com.fz.networklog", "com.fz.okhttp",
               "com.fz.premanager", "com.chad.library", "com.syronia.bubble", "com.dranetor.sdk",
-              "com.huawei.hms.mlsdk", "com.bumptech.glide.integration.webp"]
+              "com.huawei.hms.mlsdk", "com.bumptech.glide.integration.webp", "com.fz.xrecyclerview", "com.fz.viewpager2",
+              "com.facebook"]
 
 def unpack_aars():
     aars, classes = os.path.join(T, "aars"), os.path.join(T, "classes")
