@@ -143,7 +143,7 @@ public class CountdownSkuAdapter extends com.chad.library.adapter.base.BaseQuick
         lp.height = h;
 
         goodsImage.setPlaceholderDrawable(AppUtils.getColorDrawable(getContext(), holder.getAdapterPosition()));
-        goodsImage.loadUrl(bean.goodsImg, w, h);
+        goodsImage.loadImage(bean.goodsImg, w, h);
 
         // The bean is stored on the root so onClick gets the item currently bound to a recycled
         // view.

@@ -34,7 +34,6 @@ import com.huawei.hms.mlsdk.productvisionsearch.MLVisionSearchProduct;
 
 import analytics.AnalyticsEvents;
 import app.decoration.MarginDecoration;
-import app.listener.GoodsItemActions;
 import app.listener.GoodsItemListener;
 
 import java.util.ArrayList;
@@ -233,12 +232,12 @@ public class HwImageSearchProductsResultFragment extends Fragment {
         productAdapter.setOperateListener(new GoodsItemListener() {
             @Override
             public void onItemClick(View view, GoodsInfo info, int position) {
-                GoodsItemActions.dispatchChildClick(this, view, info, position);
+                GoodsItemListener.super.onItemClick(view, info, position);
             }
 
             @Override
             public void onItemLongClick(View view, GoodsInfo info, int position) {
-                GoodsItemActions.dispatchItemLongClick(this, view, info, position);
+                GoodsItemListener.super.onItemLongClick(view, info, position);
             }
 
             @Override
@@ -250,7 +249,7 @@ public class HwImageSearchProductsResultFragment extends Fragment {
 
             @Override
             public void onChildLongClick(View view, GoodsInfo info, int position) {
-                GoodsItemActions.dispatchItemClick(this, view, info, position);
+                GoodsItemListener.super.onChildLongClick(view, info, position);
             }
         });
 

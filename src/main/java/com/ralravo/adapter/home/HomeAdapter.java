@@ -1107,7 +1107,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeAdapterEntity, Ba
             if (!StringUtils.isEmpty(positionsBean.image)) {
                 imageView.setVisibility(View.VISIBLE);
                 imageView.setPlaceholderDrawable(PlaceholderDrawableFactory.create(mContext, helper.getAdapterPosition()));
-                imageView.loadScaledImage(positionsBean.image, ImageView.ScaleType.FIT_XY);
+                imageView.loadImage(positionsBean.image, ImageView.ScaleType.FIT_XY);
 
             } else {
                 imageView.setVisibility(View.GONE);
@@ -1214,7 +1214,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeAdapterEntity, Ba
             // The image keeps the position's own aspect ratio instead of a fixed size.
             imageView.setRatio(positionsBean.width, positionsBean.height);
             imageView.setPlaceholderDrawable(PlaceholderDrawableFactory.create(mContext, helper.getAdapterPosition()));
-            imageView.loadScaledImage(positionsBean.image, ImageView.ScaleType.FIT_XY);
+            imageView.loadImage(positionsBean.image, ImageView.ScaleType.FIT_XY);
             // These tags are set at bind time, so the click handler below can forward the view
             // unchanged.
             imageView.setTag(R.id.recycler_view_item_id, positionsBean);

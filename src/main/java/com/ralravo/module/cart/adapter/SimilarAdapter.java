@@ -72,7 +72,7 @@ public class SimilarAdapter extends GBBaseBindAdapter<SimilarItem, BaseViewHolde
         layoutParams.width = width;
         layoutParams.height = height;
         iv_product_image.setPlaceholderDrawable(PlaceholderDrawableFactory.create(context, baseViewHolder.getAdapterPosition()));
-        iv_product_image.loadResizedImage(data.goodsImg, width, height);
+        iv_product_image.loadImage(data.goodsImg, width, height);
         shopPriceView.setPrice(data.shopPrice, RoundingMode.UP);
 
         // A null goodsActiveType does not equal "0", so it counts as active here.

@@ -145,7 +145,7 @@ public class HomeChannelGoodsAdapter extends BaseMultiItemQuickAdapter<SubjectIt
             ivGoodPic.setScaleType(ImageView.ScaleType.CENTER_CROP);
             ivGoodPic.setPlaceholderDrawable(PlaceholderDrawableFactory.getPlaceholder(mContext, helper.getAdapterPosition()));
             // The image is requested at the cell size computed above.
-            ivGoodPic.loadResizedImage(bean.goodsImg, goodsWidth, goodsHeight);
+            ivGoodPic.loadImage(bean.goodsImg, goodsWidth, goodsHeight);
             // 商品标签
             TextView tvTabTitle = helper.getView(R.id.tv_discount_tag);
             // The tag is hidden when it is empty or equals the plain sale string. Any other value

@@ -69,7 +69,7 @@ public class HomeRecommendGoodsDialogAdapter extends GBBaseBindAdapter<AdapterBe
         imgUrlLayout.width = itemWidth;
         imgUrlLayout.height = itemHeight;
 
-        cimgurl.loadResizedImage(goodsItem.goods_img_list, itemWidth, itemHeight);
+        cimgurl.loadImage(goodsItem.goods_img_list, itemWidth, itemHeight);
 
         // The listener is replaced on every bind, so a recycled view always opens the goods it
         // currently shows.

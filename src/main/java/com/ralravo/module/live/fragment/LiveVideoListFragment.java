@@ -47,12 +47,12 @@ public class LiveVideoListFragment extends YSBaseListFragment {
      * appending.
      */
     private void resetAndFetch() {
-        this.pageIndex = 1;
+        this.page = 1;
         fetchVideoList();
     }
 
     public final void fetchVideoList() {
-        LiveService.getInstance().getLiveVideoList(this, this.pageIndex, this.pageSize, this.listCallback);
+        LiveService.getInstance().getLiveVideoList(this, this.page, this.pageSize, this.listCallback);
     }
 
     public DialogNetCallback<NetResultData<LiveVideoListBean>> listCallback = new DialogNetCallback<NetResultData<LiveVideoListBean>>(getContext()) {
@@ -63,7 +63,7 @@ public class LiveVideoListFragment extends YSBaseListFragment {
             if (netResultData != null && netResultData.data != null) {
                 LiveVideoListBean listBean = netResultData.data;
                 // Ongoing lives are only shown on the first page
-                if (LiveVideoListFragment.this.pageIndex == 1 && StringUtils.isNotEmptyList(listBean.getLive_list())) {
+                if (LiveVideoListFragment.this.page == 1 && StringUtils.isNotEmptyList(listBean.getLive_list())) {
                     arrayList.addAll(listBean.getLive_list());
                 }
                 List<LiveVideoListBean.LiveListBean> end_live_list = listBean.getEnd_live_list();
@@ -81,7 +81,7 @@ public class LiveVideoListFragment extends YSBaseListFragment {
                         LiveVideoListFragment.this.videoAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (baseQuickAdapter, view, i) -> onVideoItemClick(baseQuickAdapter, view, i));
                         LiveVideoListFragment.this.recyclerView.setAdapter(LiveVideoListFragment.this.videoAdapter);
                         LiveVideoListFragment.this.recyclerView.setLayoutManager(new WrapLinearLayoutManager(LiveVideoListFragment.this.getContext()));
-                    } else if (LiveVideoListFragment.this.pageIndex == 1) {
+                    } else if (LiveVideoListFragment.this.page == 1) {
                         LiveVideoListFragment.this.videoAdapter.setNewData(arrayList);
                     } else {
                         LiveVideoListFragment.this.videoAdapter.addData(arrayList);
@@ -98,14 +98,14 @@ public class LiveVideoListFragment extends YSBaseListFragment {
         private void loadNextPage() {
             // The page index is advanced before the request, and the callback reads it to choose
             // between replace and append.
-            LiveVideoListFragment.this.pageIndex++;
+            LiveVideoListFragment.this.page++;
             LiveVideoListFragment.this.fetchVideoList();
         }
 
         private void onVideoItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
             LiveVideoListBean.LiveListBean liveListBean = (LiveVideoListBean.LiveListBean) baseQuickAdapter.getItem(i);
             if (liveListBean != null && !TextUtils.isEmpty(liveListBean.getId())) {
-                LiveVideoDetailsActivity.start(LiveVideoListFragment.this.activity, liveListBean.getId(), liveListBean.getLive_platform(), liveListBean.getType());
+                LiveVideoDetailsActivity.start(LiveVideoListFragment.this.hostActivity, liveListBean.getId(), liveListBean.getLive_platform(), liveListBean.getType());
             }
         }
     };

@@ -148,7 +148,7 @@ public class SubjectAdapter extends BaseMultiItemQuickAdapter<SubjectItem, BaseV
                 // while the holder is not attached.
                 image.setPlaceholderDrawable(PlaceholderDrawableFactory.create(contextOf(SubjectAdapter.this), holder
                   .getAdapterPosition()));
-                image.loadScaledImage(headline.image, ImageView.ScaleType.FIT_XY);
+                image.loadImage(headline.image, ImageView.ScaleType.FIT_XY);
                 // isTracked lives on the bean, so the position is reported once per bean, not once
                 // per bind or per view.
                 if (!headline.isTracked) {
@@ -343,7 +343,7 @@ public class SubjectAdapter extends BaseMultiItemQuickAdapter<SubjectItem, BaseV
                   .iv_banner);
                 ivBanner.setPlaceholderDrawable(PlaceholderDrawableFactory.create(getAppContext(SubjectAdapter.this), holder
                   .getAdapterPosition()));
-                ivBanner.loadScaledImage(headline.image, ImageView.ScaleType.FIT_XY);
+                ivBanner.loadImage(headline.image, ImageView.ScaleType.FIT_XY);
                 // The corner tag shows only when couponReceive is exactly 1; any other value hides
                 // it.
                 if (headline.couponReceive == 1) {
@@ -511,7 +511,7 @@ public class SubjectAdapter extends BaseMultiItemQuickAdapter<SubjectItem, BaseV
         ViewGroup.LayoutParams layoutParams = ivGoods.getLayoutParams();
         layoutParams.width = goodsPicWidth;
         layoutParams.height = goodsPicHeight;
-        ivGoods.loadResizedImage(bean.goodsImg , goodsPicWidth , goodsPicHeight);
+        ivGoods.loadImage(bean.goodsImg , goodsPicWidth , goodsPicHeight);
         // The bean is stored under recycler_view_item_id so onClick can recover it and route to
         // onGoodsClicked.
         helper.getView(R.id.goods_root).setTag(R.id.recycler_view_item_id, bean);
