@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import app.adapter.RecommendGoodsAdapter;
+import com.ralravo.module.home.item.HomeRecommendGoodsDialogAdapter;
 import app.decoration.SpaceItemDecoration2;
 
 import com.ralravo.bean.product.AdapterBean;
@@ -58,7 +58,7 @@ public class HomeRecommendGoodsDialog extends BaseDialogFragment {
     public int pageSize = 4;
     public LinearLayoutManager layoutManager;
     public List<HomeRecommendGoodsEntity.RecommendGoodsEntity> goodsList;
-    public RecommendGoodsAdapter goodsAdapter;
+    public HomeRecommendGoodsDialogAdapter goodsAdapter;
     public Context context;
 
     @Override
@@ -121,23 +121,23 @@ public class HomeRecommendGoodsDialog extends BaseDialogFragment {
         rvGoodsList.setLayoutManager(layoutManager);
         // 设置间距
         rvGoodsList.addItemDecoration(new SpaceItemDecoration2(ResourceUtils.getDimen(R.dimen.dp_8)));
-        goodsAdapter = new RecommendGoodsAdapter(getActivity());
-        goodsAdapter.r0(buildAdapterItems());
+        goodsAdapter = new HomeRecommendGoodsDialogAdapter(getActivity());
+        goodsAdapter.setNewData(buildAdapterItems());
         rvGoodsList.setAdapter(goodsAdapter);
     }
 
     public final void setupConstraints() {
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.p(cslGoods);
+        constraintSet.clone(cslGoods);
         // RecyclerView左右约束到父布局
-        constraintSet.n(R.id.rv_goods_list, ConstraintSet.START);
-        constraintSet.n(R.id.rv_goods_list, ConstraintSet.END);
-        constraintSet.s(R.id.rv_goods_list, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
-        constraintSet.s(R.id.rv_goods_list, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-        constraintSet.v(R.id.rv_goods_list, ConstraintSet.MATCH_CONSTRAINT);
-        constraintSet.w(R.id.rv_goods_list, ConstraintSet.WRAP_CONTENT);
+        constraintSet.clear(R.id.rv_goods_list, ConstraintSet.START);
+        constraintSet.clear(R.id.rv_goods_list, ConstraintSet.END);
+        constraintSet.connect(R.id.rv_goods_list, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+        constraintSet.connect(R.id.rv_goods_list, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+        constraintSet.constrainHeight(R.id.rv_goods_list, ConstraintSet.MATCH_CONSTRAINT);
+        constraintSet.constrainWidth(R.id.rv_goods_list, ConstraintSet.WRAP_CONTENT);
 
-        constraintSet.i(cslGoods);
+        constraintSet.applyTo(cslGoods);
     }
 
     /**
