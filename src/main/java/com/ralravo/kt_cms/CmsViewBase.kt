@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.util2.DensityUtils
-import com.fz.common.view.utils.ViewUtils
+import com.fz.common.view.utils.dpToPx
 import com.fz.countdowntimer.CountdownView
 import com.ralravo.utils.StringUtils
 
@@ -22,8 +22,8 @@ open class CmsViewBase {
          * 1080 - 48 - 48 = 984.
          */
         fun availableWidth(maxWidth: Int, start: Int, end: Int): Int {
-            val ml: Int = ViewUtils.dp2px(this, start)
-            val mr: Int = ViewUtils.dp2px(this, end)
+            val ml: Int = dpToPx(this, start)
+            val mr: Int = dpToPx(this, end)
             return subtractInsets(maxWidth, ml, mr)
         }
 
@@ -80,10 +80,10 @@ open class CmsViewBase {
         ) {
             // Negative results clamp to 0. Start and end are relative, so they swap sides in
             // right-to-left layouts.
-            params.marginStart = Math.max(ViewUtils.dp2px(this, leftDp), 0)
-            params.marginEnd = Math.max(ViewUtils.dp2px(this, rightDp), 0)
-            params.topMargin = Math.max(ViewUtils.dp2px(this, topDp), 0)
-            params.bottomMargin = Math.max(ViewUtils.dp2px(this, bottomDp), 0)
+            params.marginStart = Math.max(dpToPx(this, leftDp), 0)
+            params.marginEnd = Math.max(dpToPx(this, rightDp), 0)
+            params.topMargin = Math.max(dpToPx(this, topDp), 0)
+            params.bottomMargin = Math.max(dpToPx(this, bottomDp), 0)
         }
 
         /**

@@ -7,7 +7,7 @@ import com.ralravo.kt_cms.CmsUtils
 import com.ralravo.kt_cms.CmsViewBase
 import com.ralravo.kt_cms.bean.MenuListData
 import com.ralravo.utils.AppUtils
-import com.fz.common.view.utils.ViewUtils
+import com.fz.common.view.utils.dpToPx
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import countdown.CountdownConfig
 import app.binding.CmsHomeItemBinding
@@ -34,7 +34,7 @@ fun CmsBranchMultiBinder(adapter: CmsBranchMultiAdapter): AdapterDelegateViewBin
             params.width = adapter.getItemWidth()
             params.height = adapter.getItemHeight()
 
-            val spacing = ViewUtils.calcMargin(context, adapter.getMenuData().spacing)
+            val spacing = dpToPx(context, adapter.getMenuData().spacing)
             val itemCount = adapter.itemCount
             // Only items before the last get an end margin, so spacing falls between items and not
             // after the final one.

@@ -10,7 +10,7 @@ import com.ralravo.kt_cms.adapter.CmsBranchMultiAdapter
 import com.ralravo.kt_cms.bean.CmsAdapterBean
 import com.ralravo.kt_cms.bean.MenuData
 import com.ralravo.layoutmanager.CustomLinearLayoutManager
-import com.fz.common.view.utils.ViewUtils
+import com.fz.common.view.utils.dpToPx
 import com.valvato.app.ralravo.R
 import com.hannesdorfmann.adapterdelegates4.dsl.ViewBindingItemDelegate
 import kotlin.math.roundToInt
@@ -48,7 +48,7 @@ class MultiBranchBannerDelegate constructor(
 
         val spanCount = menuData.spanCount
 
-        val itemSpace = ViewUtils.dpToPx(context, menuData.itemSpacing)
+        val itemSpace = dpToPx(context, menuData.itemSpacing)
         // Space is reserved only between items, so spanCount - 1 gaps are taken off before
         // dividing.
         var itemWidth = (

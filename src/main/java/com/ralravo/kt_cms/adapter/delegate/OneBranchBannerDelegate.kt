@@ -12,7 +12,7 @@ import com.ralravo.kt_cms.bean.CmsAdapterBean
 import com.ralravo.kt_cms.bean.MenuData
 import com.ralravo.utils.AppUtils
 import com.ralravo.view.widget.ThrottledClickListener
-import com.fz.common.view.utils.ViewUtils
+import com.fz.common.view.utils.dpToPx
 import com.valvato.app.ralravo.R
 import com.hannesdorfmann.adapterdelegates4.dsl.ViewBindingItemDelegate
 import countdown.CountdownConfig
@@ -46,7 +46,7 @@ class OneBranchBannerDelegate constructor(
 
         val spanCount = menuData.spanCount
 
-        val itemSpace = ViewUtils.dpToPx(context, menuData.itemSpacing)
+        val itemSpace = dpToPx(context, menuData.itemSpacing)
         // Only the spanCount - 1 gaps between items are taken off before dividing. For example,
         // 1000 px available, 10 px spacing and spanCount 3 give (1000 - 20) / 3 = 327 px wide, and
         // heightRatio 1.2 makes it 392 px high.
@@ -77,7 +77,7 @@ class OneBranchBannerDelegate constructor(
         // countdown.
         binding.cvCountdownTimer.visibility = if (menuItemData.isCountdownEnabled) View.VISIBLE else View.GONE
         if (menuItemData.isCountdownEnabled) {
-            val countdownSize = CmsUtils.calcFontSize(itemWidth.toFloat(), itemHeight)
+            val countdownSize = CmsUtils.calcFontSize(itemWidth.toFloat(), itemHeight.toFloat())
             val config = CountdownConfig.Builder().apply {
                 // Label text is 1.5 times the value text size derived from the item size.
                 setLabelTextSize(countdownSize * 1.5f)

@@ -9,7 +9,7 @@ import com.ralravo.kt_cms.bean.CmsAdapterBean
 import com.ralravo.kt_cms.bean.CmsRecommendGoodsBean
 import com.ralravo.utils.AppUtils
 import com.ralravo.utils.ResourceUtils
-import com.fz.common.view.utils.ViewUtils
+import com.fz.common.view.utils.dpToPx
 import com.valvato.app.ralravo.R
 import com.hannesdorfmann.adapterdelegates4.dsl.ViewBindingItemDelegate
 import kotlin.math.roundToInt
@@ -34,8 +34,8 @@ class RecommendProductComponentDelegate(val context: Context, val onComponentCli
         // Per-item padding is counted once per whole visible cell, plus the component padding
         // once. With displayCount 2.5, the per-item padding is counted twice.
         val contentWidth = CmsViewBase.subtractInsets(screenWidth,
-                ViewUtils.dpToPx(context, attr?.padding_left ?: 0) * showCount.toInt() + ViewUtils.dpToPx(context, cmsAttribute.padding_left),
-                ViewUtils.dpToPx(context, attr?.padding_right ?: 0) * showCount.toInt() + ViewUtils.dpToPx(context, cmsAttribute.padding_right))
+                dpToPx(context, attr?.padding_left ?: 0) * showCount.toInt() + dpToPx(context, cmsAttribute.padding_left),
+                dpToPx(context, attr?.padding_right ?: 0) * showCount.toInt() + dpToPx(context, cmsAttribute.padding_right))
         // The width is divided by the fractional count. Example: 1000 px content and displayCount
         // 2.5 give 400 px.
         val imageWidth = (contentWidth / showCount).roundToInt()
