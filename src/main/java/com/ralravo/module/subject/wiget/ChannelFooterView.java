@@ -13,7 +13,7 @@ import com.valvato.app.ralravo.R;
 import com.google.android.material.tabs.TabLayout;
 
 import analytics.AnalyticsEvent;
-import app.base.module.subject.adapter.SubjectChannelPagerAdapter;
+import subject.ChannelPagerAdapter;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class ChannelFooterView extends LinearLayout {
      */
     public TabLayout tabLayout;
     public ViewPager viewPager;
-    public SubjectChannelPagerAdapter adapter;
+    public ChannelPagerAdapter adapter;
     public List<SubjectChannelBean> channels;
 
     public ChannelFooterView(Context context) {
@@ -62,7 +62,7 @@ public class ChannelFooterView extends LinearLayout {
      */
     public void setChannels(List<SubjectChannelBean> channels) {
         this.channels = channels;
-        adapter = new SubjectChannelPagerAdapter(getContext(), this.channels);
+        adapter = new ChannelPagerAdapter(getContext(), this.channels);
         viewPager.setAdapter(adapter);
         // Must follow setAdapter, since the tabs are built from the pager's current adapter.
         tabLayout.setupWithViewPager(viewPager);
