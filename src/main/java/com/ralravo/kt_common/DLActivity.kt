@@ -11,6 +11,9 @@ open class DLActivity : ZBaseActivity() {
     /** Whether the screen shows a toolbar; a screen without one overrides this. */
     open fun showToolbar(): Boolean = true
 
+    /** Whether the toolbar shows its option (menu) items; a screen without them overrides this. */
+    open fun isOptionEnabled(): Boolean = true
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setEventBusRegistered(true)

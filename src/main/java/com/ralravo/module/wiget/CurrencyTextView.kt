@@ -51,6 +51,13 @@ class CurrencyTextView @JvmOverloads constructor(
         }
     }
 
+    /** Shows a deduction: the amount with a leading minus. */
+    @JvmOverloads
+    fun setDiscount(price: Number?, rounding: RoundingMode = RoundingMode.UP) {
+        setPrice(price, rounding)
+        text = "-$text"
+    }
+
     @JvmOverloads
     fun setCurrency(price: Number?, rounding: RoundingMode = RoundingMode.UP) = setPrice(price, rounding)
 
