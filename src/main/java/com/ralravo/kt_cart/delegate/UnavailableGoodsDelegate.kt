@@ -133,7 +133,7 @@ internal class UnavailableGoodsDelegate(
             marketPrice.prefix = ResourceUtils.getString(R.string.rrp_price_prefix)
             // Gift and non-gift prices both round UP.
             marketPrice.setPriceRounded(goods.shopPrice, RoundingMode.UP)
-            marketPrice.refresh()
+            marketPrice.refreshPrice()
             // The "#diffAmount" placeholder in showMsg is filled from replaceKeyMap.
             holder.setText(
                 R.id.tv_gift_tips,
