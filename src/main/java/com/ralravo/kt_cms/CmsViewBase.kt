@@ -8,7 +8,8 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.util2.DensityUtils
-import com.fz.common.view.utils.ViewUtils
+import com.fz.common.view.utils.dpToPx
+import com.fz.countdowntimer.CountdownView
 import com.ralravo.utils.StringUtils
 
 /**
@@ -21,8 +22,8 @@ open class CmsViewBase {
          * 1080 - 48 - 48 = 984.
          */
         fun availableWidth(maxWidth: Int, start: Int, end: Int): Int {
-            val ml: Int = ViewUtils.dp2px(this, start)
-            val mr: Int = ViewUtils.dp2px(this, end)
+            val ml: Int = dpToPx(this, start)
+            val mr: Int = dpToPx(this, end)
             return subtractInsets(maxWidth, ml, mr)
         }
 
@@ -79,10 +80,10 @@ open class CmsViewBase {
         ) {
             // Negative results clamp to 0. Start and end are relative, so they swap sides in
             // right-to-left layouts.
-            params.marginStart = Math.max(ViewUtils.dp2px(this, leftDp), 0)
-            params.marginEnd = Math.max(ViewUtils.dp2px(this, rightDp), 0)
-            params.topMargin = Math.max(ViewUtils.dp2px(this, topDp), 0)
-            params.bottomMargin = Math.max(ViewUtils.dp2px(this, bottomDp), 0)
+            params.marginStart = Math.max(dpToPx(this, leftDp), 0)
+            params.marginEnd = Math.max(dpToPx(this, rightDp), 0)
+            params.topMargin = Math.max(dpToPx(this, topDp), 0)
+            params.bottomMargin = Math.max(dpToPx(this, bottomDp), 0)
         }
 
         /**
@@ -123,11 +124,19 @@ open class CmsViewBase {
         fun setPadding(view: View, leftDp: Int, topDp: Int, rightDp: Int, bottomDp: Int) {
             // Values of zero or less become 0. Padding is relative, so left and right follow
             // layout direction.
-            val paddingH: Int = if (leftDp > 0) DensityUtils.dp2px(leftDp) else 0
-            val paddingT: Int = if (topDp > 0) DensityUtils.dp2px(topDp) else 0
-            val paddingR: Int = if (rightDp > 0) DensityUtils.dp2px(rightDp) else 0
-            val paddingB: Int = if (bottomDp > 0) DensityUtils.dp2px(bottomDp) else 0
+            val paddingH: Int = if (leftDp > 0) DensityUtils.dp2px(leftDp.toFloat()) else 0
+            val paddingT: Int = if (topDp > 0) DensityUtils.dp2px(topDp.toFloat()) else 0
+            val paddingR: Int = if (rightDp > 0) DensityUtils.dp2px(rightDp.toFloat()) else 0
+            val paddingB: Int = if (bottomDp > 0) DensityUtils.dp2px(bottomDp.toFloat()) else 0
             view.setPaddingRelative(paddingH, paddingT, paddingR, paddingB)
+        }
+
+        /**
+         * Shows the time left, given in days, hours, minutes and seconds; start() counts down
+         * from it.
+         */
+        fun applyCountdown(view: CountdownView, day: Int, hour: Int, minute: Int, second: Int) {
+            view.setRemainTime((((day * 24L + hour) * 60 + minute) * 60 + second) * 1000)
         }
 
         fun setSize(view: View, width: Int, height: Int) {

@@ -7,7 +7,7 @@ import com.ralravo.kt_cms.CmsUtils
 import com.ralravo.kt_cms.CmsViewBase
 import com.ralravo.kt_cms.bean.MenuListData
 import com.ralravo.utils.AppUtils
-import com.fz.common.view.utils.ViewUtils
+import com.fz.common.view.utils.dpToPx
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import countdown.CountdownConfig
 import app.binding.CmsHomeItemBinding
@@ -34,7 +34,7 @@ fun CmsBranchMultiBinder(adapter: CmsBranchMultiAdapter): AdapterDelegateViewBin
             params.width = adapter.getItemWidth()
             params.height = adapter.getItemHeight()
 
-            val spacing = ViewUtils.calcMargin(context, adapter.getMenuData().spacing)
+            val spacing = dpToPx(context, adapter.getMenuData().spacing)
             val itemCount = adapter.itemCount
             // Only items before the last get an end margin, so spacing falls between items and not
             // after the final one.
@@ -42,14 +42,14 @@ fun CmsBranchMultiBinder(adapter: CmsBranchMultiAdapter): AdapterDelegateViewBin
                 params.marginEnd = spacing
             }
 
-            val cvCountdownTimer = binding.cvCountdownTimer
+            val cvCountdownTimer = binding.countdownView
             // Set in both cases because a recycled view may still show a timer from an earlier
             // item.
             cvCountdownTimer.visibility = if (item.isCountdown()) View.VISIBLE else View.GONE
             if (item.isCountdown()) {
                 val radius = CmsUtils.calcFontSize(
-                    adapter.getItemWidth(),
-                    adapter.getItemHeight()
+                    adapter.getItemWidth().toFloat(),
+                    adapter.getItemHeight().toFloat()
                 )
                 val config = CountdownConfig.CountdownConfigBuilder()
                 // Digits are 1.5 times the separator size; for example, a radius of 12 gives 18
@@ -71,7 +71,7 @@ fun CmsBranchMultiBinder(adapter: CmsBranchMultiAdapter): AdapterDelegateViewBin
             binding.imageView.setPlaceholderDrawable(
                 AppUtils.getColorDrawable(MyApplication.getAppContext(), adapterPosition)
             )
-            binding.imageView.load(
+            binding.imageView.loadImage(
                 item.getImageUrl(),
                 adapter.getItemWidth(),
                 adapter.getItemHeight()

@@ -27,7 +27,7 @@ public class CurrencyFragment extends BaseRefreshAndXRecyclerViewFragment<Choose
     public boolean isEmpty() {
         // This starts the asynchronous exchange load and always returns true. The list is filled
         // later by onExchangesLoaded, not by onSuccess.
-        ExchangeRateManager.getInstance().loadExchanges(exchangeBeans -> onExchangesLoaded(exchangeBeans));
+        ExchangeRateManager.getInstance().loadExchangeList(exchangeBeans -> onExchangesLoaded(exchangeBeans));
         return true;
     }
 
@@ -72,7 +72,7 @@ public class CurrencyFragment extends BaseRefreshAndXRecyclerViewFragment<Choose
 
     @Override
     public void initData() {
-        MyApplication.getAppComponent(this).inject(this);
+        MyApplication.buildFragmentComponent(this).injectCurrency(this);
     }
 
     @Override
@@ -84,8 +84,8 @@ public class CurrencyFragment extends BaseRefreshAndXRecyclerViewFragment<Choose
         // save currency
         CurrencyPreferences.saveCurrencyCode(exchangeBean.getCode().trim());
         // 选择货币 更新exchage
-        ExchangeRateManager.getInstance().setCurrentExchange(exchangeBean);
-        ExchangeRateManager.getInstance().setCurrencyChanged(true);
+        ExchangeRateManager.getInstance().saveExchangeBean(exchangeBean);
+        ExchangeRateManager.getInstance().saveUserManuallyModify(true);
         // The saved code, the current exchange and the changed flag are all set before either
         // event is posted. The activity is finished last.
         postEvent(exchangeBean);

@@ -56,7 +56,7 @@ public class ChangePwdActivity extends ToolbarActivity<UserOrderPresenter, HttpR
 
     @Override
     public void injectDependencies() {
-        MyApplication.buildActivityComponent(this).inject(this);
+        MyApplication.buildActivityComponent(this).injectChangePwd(this);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class ChangePwdActivity extends ToolbarActivity<UserOrderPresenter, HttpR
     @Override
     public void onFailure(int code, String message) {
         hideLoading();
-        showToastText(message);
+        showToast(message);
     }
 
     @OnClick(R.id.tv_submit)
@@ -151,7 +151,6 @@ public class ChangePwdActivity extends ToolbarActivity<UserOrderPresenter, HttpR
         }
     }
 
-    @Override
     public boolean showToolbarBackground() {
         return false;
     }
