@@ -7,7 +7,6 @@ import com.ralravo.bean.product.CategoryBean
 import com.ralravo.deeplink.DeepLinkActionType
 import com.ralravo.deeplink.DeepLinkBean
 import com.ralravo.share.ShareManager
-import com.ralravo.utils.NumberFormatUtils
 import com.ralravo.view.activity.cart.CartActivity
 import com.ralravo.view.activity.product.SearchActivity
 import org.greenrobot.eventbus.Subscribe
@@ -26,7 +25,7 @@ class CategoryProductFragment : com.ralravo.view.fragment.product.CategoryProduc
     }
 
     fun openSearch() {
-        SearchActivity.start(requireContext(), NumberFormatUtils.parseLong(categoryId).toString(), "Category_$title")
+        SearchActivity.start(requireContext(), (categoryId?.toLongOrNull() ?: 0L).toString(), "Category_$title")
     }
 
     fun shareCategory() {

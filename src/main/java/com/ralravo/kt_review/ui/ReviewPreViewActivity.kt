@@ -221,7 +221,7 @@ class ReviewPreViewActivity : ZBaseActivity() {
         // Only the first request carries initReviewId; later pages are requested by page number
         // alone.
         if (!scrollToInit) initReviewId = ""
-        viewModel.requestGoodsReviewPreViewList(this@ReviewPreViewActivity, goodsId, initReviewId, page, pageSize)
+        viewModel.requestGoodsReviewPreviewList(this@ReviewPreViewActivity, goodsId, initReviewId, page, pageSize)
     }
 
     private fun setDatas(page: Int, list: MutableList<ReviewPreviewBean.ReviewList>?) {

@@ -302,7 +302,7 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
    * promotion list. The first call only marks the data as loaded and re-enters through
    * loadFirstPage().
    */
-  @Override public boolean onLoadMore() {
+  @Override public boolean startRequest() {
     if (!dataLoaded) {
       dataLoaded = true;
       loadFirstPage();
@@ -315,12 +315,12 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
   }
 
   /**
-   * Re-enters onLoadMore(). The first call sets dataLoaded before calling this, so the second pass
+   * Re-enters startRequest(). The first call sets dataLoaded before calling this, so the second pass
    * skips the first branch and issues the request. Clearing dataLoaded first would loop until the
    * stack overflows.
    */
   public final void loadFirstPage() {
-    onLoadMore();
+    startRequest();
   }
 
   @Override public void onCreate(Bundle savedInstanceState) {
