@@ -489,7 +489,7 @@ public class InspireDetailFragment extends YSBaseFragment {
         // The request sends 2 to unlike and 1 to like, while the local flag is stored as 0 or 1
         // below.
         int like = detailBean.is_like == 1 ? 2 : 1;
-        InspireRepository.getInstance().reportInspire(detailBean.id, like, new DialogNetCallback<InspireNetResult<Object>>(hostActivity, false) {
+        InspireRepository.getInstance().likeReview(detailBean.id, like, new DialogNetCallback<InspireNetResult<Object>>(hostActivity, false) {
             @Override
             public void onNext(InspireNetResult<Object> objectInspireNetResult) {
                 // Drops the result if the fragment left its activity while the request was

@@ -240,7 +240,7 @@ public class InspireListFragment extends YSBaseFragment {
         InspireListBean.ListBean item = reviews.get(position);
         // Sends 2 when the item is currently liked (is_like 1), otherwise 1.
         int like_type = item.is_like == 1 ? 2 : 1;
-        InspireRepository.getInstance().reportInspire(item.id, like_type, new DialogNetCallback<InspireNetResult<Object>>(hostActivity, false) {
+        InspireRepository.getInstance().likeReview(item.id, like_type, new DialogNetCallback<InspireNetResult<Object>>(hostActivity, false) {
             @Override
             public void onNext(InspireNetResult<Object> result) {
                 if (result != null) {

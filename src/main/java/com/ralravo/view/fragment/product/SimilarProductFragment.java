@@ -154,7 +154,7 @@ public class SimilarProductFragment extends YSBaseFragment {
                     items.add(senderBean);
                 }
             }
-            adapter.setItems(items);
+            adapter.setNewData(items);
             // Tracking runs after setItems, so a tracking failure cannot keep the rows from
             // showing.
             trackSimilarGoods(data.getSimilarGoods());
