@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ralravo.module.wiget.CurrencyTextView;
 import com.ralravo.utils.AppUtils;
@@ -45,7 +46,7 @@ public class SingleGoodsAdapter<T> extends BaseListAdapter<T, BaseViewHolder> {
         setOnItemChildClickListener(this::dispatchChildClick);
     }
 
-    private void dispatchChildClick(BaseListAdapter adapter, View view, int position) {
+    private void dispatchChildClick(BaseQuickAdapter adapter, View view, int position) {
         GoodsInfo goodsInfo = goodsInfoParser.toGoodsInfo(adapter.getItem(position));
         int id = view.getId();
         if (id == R.id.iv_add_cart) {
@@ -63,7 +64,7 @@ public class SingleGoodsAdapter<T> extends BaseListAdapter<T, BaseViewHolder> {
     public void convert(@NonNull BaseViewHolder holder, T data) {
         GoodsInfo goodsInfo = goodsInfoParser.toGoodsInfo(data);
         RatioImageView imageView = (com.ralravo.view.widget.RatioImageView) holder.getView(R.id.iv_goods_img);
-        imageView.setPlaceholderDrawable(AppUtils.getPlaceholderDrawable(getContext(), holder.getAdapterPosition()));
+        imageView.setPlaceholderDrawable(AppUtils.getColorDrawable(getContext(), holder.getAdapterPosition()));
         imageView.setImageUrl(goodsInfo.imageUrl);
 
         holder.setText(R.id.tv_goods_title, goodsInfo.title);

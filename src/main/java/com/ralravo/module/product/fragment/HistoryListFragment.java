@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ralravo.adapter.system.HistoryWishProductAdapter;
@@ -149,7 +150,7 @@ public class HistoryListFragment extends YSBaseListFragment {
     /**
      * adapter中 footer 点击事件
      */
-    public final void onFooterClick(BaseListAdapter adapter, View view, int position) {
+    public final void onFooterClick(BaseQuickAdapter adapter, View view, int position) {
         if (adapter == null || view == null) {
             return;
         }

@@ -37,7 +37,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         StaggeredGridLayoutManager.LayoutParams lp = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
         int left, top, right;
         top = 0;
-        int column = lp.a();
+        int column = lp.getSpanIndex();
 
         // Adapter positions 0 and 1, the first row of the two columns, get no top gap. Every later
         // item gets topOffset.
