@@ -1,5 +1,6 @@
 package stubs.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -110,8 +111,26 @@ final class Accounts {
         });
         s.on("api/user/get-invite-code", r -> "INV" + r.login().id);
         s.on("api/user/user-center-activity", r -> {
+            // AccountBanner: one floor (type 1) whose positions are the seed's account banners.
+            JsonArray positions = new JsonArray();
+            for (JsonElement e : st.seed.getAsJsonArray("accountBanners")) {
+                JsonObject b = e.getAsJsonObject(), p = new JsonObject();
+                p.addProperty("positionId", Store.strOf(b, "id"));
+                p.addProperty("name", Store.strOf(b, "name"));
+                p.addProperty("actionType", Store.intOf(b, "actionType", 0));
+                p.addProperty("url", Store.strOf(b, "url"));
+                p.addProperty("image", Store.img(s.root(), Store.strOf(b, "color")));
+                p.addProperty("width", 750);
+                p.addProperty("height", 200);
+                positions.add(p);
+            }
+            JsonObject floor = new JsonObject();
+            floor.addProperty("floorType", 1);
+            floor.add("positions", positions);
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("list", st.seed.getAsJsonArray("accountBanners"));
+            m.put("specialId", "account");
+            m.put("name", "Account");
+            m.put("appSpecialFloor", List.of(floor));
             return m;
         });
 
@@ -132,28 +151,29 @@ final class Accounts {
         s.on("api/address/get-cur-country-info", r -> {
             JsonObject c = country(r.str("countryCode", "US"));
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("countryId", Store.strOf(c, "countryId"));
-            m.put("countryName", Store.strOf(c, "countryName"));
-            m.put("countryCode", Store.strOf(c, "countryCode"));
-            m.put("phoneCode", Store.strOf(c, "phoneCode"));
-            m.put("provinces", c.get("provinces"));
+            m.put("country_id", Store.strOf(c, "countryId"));
+            m.put("country", Store.strOf(c, "countryName"));
+            m.put("country_code", Store.strOf(c, "countryCode"));
             return m;
         });
+        // The countries (region_id) whose addresses need no zip code: those seeded without zips.
         s.on("api/address/post-code", r -> {
             List<Map<String, Object>> out = new ArrayList<>();
-            for (JsonElement e : country(r.str("countryCode", "US")).getAsJsonArray("provinces")) {
-                JsonObject p = e.getAsJsonObject();
-                for (String z : Store.strings(p, "zips")) {
-                    if (!r.has("zipCode") || z.startsWith(r.str("zipCode"))) {
-                        Map<String, Object> m = new LinkedHashMap<>();
-                        m.put("zipCode", z);
-                        m.put("province", Store.strOf(p, "name"));
-                        m.put("city", Store.strings(p, "cities").isEmpty() ? "" : Store.strings(p, "cities").get(0));
-                        out.add(m);
-                    }
-                }
+            for (JsonElement e : st.seed.getAsJsonArray("countries")) {
+                JsonObject c = e.getAsJsonObject();
+                boolean zips = false;
+                for (JsonElement p : c.getAsJsonArray("provinces")) zips |= !Store.strings(p.getAsJsonObject(), "zips").isEmpty();
+                if (!zips) out.add(Map.of("region_id", Store.strOf(c, "countryId")));
             }
             return out;
+        });
+        // A city's zip codes (SelectCodeBean.postcode); zips are seeded in step with their province's cities.
+        s.on("api/home/get-postcode-country", r -> {
+            JsonObject c = country(r.str("countryCode", "US"));
+            JsonObject p = c == null ? null : provinceOf(c, r.str("province"));
+            List<String> zips = p == null ? new ArrayList<>() : Store.strings(p, "zips");
+            int i = p == null ? -1 : Store.strings(p, "cities").indexOf(r.str("city"));
+            return Map.of("postcode", i >= 0 && i < zips.size() ? List.of(zips.get(i)) : zips);
         });
         s.on("api/address/address-correction", r -> {
             Map<String, Object> m = new LinkedHashMap<>();
@@ -179,8 +199,20 @@ final class Accounts {
             User u = r.user();
             Map<String, Object> m = new LinkedHashMap<>();
             List<JsonObject> list = new ArrayList<>();
-            if (u != null) for (JsonObject c : u.coupons) if (couponState(c) == 0) list.add(couponView(c));
+            // PopCouponBean: the user's unused coupons; scene 10 after a payment ("order"), else 3.
+            if (u != null) for (JsonObject c : u.coupons) {
+                if (couponState(c) != 0) continue;
+                boolean pct = Store.intOf(c, "fangshi", 1) == 1;
+                JsonObject v = new JsonObject();
+                v.addProperty("code", Store.strOf(c, "code"));
+                v.addProperty("youhuiDiscount", pct ? Store.strOf(c, "youhuilv") + "%" : "$" + Store.strOf(c, "youhuilv"));
+                v.addProperty("youhuiOff", "OFF");
+                v.addProperty("validScope", "Valid until " + LocalDate.ofEpochDay(c.get("expTime").getAsLong() / 86400));
+                v.addProperty("applyScope", Store.dblOf(c, "minAmount") > 0 ? "Orders over $" + Store.strOf(c, "minAmount") : "All orders");
+                list.add(v);
+            }
             m.put("list", list);
+            m.put("scen", "order".equals(r.str("type")) ? 10 : 3);
             return m;
         });
         s.on("api/user/get-grab-coupon", r -> {
@@ -470,12 +502,9 @@ final class Accounts {
             for (JsonElement pe : c.getAsJsonArray("provinces")) {
                 JsonObject p = pe.getAsJsonObject();
                 Map<String, Object> pm = new LinkedHashMap<>();
-                pm.put("id", Store.strOf(p, "id"));
-                pm.put("provinceId", Store.strOf(p, "id"));
-                pm.put("provinceName", Store.strOf(p, "name"));
-                pm.put("name", Store.strOf(p, "name"));
-                pm.put("countryId", Store.strOf(c, "countryId"));
-                pm.put("countryCode", Store.strOf(c, "countryCode"));
+                pm.put("province_id", Store.strOf(p, "id"));
+                pm.put("province_name", Store.strOf(p, "name"));
+                pm.put("country_id", Store.strOf(c, "countryId"));
                 provinces.add(pm);
             }
             m.put("province", provinces);

@@ -246,7 +246,16 @@ final class Catalog {
             return out;
         });
         s.on("api/channel/goods-list", r -> {
-            List<JsonObject> sel = select(r, "");
+            // A CMS goods component's goods: type 4 the listed goods ids, 3 by stock, else the category in content.
+            List<JsonObject> sel = new ArrayList<>();
+            if (r.str("type").equals("4")) {
+                for (String id : r.list("content")) if (st.base(id) != null) sel.add(st.base(id));
+            } else {
+                r.p.addProperty("catId", r.str("content"));
+                r.p.addProperty("orderBy", r.str("skuSort", "1"));
+                sel = select(r, "");
+                if (r.str("type").equals("3")) sel.sort(Comparator.comparingInt((JsonObject g) -> st.totalStock(g)).reversed());
+            }
             Map<String, Object> m = Store.page(sel, r.num("page", 1), r.num("pageSize", 20));
             m.put("resultNum", sel.size());
             m.put("goodsList", cards(m.remove("list"), r.user()));
@@ -629,8 +638,10 @@ final class Catalog {
     private JsonObject withImages(JsonObject c) {
         JsonObject v = c.deepCopy();
         v.addProperty("image", Store.img(root(), Store.strOf(c, "color")));
+        v.addProperty("parentId", "0");
         if (v.has("subclass")) for (JsonElement e : v.getAsJsonArray("subclass")) {
             e.getAsJsonObject().addProperty("image", Store.img(root(), Store.strOf(e.getAsJsonObject(), "color")));
+            e.getAsJsonObject().addProperty("parentId", Store.strOf(c, "catId"));
         }
         return v;
     }
@@ -683,7 +694,7 @@ final class Catalog {
 
     // ---- CMS and topics
 
-    /** A CMS page: the seed's components; a goods component gets its goods filled from the catalogue. */
+    /** A CMS page: the seed's components (MenuData), each entry's placeholder image made from its colour. */
     private JsonArray cmsPage(String menuId, Req r) {
         JsonObject pages = st.seed.getAsJsonObject("cms").getAsJsonObject("pages");
         JsonArray page = pages.has(menuId) ? pages.getAsJsonArray(menuId) : new JsonArray();
@@ -693,14 +704,6 @@ final class Catalog {
             if (c.has("list")) for (JsonElement it : c.getAsJsonArray("list")) {
                 JsonObject item = it.getAsJsonObject();
                 if (item.has("color")) item.addProperty("img", Store.img(root(), Store.strOf(item, "color")));
-                if (item.has("goodsId") && st.base(Store.strOf(item, "goodsId")) != null) {
-                    card(st.base(Store.strOf(item, "goodsId")), r.user()).entrySet().forEach(x -> item.add(x.getKey(), x.getValue()));
-                }
-            }
-            if (c.has("goodsCatId")) {
-                JsonArray goods = new JsonArray();
-                for (JsonObject g : recommended(r.user(), Store.strOf(c, "goodsCatId"), Store.intOf(c, "displayCount", 6))) goods.add(g);
-                c.add("goodsList", goods);
             }
             out.add(c);
         }

@@ -153,7 +153,8 @@ public final class StandInServer {
 
     /**
      * The envelope each host's beans read: main API, messages, community, sync and gateway
-     * {code, msg, data} (NetResult, NetResultData and HttpResponse all read it; 200 = success);
+     * {code, msg, data} (NetResult, NetResultData and HttpResponse all read it; 200 = success; the
+     * community's InspireNetResult also reads message);
      * CMS {status, msg, data, serverTime}; the payment module {code, message, data} with code 0 = success;
      * the chat {success, data, error{code, msg}} (its handlers build the success answers).
      */
@@ -178,6 +179,7 @@ public final class StandInServer {
         } else {
             m.put("code", code);
             m.put("msg", msg);
+            if (prefix.equals("inspire")) m.put("message", msg);
             m.put("data", data);
         }
         return m;
