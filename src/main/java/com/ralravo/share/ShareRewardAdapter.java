@@ -38,8 +38,8 @@ public class ShareRewardAdapter extends BaseListAdapter<String, BaseViewHolder> 
         if (UserManager.getInstance().isLogin()) {
             tvContent.setText(item);
         } else {
-            String content = getString(R.string.share_rewards_rule1);
-            String login = getString(R.string.share_rewards_rule1_str);
+            String content = getContext().getString(R.string.share_rewards_rule1);
+            String login = getContext().getString(R.string.share_rewards_rule1_str);
             // When the item mentions the login word, the row shows the share_rewards_rule1 text
             // instead of the item. Only that word in it becomes a red, underlined link.
             if (item.contains(login)) {

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.adapter4.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.message.adapter.MessageListAdapter;
 import app.message.viewmodel.MessageViewModel;
 import app.pagination.RefreshLoadHelper;
@@ -120,7 +120,7 @@ public class MessageListFragment extends YSBaseFragment
         updateEmptyState(result);
     }
 
-    private void onMessageClick(BaseListAdapter adapter, View view, int position)
+    private void onMessageClick(BaseQuickAdapter adapter, View view, int position)
     {
         // The position indexes messages, which is the same list the adapter displays.
         MessageListBean.MessageBean bean = messages.get(position);

@@ -1024,7 +1024,7 @@ public class EditAddressFragment extends BaseFragment<UserOrderPresenter, EditAd
                 // The stored address has no province id, so it is resolved by matching country and
                 // state names.
                 if (StringUtils.isBlank(provinceId)) {
-                    matchCountryAndProvince(address.getCountryName(), address.province);
+                    matchCountryAndProvince(address.getCountryName(), address.getProvince());
                 }
 
             } else {

@@ -168,7 +168,7 @@ public class MyOrdersFragment extends BaseRecyclerViewFragment<MyOrdersAdapter> 
      * call adds another observer bound to this fragment's lifecycle.
      */
     public final void fetchOrderList() {
-        viewModel.getOrderListResult().observe(this, new Observer<NetResult<OrderListResponse>>() {
+        viewModel.getOrderListResponse().observe(this, new Observer<NetResult<OrderListResponse>>() {
             @Override
             public void onChanged(NetResult<OrderListResponse> result) {
                 if (result != null) {
@@ -191,7 +191,7 @@ public class MyOrdersFragment extends BaseRecyclerViewFragment<MyOrdersAdapter> 
     }
 
     @Override
-    public int getEmptyLayoutResId() {
+    public int getEmptyLayoutRes() {
         return R.layout.view_empty_order_list;
     }
 
@@ -532,7 +532,7 @@ public class MyOrdersFragment extends BaseRecyclerViewFragment<MyOrdersAdapter> 
     }
 
     @Override
-    public boolean ensureLogin() {
+    public boolean startRequest() {
         if (UserManager.getInstance().isLogin()) {
             requestOrderList();
             return true;
@@ -627,7 +627,7 @@ public class MyOrdersFragment extends BaseRecyclerViewFragment<MyOrdersAdapter> 
         }
         // 登录成功后再次请求一次数据
         AppLogger.debug("sendRequest(1)>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
-        refresh();
+        refreshFirstPage();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -714,6 +714,6 @@ public class MyOrdersFragment extends BaseRecyclerViewFragment<MyOrdersAdapter> 
     @Override
     public void onCountdownFinished() {
         //倒计时结束更新状态
-        refresh();
+        refreshFirstPage();
     }
 }
