@@ -24,6 +24,7 @@ import androidx.core.view.MenuItemCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import analytics.AnalyticsEvents
+import butterknife.ButterKnife
 import butterknife.OnClick
 import by.kirich1409.viewbindingdelegate.viewBinding
 import collections.isNotNullOrEmpty
@@ -94,6 +95,8 @@ class SearchResultActivity : ZBaseActivity(), SearchResultFragment.SearchResultL
     @SuppressLint("WrongConstant")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Hooks the filter drawer's reset and submit buttons to onViewClicked.
+        ButterKnife.bind(this)
         val intent = getIntentBundle()
         searchKeyword = intent.getString("SEARCH_KEYWORD")
         pageFrom = intent.getString("page_from")
@@ -262,7 +265,7 @@ class SearchResultActivity : ZBaseActivity(), SearchResultFragment.SearchResultL
 
             autoCompleteTextView!!.dropDownWidth = screenWidth
             // Shifts the full-screen-width drop-down 48 dp to the left of its anchor.
-            autoCompleteTextView!!.dropDownHorizontalOffset = -DensityUtils.dp2px(48)
+            autoCompleteTextView!!.dropDownHorizontalOffset = -DensityUtils.dp2px(48f)
             // One third of the screen height, e.g. 1920 px gives 640 px.
             autoCompleteTextView!!.dropDownHeight = screenHeight / 3
         } catch (e: Exception) {
