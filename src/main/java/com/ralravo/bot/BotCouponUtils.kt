@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.core.content.ContextCompat as ColorCompat
 import com.ralravo.view.widget.CenteredImageSpan
-import com.fz.common.view.utils.ViewUtils
+import com.fz.common.view.utils.dpToPx
 import com.valvato.app.ralravo.R
 
 object BotCouponUtils {
@@ -16,12 +16,12 @@ object BotCouponUtils {
     fun setBestDiscountText(textView: TextView, allStr: String) {
         // The negative offset is handed to CenteredImageSpan: -5dp for regular text, -2dp for the
         // small variant.
-        val dp2px = -ViewUtils.dp(this, 5)
+        val dp2px = -dpToPx(this, 5)
         applyDiscountSpan(textView, allStr, dp2px, false)
     }
 
     fun setBestDiscountTextSmall(textView: TextView, allStr: String) {
-        val dp2px = -ViewUtils.dp(this, 2)
+        val dp2px = -dpToPx(this, 2)
         applyDiscountSpan(textView, allStr, dp2px, true)
     }
 
@@ -38,7 +38,7 @@ object BotCouponUtils {
         if (index != -1) {
             val drawable =
                 ColorCompat.getDrawable(context, if (small) R.mipmap.ic_order_coupon_small else R.mipmap.ic_order_coupon)
-            val dp2px = ViewUtils.dp(this, if (small) 18 else 22)
+            val dp2px = dpToPx(this, if (small) 18 else 22)
             drawable?.setBounds(
                 0,
                 0,

@@ -15,7 +15,7 @@ import com.ralravo.bot.BestCouponResponse.Companion.ITEM_TYPE_COUPON
 import com.ralravo.bot.BestCouponResponse.Companion.ITEM_TYPE_FOOTER
 import com.ralravo.bot.BestCouponResponse.Companion.ITEM_TYPE_HEADER
 import com.ralravo.module.wiget.CurrencyTextView
-import com.fz.common.view.utils.ViewUtils
+import com.fz.common.view.utils.dpToPx
 import com.fz.common.view.utils.setEndDrawableRes
 import com.fz.common.view.utils.color
 import com.valvato.app.ralravo.R
@@ -157,8 +157,8 @@ class CouponListAdapter(data: MutableList<BestCouponResponse>?) :
             // the position.
             view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
             v.getLocationOnScreen(headPosition)
-            val offX = ViewUtils.dp(this, 10)
-            val offY = ViewUtils.dp(this, 2)
+            val offX = dpToPx(this, 10)
+            val offY = dpToPx(this, 2)
 
             layoutParams?.x = headPosition[0] - text.measuredWidth / 2 - v.width / 2 + offX
             // getLocationOnScreen counts the status bar, so its height is taken off. The bubble's

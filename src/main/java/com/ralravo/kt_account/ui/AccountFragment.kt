@@ -67,7 +67,7 @@ import com.fz.common.utils.ContextUtils
 import com.ralravo.utils.ResourceUtils
 import com.fz.common.utils.toInt
 import com.fz.common.utils.toStringValue
-import com.fz.common.view.utils.ViewUtils
+import com.fz.common.view.utils.dpToPx
 import com.valvato.app.ralravo.R
 import com.zz.libcore.ui.ZBaseActivity
 import analytics.AnalyticsEvents
@@ -332,7 +332,7 @@ class AccountFragment : DLFragment<MessageListBinding>(R.layout.fragment_account
 
     private fun refreshReviewInfo() {
         if (UserManager.getInstance().isLogin()) {
-            reviewViewModel.requestCheckUserReviewInfo(activity)
+            reviewViewModel.requestUserReviewCheck(activity)
         }
     }
 
@@ -514,11 +514,11 @@ class AccountFragment : DLFragment<MessageListBinding>(R.layout.fragment_account
         constraintSet.clear(R.id.ll_order, ConstraintSet.TOP)
         if (user == null) {
             constraintSet.connect(
-                R.id.ll_order, ConstraintSet.TOP, R.id.tv_main_enjoy, ConstraintSet.BOTTOM, ViewUtils.dpToPx(this, 16)
+                R.id.ll_order, ConstraintSet.TOP, R.id.tv_main_enjoy, ConstraintSet.BOTTOM, dpToPx(this, 16)
             )
         } else {
             constraintSet.connect(
-                R.id.ll_order, ConstraintSet.TOP, R.id.iv_profile_avatar, ConstraintSet.BOTTOM, ViewUtils.dpToPx(this, 24)
+                R.id.ll_order, ConstraintSet.TOP, R.id.iv_profile_avatar, ConstraintSet.BOTTOM, dpToPx(this, 24)
             )
         }
         constraintSet.applyTo(headerBinding.containerLayout)
@@ -788,7 +788,7 @@ class AccountFragment : DLFragment<MessageListBinding>(R.layout.fragment_account
         bind.listRecycler.layoutManager = gridLayoutManager
         bind.listRecycler.adapter = mAccountAdapter
         val white = ResourceUtils.getColor(this, R.color.white)
-        val mActionBarSize = ViewUtils.dpToPx(this, 250)
+        val mActionBarSize = dpToPx(this, 250)
         bind.listRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // The offset adds up dy over the whole scroll. Alpha rises from 0 to 255 over

@@ -21,7 +21,7 @@ import com.ralravo.utils.ResourceUtils
 import com.ralravo.utils.StringCheckUtils
 import com.ralravo.utils.ValidateUtils
 import com.ralravo.utils.observeRegisterCoupon
-import com.fz.common.view.utils.ViewUtils
+import com.fz.common.view.utils.dpToPx
 import com.valvato.app.ralravo.R
 import com.zz.libcore.expand.hasText
 import com.zz.libcore.expand.isVisible
@@ -194,7 +194,7 @@ class RegisterFragment : DLFragment<RegisterFormBinding>(R.layout.fragment_regis
                     intArrayOf(startColor, centerColor, endColor)
                 )
                 gd.gradientType = GradientDrawable.LINEAR_GRADIENT
-                gd.cornerRadius = ViewUtils.dpToPx(this@RegisterFragment, 4f)
+                gd.cornerRadius = dpToPx(this@RegisterFragment, 4).toFloat()
                 bind.tvTips.background = gd
                 // Safe to force here because non-empty tips can only come from a non-null coupon.
                 val type = coupon!!.type

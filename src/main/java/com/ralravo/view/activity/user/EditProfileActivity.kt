@@ -38,7 +38,7 @@ import com.ralravo.view.widget.DimPopupWindow
 import com.fz.common.permissions.DslPermissionManager
 import com.fz.common.permissions.PermissionCallbacksDSL
 import com.fz.common.utils.getStringArray as stringArray
-import com.fz.common.view.utils.ViewUtils
+import com.fz.common.view.utils.dpToPx
 import com.fz.common.view.utils.setSafeClickListener
 import com.valvato.app.ralravo.R
 import com.zz.libcore.ui.ZBaseActivity
@@ -307,7 +307,7 @@ class EditProfileActivity : ZBaseActivity() {
             val contentView = View.inflate(this, R.layout.pop_profile_info, null)
             popupWindow = DimPopupWindow(this, contentView)
             popupWindow.width = view.measuredWidth
-            popupWindow.elevation = ViewUtils.dp2px(this, 4).toFloat()
+            popupWindow.elevation = dpToPx(this, 4).toFloat()
             optionList = contentView.findViewById(R.id.rv_list)!!
             optionAdapter = OptionAdapter(null)
             optionList.layoutManager = WrapLinearLayoutManager(this)
@@ -346,7 +346,7 @@ class EditProfileActivity : ZBaseActivity() {
         // Measuring with 0, 0 passes MeasureSpec.UNSPECIFIED, so measuredHeight is the full list
         // height. The next line caps it at 160dp.
         popupWindow.contentView.measure(0, 0)
-        val targetHeight = min(popupWindow.contentView.measuredHeight, ViewUtils.dp2px(this, 160))
+        val targetHeight = min(popupWindow.contentView.measuredHeight, dpToPx(this, 160))
         popupWindow.height = targetHeight
         popupWindow.showAsDropDown(view, 0, 0, Gravity.CENTER)
         // Scrolls one row past the selection so the next option is visible too. For example,
