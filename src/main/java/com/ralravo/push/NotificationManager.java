@@ -25,7 +25,7 @@ import com.ralravo.utils.StringUtils;
 
 import com.ralravo.kt_system.SchemeUriTransferActivity;
 import com.ralravo.utils.DeviceUtils;
-import com.fz.common.view.utils.ViewUtils;
+import com.fz.common.view.utils.DimensionExtKt;
 import com.valvato.app.ralravo.R;
 import com.google.android.gms.common.util.PlatformVersion;
 
@@ -178,7 +178,7 @@ public class NotificationManager {
             return it1;
         } else {
 
-            int left = ViewUtils.dp2px(context,16);
+            int left = DimensionExtKt.dp2px(context,16);
             notificationLayout.setViewPadding(com.google.android.material.R.id.container, left, left, left, left);
             notificationSmallView.setViewPadding(com.google.android.material.R.id.container, left, left / 2, left, left / 2);
             builder.setContent(notificationSmallView);

@@ -1427,7 +1427,7 @@ public class EditAddressFragment extends BaseFragment<UserOrderPresenter, EditAd
                 if (result.isSuccess()) {
                     handleSaveResponse(result.data);
                 } else {
-                    if (TextFormatUtils.isNotEmpty(result.msg)) {
+                    if (StringUtils.isNotEmpty(result.msg)) {
                         showToastText(result.msg);
                     } else {
                         showToastText(ResourceUtils.getString(R.string.request_failed));
@@ -1567,7 +1567,7 @@ public class EditAddressFragment extends BaseFragment<UserOrderPresenter, EditAd
 
                 } else {
                     if (isNeedVerify) {
-                        if (TextFormatUtils.isNotEmpty(result.msg)) {
+                        if (StringUtils.isNotEmpty(result.msg)) {
                             showToastText(result.msg);
                         } else {
                             showToastText(ResourceUtils.getString(R.string.request_failed));

@@ -658,7 +658,7 @@ public class MyOrdersFragment extends BaseRecyclerViewFragment<MyOrdersAdapter> 
             }
 
             //  无登录则去登录
-            ensureLogin();
+            startRequest();
         }
     }
 

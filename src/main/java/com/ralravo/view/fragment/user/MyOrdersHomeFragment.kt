@@ -44,7 +44,7 @@ class MyOrdersHomeFragment: TabLayoutFragment() {
         viewModel.requestOrderList(requireActivity(), 1, 20)
     }
 
-    private fun updateTabTitles(list: MutableList<OrderTabBean>?) {
+    fun updateTabTitles(list: MutableList<OrderTabBean>?) {
         binding.tabLayout.let {
             list?.forEachIndexed { index, orderTabBean ->
                if (index < list.size && index < it.tabCount) {
