@@ -1024,7 +1024,7 @@ public class EditAddressFragment extends BaseFragment<UserOrderPresenter, EditAd
                 // The stored address has no province id, so it is resolved by matching country and
                 // state names.
                 if (StringUtils.isBlank(provinceId)) {
-                    matchCountryAndProvince(address.getCountryName(), address.province);
+                    matchCountryAndProvince(address.getCountryName(), address.getProvince());
                 }
 
             } else {
@@ -1427,7 +1427,7 @@ public class EditAddressFragment extends BaseFragment<UserOrderPresenter, EditAd
                 if (result.isSuccess()) {
                     handleSaveResponse(result.data);
                 } else {
-                    if (TextFormatUtils.isNotEmpty(result.msg)) {
+                    if (StringUtils.isNotEmpty(result.msg)) {
                         showToastText(result.msg);
                     } else {
                         showToastText(ResourceUtils.getString(R.string.request_failed));
@@ -1567,7 +1567,7 @@ public class EditAddressFragment extends BaseFragment<UserOrderPresenter, EditAd
 
                 } else {
                     if (isNeedVerify) {
-                        if (TextFormatUtils.isNotEmpty(result.msg)) {
+                        if (StringUtils.isNotEmpty(result.msg)) {
                             showToastText(result.msg);
                         } else {
                             showToastText(ResourceUtils.getString(R.string.request_failed));
