@@ -34,6 +34,17 @@ public class AppConfig2 {
 
     // ---- the config of the payment under way
 
+    /**
+     * Hands a payment return link (PayPal one-touch, iDEAL, Bancontact) to the PayPal page of the
+     * cashier, which reads it in onNewIntent.
+     */
+    public static void handleTransferUri(Context context, android.net.Uri uri) {
+        android.content.Intent intent = new android.content.Intent(context, com.valvato.hqpay.ui.HQPayPaypalActivity.class);
+        intent.setData(uri);
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP | android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
     public static void setPayConfig(Context context, HQPayConfig payConfig) {
         config = payConfig;
     }
@@ -43,10 +54,6 @@ public class AppConfig2 {
     }
 
     public static void setConfig(Context context, HQPayConfig payConfig) {
-        setPayConfig(context, payConfig);
-    }
-
-    public static void D(Context context, HQPayConfig payConfig) {
         setPayConfig(context, payConfig);
     }
 
@@ -67,10 +74,6 @@ public class AppConfig2 {
     }
 
     public static HQPayConfig getSavedConfig() {
-        return config;
-    }
-
-    public static HQPayConfig n() {
         return config;
     }
 
@@ -101,10 +104,6 @@ public class AppConfig2 {
     }
 
     public static OrderInfoBean getOrder() {
-        return getOrderInfo();
-    }
-
-    public static OrderInfoBean s() {
         return getOrderInfo();
     }
 
@@ -159,10 +158,6 @@ public class AppConfig2 {
         return getToken();
     }
 
-    public static String u() {
-        return getToken();
-    }
-
     /** The id of this payment session, sent with every request as "sid". */
     public static String getSid() {
         return config == null ? "" : config.uuid;
@@ -210,10 +205,6 @@ public class AppConfig2 {
     }
 
     public static String getBrandName() {
-        return getAppName();
-    }
-
-    public static String a() {
         return getAppName();
     }
 

@@ -8,6 +8,7 @@ import com.ralravo.kt_cms.CmsViewBase
 import com.ralravo.kt_cms.adapter.GridLayoutAdapter
 import com.ralravo.kt_cms.bean.CmsAdapterBean
 import com.ralravo.kt_cms.bean.MenuData
+import com.ralravo.kt_cms.bean.MenuListData
 import com.ralravo.layoutmanager.WrapGridLayoutManager
 import com.valvato.app.ralravo.R
 import com.hannesdorfmann.adapterdelegates4.dsl.ViewBindingItemDelegate
@@ -59,11 +60,11 @@ class GridBannerDelegate constructor(
                 paddingRight
             ) / spanCount
         ).roundToInt()
-        val adapter = GridLayoutAdapter(
+        val adapter = GridLayoutAdapter<MenuListData>(
             onComponentClickListener,
             menuData,
             itemWidth,
-            heightRatio = menuData.heightRatio
+            scalingRatio = menuData.heightRatio
         )
         binding.recyclerView.layoutManager = WrapGridLayoutManager(context, spanCount.toInt())
         // A null menuList stays null here; otherwise the adapter gets a copy rather than the

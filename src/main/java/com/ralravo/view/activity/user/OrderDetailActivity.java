@@ -77,8 +77,8 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
-import contract.CancelOrderView;
-import contract.NetworkStateListener;
+import app.user.view.CancelOrderView;
+import app.user.view.NetworkStateListener;
 
 import app.order.adapter.ProductAdapter;
 
@@ -242,7 +242,7 @@ public class OrderDetailActivity extends ToolbarActivity<UserOrderPresenter, Voi
   }
 
   @Override public void initView() {
-    MyApplication.buildActivityComponent(this).inject(this);
+    MyApplication.buildActivityComponent(this).injectOrderDetail(this);
   }
 
   @Override public int getMenuResId() {
