@@ -14,7 +14,7 @@ class GoodsReviewBean : BaseBean() {
     var reviewRuleRate: ReviewRuleRate? = null
 
     //评论列表
-    val reviewList: List<ReviewListBean>? = null
+    val reviewList: MutableList<ReviewListBean>? = null
 
     /**
      * This list holds the GoodsBean from the bean.product package, not the one in this package.
