@@ -26,7 +26,7 @@ import com.ralravo.bean.special.HomeChannelBean;
 import com.ralravo.bean.special.HomeNetBean;
 import com.ralravo.layoutmanager.WrapGridLayoutManager;
 import com.ralravo.module.base.YSBaseFragment;
-import com.ralravo.module.home.wiget.HomeChannelFooterView;
+import com.ralravo.module.subject.wiget.ChannelFooterView;
 import com.ralravo.module.product.SelectAttrDialog;
 import com.ralravo.module.subject.adapter.SubjectChannelBean;
 import com.ralravo.module.subject.wiget.FloatInnerRecyclerView;
@@ -110,7 +110,7 @@ public class HomeChannelFragment extends YSBaseFragment {
     public String requestTag;
     public boolean showRecommend;
     public List<SubjectChannelBean> channelList;
-    public HomeChannelFooterView footerView;
+    public ChannelFooterView footerView;
     public HomeNetBean.AppSpecialFloorBean floatFloor;
     public boolean hasFooterFloor;
     public long loadTimeCost, recommendStartTime;
@@ -536,7 +536,7 @@ public class HomeChannelFragment extends YSBaseFragment {
                                 eventBuilder.putCartGoods(goodsDetailBean);
                                 eventBuilder.send();
                                 BranchSession.getInstance().trackAddToCart(goodsId, newNumber, goodsDetailBean);
-                                ToastUtils.show(ResourceUtils.getString(R.string.success));
+                                ToastUtils.showShortToastText(ResourceUtils.getString(R.string.success));
                                 // Posts code 3 with the integer returned by the server to the
                                 // event bus subscribers.
                                 EventBus.getDefault().post(new MessageEvent(3, result.data));
@@ -548,7 +548,7 @@ public class HomeChannelFragment extends YSBaseFragment {
                         public void onError(Throwable e) {
                             super.onError(e);
                             Logger2.error("添加商品至购物车失败");
-                            ToastUtils.showRes(R.string.text_add_to_cart_failure);
+                            ToastUtils.showShortToastRes(R.string.text_add_to_cart_failure);
                         }
                     });
 
@@ -621,11 +621,11 @@ public class HomeChannelFragment extends YSBaseFragment {
         recyclerView.setOnCustomScrollListener(new FloatInnerRecyclerView.OnCustomScrollListener() {
             @Override
             public int getScrollOffset() {
-                return recyclerView.getChildScrollOffset(footerView.getCurrentScrollView());
+                return recyclerView.getViewScrollY(footerView.getCurrentScrollView());
             }
 
             @Override
-            public boolean isReachBottom() {
+            public boolean isAtTop() {
                 // The footer follows the data items, so the first visible position is compared
                 // with entities.size().
                 return recyclerView.getFirstVisibleItemPosition() == entities.size();
@@ -1107,7 +1107,7 @@ public class HomeChannelFragment extends YSBaseFragment {
                     footerView = null;
                 }
                 if (footerView == null) {
-                    footerView = new HomeChannelFooterView(getContext());
+                    footerView = new ChannelFooterView(getContext());
                 }
                 if (adapter != null && footerView.getParent() == null) {
                     adapter.addFooterView(footerView);
@@ -1279,7 +1279,7 @@ public class HomeChannelFragment extends YSBaseFragment {
     }
 
     
-    public static HomeChannelFooterView getFooterViewOf(HomeChannelFragment homeChannelFragment) {
+    public static ChannelFooterView getFooterViewOf(HomeChannelFragment homeChannelFragment) {
         return homeChannelFragment.footerView;
     }
 
