@@ -170,7 +170,7 @@ class RegisterCouponsForNewcomersDialog : BaseDialogFragment(){
         val decorationPx = ViewUtils.dpToPxInt(binding, 8)
         binding.rvCoupons.addItemDecoration(SpaceItemDecoration(decorationPx, true))
         val adapter = CouponsAdapter()
-        adapter.items = coupons
+        adapter.items = coupons?.toMutableList()
         binding.rvCoupons.adapter = adapter
 
         // After measuring, the list height is set to the callback value minus one gap. For
