@@ -1,11 +1,11 @@
 package app.list;
 
 /**
- * Reports the current page and is told when another page is requested.
+ * Gives the content layout id and is told when another page is requested.
  */
 public interface PagingCallback {
 
-    int getCurrentPage();
+    int getContentLayoutId();
 
     void onPageRequested();
 }

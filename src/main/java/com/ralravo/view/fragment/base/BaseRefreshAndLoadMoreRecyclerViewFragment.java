@@ -11,10 +11,10 @@ import com.valvato.app.ralravo.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-import lib.core.base.adapter.BaseRecyclerAdapter;
-import lib.core.listener.AdapterListener;
-import lib.core.mvp.presenter.BasePresenter;
-import com.im.sdk.utils.NetworkUtil;
+import ui.EntityRecyclerAdapter;
+import app.listener.DataLoader;
+import app.view2.ViewBinder;
+import com.ralravo.utils.NetworkUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -24,9 +24,9 @@ import org.greenrobot.eventbus.ThreadMode;
  * adapter's listener. Subclasses opt into exchange-rate updates by overriding
  * isExchangeRateListening.
  */
-public abstract class BaseRefreshAndLoadMoreRecyclerViewFragment<ADAPTER extends BaseRecyclerAdapter, ENTITY, PRESENTER extends BasePresenter, RESPONSE> extends BaseRefreshAndXRecyclerViewFragment<ADAPTER, ENTITY, PRESENTER, RESPONSE> implements AdapterListener {
+public abstract class BaseRefreshAndLoadMoreRecyclerViewFragment<ADAPTER extends EntityRecyclerAdapter, ENTITY, PRESENTER extends ViewBinder, RESPONSE> extends BaseRefreshAndXRecyclerViewFragment<ADAPTER, ENTITY, PRESENTER, RESPONSE> implements DataLoader {
     @Override
-    public View createStateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public View createErrorView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View createNoNetworkView = createNoNetworkView(layoutInflater, viewGroup);
         View findViewById = createNoNetworkView.findViewById(R.id.errorStateButton);
         if (findViewById != null) {
@@ -37,8 +37,8 @@ public abstract class BaseRefreshAndLoadMoreRecyclerViewFragment<ADAPTER extends
                     VdsAgent.onClick(this, view);
                     // Retry reloads only when the network check passes; otherwise the tap does
                     // nothing here.
-                    if (NetworkUtil.checkNetwork(true)) {
-                        BaseRefreshAndLoadMoreRecyclerViewFragment.this.reload();
+                    if (NetworkUtils.checkNetworkAvailable(true)) {
+                        BaseRefreshAndLoadMoreRecyclerViewFragment.this.onPageRequested();
                     }
                 }
             });
@@ -47,17 +47,16 @@ public abstract class BaseRefreshAndLoadMoreRecyclerViewFragment<ADAPTER extends
     }
 
     @Override
-    public View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        return super.createContentView(layoutInflater, viewGroup);
+    public View createCustomView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        return super.createCustomView(layoutInflater, viewGroup);
     }
 
-    @Override
     public View createNoNetworkView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         return layoutInflater.inflate(R.layout.error_scroll_no_network_view, viewGroup, false);
     }
 
     @Override
-    public void applyStateVisibility(View view, int state) {
+    public void hideCustomView(View view, int state) {
         // States 23 and 20 show both the state view and the list (0 is VISIBLE). State 18 hides
         // the state view (8 is GONE). States 16, 17, 19 and any other value leave visibility
         // unchanged.
@@ -91,7 +90,7 @@ public abstract class BaseRefreshAndLoadMoreRecyclerViewFragment<ADAPTER extends
     }
 
     @Override
-    public View createFloatTopView(LayoutInflater layoutInflater) {
+    public View createFloatingView(LayoutInflater layoutInflater) {
         // Inflated without a parent, so the root's layout params are not applied until it is added
         // to a container.
         return layoutInflater.inflate(R.layout.layout_float_top, null);
@@ -104,7 +103,7 @@ public abstract class BaseRefreshAndLoadMoreRecyclerViewFragment<ADAPTER extends
         if (exchangeBean == null || !isExchangeRateListening()) {
             return;
         }
-        ((BaseRecyclerAdapter) this.adapter).notifyDataSetChanged();
+        ((EntityRecyclerAdapter) this.adapter).notifyDataSetChanged();
     }
 
     public boolean isExchangeRateListening() {
@@ -117,15 +116,15 @@ public abstract class BaseRefreshAndLoadMoreRecyclerViewFragment<ADAPTER extends
     }
 
     @Override
-    public void onFragmentCreate(Bundle bundle) {
+    public void createLoadingDialog(Bundle bundle) {
         // The adapter must exist once the superclass has run, or this call throws a
         // NullPointerException.
-        super.onFragmentCreate(bundle);
-        ((BaseRecyclerAdapter) this.adapter).setAdapterListener(this);
+        super.createLoadingDialog(bundle);
+        ((EntityRecyclerAdapter) this.adapter).setHelper(this);
     }
 
     @Override
-    public void onFragmentViewCreated(View view, Bundle bundle) {
-        super.onFragmentViewCreated(view, bundle);
+    public void onViewReady(View view, Bundle bundle) {
+        super.onViewReady(view, bundle);
     }
 }

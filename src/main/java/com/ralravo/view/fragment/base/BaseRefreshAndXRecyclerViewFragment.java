@@ -60,7 +60,7 @@ public abstract class BaseRefreshAndXRecyclerViewFragment<
 
   /** 根据状态切换状态视图和列表的可见性 */
   @Override
-  public void updateStateView(View stateView, int state) {
+  public void hideCustomView(View stateView, int state) {
     // States 23, 16, 17, 19 and 20 show both the state view and the list. State 18 only hides the
     // state view, and any other state changes nothing.
     if (state != 23) {

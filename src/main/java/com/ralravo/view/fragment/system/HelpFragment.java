@@ -26,25 +26,25 @@ import app.user.presenter.AccountPresenter;
 
 /**
  * Lists help articles. Results reach the screen through the article LiveData observer attached in
- * initViewModel.
+ * createLoadingDialog.
  */
 public class HelpFragment extends BaseRefreshAndLoadMoreRecyclerViewFragment<ArticleListAdapter, ArticleListBean, AccountPresenter, List<ArticleListBean>> {
 
     public SystemViewModel viewModel;
 
     @Override
-    public RecyclerView.LayoutManager createLayoutManager() {
+    public RecyclerView.LayoutManager getLayoutManager() {
         return new WrapLinearLayoutManager(context);
     }
 
     @NonNull
     @Override
-    public ArticleListAdapter createAdapter() {
+    public ArticleListAdapter getAdapter() {
         return new ArticleListAdapter(context);
     }
 
     @Override
-    public RecyclerView.ItemDecoration createItemDecoration() {
+    public RecyclerView.ItemDecoration getItemDecoration() {
         return new DividerItemDecoration(context, 1);
     }
 
@@ -54,8 +54,8 @@ public class HelpFragment extends BaseRefreshAndLoadMoreRecyclerViewFragment<Art
     }
 
     @Override
-    public boolean onPullRefresh() {
-        // viewModel is assigned in initViewModel, so this must not run before it.
+    public boolean isEmpty() {
+        // viewModel is assigned in createLoadingDialog, so this must not run before it.
         viewModel.requestArticleList();
         return true;
     }
@@ -71,8 +71,8 @@ public class HelpFragment extends BaseRefreshAndLoadMoreRecyclerViewFragment<Art
     }
 
     @Override
-    public void showError(int errorCode, String msg) {
-        showErrorState();
+    public void onFailure(int errorCode, String msg) {
+        onLoadFailed();
     }
 
     @Override
@@ -93,21 +93,21 @@ public class HelpFragment extends BaseRefreshAndLoadMoreRecyclerViewFragment<Art
     }
 
     @Override
-    public void initViewModel(Bundle savedInstanceState) {
-        // The observer is attached before super.initViewModel runs.
+    public void createLoadingDialog(Bundle savedInstanceState) {
+        // The observer is attached before super.createLoadingDialog runs.
         viewModel = new ViewModelProvider(this).get(SystemViewModel.class);
         observeArticles();
-        super.initViewModel(savedInstanceState);
+        super.createLoadingDialog(savedInstanceState);
     }
 
     public final void observeArticles() {
-        // The observer is bound to the fragment's lifecycle, not the view's. A null value shows
-        // the error state; anything else goes to showData.
+        // The observer is bound to the fragment's lifecycle, not the view's. A null value ends
+        // the load as failed; anything else goes to showData.
         viewModel.getArticleInfo().observe(this, new Observer<ApiModel2<List<ArticleListBean>>>() {
             @Override
             public void onChanged(ApiModel2<List<ArticleListBean>> t) {
                 if (t == null) {
-                    showErrorState();
+                    onLoadFailed();
                 } else {
                     showData(t.getData());
                 }
