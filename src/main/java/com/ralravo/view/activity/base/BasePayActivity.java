@@ -40,7 +40,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import lib.core.analytics.AnalyticsEvent;
 import analytics.MessageEvent;
 import app.util.Logger;
-import lib.core.mvp.presenter.BasePresenter;
+import lib.core.presenter.impl.PayPresenter;
 import lib.core.util.ClipboardUtils;
 import com.ralravo.utils.NetworkUtils;
 import com.ralravo.utils.NumberUtils;
@@ -60,7 +60,7 @@ import org.json.JSONObject;
 /**
  * 用于实现第三方支付的基类 Activity
  */
-public abstract class BasePayActivity<PRESENTER extends BasePresenter> extends BaseToolbarActivity<PRESENTER, Void> implements View.OnClickListener {
+public abstract class BasePayActivity<PRESENTER extends PayPresenter> extends BaseToolbarActivity<PRESENTER, Void> implements View.OnClickListener {
 
   public int payState = -1;
   public boolean payFinished;
@@ -99,13 +99,13 @@ public abstract class BasePayActivity<PRESENTER extends BasePresenter> extends B
   public abstract void confirmLeave();
 
   @Override
-  public final int getLayoutResId() {
+  public final int getLayoutId() {
     return R.layout.activity_pay_order_now;
   }
 
   // 提示用户退出支付界面要注意放弃未支付的行为
   @Override
-  public final void showLeaveDialog() {
+  public final void onNavigateBack() {
     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
     builder.setMessage(ResourceUtils.getString(R.string.text_not_pay_tips));
     builder.setCancelable(true);
@@ -141,7 +141,7 @@ public abstract class BasePayActivity<PRESENTER extends BasePresenter> extends B
   public final void openFailPage() {
     try {
       Intent intent = new Intent(context, PayOrderFailActivity.class);
-      intent.putExtra(PayOrderFailActivity.EXTRA_ORDER_ID, orderId);
+      intent.putExtra(PayOrderFailActivity.ORDER_ID_EXTRA, orderId);
       startActivity(intent);
       finish();
     } catch (Exception e) {
@@ -291,7 +291,7 @@ public abstract class BasePayActivity<PRESENTER extends BasePresenter> extends B
     if (webView != null && webView.canGoBack()) {
       webView.goBack();
     } else {
-      showLeaveDialog();
+      onNavigateBack();
     }
   }
 
@@ -304,7 +304,7 @@ public abstract class BasePayActivity<PRESENTER extends BasePresenter> extends B
     // 初始化数据
     Bundle parameters = savedInstanceState;
     if (parameters == null) {
-      parameters = getExtras();
+      parameters = getBundle();
     }
 
     payLink = parameters.getString("payLink");
@@ -343,14 +343,13 @@ public abstract class BasePayActivity<PRESENTER extends BasePresenter> extends B
         reloadPage();
       }
     });
-    initToolbar();
     setupWebView();
 
     clearCookies();
 
     setupWebClients();
 
-    setToolbarTitle(R.string.text_pay_order_title);
+    setToolbarTitle(getString(R.string.text_pay_order_title));
 
   }
 
@@ -383,7 +382,7 @@ public abstract class BasePayActivity<PRESENTER extends BasePresenter> extends B
    * 打开下单成功页
    */
   public void openSuccessPage(int payStatus) {
-    onPayStatusEvent(new MessageEvent(8));
+    postEvent(new MessageEvent(8));
 
     Intent intent = new Intent(this, PayOrderSuccessActivity.class);
     intent.putExtra("pay_finish", payFinished);
@@ -436,7 +435,7 @@ public abstract class BasePayActivity<PRESENTER extends BasePresenter> extends B
             bankAccount = bankAccount.substring(index + 1);
           }
           ClipboardUtils.copy(context, bankAccount);
-          ToastUtils.showShort("Copy Success");
+          ToastUtils.showShortToastText("Copy Success");
         }
       });
       passwordText.setOnClickListener(new View.OnClickListener() {
@@ -450,7 +449,7 @@ public abstract class BasePayActivity<PRESENTER extends BasePresenter> extends B
             bankPassword = bankPassword.substring(index + 1);
           }
           ClipboardUtils.copy(context, bankPassword);
-          ToastUtils.showShort("Copy Success");
+          ToastUtils.showShortToastText("Copy Success");
         }
       });
       if (accountText != null && passwordText != null) {
@@ -487,7 +486,7 @@ public abstract class BasePayActivity<PRESENTER extends BasePresenter> extends B
         return;
       } else {
         message = ResourceUtils.getString(R.string.text_pay_order_failed);
-        showMessageText(message);
+        showToast(message);
       }
     }
     openFailPage();
