@@ -19,4 +19,7 @@ abstract class BaseListAdapter<T, VH : BaseViewHolder> @JvmOverloads constructor
 
     /** A string of the adapter's context, formatted with args when given. */
     fun getString(@StringRes id: Int, vararg args: Any?): String = context.getString(id, *args)
+
+    /** Replaces the items (BRVAH's setList). */
+    open fun setData(list: List<T>?) = setList(list)
 }

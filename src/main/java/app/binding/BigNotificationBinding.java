@@ -55,25 +55,25 @@ public final class BigNotificationBinding implements ViewBinding {
     // Each lookup stores its id first so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.fl_yep;
+      id = R.id.fl_yep;
       FrameLayout yepLayout = ViewBindings.findChildViewById(rootView, id);
       if (yepLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_big_notification;
+      id = R.id.iv_big_notification;
       ImageView bigImage = ViewBindings.findChildViewById(rootView, id);
       if (bigImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nsv_image_view;
+      id = R.id.nsv_image_view;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_nope;
+      id = R.id.tv_nope;
       TextView noteText = ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;

@@ -99,61 +99,61 @@ public final class BirthdayCouponDialogBinding implements ViewProvider {
     // id must be assigned before each lookup, because after a break it is the only record of which
     // view was absent.
     missingId: {
-      id = R.ViewIds.iv_image;
+      id = R.id.iv_image;
       ImageView image1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_image2;
+      id = R.id.iv_image2;
       ImageView image2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_image3;
+      id = R.id.iv_image3;
       ImageView image3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_image4;
+      id = R.id.iv_image4;
       ImageView image4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_image5;
+      id = R.id.iv_image5;
       ImageView image5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_image6;
+      id = R.id.iv_image6;
       ImageView image6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_content;
+      id = R.id.ll_content;
       RoundedLinearLayout contentLayout = (RoundedLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_coupons;
+      id = R.id.rv_coupons;
       RecyclerView coupons = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (coupons == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_submit;
+      id = R.id.tv_submit;
       TextView submit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (submit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_user_coupon_title;
+      id = R.id.tv_user_coupon_title;
       TextView userCouponTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userCouponTitle == null) {
         break missingId;

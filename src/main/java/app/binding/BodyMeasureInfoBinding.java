@@ -88,43 +88,43 @@ public final class BodyMeasureInfoBinding implements ViewProvider {
 
       // From here on, ids come from the app's resource class. id must still be reassigned before
       // each lookup so that a break reports the right name.
-      id = com.valvato.app.ralravo.R.ViewIds.img_model_photo;
+      id = com.valvato.app.ralravo.R.id.img_model_photo;
       ImageView modelPhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (modelPhoto == null) {
         break missingId;
       }
 
-      id = com.valvato.app.ralravo.R.ViewIds.tv_bust;
+      id = com.valvato.app.ralravo.R.id.tv_bust;
       TextView bust = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bust == null) {
         break missingId;
       }
 
-      id = com.valvato.app.ralravo.R.ViewIds.tv_height;
+      id = com.valvato.app.ralravo.R.id.tv_height;
       TextView height = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (height == null) {
         break missingId;
       }
 
-      id = com.valvato.app.ralravo.R.ViewIds.tv_hip;
+      id = com.valvato.app.ralravo.R.id.tv_hip;
       TextView hip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hip == null) {
         break missingId;
       }
 
-      id = com.valvato.app.ralravo.R.ViewIds.tv_shoulder;
+      id = com.valvato.app.ralravo.R.id.tv_shoulder;
       TextView shoulder = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shoulder == null) {
         break missingId;
       }
 
-      id = com.valvato.app.ralravo.R.ViewIds.tv_size;
+      id = com.valvato.app.ralravo.R.id.tv_size;
       TextView size = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (size == null) {
         break missingId;
       }
 
-      id = com.valvato.app.ralravo.R.ViewIds.tv_waist;
+      id = com.valvato.app.ralravo.R.id.tv_waist;
       TextView waist = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (waist == null) {
         break missingId;

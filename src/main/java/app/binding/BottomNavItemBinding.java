@@ -10,7 +10,7 @@ import com.ralravo.view.widget.badge.BadgeView;
 import com.fz.imageloader.widget.RatioImageView;
 import com.valvato.app.ralravo.R;
 
-import app.ui.viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import ui.view.ViewProvider;
 
 /**
@@ -72,22 +72,22 @@ public final class BottomNavItemBinding implements ViewProvider {
     int id;
     missingId: {
       id = R.id.bottom_navigation_item_gif_icon;
-      final RatioImageView gifIcon = (RatioImageView) ViewFinder.findChildViewById(view, R.id.bottom_navigation_item_gif_icon);
+      final RatioImageView gifIcon = (RatioImageView) ViewBindings.findChildViewById(view, R.id.bottom_navigation_item_gif_icon);
       if (gifIcon == null) {
         break missingId;
       }
       id = R.id.bottom_navigation_item_icon;
-      final RatioImageView iconImage = (RatioImageView) ViewFinder.findChildViewById(view, R.id.bottom_navigation_item_icon);
+      final RatioImageView iconImage = (RatioImageView) ViewBindings.findChildViewById(view, R.id.bottom_navigation_item_icon);
       if (iconImage == null) {
         break missingId;
       }
       id = R.id.bottom_navigation_item_scale_icon;
-      final RatioImageView scaleIcon = (RatioImageView) ViewFinder.findChildViewById(view, R.id.bottom_navigation_item_scale_icon);
+      final RatioImageView scaleIcon = (RatioImageView) ViewBindings.findChildViewById(view, R.id.bottom_navigation_item_scale_icon);
       if (scaleIcon == null) {
         break missingId;
       }
       id = R.id.bottom_navigation_item_text;
-      final TextView itemText = (TextView) ViewFinder.findChildViewById(view, R.id.bottom_navigation_item_text);
+      final TextView itemText = (TextView) ViewBindings.findChildViewById(view, R.id.bottom_navigation_item_text);
       if (itemText == null) {
         break missingId;
       }
@@ -95,12 +95,12 @@ public final class BottomNavItemBinding implements ViewProvider {
       // before tv_badge and v_mask_circle are checked.
       final MotionLayout root = (MotionLayout) view;
       id = R.id.tv_badge;
-      final BadgeView badgeView = (BadgeView) ViewFinder.findChildViewById(view, R.id.tv_badge);
+      final BadgeView badgeView = (BadgeView) ViewBindings.findChildViewById(view, R.id.tv_badge);
       if (badgeView == null) {
         break missingId;
       }
       id = R.id.v_mask_circle;
-      final View maskCircle = ViewFinder.findChildViewById(view, R.id.v_mask_circle);
+      final View maskCircle = ViewBindings.findChildViewById(view, R.id.v_mask_circle);
       if (maskCircle == null) {
         break missingId;
       }

@@ -130,42 +130,42 @@ public final class CheckoutBinding implements ViewProvider {
         // Each lookup stores its id before searching. A break therefore leaves id pointing at the
         // view that was absent, and lookups after it are never attempted.
         missingId: {
-            id = R.ViewIds.cb_all;
+            id = R.id.cb_all;
             // A view of the wrong type fails this cast with ClassCastException, not the
             // missing-view error below.
-            AppCompatCheckBox cbAll = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, R.ViewIds.cb_all);
+            AppCompatCheckBox cbAll = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, R.id.cb_all);
             if (cbAll == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.csl_bottom_total;
+            id = R.id.csl_bottom_total;
             ConstraintLayout cslBottomTotal = (ConstraintLayout) ViewBindings.findChildViewById(rootView,
-                    R.ViewIds.csl_bottom_total);
+                    R.id.csl_bottom_total);
             if (cslBottomTotal == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.csl_top_free_gift;
+            id = R.id.csl_top_free_gift;
             ConstraintLayout cslTopFreeGift = (ConstraintLayout) ViewBindings.findChildViewById(rootView,
-                    R.ViewIds.csl_top_free_gift);
+                    R.id.csl_top_free_gift);
             if (cslTopFreeGift == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fl_container;
-            LinearLayout flContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.fl_container);
+            id = R.id.fl_container;
+            LinearLayout flContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.fl_container);
             if (flContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.group_discount;
-            Group groupDiscount = (Group) ViewBindings.findChildViewById(rootView, R.ViewIds.group_discount);
+            id = R.id.group_discount;
+            Group groupDiscount = (Group) ViewBindings.findChildViewById(rootView, R.id.group_discount);
             if (groupDiscount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.include_checkout;
-            View includeCheckout = ViewBindings.findChildViewById(rootView, R.ViewIds.include_checkout);
+            id = R.id.include_checkout;
+            View includeCheckout = ViewBindings.findChildViewById(rootView, R.id.include_checkout);
             if (includeCheckout == null) {
                 break missingId;
             }
@@ -173,21 +173,21 @@ public final class CheckoutBinding implements ViewProvider {
             // throw if one of its children is missing.
             CheckoutIncludeBinding binding_includeCheckout = CheckoutIncludeBinding.bind(includeCheckout);
 
-            id = R.ViewIds.include_paypal;
-            View includePaypal = ViewBindings.findChildViewById(rootView, R.ViewIds.include_paypal);
+            id = R.id.include_paypal;
+            View includePaypal = ViewBindings.findChildViewById(rootView, R.id.include_paypal);
             if (includePaypal == null) {
                 break missingId;
             }
             PaypalIncludeBinding binding_includePaypal = PaypalIncludeBinding.bind(includePaypal);
 
-            id = R.ViewIds.line;
-            View line = ViewBindings.findChildViewById(rootView, R.ViewIds.line);
+            id = R.id.line;
+            View line = ViewBindings.findChildViewById(rootView, R.id.line);
             if (line == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rv_list;
-            RecyclerView rvList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.ViewIds.rv_list);
+            id = R.id.rv_list;
+            RecyclerView rvList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rv_list);
             if (rvList == null) {
                 break missingId;
             }
@@ -196,60 +196,60 @@ public final class CheckoutBinding implements ViewProvider {
             // swipeRefresh always refer to the same object.
             SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) rootView;
 
-            id = R.ViewIds.text_coupon_view;
-            TextView textCouponView = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.text_coupon_view);
+            id = R.id.text_coupon_view;
+            TextView textCouponView = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_coupon_view);
             if (textCouponView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_bottom_free_shipping;
+            id = R.id.tv_bottom_free_shipping;
             TextView tvBottomFreeShipping = (TextView) ViewBindings.findChildViewById(rootView,
-                    R.ViewIds.tv_bottom_free_shipping);
+                    R.id.tv_bottom_free_shipping);
             if (tvBottomFreeShipping == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvDeduction;
+            id = R.id.tvDeduction;
             CurrencyTextView tvDeduction = (CurrencyTextView) ViewBindings.findChildViewById(rootView,
-                    R.ViewIds.tvDeduction);
+                    R.id.tvDeduction);
             if (tvDeduction == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvDiscount;
-            TextView tvDiscount = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tvDiscount);
+            id = R.id.tvDiscount;
+            TextView tvDiscount = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvDiscount);
             if (tvDiscount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_gift_add;
-            TextView tvGiftAdd = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_gift_add);
+            id = R.id.tv_gift_add;
+            TextView tvGiftAdd = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_gift_add);
             if (tvGiftAdd == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_gift_tips;
-            TextView tvGiftTips = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_gift_tips);
+            id = R.id.tv_gift_tips;
+            TextView tvGiftTips = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_gift_tips);
             if (tvGiftTips == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_shipping;
+            id = R.id.tv_shipping;
             AppCompatTextView tvShipping = (AppCompatTextView) ViewBindings.findChildViewById(rootView,
-                    R.ViewIds.tv_shipping);
+                    R.id.tv_shipping);
             if (tvShipping == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTotal;
-            TextView tvTotal = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tvTotal);
+            id = R.id.tvTotal;
+            TextView tvTotal = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTotal);
             if (tvTotal == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTotalPrice;
+            id = R.id.tvTotalPrice;
             CurrencyTextView tvTotalPrice = (CurrencyTextView) ViewBindings.findChildViewById(rootView,
-                    R.ViewIds.tvTotalPrice);
+                    R.id.tvTotalPrice);
             if (tvTotalPrice == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.valvato.app.ralravo.R;
 
-import app.ui.viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import ui.view.ViewProvider;
 
 /**
@@ -105,7 +105,7 @@ public final class CouponDialogBinding2 implements ViewProvider {
       // missing view.
       final View couponHeaderView;
       id = R.id.csl_total;
-      couponHeaderView = ViewFinder.findChildViewById(view, R.id.csl_total);
+      couponHeaderView = ViewBindings.findChildViewById(view, R.id.csl_total);
       if (couponHeaderView == null) {
         break missingId;
       }
@@ -114,27 +114,27 @@ public final class CouponDialogBinding2 implements ViewProvider {
       final CouponListBinding3 couponHeader = CouponListBinding3.bind(couponHeaderView);
 
       id = R.id.group_bot;
-      final Group bottomGroup = (Group) ViewFinder.findChildViewById(view, R.id.group_bot);
+      final Group bottomGroup = (Group) ViewBindings.findChildViewById(view, R.id.group_bot);
       if (bottomGroup == null) {
         break missingId;
       }
       id = R.id.group_coupon_list;
-      final Group couponListGroup = (Group) ViewFinder.findChildViewById(view, R.id.group_coupon_list);
+      final Group couponListGroup = (Group) ViewBindings.findChildViewById(view, R.id.group_coupon_list);
       if (couponListGroup == null) {
         break missingId;
       }
       id = R.id.iv_bot;
-      final LottieAnimationView bottomAnimation = (LottieAnimationView) ViewFinder.findChildViewById(view, R.id.iv_bot);
+      final LottieAnimationView bottomAnimation = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.iv_bot);
       if (bottomAnimation == null) {
         break missingId;
       }
       id = R.id.iv_close;
-      final AppCompatImageView closeIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.iv_close);
+      final AppCompatImageView closeIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_close);
       if (closeIcon == null) {
         break missingId;
       }
       id = R.id.iv_give_up_bg;
-      final AppCompatImageView giveUpBackground = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.iv_give_up_bg);
+      final AppCompatImageView giveUpBackground = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_give_up_bg);
       if (giveUpBackground == null) {
         break missingId;
       }
@@ -142,32 +142,32 @@ public final class CouponDialogBinding2 implements ViewProvider {
       // throws ClassCastException before rv_coupons and the text views are checked.
       final ConstraintLayout root = (ConstraintLayout) view;
       id = R.id.rv_coupons;
-      final RecyclerView couponsRecycler = (RecyclerView) ViewFinder.findChildViewById(view, R.id.rv_coupons);
+      final RecyclerView couponsRecycler = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_coupons);
       if (couponsRecycler == null) {
         break missingId;
       }
       id = R.id.tv_bot;
-      final TextView bottomText = (TextView) ViewFinder.findChildViewById(view, R.id.tv_bot);
+      final TextView bottomText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_bot);
       if (bottomText == null) {
         break missingId;
       }
       id = R.id.tv_cancel;
-      final TextView cancelText = (TextView) ViewFinder.findChildViewById(view, R.id.tv_cancel);
+      final TextView cancelText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_cancel);
       if (cancelText == null) {
         break missingId;
       }
       id = R.id.tv_confirm;
-      final TextView confirmText = (TextView) ViewFinder.findChildViewById(view, R.id.tv_confirm);
+      final TextView confirmText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_confirm);
       if (confirmText == null) {
         break missingId;
       }
       id = R.id.tv_content;
-      final TextView contentText = (TextView) ViewFinder.findChildViewById(view, R.id.tv_content);
+      final TextView contentText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_content);
       if (contentText == null) {
         break missingId;
       }
       id = R.id.tv_coupon_indicator;
-      final TextView couponIndicatorText = (TextView) ViewFinder.findChildViewById(view, R.id.tv_coupon_indicator);
+      final TextView couponIndicatorText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_coupon_indicator);
       if (couponIndicatorText == null) {
         break missingId;
       }

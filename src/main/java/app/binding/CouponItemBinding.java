@@ -66,37 +66,37 @@ public final class CouponItemBinding implements ViewBinding {
     // Each lookup stores its id first so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.cl_coupon_left;
+      id = R.id.cl_coupon_left;
       ConstraintLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
       if (leftLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_discount_off;
+      id = R.id.tv_discount_off;
       TextView discountOffText = ViewBindings.findChildViewById(rootView, id);
       if (discountOffText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_extra_up;
+      id = R.id.tv_extra_up;
       TextView extraUpText = ViewBindings.findChildViewById(rootView, id);
       if (extraUpText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_get_new;
+      id = R.id.tv_get_new;
       TextView getNewText = ViewBindings.findChildViewById(rootView, id);
       if (getNewText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_new_user_volume_msg_b;
+      id = R.id.tv_new_user_volume_msg_b;
       TextView newUserMsgText = ViewBindings.findChildViewById(rootView, id);
       if (newUserMsgText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_dash_line;
+      id = R.id.v_dash_line;
       DashedDividerView dashLine = ViewBindings.findChildViewById(rootView, id);
       if (dashLine == null) {
         break missingId;

@@ -89,49 +89,49 @@ public final class CouponItemBinding3 implements ViewProvider {
     // id is updated before every lookup because, after a break, it alone tells which child was
     // missing.
     missingId: {
-      id = R.ViewIds.ll_left_content;
+      id = R.id.ll_left_content;
       LinearLayout leftContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_right_content;
+      id = R.id.ll_right_content;
       LinearLayout rightContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupon_code;
+      id = R.id.tv_coupon_code;
       TextView couponCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (couponCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupon_date;
+      id = R.id.tv_coupon_date;
       TextView couponDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (couponDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupon_discount;
+      id = R.id.tv_coupon_discount;
       TextView discount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (discount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupon_discount_off;
+      id = R.id.tv_coupon_discount_off;
       TextView discountOff = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (discountOff == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupon_scope;
+      id = R.id.tv_coupon_scope;
       TextView scope = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scope == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_dash_line;
+      id = R.id.v_dash_line;
       // If the view with this id has another type, this throws ClassCastException rather than the
       // missing-view message.
       DashedDividerView dashLine = (DashedDividerView) ViewBindings.findChildViewById(rootView, id);

@@ -72,7 +72,7 @@ public final class CouponOrderDialogBinding implements ViewProvider {
     // Look up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.fl_bottom;
+      id = R.id.fl_bottom;
       FrameLayout bottomContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
@@ -82,19 +82,19 @@ public final class CouponOrderDialogBinding implements ViewProvider {
       // root of another type throws ClassCastException here.
       LinearLayout content = (LinearLayout) rootView;
 
-      id = R.ViewIds.rv_coupons;
+      id = R.id.rv_coupons;
       RecyclerView coupons = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (coupons == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_submit;
+      id = R.id.tv_submit;
       TextView submit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (submit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_user_coupon_title;
+      id = R.id.tv_user_coupon_title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -53,7 +53,7 @@ public final class ExpandableInfoBinding implements ViewProvider {
     // Look up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.csl_infos;
+      id = R.id.csl_infos;
       View infos = ViewBindings.findChildViewById(rootView, id);
       if (infos == null) {
         break missingId;
@@ -63,20 +63,20 @@ public final class ExpandableInfoBinding implements ViewProvider {
       // checked.
       BodyMeasureInfoBinding binding_infos = BodyMeasureInfoBinding.bind(infos);
 
-      id = R.ViewIds.img_arrow;
+      id = R.id.img_arrow;
       ImageView arrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_bottom;
+      id = R.id.line_bottom;
       // This is kept as a plain View, so any view type with this id is accepted.
       View bottomLine = ViewBindings.findChildViewById(rootView, id);
       if (bottomLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_info_title;
+      id = R.id.tv_info_title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

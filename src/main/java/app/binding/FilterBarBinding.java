@@ -71,52 +71,52 @@ public final class FilterBarBinding implements ViewProvider {
         // id is set before each lookup. A missing view breaks out with id still holding that
         // view's id, and later lookups are skipped.
         missingId: {
-            id = R.ViewIds.fl_filter;
+            id = R.id.fl_filter;
             // A view found under this id but of another type fails the cast with
             // ClassCastException instead of the missing-view error.
-            RelativeLayout flFilter = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.fl_filter);
+            RelativeLayout flFilter = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.fl_filter);
             if (flFilter == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fl_see_all;
-            RelativeLayout flSeeAll = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.fl_see_all);
+            id = R.id.fl_see_all;
+            RelativeLayout flSeeAll = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.fl_see_all);
             if (flSeeAll == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fl_sort;
-            RelativeLayout flSort = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.fl_sort);
+            id = R.id.fl_sort;
+            RelativeLayout flSort = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.fl_sort);
             if (flSort == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.line;
-            View line = ViewBindings.findChildViewById(rootView, R.ViewIds.line);
+            id = R.id.line;
+            View line = ViewBindings.findChildViewById(rootView, R.id.line);
             if (line == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_category;
-            LinearLayout llCategory = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.ll_category);
+            id = R.id.ll_category;
+            LinearLayout llCategory = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_category);
             if (llCategory == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_filter;
-            TextView tvFilter = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_filter);
+            id = R.id.tv_filter;
+            TextView tvFilter = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_filter);
             if (tvFilter == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_see_all;
-            TextView tvSeeAll = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_see_all);
+            id = R.id.tv_see_all;
+            TextView tvSeeAll = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_see_all);
             if (tvSeeAll == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_sort;
-            TextView tvSort = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_sort);
+            id = R.id.tv_sort;
+            TextView tvSort = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_sort);
             if (tvSort == null) {
                 break missingId;
             }

@@ -92,13 +92,13 @@ public final class FilterDrawerBinding implements ViewBinding {
     // Lookups run in field order. The first null breaks out with id still naming that view for the
     // error message.
     missingId: {
-      id = R.ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(view, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collapsingToolbarLayout;
+      id = R.id.collapsingToolbarLayout;
       CollapsingToolbarLayout collapsingToolbarLayout = ViewBindings.findChildViewById(view, id);
       if (collapsingToolbarLayout == null) {
         break missingId;
@@ -109,19 +109,19 @@ public final class FilterDrawerBinding implements ViewBinding {
       // views are checked. A missing app bar or collapsing toolbar is still reported first.
       DrawerLayout drawer = (DrawerLayout) view;
 
-      id = R.ViewIds.ll_bottom;
+      id = R.id.ll_bottom;
       LinearLayout llBottom = ViewBindings.findChildViewById(view, id);
       if (llBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_filters;
+      id = R.id.rv_filters;
       RecyclerView rvFilters = ViewBindings.findChildViewById(view, id);
       if (rvFilters == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_correct;
+      id = R.id.search_correct;
       View searchCorrect = ViewBindings.findChildViewById(view, id);
       if (searchCorrect == null) {
         break missingId;
@@ -130,31 +130,31 @@ public final class FilterDrawerBinding implements ViewBinding {
       // therefore leaves this method before search_view and the later views are looked up.
       TextBindingHolder binding_searchCorrect = TextBindingHolder.bind(searchCorrect);
 
-      id = R.ViewIds.search_view;
+      id = R.id.search_view;
       SearchView searchView = ViewBindings.findChildViewById(view, id);
       if (searchView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(view, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_filter_reset;
+      id = R.id.tv_filter_reset;
       TextView tvFilterReset = ViewBindings.findChildViewById(view, id);
       if (tvFilterReset == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_filter_submit;
+      id = R.id.tv_filter_submit;
       TextView tvFilterSubmit = ViewBindings.findChildViewById(view, id);
       if (tvFilterSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vv_line;
+      id = R.id.vv_line;
       View vvLine = ViewBindings.findChildViewById(view, id);
       if (vvLine == null) {
         break missingId;

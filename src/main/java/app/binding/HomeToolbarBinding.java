@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.ralravo.view.widget.RatioImageView;
 import com.valvato.app.ralravo.R;
 
-import app.ui.viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import ui.view.ViewProvider;
 
 /**
@@ -108,42 +108,42 @@ public final class HomeToolbarBinding implements ViewProvider {
     int id;
     missingId: {
       id = R.id.fl_message;
-      final FrameLayout messageContainer = (FrameLayout) ViewFinder.findChildViewById(view, R.id.fl_message);
+      final FrameLayout messageContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fl_message);
       if (messageContainer == null) {
         break missingId;
       }
       id = R.id.fl_search;
-      final FrameLayout searchContainer = (FrameLayout) ViewFinder.findChildViewById(view, R.id.fl_search);
+      final FrameLayout searchContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fl_search);
       if (searchContainer == null) {
         break missingId;
       }
       id = R.id.img_gif_banner;
-      final RatioImageView bannerImage = (RatioImageView) ViewFinder.findChildViewById(view, R.id.img_gif_banner);
+      final RatioImageView bannerImage = (RatioImageView) ViewBindings.findChildViewById(view, R.id.img_gif_banner);
       if (bannerImage == null) {
         break missingId;
       }
       id = R.id.iv_logo;
-      final ImageView logoIcon = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_logo);
+      final ImageView logoIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_logo);
       if (logoIcon == null) {
         break missingId;
       }
       id = R.id.iv_message;
-      final ImageView messageIcon = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_message);
+      final ImageView messageIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_message);
       if (messageIcon == null) {
         break missingId;
       }
       id = R.id.iv_search;
-      final ImageView searchIcon = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_search);
+      final ImageView searchIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_search);
       if (searchIcon == null) {
         break missingId;
       }
       id = R.id.iv_search_photo;
-      final ImageView searchPhotoIcon = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_search_photo);
+      final ImageView searchPhotoIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_search_photo);
       if (searchPhotoIcon == null) {
         break missingId;
       }
       id = R.id.ll_search;
-      final LinearLayout searchLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_search);
+      final LinearLayout searchLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_search);
       if (searchLayout == null) {
         break missingId;
       }
@@ -151,7 +151,7 @@ public final class HomeToolbarBinding implements ViewProvider {
       // ClassCastException here, before tv_search is checked.
       final Toolbar toolbar = (Toolbar) view;
       id = R.id.tv_search;
-      final TextView searchText = (TextView) ViewFinder.findChildViewById(view, R.id.tv_search);
+      final TextView searchText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_search);
       if (searchText == null) {
         break missingId;
       }

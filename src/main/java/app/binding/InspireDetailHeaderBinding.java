@@ -112,75 +112,75 @@ public final class InspireDetailHeaderBinding implements ViewProvider {
         // Each lookup records its id before searching, so after a break id names the first absent
         // view.
         missingId: {
-            id = R.ViewIds.iv_avatar;
-            RatioImageView ivAvatar = (RatioImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.iv_avatar);
+            id = R.id.iv_avatar;
+            RatioImageView ivAvatar = (RatioImageView) ViewBindings.findChildViewById(rootView, R.id.iv_avatar);
             if (ivAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_block_user;
-            ImageView ivBlockUser = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.iv_block_user);
+            id = R.id.iv_block_user;
+            ImageView ivBlockUser = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_block_user);
             if (ivBlockUser == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_report;
-            ImageView ivReport = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.iv_report);
+            id = R.id.iv_report;
+            ImageView ivReport = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_report);
             if (ivReport == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.line;
-            View line = ViewBindings.findChildViewById(rootView, R.ViewIds.line);
+            id = R.id.line;
+            View line = ViewBindings.findChildViewById(rootView, R.id.line);
             if (line == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pic_view_pager;
+            id = R.id.pic_view_pager;
             FixedViewPager picViewPager = (FixedViewPager) ViewBindings.findChildViewById(rootView,
-                    R.ViewIds.pic_view_pager);
+                    R.id.pic_view_pager);
             if (picViewPager == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_goods_title;
-            TextView tvGoodsTitle = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_goods_title);
+            id = R.id.tv_goods_title;
+            TextView tvGoodsTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_goods_title);
             if (tvGoodsTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_indicator;
-            TextView tvIndicator = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_indicator);
+            id = R.id.tv_indicator;
+            TextView tvIndicator = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_indicator);
             if (tvIndicator == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_link;
-            TextView tvLink = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_link);
+            id = R.id.tv_link;
+            TextView tvLink = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_link);
             if (tvLink == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_time;
-            TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_time);
+            id = R.id.tv_time;
+            TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_time);
             if (tvTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
-            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_title);
+            id = R.id.tv_title;
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_user_name;
-            TextView tvUserName = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_user_name);
+            id = R.id.tv_user_name;
+            TextView tvUserName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_user_name);
             if (tvUserName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_views;
-            TextView tvViews = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_views);
+            id = R.id.tv_views;
+            TextView tvViews = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_views);
             if (tvViews == null) {
                 break missingId;
             }

@@ -73,43 +73,43 @@ public final class LoginFormBinding implements ViewBinding {
     int id;
     missingId: {
       // findChildViewById searches below the root at any depth but never matches the root itself.
-      id = R.ViewIds.et_login_email;
+      id = R.id.et_login_email;
       AutoFillEmailEditText emailEdit = ViewBindings.findChildViewById(rootView, id);
       if (emailEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etw_password_login;
+      id = R.id.etw_password_login;
       EditTextWithDel passwordEdit = ViewBindings.findChildViewById(rootView, id);
       if (passwordEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_sign_up;
+      id = R.id.ll_sign_up;
       LinearLayout signUpLayout = ViewBindings.findChildViewById(rootView, id);
       if (signUpLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sign_in_button;
+      id = R.id.sign_in_button;
       Button signInButton = ViewBindings.findChildViewById(rootView, id);
       if (signInButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.til_login_email;
+      id = R.id.til_login_email;
       TextInputLayout emailLayout = ViewBindings.findChildViewById(rootView, id);
       if (emailLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_forgot_password;
+      id = R.id.tv_forgot_password;
       TextView forgotPasswordText = ViewBindings.findChildViewById(rootView, id);
       if (forgotPasswordText == null) {
         break missingId;

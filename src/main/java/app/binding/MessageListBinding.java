@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.valvato.app.ralravo.R;
 
-import app.ui.viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import ui.view.ViewProvider;
 
 /**
@@ -92,22 +92,22 @@ public final class MessageListBinding implements ViewProvider {
     int id;
     missingId: {
       id = R.id.fl_message;
-      final FrameLayout messageContainer = (FrameLayout) ViewFinder.findChildViewById(view, R.id.fl_message);
+      final FrameLayout messageContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fl_message);
       if (messageContainer == null) {
         break missingId;
       }
       id = R.id.iv_contact_us;
-      final ImageView contactUsIcon = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_contact_us);
+      final ImageView contactUsIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_contact_us);
       if (contactUsIcon == null) {
         break missingId;
       }
       id = R.id.iv_message;
-      final ImageView messageIcon = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_message);
+      final ImageView messageIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_message);
       if (messageIcon == null) {
         break missingId;
       }
       id = R.id.iv_setting;
-      final ImageView settingIcon = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_setting);
+      final ImageView settingIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_setting);
       if (settingIcon == null) {
         break missingId;
       }
@@ -116,27 +116,27 @@ public final class MessageListBinding implements ViewProvider {
       // checked.
       final ConstraintLayout root = (ConstraintLayout) view;
       id = R.id.rv_list;
-      final RecyclerView listRecycler = (RecyclerView) ViewFinder.findChildViewById(view, R.id.rv_list);
+      final RecyclerView listRecycler = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_list);
       if (listRecycler == null) {
         break missingId;
       }
       id = R.id.swipe_refresh_layout;
-      final SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(view, R.id.swipe_refresh_layout);
+      final SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.swipe_refresh_layout);
       if (refreshLayout == null) {
         break missingId;
       }
       id = R.id.toolbar;
-      final Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
+      final Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
       id = R.id.tv_title;
-      final TextView titleText = (TextView) ViewFinder.findChildViewById(view, R.id.tv_title);
+      final TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
       if (titleText == null) {
         break missingId;
       }
       id = R.id.v_status_bar_view;
-      final View statusBarView = ViewFinder.findChildViewById(view, R.id.v_status_bar_view);
+      final View statusBarView = ViewBindings.findChildViewById(view, R.id.v_status_bar_view);
       if (statusBarView == null) {
         break missingId;
       }

@@ -64,7 +64,7 @@ public final class NotificationSettingsBinding implements ViewBinding {
     // Each lookup stores its id first so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.nsv_root_view;
+      id = R.id.nsv_root_view;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
@@ -72,25 +72,25 @@ public final class NotificationSettingsBinding implements ViewBinding {
 
       // The toolbar id is also bound by PaySuccessBinding. The lookup only searches below this
       // root, so other layouts using the id do not interfere.
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEnabled;
+      id = R.id.tvEnabled;
       TextView enabledText = ViewBindings.findChildViewById(rootView, id);
       if (enabledText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNotificationSettings;
+      id = R.id.tvNotificationSettings;
       SwitchCompat notificationSwitch = ViewBindings.findChildViewById(rootView, id);
       if (notificationSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNotificationSettingsLabel;
+      id = R.id.tvNotificationSettingsLabel;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;

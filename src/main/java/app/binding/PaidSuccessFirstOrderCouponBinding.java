@@ -73,19 +73,19 @@ public final class PaidSuccessFirstOrderCouponBinding implements ViewBinding {
       // lookup, so a wrong root type fails with ClassCastException before a missing child is
       // reported.
       VerticalDoubleCutoutCouponView couponView = (VerticalDoubleCutoutCouponView) rootView;
-      id = R.ViewIds.tv_coupon_expire;
+      id = R.id.tv_coupon_expire;
       TextView expireText = ViewBindings.findChildViewById(rootView, id);
       if (expireText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupon_money;
+      id = R.id.tv_coupon_money;
       TextView moneyText = ViewBindings.findChildViewById(rootView, id);
       if (moneyText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_dash_line;
+      id = R.id.v_dash_line;
       View dashLine = ViewBindings.findChildViewById(rootView, id);
       if (dashLine == null) {
         break missingId;

@@ -125,97 +125,97 @@ public final class PaySuccessBinding implements ViewBinding {
     // Each lookup stores its id first so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.btn_check_my_orders;
+      id = R.id.btn_check_my_orders;
       TextView checkOrdersButton = ViewBindings.findChildViewById(rootView, id);
       if (checkOrdersButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_mesage_us;
+      id = R.id.btn_mesage_us;
       ConstraintLayout messageUsLayout = ViewBindings.findChildViewById(rootView, id);
       if (messageUsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_message;
+      id = R.id.img_message;
       ImageView messageIcon = ViewBindings.findChildViewById(rootView, id);
       if (messageIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_coupon_share;
+      id = R.id.ll_coupon_share;
       LinearLayout couponShareLayout = ViewBindings.findChildViewById(rootView, id);
       if (couponShareLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_first_order_coupons;
+      id = R.id.ll_first_order_coupons;
       LinearLayout firstOrderCouponsLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstOrderCouponsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_coupons;
+      id = R.id.rv_coupons;
       RecyclerView couponsList = ViewBindings.findChildViewById(rootView, id);
       if (couponsList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_product_list;
+      id = R.id.rv_product_list;
       RecyclerView productList = ViewBindings.findChildViewById(rootView, id);
       if (productList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_top_title;
+      id = R.id.text_top_title;
       TextView topTitleText = ViewBindings.findChildViewById(rootView, id);
       if (topTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvClamed;
+      id = R.id.tvClamed;
       TextView claimedText = ViewBindings.findChildViewById(rootView, id);
       if (claimedText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvClamedSuccess;
+      id = R.id.tvClamedSuccess;
       LinkTextView claimedSuccessText = ViewBindings.findChildViewById(rootView, id);
       if (claimedSuccessText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fb_group;
+      id = R.id.tv_fb_group;
       TextView fbGroupText = ViewBindings.findChildViewById(rootView, id);
       if (fbGroupText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_message;
+      id = R.id.tv_message;
       TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_sn;
+      id = R.id.tv_order_sn;
       TextView orderSnText = ViewBindings.findChildViewById(rootView, id);
       if (orderSnText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pay_success_tips;
+      id = R.id.tv_pay_success_tips;
       RichTextView payTipsText = ViewBindings.findChildViewById(rootView, id);
       if (payTipsText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_point_tips;
+      id = R.id.tv_point_tips;
       TextView pointTipsText = ViewBindings.findChildViewById(rootView, id);
       if (pointTipsText == null) {
         break missingId;

@@ -100,67 +100,67 @@ public final class ProductDetailBinding2 implements ViewBinding {
     int id;
     missingId: {
       // Ids here mix camelCase and snake_case. Each name must match the layout's id exactly.
-      id = R.ViewIds.ivAddToCart;
+      id = R.id.ivAddToCart;
       ImageView ivAddToCart = ViewBindings.findChildViewById(view, id);
       if (ivAddToCart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBrowseRecommend;
+      id = R.id.ivBrowseRecommend;
       ImageView ivBrowseRecommend = ViewBindings.findChildViewById(view, id);
       if (ivBrowseRecommend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_collect;
+      id = R.id.iv_collect;
       LottieAnimationView ivCollect = ViewBindings.findChildViewById(view, id);
       if (ivCollect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_image;
+      id = R.id.iv_image;
       RatioImageView ivImage = ViewBindings.findChildViewById(view, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_right_buttons;
+      id = R.id.ll_right_buttons;
       LinearLayout llRightButtons = ViewBindings.findChildViewById(view, id);
       if (llRightButtons == null) {
         break missingId;
       }
 
-      id = R.ViewIds.multi_state_view;
+      id = R.id.multi_state_view;
       MultiStateView multiStateView = ViewBindings.findChildViewById(view, id);
       if (multiStateView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nsv_review;
+      id = R.id.nsv_review;
       NestedScrollView nsvReview = ViewBindings.findChildViewById(view, id);
       if (nsvReview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       SlopeRecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_body_data;
+      id = R.id.rv_body_data;
       RecyclerView rvBodyData = ViewBindings.findChildViewById(view, id);
       if (rvBodyData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_attr_value;
+      id = R.id.tv_attr_value;
       TextView tvAttrValue = ViewBindings.findChildViewById(view, id);
       if (tvAttrValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_review_content;
+      id = R.id.tv_review_content;
       TextView tvReviewContent = ViewBindings.findChildViewById(view, id);
       if (tvReviewContent == null) {
         break missingId;

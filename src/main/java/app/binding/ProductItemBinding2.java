@@ -104,61 +104,61 @@ public final class ProductItemBinding2 implements ViewBinding {
     // Ten lookups run in a fixed order. The first null breaks out with id naming that view, and
     // the later lookups are skipped.
     missingId: {
-      id = R.ViewIds.iv_app_only_tag;
+      id = R.id.iv_app_only_tag;
       AppCompatImageView ivAppOnlyTag = ViewBindings.findChildViewById(view, id);
       if (ivAppOnlyTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cart;
+      id = R.id.iv_cart;
       ImageView ivCart = ViewBindings.findChildViewById(view, id);
       if (ivCart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_product_image;
+      id = R.id.iv_product_image;
       RatioImageView ivProductImage = ViewBindings.findChildViewById(view, id);
       if (ivProductImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_active_tags;
+      id = R.id.tv_active_tags;
       TextView tvActiveTags = ViewBindings.findChildViewById(view, id);
       if (tvActiveTags == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_find_similar;
+      id = R.id.tv_find_similar;
       TextView tvFindSimilar = ViewBindings.findChildViewById(view, id);
       if (tvFindSimilar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_market_price;
+      id = R.id.tv_market_price;
       CurrencyTextView tvMarketPrice = ViewBindings.findChildViewById(view, id);
       if (tvMarketPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_product_name;
+      id = R.id.tv_product_name;
       TextView tvProductName = ViewBindings.findChildViewById(view, id);
       if (tvProductName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_shop_price;
+      id = R.id.tv_shop_price;
       CurrencyTextView tvShopPrice = ViewBindings.findChildViewById(view, id);
       if (tvShopPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sold_out;
+      id = R.id.tv_sold_out;
       TextView tvSoldOut = ViewBindings.findChildViewById(view, id);
       if (tvSoldOut == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_unavailable_goods;
+      id = R.id.tv_unavailable_goods;
       TextView tvUnavailableGoods = ViewBindings.findChildViewById(view, id);
       if (tvUnavailableGoods == null) {
         break missingId;

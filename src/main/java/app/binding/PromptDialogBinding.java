@@ -50,7 +50,7 @@ public final class PromptDialogBinding implements ViewBinding {
   public static PromptDialogBinding bind(@NonNull View view) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_image;
+      id = R.id.iv_image;
       ImageView ivImage = ViewBindings.findChildViewById(view, id);
       if (ivImage == null) {
         break missingId;
@@ -58,19 +58,19 @@ public final class PromptDialogBinding implements ViewBinding {
 
       // This is the camelCase id llBottom, a separate R.ViewIds entry from the ll_bottom used by
       // FilterDrawerBinding. Renaming one does not rename the other.
-      id = R.ViewIds.llBottom;
+      id = R.id.llBottom;
       LinearLayout llBottom = ViewBindings.findChildViewById(view, id);
       if (llBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_later;
+      id = R.id.tv_later;
       TextView tvLater = ViewBindings.findChildViewById(view, id);
       if (tvLater == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_open;
+      id = R.id.tv_open;
       TextView tvOpen = ViewBindings.findChildViewById(view, id);
       if (tvOpen == null) {
         break missingId;

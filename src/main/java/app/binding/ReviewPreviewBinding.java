@@ -57,19 +57,19 @@ public final class ReviewPreviewBinding implements ViewBinding {
     // child, and its resource name goes into the exception message.
     int id;
     missingId: {
-      id = R.ViewIds.img_close;
+      id = R.id.img_close;
       ImageView imgClose = ViewBindings.findChildViewById(view, id);
       if (imgClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_indicator;
+      id = R.id.tv_indicator;
       TextView tvIndicator = ViewBindings.findChildViewById(view, id);
       if (tvIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_review_attr;
+      id = R.id.tv_review_attr;
       TextView tvReviewAttr = ViewBindings.findChildViewById(view, id);
       if (tvReviewAttr == null) {
         break missingId;
@@ -77,13 +77,13 @@ public final class ReviewPreviewBinding implements ViewBinding {
 
       // tv_review_content is also looked up by ProductDetailBinding2. Sharing the id is fine
       // because each lookup searches only under the view passed to bind.
-      id = R.ViewIds.tv_review_content;
+      id = R.id.tv_review_content;
       TextView tvReviewContent = ViewBindings.findChildViewById(view, id);
       if (tvReviewContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_preview_product;
+      id = R.id.vp_preview_product;
       ViewPager2 vpPreviewProduct = ViewBindings.findChildViewById(view, id);
       if (vpPreviewProduct == null) {
         break missingId;

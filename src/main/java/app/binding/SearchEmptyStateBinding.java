@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Group;
 
 import com.google.android.material.R;
 
-import app.ui.viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import ui.view.ViewProvider;
 
 /**
@@ -115,42 +115,42 @@ public final class SearchEmptyStateBinding implements ViewProvider {
       // This id comes from the imported Material R class, while every other id uses the app's R by
       // full name. Changing the import changes which id is searched for.
       id = R.id.barrier;
-      final Barrier barrier = (Barrier) ViewFinder.findChildViewById(view, R.id.barrier);
+      final Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, R.id.barrier);
       if (barrier == null) {
         break missingId;
       }
       id = com.valvato.app.ralravo.R.id.bt_refresh;
-      final Button refreshButton = (Button) ViewFinder.findChildViewById(view, com.valvato.app.ralravo.R.id.bt_refresh);
+      final Button refreshButton = (Button) ViewBindings.findChildViewById(view, com.valvato.app.ralravo.R.id.bt_refresh);
       if (refreshButton == null) {
         break missingId;
       }
       id = com.valvato.app.ralravo.R.id.group_empty_category;
-      final Group emptyCategoryGroup = (Group) ViewFinder.findChildViewById(view, com.valvato.app.ralravo.R.id.group_empty_category);
+      final Group emptyCategoryGroup = (Group) ViewBindings.findChildViewById(view, com.valvato.app.ralravo.R.id.group_empty_category);
       if (emptyCategoryGroup == null) {
         break missingId;
       }
       id = com.valvato.app.ralravo.R.id.group_empty_search;
-      final Group emptySearchGroup = (Group) ViewFinder.findChildViewById(view, com.valvato.app.ralravo.R.id.group_empty_search);
+      final Group emptySearchGroup = (Group) ViewBindings.findChildViewById(view, com.valvato.app.ralravo.R.id.group_empty_search);
       if (emptySearchGroup == null) {
         break missingId;
       }
       id = com.valvato.app.ralravo.R.id.group_empty_search_limit;
-      final Group emptySearchLimitGroup = (Group) ViewFinder.findChildViewById(view, com.valvato.app.ralravo.R.id.group_empty_search_limit);
+      final Group emptySearchLimitGroup = (Group) ViewBindings.findChildViewById(view, com.valvato.app.ralravo.R.id.group_empty_search_limit);
       if (emptySearchLimitGroup == null) {
         break missingId;
       }
       id = com.valvato.app.ralravo.R.id.image_search;
-      final ImageView searchImage = (ImageView) ViewFinder.findChildViewById(view, com.valvato.app.ralravo.R.id.image_search);
+      final ImageView searchImage = (ImageView) ViewBindings.findChildViewById(view, com.valvato.app.ralravo.R.id.image_search);
       if (searchImage == null) {
         break missingId;
       }
       id = com.valvato.app.ralravo.R.id.iv_category_empty;
-      final AppCompatImageView categoryEmptyIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, com.valvato.app.ralravo.R.id.iv_category_empty);
+      final AppCompatImageView categoryEmptyIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, com.valvato.app.ralravo.R.id.iv_category_empty);
       if (categoryEmptyIcon == null) {
         break missingId;
       }
       id = com.valvato.app.ralravo.R.id.line;
-      final View divider = ViewFinder.findChildViewById(view, com.valvato.app.ralravo.R.id.line);
+      final View divider = ViewBindings.findChildViewById(view, com.valvato.app.ralravo.R.id.line);
       if (divider == null) {
         break missingId;
       }
@@ -158,27 +158,27 @@ public final class SearchEmptyStateBinding implements ViewProvider {
       // ClassCastException here, before the remaining text views are checked.
       final ConstraintLayout root = (ConstraintLayout) view;
       id = com.valvato.app.ralravo.R.id.tv_category_empty;
-      final TextView categoryEmptyText = (TextView) ViewFinder.findChildViewById(view, com.valvato.app.ralravo.R.id.tv_category_empty);
+      final TextView categoryEmptyText = (TextView) ViewBindings.findChildViewById(view, com.valvato.app.ralravo.R.id.tv_category_empty);
       if (categoryEmptyText == null) {
         break missingId;
       }
       id = com.valvato.app.ralravo.R.id.tv_empty_correct_rule;
-      final TextView emptyCorrectRuleText = (TextView) ViewFinder.findChildViewById(view, com.valvato.app.ralravo.R.id.tv_empty_correct_rule);
+      final TextView emptyCorrectRuleText = (TextView) ViewBindings.findChildViewById(view, com.valvato.app.ralravo.R.id.tv_empty_correct_rule);
       if (emptyCorrectRuleText == null) {
         break missingId;
       }
       id = com.valvato.app.ralravo.R.id.tv_empty_correct_tips;
-      final TextView emptyCorrectTipsText = (TextView) ViewFinder.findChildViewById(view, com.valvato.app.ralravo.R.id.tv_empty_correct_tips);
+      final TextView emptyCorrectTipsText = (TextView) ViewBindings.findChildViewById(view, com.valvato.app.ralravo.R.id.tv_empty_correct_tips);
       if (emptyCorrectTipsText == null) {
         break missingId;
       }
       id = com.valvato.app.ralravo.R.id.tv_recommend_title;
-      final TextView recommendTitleText = (TextView) ViewFinder.findChildViewById(view, com.valvato.app.ralravo.R.id.tv_recommend_title);
+      final TextView recommendTitleText = (TextView) ViewBindings.findChildViewById(view, com.valvato.app.ralravo.R.id.tv_recommend_title);
       if (recommendTitleText == null) {
         break missingId;
       }
       id = com.valvato.app.ralravo.R.id.tv_search_result_tips;
-      final TextView searchResultTipsText = (TextView) ViewFinder.findChildViewById(view, com.valvato.app.ralravo.R.id.tv_search_result_tips);
+      final TextView searchResultTipsText = (TextView) ViewBindings.findChildViewById(view, com.valvato.app.ralravo.R.id.tv_search_result_tips);
       if (searchResultTipsText == null) {
         break missingId;
       }

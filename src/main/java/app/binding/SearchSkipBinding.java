@@ -35,7 +35,7 @@ public final class SearchSkipBinding implements ViewBinding {
     // With a single lookup no labeled block is needed, and a missing child throws right here,
     // naming ll_skip_search. When SearchTabsBinding calls this bind, that exception also leaves
     // its bind.
-    int id = R.ViewIds.ll_skip_search;
+    int id = R.id.ll_skip_search;
     LinearLayout llSkipSearch = ViewBindings.findChildViewById(view, id);
     if (llSkipSearch == null) {
       String missingId = view.getResources().getResourceName(id);

@@ -45,7 +45,7 @@ public final class SearchTabsBinding implements ViewBinding {
   public static SearchTabsBinding bind(@NonNull View view) {
     int id;
     missingId: {
-      id = R.ViewIds.ll_search;
+      id = R.id.ll_search;
       View searchLayout = ViewBindings.findChildViewById(view, id);
       if (searchLayout == null) {
         break missingId;
@@ -55,13 +55,13 @@ public final class SearchTabsBinding implements ViewBinding {
       // this method before tab_layout and view_pager are checked.
       SearchSkipBinding binding_searchLayout = SearchSkipBinding.bind(searchLayout);
 
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(view, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager;
+      id = R.id.view_pager;
       FixedViewPager viewPager = ViewBindings.findChildViewById(view, id);
       if (viewPager == null) {
         break missingId;

@@ -50,7 +50,7 @@ public final class SizePickerDialogBinding implements ViewBinding {
   public static SizePickerDialogBinding bind(@NonNull View view) {
     int id;
     missingId: {
-      id = R.ViewIds.np_size;
+      id = R.id.np_size;
       // The layout must use CustomNumberPicker under np_size. Any other picker class makes this
       // assignment throw ClassCastException.
       CustomNumberPicker npSize = ViewBindings.findChildViewById(view, id);
@@ -58,13 +58,13 @@ public final class SizePickerDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(view, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ok;
+      id = R.id.tv_ok;
       TextView tvOk = ViewBindings.findChildViewById(view, id);
       if (tvOk == null) {
         break missingId;
@@ -72,7 +72,7 @@ public final class SizePickerDialogBinding implements ViewBinding {
 
       // tv_title is also looked up by CouponDialogBinding. Each binding searches only its own
       // view, so the shared id does not clash.
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(view, id);
       if (tvTitle == null) {
         break missingId;

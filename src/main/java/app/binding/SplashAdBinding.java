@@ -45,13 +45,13 @@ public final class SplashAdBinding implements ViewProvider {
     int id;
     missingId: {
       // The image view is checked first, so when both views are absent only its name is reported.
-      id = R.ViewIds.image_view;
+      id = R.id.image_view;
       RatioImageView image = (RatioImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_skip_ad;
+      id = R.id.tv_skip_ad;
       TextView skipAd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (skipAd == null) {
         break missingId;

@@ -12,7 +12,7 @@ import com.valvato.app.ralravo.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import app.ui.viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import ui.view.ViewProvider;
 
 /**
@@ -65,27 +65,27 @@ public final class TabsPageBinding implements ViewProvider {
     int id;
     missingId: {
       id = R.id.app_bar_layout;
-      final AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(view, R.id.app_bar_layout);
+      final AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.app_bar_layout);
       if (appBarLayout == null) {
         break missingId;
       }
       id = R.id.fl_toolbar;
-      final FrameLayout toolbarContainer = (FrameLayout) ViewFinder.findChildViewById(view, R.id.fl_toolbar);
+      final FrameLayout toolbarContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fl_toolbar);
       if (toolbarContainer == null) {
         break missingId;
       }
       id = R.id.multi_state_view;
-      final MultiStateView multiStateView = (MultiStateView) ViewFinder.findChildViewById(view, R.id.multi_state_view);
+      final MultiStateView multiStateView = (MultiStateView) ViewBindings.findChildViewById(view, R.id.multi_state_view);
       if (multiStateView == null) {
         break missingId;
       }
       id = R.id.tab_layout;
-      final TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(view, R.id.tab_layout);
+      final TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tab_layout);
       if (tabLayout == null) {
         break missingId;
       }
       id = R.id.view_pager;
-      final ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(view, R.id.view_pager);
+      final ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.view_pager);
       if (viewPager == null) {
         break missingId;
       }

@@ -54,25 +54,25 @@ public final class WishCheckoutBinding implements ViewProvider {
     int id;
     // id is set before each of the four lookups, so after a break it names the absent view.
     missingId: {
-      id = R.ViewIds.btn_delete;
+      id = R.id.btn_delete;
       TextView delete = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_wish_checkout;
+      id = R.id.rl_wish_checkout;
       RelativeLayout checkoutBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (checkoutBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_checkout;
+      id = R.id.tv_checkout;
       // The view with this id must be an AppCompatCheckBox. Any other type throws
       // ClassCastException rather than the missing-view message.
       AppCompatCheckBox checkout = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);

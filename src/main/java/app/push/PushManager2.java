@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import app.logging.AppLogger;
 import com.ralravo.receiver.NotificationUtils;
 import app.service.api.ApiClient;
-import app.settings2.SettingsStore;
-import app.storage.GroupPreferences;
+import app.settings.SettingsStore;
 import app.util.CookieUtils;
 
 import com.ralravo.MyApplication;
@@ -297,7 +296,7 @@ public final class PushManager2 {
 	 */
 	@Nullable
 	public String getPushOrderParams() {
-		String value = GroupPreferences.getValueTyped(SP_GROUP_NAME, "pushOrderParams", null);
+		String value = app.settings2.SettingsStore.getOrDefault(SP_GROUP_NAME, "pushOrderParams", null);
 		return value;
 	}
 
@@ -308,7 +307,7 @@ public final class PushManager2 {
 		try {
 			// Any read failure yields 0, which the three-day check in fillDeepLinkParams treats as
 			// expired.
-			long value = GroupPreferences.getValueTyped(SP_GROUP_NAME, "pushOrderParamsSaveThreeDay", 0L);
+			long value = app.settings2.SettingsStore.getOrDefault(SP_GROUP_NAME, "pushOrderParamsSaveThreeDay", 0L);
 			return value;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -323,8 +322,8 @@ public final class PushManager2 {
 		try {
 			// If the first write throws, no time is stored. If the second throws, the params are
 			// kept without a fresh time and may count as expired.
-			GroupPreferences.setIntValue(SP_GROUP_NAME, "pushOrderParams", 0, params);
-			GroupPreferences.setIntValue(SP_GROUP_NAME, "pushOrderParamsSaveThreeDay", 0, System.currentTimeMillis());
+			app.settings2.SettingsStore.setIntValue(SP_GROUP_NAME, "pushOrderParams", 0, params);
+			app.settings2.SettingsStore.setIntValue(SP_GROUP_NAME, "pushOrderParamsSaveThreeDay", 0, System.currentTimeMillis());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

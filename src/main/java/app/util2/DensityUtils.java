@@ -28,9 +28,50 @@ public class DensityUtils {
         return dpToPx(dpValue);
     }
 
+    public static int dpToPx(int dpValue) {
+        return dpToPx((float) dpValue);
+    }
+
+    public static int dp2px(int dpValue) {
+        return dpToPx((float) dpValue);
+    }
+
+    public static int dp(int dpValue) {
+        return dpToPx((float) dpValue);
+    }
+
+    public static int dp2px(Context context, int dpValue) {
+        return dpToPx(context, dpValue);
+    }
+
+    public static int dip2px(Context context, int dpValue) {
+        return dpToPx(context, dpValue);
+    }
+
+    public static int sp2px(Context context, float spValue) {
+        return (int) (spValue * metrics(context).scaledDensity + 0.5f);
+    }
+
+    /** the px size of sp, as TextView.setTextSize(COMPLEX_UNIT_PX, ..) takes it */
+    public static float sp2px(float spValue) {
+        return spValue * metrics(null).scaledDensity;
+    }
+
+    public static int getScreenWidth(Context context) {
+        return metrics(context).widthPixels;
+    }
+
+    public static float getScale() {
+        return metrics(null).density;
+    }
+
+    private static DisplayMetrics metrics(Context context) {
+        return context != null ? context.getResources().getDisplayMetrics()
+                : android.content.res.Resources.getSystem().getDisplayMetrics();
+    }
+
     /** 获取屏幕密度  */
     public static float getDensity(Context context) {
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        return metrics.density;
+        return metrics(context).density;
     }
 }

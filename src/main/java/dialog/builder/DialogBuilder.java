@@ -43,7 +43,7 @@ public abstract class DialogBuilder<T extends DialogBuilder<T>> {
     public abstract @NonNull
     Bundle createArguments();
 
-    public final BaseDialogFragment build() {
+    public BaseDialogFragment build() {
         Bundle args = createArguments();
         // Guards a subclass that returns null despite the annotation.
         if (args == null) args = new Bundle();
@@ -92,6 +92,47 @@ public abstract class DialogBuilder<T extends DialogBuilder<T>> {
      */
     public final T setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
+        return self();
+    }
+
+    public final T setTitle(int titleResId) {
+        this.title = context.getString(titleResId);
+        return self();
+    }
+
+    public final T setTitle(CharSequence title) {
+        this.title = title;
+        return self();
+    }
+
+    public final T setMessage(int messageResId) {
+        return setMessageResId(messageResId);
+    }
+
+    public final T setPositiveButton(int textResId) {
+        return setPositiveButtonResId(textResId);
+    }
+
+    public final T setNegativeButton(int textResId) {
+        return setNegativeButtonResId(textResId);
+    }
+
+    public final T setPositiveText(int textResId) {
+        return setPositiveButtonResId(textResId);
+    }
+
+    public final T setNegativeText(int textResId) {
+        return setNegativeButtonResId(textResId);
+    }
+
+    /**
+     * The screen the dialog reports to: a fragment becomes the dialog's target fragment, where
+     * the dialog looks for its listeners; an activity is the dialog's host already.
+     */
+    public final T setListener(Object listener) {
+        if (listener instanceof Fragment) {
+            this.fragment = (Fragment) listener;
+        }
         return self();
     }
 

@@ -1,6 +1,7 @@
 package app.view.util;
 
 import android.view.View;
+import android.widget.TextView;
 
 public class ViewUtils {
 
@@ -9,5 +10,18 @@ public class ViewUtils {
      */
     public static int newViewId() {
         return View.generateViewId();
+    }
+
+    public static void setVisible(View view, boolean visible) {
+        if (view != null) view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** dp in pixels by the display of the target's context (a context, view or fragment). */
+    public static int dp(Object target, int dp) {
+        return com.fz.common.view.utils.ViewUtils.dp(target, dp);
+    }
+
+    public static void setText(TextView view, CharSequence text) {
+        if (view != null) view.setText(text);
     }
 }

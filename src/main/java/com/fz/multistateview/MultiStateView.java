@@ -101,6 +101,19 @@ public class MultiStateView extends FrameLayout {
         }
     }
 
+    /** A custom empty view in place of the empty state's. */
+    public void setEmptyView(View view) {
+        View old = stateViews.get(VIEW_STATE_EMPTY);
+        if (old != null) {
+            removeView(old);
+        }
+        stateViews.put(VIEW_STATE_EMPTY, view);
+        if (view.getParent() == null) {
+            addView(view);
+        }
+        view.setVisibility(viewState == VIEW_STATE_EMPTY ? VISIBLE : GONE);
+    }
+
     public void setErrorViewResId(int layoutRes) {
         setViewForState(layoutRes, VIEW_STATE_ERROR, false);
     }

@@ -1,6 +1,10 @@
 package com.fz.viewpager2;
 
 import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -15,13 +19,15 @@ import app.infinite.InfiniteLoopAdapter;
  * real page. While attached it turns to the next page every {@link #AUTO_SCROLL_INTERVAL_MS}, unless
  * the user is dragging. Positions given and returned are the real ones.
  */
-public class AutoScrollLoopViewPager2 extends FrameLayout {
+public class AutoScrollLoopViewPager2 extends FrameLayout implements DefaultLifecycleObserver {
     public static final long AUTO_SCROLL_INTERVAL_MS = 3000L;
 
     private final ViewPager2 viewPager2;
     private InfiniteLoopAdapter<?> loopAdapter;
     private ViewPager2.OnPageChangeCallback pageChangeCallback;
     private boolean dragging;
+    private long interval = AUTO_SCROLL_INTERVAL_MS;
+    private boolean turning = true;
 
     private final Runnable autoScroll = new Runnable() {
         @Override
@@ -29,7 +35,7 @@ public class AutoScrollLoopViewPager2 extends FrameLayout {
             if (loopAdapter != null && loopAdapter.getRealItemCount() > 1 && !dragging) {
                 viewPager2.setCurrentItem(viewPager2.getCurrentItem() + 1, true);
             }
-            postDelayed(this, AUTO_SCROLL_INTERVAL_MS);
+            postDelayed(this, interval);
         }
     };
 
@@ -107,11 +113,41 @@ public class AutoScrollLoopViewPager2 extends FrameLayout {
         pageChangeCallback = callback;
     }
 
+    /** Turns the pages by themselves every ms milliseconds. */
+    public void setAutoTurning(long ms) {
+        interval = ms;
+        turning = true;
+    }
+
+    public void startTurning() {
+        turning = true;
+        removeCallbacks(autoScroll);
+        postDelayed(autoScroll, interval);
+    }
+
+    public void stopTurning() {
+        turning = false;
+        removeCallbacks(autoScroll);
+    }
+
+    @Override
+    public void onResume(@NonNull LifecycleOwner owner) {
+        if (turning && isAttachedToWindow()) {
+            removeCallbacks(autoScroll);
+            postDelayed(autoScroll, interval);
+        }
+    }
+
+    @Override
+    public void onPause(@NonNull LifecycleOwner owner) {
+        removeCallbacks(autoScroll);
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         removeCallbacks(autoScroll);
-        postDelayed(autoScroll, AUTO_SCROLL_INTERVAL_MS);
+        if (turning) postDelayed(autoScroll, interval);
     }
 
     @Override

@@ -44,6 +44,11 @@ class ApiModel2<T> {
 
     fun request(block: suspend CoroutineScope.() -> T) = onRequest(block)
 
+    /** The work, off the main thread (the same as onRequest). */
+    fun async(block: suspend CoroutineScope.() -> T) = onRequest(block)
+
+    fun asyncCreate(block: suspend CoroutineScope.() -> T) = onRequest(block)
+
     fun onSuccess(block: (T) -> Unit) {
         successBlock = block
     }

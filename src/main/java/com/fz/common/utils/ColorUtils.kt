@@ -94,4 +94,23 @@ object ColorUtils {
         val animatedColor = valueAnimator.getAnimatedValue() as Int
         DrawableCompat.setTint(drawable, animatedColor)
     }
+
+    /** Whether Color.parseColor takes [color]. */
+    @JvmStatic
+    fun isValidColor(color: String?): Boolean {
+        if (color.isNullOrBlank()) return false
+        return try {
+            android.graphics.Color.parseColor(color.trim())
+            true
+        } catch (e: IllegalArgumentException) {
+            false
+        }
+    }
+
+    /** Whether [color] is a dark colour (its luminance under one half); false if it does not parse. */
+    @JvmStatic
+    fun isDarkColor(color: String?): Boolean {
+        if (!isValidColor(color)) return false
+        return androidx.core.graphics.ColorUtils.calculateLuminance(android.graphics.Color.parseColor(color!!.trim())) < 0.5
+    }
 }

@@ -5,6 +5,10 @@ import com.fz.common.model.ApiModel
 import kotlinx.coroutines.Job
 
 object LifecycleUtils {
+    @JvmStatic
+    fun <T> apiWithAsyncCreated(owner: LifecycleOwner, api: ApiModel<T>.() -> Unit): Job =
+        owner.apiWithAsyncCreated(api)
+
     /**
      * 启动新的协程异步请求api
      */

@@ -62,6 +62,10 @@ public class RatioImageView extends AppCompatImageView {
         this.placeholderDrawable = placeholderDrawable;
     }
 
+    public void setPlaceholderDrawable(int resId) {
+        this.placeholderDrawable = ContextCompat.getDrawable(getContext(), resId);
+    }
+
     public Drawable getErrorDrawable() {
         return errorDrawable;
     }
@@ -87,6 +91,10 @@ public class RatioImageView extends AppCompatImageView {
         load(url, false, 0, 0, null);
     }
 
+    public void setUrl(String url) {
+        load(url, false, 0, 0, null);
+    }
+
     /** showGif plays an animated picture. */
     public void setImageUrl(Object url, boolean showGif) {
         load(url, showGif, 0, 0, null);
@@ -94,6 +102,10 @@ public class RatioImageView extends AppCompatImageView {
 
     /** Loads the picture at width x height pixels (both positive, else at the view's size). */
     public void loadImage(Object url, int width, int height) {
+        load(url, false, width, height, null);
+    }
+
+    public void load(Object url, int width, int height) {
         load(url, false, width, height, null);
     }
 

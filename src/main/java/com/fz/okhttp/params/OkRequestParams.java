@@ -26,7 +26,7 @@ public class OkRequestParams {
     private final ConcurrentHashMap<String, String> headers = new ConcurrentHashMap<>();
     private boolean jsonParams;
 
-    public Map<String, Object> getUrlParams() {
+    public ConcurrentHashMap<String, Object> getUrlParams() {
         return urlParams;
     }
 

@@ -8,7 +8,7 @@ import com.fz.common.utils.findContext
 import listener.SafeClickListener
 import kotlin.math.roundToInt
 
-private fun Any?.displayResources(): Resources = this?.findContext()?.resources ?: Resources.getSystem()
+internal fun Any?.displayResources(): Resources = this?.findContext()?.resources ?: Resources.getSystem()
 
 /** [dp] in pixels, as a float, for the given resources. */
 fun dpToPx(resources: Resources, dp: Float): Float =

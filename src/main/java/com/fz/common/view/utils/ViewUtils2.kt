@@ -1,5 +1,3 @@
-@file:JvmName("ViewUtils")
-@file:JvmMultifileClass
 
 package com.fz.common.view.utils
 

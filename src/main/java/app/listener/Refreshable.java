@@ -1,0 +1,6 @@
+package app.listener;
+
+/** A screen that can load its content again. */
+public interface Refreshable {
+    void refresh();
+}

@@ -1,0 +1,5 @@
+package app.sku;
+
+/** Hears the SKU choice of a SKU picker. */
+public interface SkuChangeListener {
+}
