@@ -200,17 +200,7 @@ final class Accounts {
             Map<String, Object> m = new LinkedHashMap<>();
             List<JsonObject> list = new ArrayList<>();
             // PopCouponBean: the user's unused coupons; scene 10 after a payment ("order"), else 3.
-            if (u != null) for (JsonObject c : u.coupons) {
-                if (couponState(c) != 0) continue;
-                boolean pct = Store.intOf(c, "fangshi", 1) == 1;
-                JsonObject v = new JsonObject();
-                v.addProperty("code", Store.strOf(c, "code"));
-                v.addProperty("youhuiDiscount", pct ? Store.strOf(c, "youhuilv") + "%" : "$" + Store.strOf(c, "youhuilv"));
-                v.addProperty("youhuiOff", "OFF");
-                v.addProperty("validScope", "Valid until " + LocalDate.ofEpochDay(c.get("expTime").getAsLong() / 86400));
-                v.addProperty("applyScope", Store.dblOf(c, "minAmount") > 0 ? "Orders over $" + Store.strOf(c, "minAmount") : "All orders");
-                list.add(v);
-            }
+            if (u != null) for (JsonObject c : u.coupons) if (couponState(c) == 0) list.add(popCouponView(c));
             m.put("list", list);
             m.put("scen", "order".equals(r.str("type")) ? 10 : 3);
             return m;
@@ -289,10 +279,10 @@ final class Accounts {
                 List<JsonObject> msgs = messages(u, id);
                 Map<String, Object> m = new LinkedHashMap<>();
                 menu.entrySet().forEach(x -> m.put(x.getKey(), x.getValue()));
-                m.put("unread_num", msgs.stream().filter(x -> Store.intOf(x, "is_read", 0) == 0).count());
-                m.put("title", msgs.isEmpty() ? "" : Store.strOf(msgs.get(0), "title"));
-                m.put("content", msgs.isEmpty() ? "" : Store.strOf(msgs.get(0), "content"));
-                m.put("add_time", msgs.isEmpty() ? 0 : msgs.get(0).get("add_time").getAsLong());
+                // MessageMainBean: the unread count (tips_type 1 shows it as a number) and the newest message.
+                m.put("unread", msgs.stream().filter(x -> Store.intOf(x, "is_read", 0) == 0).count());
+                m.put("tips_type", 1);
+                m.put("new_msg", msgs.isEmpty() ? "" : Store.strOf(msgs.get(0), "title"));
                 out.add(m);
             }
             return out;
@@ -556,6 +546,18 @@ final class Accounts {
         v.addProperty("couponLabel", off);
         v.addProperty("tips", off + (Store.dblOf(c, "minAmount") > 0 ? " over $" + Store.strOf(c, "minAmount") : ""));
         v.addProperty("tip1", v.get("tips").getAsString());
+        return v;
+    }
+
+    /** The fields PopCouponBean and NewUserCouponBean read: code, youhuiDiscount, youhuiOff, validScope, applyScope. */
+    static JsonObject popCouponView(JsonObject c) {
+        boolean pct = Store.intOf(c, "fangshi", 1) == 1;
+        JsonObject v = new JsonObject();
+        v.addProperty("code", Store.strOf(c, "code"));
+        v.addProperty("youhuiDiscount", pct ? Store.strOf(c, "youhuilv") + "%" : "$" + Store.strOf(c, "youhuilv"));
+        v.addProperty("youhuiOff", "OFF");
+        v.addProperty("validScope", "Valid until " + LocalDate.ofEpochDay(c.get("expTime").getAsLong() / 86400));
+        v.addProperty("applyScope", Store.dblOf(c, "minAmount") > 0 ? "Orders over $" + Store.strOf(c, "minAmount") : "All orders");
         return v;
     }
 

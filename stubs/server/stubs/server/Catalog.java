@@ -713,7 +713,7 @@ final class Catalog {
     private JsonObject registerCoupon() {
         JsonObject o = new JsonObject();
         JsonArray list = new JsonArray();
-        for (JsonElement c : st.seed.getAsJsonArray("registerCoupons")) list.add(Accounts.couponView(withTimes(c.getAsJsonObject())));
+        for (JsonElement c : st.seed.getAsJsonArray("registerCoupons")) list.add(Accounts.popCouponView(withTimes(c.getAsJsonObject())));
         o.addProperty("type", 1);
         o.addProperty("tips", "Sign up to get " + list.size() + " coupons");
         o.add("newUserCouponList", list);
