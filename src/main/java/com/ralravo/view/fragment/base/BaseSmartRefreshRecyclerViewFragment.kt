@@ -40,7 +40,6 @@ abstract class BaseSmartRefreshRecyclerViewFragment<ADAPTER : RecyclerView.Adapt
 
     private var headerView: View? = null
     var isLoading = false
-        private set
     private var isPendingLoadMore = false
     private var scrollDistance = 0
     var hasRequested = false
