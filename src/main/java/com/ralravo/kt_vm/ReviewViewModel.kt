@@ -232,7 +232,7 @@ class ReviewViewModel : BaseViewModel() {
             val oldSize = result?.data?.reviewList?.size ?: 0
             // oldSize is read before this call, so that its difference from newSize gives how many
             // entries were dropped.
-            ReportManager.filterReviewIds(result?.data?.reviewList, ReviewListBean::rid)
+            ReportManager.filterReviewIds(result?.data?.reviewList) { it.rid.orEmpty() }
             val newSize = result?.data?.reviewList?.size ?: 0
             // Subtract the entries the filter removed, so the count stays in step with the list
             // shown. With 20 entries on a page, 3 removed and reviewCount 100, the count becomes

@@ -5,7 +5,7 @@ import item.ItemTypeProvider;
 /**
  * One row in the home list. The row type picks its view, and value holds its data.
  */
-public class HomeAdapterEntity<T, X> implements ItemTypeProvider {
+public class HomeAdapterEntity<T> implements ItemTypeProvider {
 
     /**
      * These are the values getItemType can return, so each must stay unique.
@@ -29,7 +29,7 @@ public class HomeAdapterEntity<T, X> implements ItemTypeProvider {
     public int floorType;
     public T value;
 
-    public X parent;
+    public Object parent;
 
     @Override
     public int getItemType() {

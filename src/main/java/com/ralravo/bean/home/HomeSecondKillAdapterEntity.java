@@ -29,12 +29,12 @@ public class HomeSecondKillAdapterEntity {
     public List<HomeAdapterEntity> createAdapterEntity(HomeNetBean.AppSpecialFloorBean.PositionsBean value){
         List<HomeAdapterEntity> result = new ArrayList<>();
         kMap.put(value,result);
-        HomeAdapterEntity<HomeNetBean.AppSpecialFloorBean.PositionsBean,Object> adapterEntity = new HomeAdapterEntity<>();
+        HomeAdapterEntity<HomeNetBean.AppSpecialFloorBean.PositionsBean> adapterEntity = new HomeAdapterEntity<>();
         adapterEntity.type = HomeAdapterEntity.SPIKE;
         adapterEntity.value = value;
         result.add(adapterEntity);
         for (HomeNetBean.AppSpecialFloorBean.PositionsBean.GoodsListBean goodsBean :value.goodsList){
-            HomeAdapterEntity<HomeNetBean.AppSpecialFloorBean.PositionsBean.GoodsListBean,Object> goodsAdapterEntity = new HomeAdapterEntity<>();
+            HomeAdapterEntity<HomeNetBean.AppSpecialFloorBean.PositionsBean.GoodsListBean> goodsAdapterEntity = new HomeAdapterEntity<>();
             goodsAdapterEntity.type = HomeAdapterEntity.SPIKE_GOODS;
             goodsAdapterEntity.value = goodsBean;
             // Each goods takes its slot's started state when the rows are built.
