@@ -17,6 +17,7 @@ import android.view.ViewParent;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import analytics.MessageEvent;
@@ -379,6 +380,11 @@ public abstract class BaseFragment<PRESENTER extends ViewBinder, RESPONSE> exten
 
   public final View getRootView() {
     return rootView;
+  }
+
+  /** Shows the child fragment in the container, in place of any fragment there. */
+  public final void loadChildFragment(FragmentManager fragmentManager, int containerId, Fragment fragment) {
+    fragmentManager.beginTransaction().replace(containerId, fragment).commitAllowingStateLoss();
   }
 
   public void onFragmentShown() {}
