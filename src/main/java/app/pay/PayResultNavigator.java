@@ -234,10 +234,10 @@ public class PayResultNavigator {
     public HQPayCallback surveySubmitListener = activity -> PayResultNavigator.this.showPaySurvey(activity);
 
     private void showPaySurvey(HQPayMainActivity hqPayMainAct) {
-        CancelPayBottomDialog.Companion.builder()
-                .fragmentManager(hqPayMainAct.getSupportFragmentManager())
-                .surveyUrl(getPaySurveyUrl())
-                .orderSn(orderParams.orderSn)
+        CancelPayBottomDialog.Companion.newBuilder()
+                .setFragmentManager(hqPayMainAct.getSupportFragmentManager())
+                .setUrl(getPaySurveyUrl())
+                .setOrderSn(orderParams.orderSn)
                 .show();
     }
 
@@ -365,7 +365,7 @@ public class PayResultNavigator {
         // A cancel goes straight to the order page. Other failures wait for the user to press OK.
         if (!isCancel) {
             View textView = LayoutInflater.from(activity).inflate(R.layout.dialog_message_layout, null);
-            TextView noticeText = textView.findViewById(com.facebook.R.id.message);
+            TextView noticeText = textView.findViewById(R.id.message);
             noticeText.setText(ResourceUtils.getString(R.string.text_pay_order_failed));
             // This lets links in the failure text respond to taps.
             noticeText.setMovementMethod(LinkMovementMethod.getInstance());

@@ -64,10 +64,10 @@ public class AddItemProductsFragment extends BaseRecyclerViewFragment<ProductLis
     public List<CartShippingBean.TopList> topList;
 
     /**
-     * Back reloads this page's goods in whichever mode applies and returns true.
+     * A request reloads this page's goods in whichever mode applies and returns true.
      */
     @Override
-    public boolean onBackPressed() {
+    public boolean startRequest() {
         if (hasIntervalId()) {
             loadProducts(false);
         } else {
@@ -196,7 +196,7 @@ public class AddItemProductsFragment extends BaseRecyclerViewFragment<ProductLis
         decoration.setStartPosition(0);
         // Side effect: adds 16sdp start and end padding to the list when the recycler already
         // exists.
-        final View recycler = this.recyclerView;
+        final View recycler = getRecyclerView();
         if (recycler != null) {
             recycler.setPaddingRelative(ResourceUtils.getDimensionPixelSize(R.dimen._16sdp), 0, ResourceUtils.getDimensionPixelSize(R.dimen._16sdp), 0);
         }
@@ -241,7 +241,7 @@ public class AddItemProductsFragment extends BaseRecyclerViewFragment<ProductLis
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        final SwipeRefreshLayout swipeRefreshLayout = this.swipeRefreshLayout;
+        final SwipeRefreshLayout swipeRefreshLayout = getSwipeRefreshLayout();
         if (swipeRefreshLayout != null) {
             // Pull-to-refresh is off; on this page, back presses and category taps trigger the
             // reloads.

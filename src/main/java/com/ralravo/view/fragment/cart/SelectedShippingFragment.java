@@ -39,12 +39,17 @@ public class SelectedShippingFragment extends BaseRefreshAndLoadMoreRecyclerView
      * Load more and refresh are both off. The list is exactly the one passed in the arguments.
      */
     @Override
-    public boolean isLoadMoreEnabled() {
+    public boolean canLoadMore() {
         return false;
     }
 
     @Override
-    public RecyclerView.ItemDecoration createItemDecoration() {
+    public boolean isEmpty() {
+        return false;
+    }
+
+    @Override
+    public RecyclerView.ItemDecoration getItemDecoration() {
         return new ColorDividerItemDecoration(R.color.color_e5e5e5, ResourceUtils.getDimensionPixelSize(R.dimen._1sdp), 1);
     }
 
@@ -69,19 +74,19 @@ public class SelectedShippingFragment extends BaseRefreshAndLoadMoreRecyclerView
     }
 
     @Override
-    public RecyclerView.LayoutManager createLayoutManager() {
+    public RecyclerView.LayoutManager getLayoutManager() {
         return new WrapLinearLayoutManager(context);
     }
 
     @NonNull
     @Override
-    public SelectedShippingAdapter createAdapter() {
+    public SelectedShippingAdapter getAdapter() {
         return new SelectedShippingAdapter(context);
     }
 
 
     @Override
-    public void injectDependencies() {
+    public void injectComponent() {
         MyApplication.buildFragmentComponent(this).injectSelectedShipping(SelectedShippingFragment.this);
     }
 
