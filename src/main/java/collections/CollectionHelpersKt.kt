@@ -1,5 +1,4 @@
-@file:JvmName("CollectionUtils")
-@file:JvmMultifileClass
+@file:JvmName("CollectionUtilsKt")
 
 package collections
 

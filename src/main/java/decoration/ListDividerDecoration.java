@@ -2,14 +2,18 @@ package decoration;
 
 import android.content.Context;
 
-import common.app.widget.recycler.decoration.DividerDecoration;
+import app.decoration.DividerItemDecoration;
 
 /**
- * A one-pixel line between list items, under the name these callers use.
+ * A line between list items, under the name these callers use.
  */
-public class ListDividerDecoration extends DividerDecoration {
+public class ListDividerDecoration extends DividerItemDecoration {
 
     public ListDividerDecoration(Context context, int orientation) {
         super(context, orientation);
+    }
+
+    public ListDividerDecoration(int colorRes, int size, int orientation) {
+        super(colorRes, size, orientation);
     }
 }

@@ -110,7 +110,7 @@ public class FixedBadgeDrawable extends BadgeBase {
 
     @Override
     public void onDraw(Canvas canvas) {
-        drawContent(canvas);
+        drawBoxes(canvas);
     }
 
     public final float computeTextBaseline(String text, float paddingTop) {
@@ -191,7 +191,7 @@ public class FixedBadgeDrawable extends BadgeBase {
                 firstRect = new RectF(startX, top, startX + textWidth, top + contentWidth);
             }
             // The x advance past section 1 is box + padding*2 + label + gap + trailing.
-            // drawContent repeats this same advance, so both must change together.
+            // drawBoxes repeats this same advance, so both must change together.
             ax = startX + textWidth + label1Width + label1Gap + +label1Trailing + padding * 2;
             // Every box shares the same top and height, so whichever present rect sets the shared
             // text baseline and divider gives the same result.
@@ -285,7 +285,7 @@ public class FixedBadgeDrawable extends BadgeBase {
                 String text = BadgeUtils.formatCountWithMax(count, maxCount);
                 textPaint.getTextBounds(text, 0, text.length(), rect);
                 textRectWidth = rect.width() + BadgeUtils.dpToPx(context, 2) * 4;
-                // textWidth is assigned only here, yet updateRects and drawContent read it.
+                // textWidth is assigned only here, yet updateRects and drawBoxes read it.
                 textWidth = textRectWidth;
             } else {
                 textRectWidth = contentWidth;
@@ -306,7 +306,7 @@ public class FixedBadgeDrawable extends BadgeBase {
     /**
      * 绘制内容
      */
-    private void drawContent(Canvas canvas) {
+    private void drawBoxes(Canvas canvas) {
         // Each section draws outline, fill, divider, count, then label. The x offsets mirror
         // updateRects.
         float ax = startX;

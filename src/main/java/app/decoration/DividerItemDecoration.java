@@ -23,6 +23,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     private final int size;
     private final int orientation;
     private final Paint paint = new Paint();
+    private int startPosition;
 
     public DividerItemDecoration(int colorRes, int size, int orientation) {
         this.colorRes = colorRes;
@@ -34,10 +35,16 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         this(0, 1, orientation);
     }
 
+    /** No divider is drawn after the items before this position. */
+    public void setStartPosition(int startPosition) {
+        this.startPosition = startPosition;
+    }
+
     private boolean isLast(View child, RecyclerView parent) {
         RecyclerView.Adapter<?> adapter = parent.getAdapter();
         int position = parent.getChildAdapterPosition(child);
-        return adapter == null || position == RecyclerView.NO_POSITION || position >= adapter.getItemCount() - 1;
+        return adapter == null || position == RecyclerView.NO_POSITION || position < startPosition
+                || position >= adapter.getItemCount() - 1;
     }
 
     @Override

@@ -97,4 +97,37 @@ public class TrackerHolder {
         params.putInt("count", positions == null ? 0 : positions.size());
         analytics.logEvent(name, params);
     }
+
+    /** A goods (its goodsSn, goodsName, catName and price) as an analytics item. */
+    public Bundle toBundle(Object item) {
+        Bundle bundle = new Bundle();
+        if (item != null) {
+            com.google.gson.JsonObject goods = new com.google.gson.Gson().toJsonTree(item).getAsJsonObject();
+            putString(bundle, FirebaseAnalytics.Param.ITEM_ID, goods, "goodsSn");
+            putString(bundle, FirebaseAnalytics.Param.ITEM_NAME, goods, "goodsName");
+            putString(bundle, "item_category", goods, "catName");
+            putString(bundle, FirebaseAnalytics.Param.PRICE, goods, "price");
+        }
+        return bundle;
+    }
+
+    private static void putString(Bundle bundle, String key, com.google.gson.JsonObject goods, String field) {
+        com.google.gson.JsonElement value = goods.get(field);
+        if (value != null && !value.isJsonNull()) bundle.putString(key, value.getAsString());
+    }
+
+    /** An event about one item of the list listName. */
+    public void logEvent(String listName, Bundle item, String event) {
+        java.util.ArrayList<Bundle> items = new java.util.ArrayList<>();
+        items.add(item);
+        logEvent(listName, items, event);
+    }
+
+    /** An event about the items of the list listName. */
+    public void logEvent(String listName, List<Bundle> items, String event) {
+        Bundle params = new Bundle();
+        params.putString("item_list_name", listName);
+        params.putParcelableArray(FirebaseAnalytics.Param.ITEMS, items == null ? new Bundle[0] : items.toArray(new Bundle[0]));
+        analytics.logEvent(event, params);
+    }
 }

@@ -33,7 +33,6 @@ import app.adapter4.AbstractMultiItemAdapter;
 import app.adapter4.BaseListAdapter;
 import app.display.AmountFormatter;
 import analytics.AnalyticsEvents;
-import tracking.SourceTracker;
 import kotlin.Unit;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -136,7 +135,7 @@ public class ProductDetailAdapter extends AbstractMultiItemAdapter<ItemWrapper, 
     public ProductDetailListener listener;
     public long lastClickTime;
     public String reviewSource;
-    public SourceTracker sourceTracker;
+    public productdetail.ProductDetailListener sourceTracker;
     public int showPadding;
 
     public ProductDetailAdapter(String source, @NonNull List<ItemWrapper> data) {
@@ -665,7 +664,7 @@ public class ProductDetailAdapter extends AbstractMultiItemAdapter<ItemWrapper, 
     }
 
 
-    public void setActivityAndTracker(Activity activity, SourceTracker tracker) {
+    public void setActivityAndTracker(Activity activity, productdetail.ProductDetailListener tracker) {
         this.activity = activity;
         this.sourceTracker = tracker;
     }

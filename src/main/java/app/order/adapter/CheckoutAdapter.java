@@ -34,7 +34,7 @@ import app.decoration.SpaceItemDecoration2;
 import app.view.DrawableClickListener;
 
 import com.ralravo.utils.StringUtils;
-import resources.DrawableResolver;
+import compat.DrawableLoader;
 import span.IconSpan;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -784,7 +784,7 @@ public class CheckoutAdapter extends AbstractMultiItemAdapter<OrderAdapterEntity
 
     public final void updateHelpIcon(TextView textView) {
         if (showHelpIcon) {
-            Drawable drawable = DrawableResolver.getDrawable(getContext(), R.mipmap.ic_common_help_gray);
+            Drawable drawable = DrawableLoader.getDrawable(getContext(), R.mipmap.ic_common_help_gray);
             // setCompoundDrawablesRelative draws using the drawable's own bounds, so they are set
             // to the intrinsic size first.
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());

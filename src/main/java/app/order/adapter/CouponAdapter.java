@@ -57,6 +57,10 @@ public class CouponAdapter extends AbstractMultiItemAdapter<CouponAdapterEntity,
 
     }
 
+    public List<CouponAdapterEntity> getItems() {
+        return getData();
+    }
+
     public static BottomSelectCouponDialog getDialog(CouponAdapter adapter) {
         return adapter.dialog;
     }

@@ -1,0 +1,66 @@
+package app.core.net.manager;
+
+import com.ralravo.bean.product.CategoryBean;
+import com.ralravo.bean.product.ProductListBean;
+import com.ralravo.remote.config.RequestParam;
+import com.ralravo.remote.config.base.NetResultData;
+
+import java.util.List;
+
+import app.core.net.callback.NetCallback;
+import app.service.api.ApiClient;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.RequestBody;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/** The category list's requests: a category with its sub-categories, and the goods of a category or a promotion. */
+public final class NetworkClient {
+    private static final NetworkClient INSTANCE = new NetworkClient();
+
+    public static NetworkClient getInstance() {
+        return INSTANCE;
+    }
+
+    private NetworkClient() {
+    }
+
+    public void getSubCategories(RequestParam param, NetCallback<NetResultData<List<CategoryBean>>> callback) {
+        subscribe(api().getSubCategories(param.createRequestBody()), callback);
+    }
+
+    public void getCategoryGoods(RequestParam param, NetCallback<NetResultData<ProductListBean>> callback) {
+        subscribe(api().getGoodsList(param.createRequestBody()), callback);
+    }
+
+    public void getPromotionGoods(RequestParam param, NetCallback<NetResultData<ProductListBean>> callback) {
+        subscribe(api().getPromotionGoods(param.createRequestBody()), callback);
+    }
+
+    static <T> void subscribe(Flowable<T> request, NetCallback<T> callback) {
+        request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
+    }
+
+    static CategoryApi api() {
+        return ApiClient.getInstance().createService(CategoryApi.class);
+    }
+
+    public interface CategoryApi {
+        @POST("category/specified?valvato-profile=1")
+        Flowable<NetResultData<List<CategoryBean>>> getSubCategories(@Body RequestBody body);
+
+        @POST("goods/list?valvato-profile=1")
+        Flowable<NetResultData<ProductListBean>> getGoodsList(@Body RequestBody body);
+
+        @POST("goods/full-active?valvato-profile=1")
+        Flowable<NetResultData<ProductListBean>> getPromotionGoods(@Body RequestBody body);
+
+        @POST("cart/get-count?valvato-profile=1")
+        Flowable<NetResultData<Integer>> getCartCount(@Body RequestBody body);
+
+        @POST("collect/change?valvato-profile=1")
+        Flowable<NetResultData<String>> changeCollect(@Body RequestBody body);
+    }
+}
