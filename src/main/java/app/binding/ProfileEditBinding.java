@@ -192,9 +192,9 @@ public final class ProfileEditBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        // line1 and line3 take their IDs from butterknife.R, not from the app's R class. The views
+        // line1 and line3 are looked up like the other views. The views
         // in the layout must carry those exact ID values or bind fails at these checks.
-        id = butterknife.R.id.line1;
+        id = R.id.line1;
         View line1 = ViewBindings.findChildViewById(rootView, id);
         if (line1 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -206,7 +206,7 @@ public final class ProfileEditBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = butterknife.R.id.line3;
+        id = R.id.line3;
         View line3 = ViewBindings.findChildViewById(rootView, id);
         if (line3 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));

@@ -170,7 +170,7 @@ public class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
      */
     public boolean isLastPosition(RecyclerView parent, int position) {
         // With no adapter, the target is 0, so position 0 counts as last.
-        RecyclerView.Adapter adapter = parent instanceof XRecyclerView ? ((XRecyclerView) parent).getInternalAdapter() : parent.getAdapter();
+        RecyclerView.Adapter adapter = parent instanceof XRecyclerView ? ((XRecyclerView) parent).getAdapter() : parent.getAdapter();
         return position == (adapter != null ? adapter.getItemCount() - 1 : 0);
     }
 

@@ -71,7 +71,8 @@ public class TrackingPagerAdapter extends PagerAdapter {
             // tracking entry.
             tv_items.setText(ResourceUtils.getString(R.string.text_total) + bean.getGoodsNum() + "items");
 
-            TrackingInfoAdapter ad = new TrackingInfoAdapter(context, list);
+            TrackingInfoAdapter ad = new TrackingInfoAdapter(context);
+            ad.setItems(list);
             // Each page gets its own layout manager and adapter, because a layout manager can
             // serve only one RecyclerView.
             rl_tracking_info.setLayoutManager(new WrapLinearLayoutManager(context));

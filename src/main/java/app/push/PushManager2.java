@@ -123,7 +123,7 @@ public final class PushManager2 {
 	}
 
 	public void addCommonParams(Map<String, Object> params) {
-		String country_code = SettingsStore.createPrefs().getString("user_country_name", "");
+		String country_code = SettingsStore.createPrefs().get("user_country_name", "");
 		params.put("userid", UserManager.getInstance().getUserId());
 		params.put("deviceType", "android");
 		params.put("language", MyApplication.getInstance().getLanguageCode());

@@ -35,6 +35,7 @@ import app.display.AmountFormatter;
 import analytics.AnalyticsEvents;
 import kotlin.Unit;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ralravo.adapter.product.GoodsDetailPicAdapter;
 import com.ralravo.adapter.product.ProductPicturePagerAdapter;
@@ -163,20 +164,20 @@ public class ProductDetailAdapter extends AbstractMultiItemAdapter<ItemWrapper, 
                 .intValue();
         // Each code here pairs a view type with a layout and must match a case in convert. Type 11
         // uses the top-header layout for the picture pager, while 13 is the info block.
-        add(11, R.layout.product_top_header);
-        add(12, R.layout.item_detail_loading);
-        add(13, R.layout.item_product_detail_info);
-        add(16, R.layout.item_product_detail_promotion);
-        add(14, R.layout.layout_good_attrs);
-        add(17, R.layout.item_notice_shipping);
-        add(15, R.layout.layout_product_description);
-        add(18, R.layout.item_good_detail_review);
-        add(19, R.layout.item_good_detail_outfit);
-        add(20, R.layout.item_good_detail_recommend_title);
-        add(21, R.layout.item_recommand_recent_view);
-        add(23, R.layout.item_good_detail_suit_header);
-        add(24, R.layout.item_good_detail_suit_goods);
-        add(25, R.layout.item_good_detail_suit_footer);
+        addItemType(11, R.layout.product_top_header);
+        addItemType(12, R.layout.item_detail_loading);
+        addItemType(13, R.layout.item_product_detail_info);
+        addItemType(16, R.layout.item_product_detail_promotion);
+        addItemType(14, R.layout.layout_good_attrs);
+        addItemType(17, R.layout.item_notice_shipping);
+        addItemType(15, R.layout.layout_product_description);
+        addItemType(18, R.layout.item_good_detail_review);
+        addItemType(19, R.layout.item_good_detail_outfit);
+        addItemType(20, R.layout.item_good_detail_recommend_title);
+        addItemType(21, R.layout.item_recommand_recent_view);
+        addItemType(23, R.layout.item_good_detail_suit_header);
+        addItemType(24, R.layout.item_good_detail_suit_goods);
+        addItemType(25, R.layout.item_good_detail_suit_footer);
     }
 
     public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
@@ -564,7 +565,7 @@ public class ProductDetailAdapter extends AbstractMultiItemAdapter<ItemWrapper, 
         }
     }
 
-    private void onReviewPictureClick(BaseListAdapter adapter, View view, int position) {
+    private void onReviewPictureClick(BaseQuickAdapter adapter, View view, int position) {
         // An empty goods id is passed; the preview relies on the review id, the tapped position
         // and the full picture list.
         Intent intent = new Intent(activity, ReviewPreViewActivity.class);
@@ -866,7 +867,7 @@ public class ProductDetailAdapter extends AbstractMultiItemAdapter<ItemWrapper, 
         CurrencyTextView price = (CurrencyTextView) holder.getView(R.id.tv_shop_price);
         price.setPrice(goods.getShopPrice(), RoundingMode.UP);
         RatioImageView goodsPic = (RatioImageView) holder.getView(R.id.cdv_goods_image);
-        goodsPic.setPlaceholderDrawable(AppUtils.getPlaceholderDrawable(getContext(), holder.getAdapterPosition()));
+        goodsPic.setPlaceholderDrawable(AppUtils.getColorDrawable(getContext(), holder.getAdapterPosition()));
         // Three columns with four spacings removed. Screen 1080 and spacing 36 give (1080 - 144) /
         // 3 = 312 wide and 416 high.
         int width = (screenWidth - 2 * 2 * itemSpacing) / 3;
@@ -891,7 +892,7 @@ public class ProductDetailAdapter extends AbstractMultiItemAdapter<ItemWrapper, 
     }
 
     @Override
-    public void convert(@NonNull BaseViewHolder holder, ItemWrapper item, List<?> payloads) {
+    public void convert(@NonNull BaseViewHolder holder, ItemWrapper item, List<Object> payloads) {
         // Each case must match a view type registered in the constructor. Type 23 is registered
         // but has no case, so its header layout is inflated and left unbound.
         switch (holder.getItemViewType()) {
@@ -1053,7 +1054,7 @@ public class ProductDetailAdapter extends AbstractMultiItemAdapter<ItemWrapper, 
                 // Tapping the revealed SN copies it to the clipboard.
                 if (data != null) {
                     AppUtils.copyToClipboard(ProductDetailAdapter.this.getContext(), data.getGoodsSn());
-                    ToastUtils.showToast(R.string.copy_sn_to_clipboard);
+                    ToastUtils.showShortToastRes(R.string.copy_sn_to_clipboard);
                 }
             }
         });
@@ -1067,7 +1068,7 @@ public class ProductDetailAdapter extends AbstractMultiItemAdapter<ItemWrapper, 
         GoodsBean data = (GoodsBean) DataObj;
         RatioImageView goodsImage = holder.getView(R.id.iv_goods);
         CurrencyTextView priceView = holder.getView(R.id.tv_shop_price);
-        goodsImage.setPlaceholderDrawable(AppUtils.getPlaceholderDrawable(getContext(), holder.getAdapterPosition()));
+        goodsImage.setPlaceholderDrawable(AppUtils.getColorDrawable(getContext(), holder.getAdapterPosition()));
         goodsImage.setUrl(data.getGoodsImg());
         holder.setText(R.id.tv_title, data.getGoodsTitle());
         priceView.setCurrency(data.getShopPrice());
@@ -1114,7 +1115,7 @@ public class ProductDetailAdapter extends AbstractMultiItemAdapter<ItemWrapper, 
                 params.rightMargin = ResourceUtils.getDimenPx(R.dimen.dp_12);
             }
             cdvMatchGood.setLayoutParams(params);
-            cdvMatchGood.setPlaceholderDrawable(AppUtils.getPlaceholderDrawable(getContext(), i));
+            cdvMatchGood.setPlaceholderDrawable(AppUtils.getColorDrawable(getContext(), i));
             cdvMatchGood.loadImage(newProductGoods.goodsImg, width, height);
             CurrencyTextView tvPrice = view.findViewById(R.id.ctv_price);
             tvPrice.setPrice(newProductGoods.shopPrice, RoundingMode.UP);

@@ -56,9 +56,9 @@ public class MessageViewModel extends AndroidViewModel {
                         // Both branches pass on exactly t, so a null response reaches clearResult
                         // as null, just as onError does.
                         if (t != null) {
-                            clearResult.m(t);
+                            clearResult.setValue(t);
                         } else {
-                            clearResult.m(null);
+                            clearResult.setValue(null);
                         }
                     }
 
@@ -67,7 +67,7 @@ public class MessageViewModel extends AndroidViewModel {
                         // The base callback's error handling runs first, then null is passed on,
                         // so a failure and a null response end the same way.
                         super.onError(e);
-                        clearResult.m(null);
+                        clearResult.setValue(null);
                     }
                 });
     }
@@ -90,16 +90,16 @@ public class MessageViewModel extends AndroidViewModel {
                     @Override
                     public void onNext(MessageNetResult t) {
                         if (t != null) {
-                            readResult.m(t);
+                            readResult.setValue(t);
                         } else {
-                            readResult.m(null);
+                            readResult.setValue(null);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        readResult.m(null);
+                        readResult.setValue(null);
                     }
                 });
     }
@@ -140,16 +140,16 @@ public class MessageViewModel extends AndroidViewModel {
                     @Override
                     public void onNext(MessageNetResult<MessageListBean> t) {
                         if (t != null) {
-                            messageList.m(t);
+                            messageList.setValue(t);
                         } else {
-                            messageList.m(null);
+                            messageList.setValue(null);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        messageList.m(null);
+                        messageList.setValue(null);
                     }
                 });
     }
@@ -169,16 +169,16 @@ public class MessageViewModel extends AndroidViewModel {
                     @Override
                     public void onNext(MessageNetResult<List<MessageMainBean>> t) {
                         if (t != null) {
-                            mainMessages.m(t);
+                            mainMessages.setValue(t);
                         } else {
-                            mainMessages.m(null);
+                            mainMessages.setValue(null);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mainMessages.m(null);
+                        mainMessages.setValue(null);
                     }
                 });
     }
@@ -197,16 +197,16 @@ public class MessageViewModel extends AndroidViewModel {
                     @Override
                     public void onNext(MessageNetResult<MessageUnReadBean> t) {
                         if (t != null) {
-                            unReadCount.m(t);
+                            unReadCount.setValue(t);
                         } else {
-                            unReadCount.m(null);
+                            unReadCount.setValue(null);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        unReadCount.m(null);
+                        unReadCount.setValue(null);
                     }
                 });
     }

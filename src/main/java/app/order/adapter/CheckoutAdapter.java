@@ -285,7 +285,7 @@ public class CheckoutAdapter extends AbstractMultiItemAdapter<OrderAdapterEntity
                     userName.append(addressBean.getLastName());
                 }
                 BaseViewHolder baseViewHolder = helper.setText(R.id.tv_first_name, userName);
-                baseViewHolder.setText(R.id.tv_address_phone, addressBean.tel);
+                baseViewHolder.setText(R.id.tv_address_phone, addressBean.getTel());
                 StringBuilder address = new StringBuilder();
                 if (!StringCheckUtils.isEmpty(addressBean.getAddressLine1())) {
                     address.append(addressBean.getAddressLine1()).append(", ");
@@ -537,8 +537,8 @@ public class CheckoutAdapter extends AbstractMultiItemAdapter<OrderAdapterEntity
                         helper.setVisible(R.id.csl_payment_gift_card, true);
                         helper.setSelected(R.id.rb_payment_gift, payWay == CheckOutOrderFragment.PayWay.GIFT_CARD);
                         String price = ExchangeRateManager.getInstance().formatAmountOptionalSign(paymentBean.getBalance(), true, RoundingMode.UP);
-                        helper.setText(R.id.tv_gift_balance, formatString(R.string.text_gift_card_balance, paymentBean.getCardNo(), price))
-                                .setText(R.id.tv_gift_desc, getString(R.string.text_gift_card_tips))
+                        helper.setText(R.id.tv_gift_balance, ResourceUtils.formatString(R.string.text_gift_card_balance, paymentBean.getCardNo(), price))
+                                .setText(R.id.tv_gift_desc, getContext().getString(R.string.text_gift_card_tips))
                                 .setVisible(R.id.tv_gift_desc, paymentBean.getBalance() < totalPrice.getTotalOrderUsdAmount())
                                 .setVisible(R.id.iv_gift_card_more, paymentBean.getIsMultiple() == 1);
                     }

@@ -104,7 +104,7 @@ public class CouponAdapter extends AbstractMultiItemAdapter<CouponAdapterEntity,
         // The remaining-days label appears only for 1 to 7 days.
         if (maxExpDay > 0 && maxExpDay <= 7) {
             tv_left.setVisibility(View.VISIBLE);
-            tv_left.setText(ResourceUtils.getString(R.string.only_left_1, maxExpDay));
+            tv_left.setText(ResourceUtils.formatString(R.string.only_left_1, maxExpDay));
         } else {
             tv_left.setVisibility(View.GONE);
         }
@@ -187,7 +187,7 @@ public class CouponAdapter extends AbstractMultiItemAdapter<CouponAdapterEntity,
 
         if (maxExpDay > 0 && maxExpDay <= 7) {
             tv_left.setVisibility(View.VISIBLE);
-            tv_left.setText(ResourceUtils.getString(R.string.only_left_1, maxExpDay));
+            tv_left.setText(ResourceUtils.formatString(R.string.only_left_1, maxExpDay));
         } else {
             tv_left.setVisibility(View.GONE);
         }

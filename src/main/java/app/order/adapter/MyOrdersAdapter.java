@@ -43,7 +43,7 @@ import java.util.List;
  * multi-product one. Every button reports to OrderActionListener with an action code: 2 pay, 3
  * review, 5 help, 6 receive, 7 repurchase, 9 tracking.
  */
-public class MyOrdersAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<OrderBean, BaseViewHolder> {
+public class MyOrdersAdapter extends com.chad.library.adapter.base.BaseMultiItemQuickAdapter<OrderBean, BaseViewHolder> {
 
     public OrderActionListener listener;
 
@@ -56,8 +56,8 @@ public class MyOrdersAdapter extends com.chad.library.adapter.base.BaseQuickAdap
     public MyOrdersAdapter(MyOrdersFragment fragment) {
         super(new ArrayList<>());
         this.fragment = fragment;
-        A0(1, R.layout.item_orders_payment_single);
-        A0(2, R.layout.item_orders_payment);
+        addItemType(1, R.layout.item_orders_payment_single);
+        addItemType(2, R.layout.item_orders_payment);
     }
 
     /**
@@ -254,7 +254,7 @@ public class MyOrdersAdapter extends com.chad.library.adapter.base.BaseQuickAdap
         // the total is only the exchanged sum of the goods.
         if (item.getTotalInfo() != null) {
             OrderAmountEntity info = item.getTotalInfo();
-            total = CartPriceUtils.getCartTotalAmount(goods, info.getDiscountSave(),
+            total = CartPriceUtils.calculateCartTotal(goods, info.getDiscountSave(),
                     info.getInsureFee(), info.getShippingFee(), info.getTrackingFee(),
                     info.getUseCoupon(), info.getUsedPoint(),
                     info.getTax(), exchangeBean);
@@ -398,7 +398,7 @@ public class MyOrdersAdapter extends com.chad.library.adapter.base.BaseQuickAdap
         double total;
         if (item.getTotalInfo() != null) {
             OrderAmountEntity info = item.getTotalInfo();
-            total = CartPriceUtils.getCartTotalAmount(goods, info.getDiscountSave(),
+            total = CartPriceUtils.calculateCartTotal(goods, info.getDiscountSave(),
                     info.getInsureFee(), info.getShippingFee(), info.getTrackingFee(),
                     info.getUseCoupon(), info.getUsedPoint(),
                     info.getTax(), exchangeBean);
