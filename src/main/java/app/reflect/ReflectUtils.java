@@ -5,6 +5,28 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.Collection;
 
 public class ReflectUtils {
+    private static final ReflectUtils INSTANCE = new ReflectUtils();
+
+    public static ReflectUtils getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * The value of obj's first declared field (its class first, then the superclasses) that
+     * carries the annotation; null when none does or obj is null.
+     */
+    public Object getFieldValue(Object obj, Class<? extends java.lang.annotation.Annotation> annotation) throws IllegalAccessException {
+        for (Class<?> type = obj == null ? null : obj.getClass(); type != null && type != Object.class; type = type.getSuperclass()) {
+            for (java.lang.reflect.Field field : type.getDeclaredFields()) {
+                if (field.isAnnotationPresent(annotation)) {
+                    field.setAccessible(true);
+                    return field.get(obj);
+                }
+            }
+        }
+        return null;
+    }
+
     public static boolean isCollectionType(Class type) {
         return Collection.class.isAssignableFrom(type);
     }

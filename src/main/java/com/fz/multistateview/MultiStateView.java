@@ -1,6 +1,9 @@
 package com.fz.multistateview;
 
 import android.content.Context;
+import android.content.res.TypedArray;
+
+import com.valvato.app.ralravo.R;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -35,6 +38,34 @@ public class MultiStateView extends FrameLayout {
 
     public MultiStateView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MultiStateView, defStyle, 0);
+        readLayout(a, R.styleable.MultiStateView_msv_loadingView, VIEW_STATE_LOADING);
+        readLayout(a, R.styleable.MultiStateView_msv_emptyView, VIEW_STATE_EMPTY);
+        readLayout(a, R.styleable.MultiStateView_msv_errorView, VIEW_STATE_ERROR);
+        readLayout(a, R.styleable.MultiStateView_msv_noNetworkView, VIEW_STATE_NO_NETWORK);
+        readLayout(a, R.styleable.MultiStateView_msv_processView, VIEW_STATE_PROCESS);
+        // The attribute's values: content 0, loading 1, empty 2, error 3, noNetwork 4, process 5.
+        int[] states = {VIEW_STATE_CONTENT, VIEW_STATE_LOADING, VIEW_STATE_EMPTY, VIEW_STATE_ERROR, VIEW_STATE_NO_NETWORK, VIEW_STATE_PROCESS};
+        int state = a.getInt(R.styleable.MultiStateView_msv_viewState, -1);
+        initialState = state >= 0 && state < states.length ? states[state] : -1;
+        a.recycle();
+    }
+
+    private int initialState = -1;
+
+    private void readLayout(TypedArray a, int index, int state) {
+        int layout = a.getResourceId(index, 0);
+        if (layout != 0) {
+            layouts.put(state, layout);
+        }
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        if (initialState >= 0) {
+            setViewState(initialState);
+        }
     }
 
     public int getViewState() {
