@@ -1,0 +1,109 @@
+package app.core.analytics.tracker;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.ralravo.bean.cart.CartGoods;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Analytics events built field by field: a screen view or a purchase. */
+public final class EventTracker {
+    private EventTracker() {
+    }
+
+    public static EventBuilder screenEvent(Context context) {
+        return new EventBuilder(context, "screen_view");
+    }
+
+    public static EventBuilder purchaseEvent(Context context) {
+        return new EventBuilder(context, FirebaseAnalytics.Event.PURCHASE);
+    }
+
+    public static final class EventBuilder {
+        private final FirebaseAnalytics analytics;
+        private final Bundle params = new Bundle();
+        private String eventName;
+
+        EventBuilder(Context context, String eventName) {
+            this.analytics = FirebaseAnalytics.getInstance(context);
+            this.eventName = eventName;
+        }
+
+        public EventBuilder setScreenClass(String screenClass) {
+            params.putString("screen_class", screenClass);
+            return this;
+        }
+
+        public EventBuilder setScreenName(String screenName) {
+            params.putString("screen_name", screenName);
+            return this;
+        }
+
+        public EventBuilder setItems(List<CartGoods> goods) {
+            ArrayList<Bundle> items = new ArrayList<>();
+            if (goods != null) {
+                for (CartGoods g : goods) {
+                    Bundle item = new Bundle();
+                    item.putString(FirebaseAnalytics.Param.ITEM_ID, g.getGoodsSn());
+                    item.putString(FirebaseAnalytics.Param.ITEM_NAME, g.getGoodsName());
+                    item.putDouble(FirebaseAnalytics.Param.PRICE, g.getShopPrice());
+                    item.putLong(FirebaseAnalytics.Param.QUANTITY, g.getGoodsCartNum());
+                    items.add(item);
+                }
+            }
+            params.putParcelableArray(FirebaseAnalytics.Param.ITEMS, items.toArray(new Bundle[0]));
+            return this;
+        }
+
+        public EventBuilder setTransactionId(String id) {
+            params.putString(FirebaseAnalytics.Param.TRANSACTION_ID, id);
+            return this;
+        }
+
+        public EventBuilder setAffiliation(String affiliation) {
+            params.putString("affiliation", affiliation);
+            return this;
+        }
+
+        public EventBuilder setValue(double value) {
+            params.putDouble(FirebaseAnalytics.Param.VALUE, value);
+            return this;
+        }
+
+        public EventBuilder setTax(double tax) {
+            params.putDouble("tax", tax);
+            return this;
+        }
+
+        public EventBuilder setShipping(double shipping) {
+            params.putDouble(FirebaseAnalytics.Param.SHIPPING, shipping);
+            return this;
+        }
+
+        public EventBuilder setCurrency(String currency) {
+            params.putString(FirebaseAnalytics.Param.CURRENCY, currency);
+            return this;
+        }
+
+        public EventBuilder setCoupon(String coupon) {
+            params.putString(FirebaseAnalytics.Param.COUPON, coupon);
+            return this;
+        }
+
+        public EventBuilder setEventName(String eventName) {
+            this.eventName = eventName;
+            return this;
+        }
+
+        public void logScreenView() {
+            analytics.logEvent("screen_view", params);
+        }
+
+        public void logEvent() {
+            analytics.logEvent(eventName, params);
+        }
+    }
+}
