@@ -34,7 +34,7 @@ import app.decoration.SpaceItemDecoration2;
 import app.view.DrawableClickListener;
 
 import com.ralravo.utils.StringUtils;
-import resources.DrawableResolver;
+import compat.DrawableLoader;
 import span.IconSpan;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -285,7 +285,7 @@ public class CheckoutAdapter extends AbstractMultiItemAdapter<OrderAdapterEntity
                     userName.append(addressBean.getLastName());
                 }
                 BaseViewHolder baseViewHolder = helper.setText(R.id.tv_first_name, userName);
-                baseViewHolder.setText(R.id.tv_address_phone, addressBean.tel);
+                baseViewHolder.setText(R.id.tv_address_phone, addressBean.getTel());
                 StringBuilder address = new StringBuilder();
                 if (!StringCheckUtils.isEmpty(addressBean.getAddressLine1())) {
                     address.append(addressBean.getAddressLine1()).append(", ");
@@ -537,8 +537,8 @@ public class CheckoutAdapter extends AbstractMultiItemAdapter<OrderAdapterEntity
                         helper.setVisible(R.id.csl_payment_gift_card, true);
                         helper.setSelected(R.id.rb_payment_gift, payWay == CheckOutOrderFragment.PayWay.GIFT_CARD);
                         String price = ExchangeRateManager.getInstance().formatAmountOptionalSign(paymentBean.getBalance(), true, RoundingMode.UP);
-                        helper.setText(R.id.tv_gift_balance, formatString(R.string.text_gift_card_balance, paymentBean.getCardNo(), price))
-                                .setText(R.id.tv_gift_desc, getString(R.string.text_gift_card_tips))
+                        helper.setText(R.id.tv_gift_balance, ResourceUtils.formatString(R.string.text_gift_card_balance, paymentBean.getCardNo(), price))
+                                .setText(R.id.tv_gift_desc, getContext().getString(R.string.text_gift_card_tips))
                                 .setVisible(R.id.tv_gift_desc, paymentBean.getBalance() < totalPrice.getTotalOrderUsdAmount())
                                 .setVisible(R.id.iv_gift_card_more, paymentBean.getIsMultiple() == 1);
                     }
@@ -784,7 +784,7 @@ public class CheckoutAdapter extends AbstractMultiItemAdapter<OrderAdapterEntity
 
     public final void updateHelpIcon(TextView textView) {
         if (showHelpIcon) {
-            Drawable drawable = DrawableResolver.getDrawable(getContext(), R.mipmap.ic_common_help_gray);
+            Drawable drawable = DrawableLoader.getDrawable(getContext(), R.mipmap.ic_common_help_gray);
             // setCompoundDrawablesRelative draws using the drawable's own bounds, so they are set
             // to the intrinsic size first.
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
