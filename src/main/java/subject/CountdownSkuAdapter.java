@@ -27,7 +27,7 @@ import java.util.List;
  * Binds goods cells for a countdown floor; this one adapter instance is the click listener for
  * every cell.
  */
-public class CountdownSkuAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<SubjectItem, BaseViewHolder> implements View.OnClickListener {
+public class CountdownSkuAdapter extends com.chad.library.adapter.base.BaseMultiItemQuickAdapter<SubjectItem, BaseViewHolder> implements View.OnClickListener {
     public String sourceName;
 
     public int screenWidth;
@@ -43,7 +43,7 @@ public class CountdownSkuAdapter extends com.chad.library.adapter.base.BaseQuick
         screenWidth = ScreenUtils.getScreenWidth();
         itemSpacing = ResourceUtils.getDimen(R.dimen.dp_12);
 
-        A0(7, R.layout.special_baner_countdown_sku);
+        addItemType(7, R.layout.special_baner_countdown_sku);
     }
 
 

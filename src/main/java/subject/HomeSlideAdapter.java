@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ralravo.bean.special.SpecialNetBean;
 import com.ralravo.module.product.ProductDetailActivity;
@@ -18,7 +19,6 @@ import com.ralravo.view.widget.RatioImageView;
 import com.valvato.app.ralravo.R;
 import com.google.android.gms.analytics.ecommerce.Product;
 
-import app.adapter4.e_2;
 
 import java.math.RoundingMode;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
  * Items that are not GoodsListBean get only image width and margins, with no price, image URL or
  * click handling.
  */
-public class HomeSlideAdapter<T> extends e_2<T, BaseViewHolder> implements View.OnClickListener {
+public class HomeSlideAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> implements View.OnClickListener {
 
     public Activity activity;
 
@@ -47,7 +47,7 @@ public class HomeSlideAdapter<T> extends e_2<T, BaseViewHolder> implements View.
     }
 
     @Override
-    public void B(BaseViewHolder helper, T item) {
+    public void convert(BaseViewHolder helper, T item) {
         LinearLayout mJllSlide = helper.getView(R.id.ll_slide);
         RatioImageView mJrivImage = helper.getView(R.id.iv_image);
         CurrencyTextView mCtvPrice = helper.getView(R.id.tv_price);
@@ -73,7 +73,7 @@ public class HomeSlideAdapter<T> extends e_2<T, BaseViewHolder> implements View.
             }
 
             // the last item also gets a right margin
-            if (helper.getLayoutPosition() == J().size() - 1) {
+            if (helper.getLayoutPosition() == getData().size() - 1) {
                 // Every item has a dp_5 left margin, so the strip starts and ends with the same
                 // gap.
                 layoutParams.setMargins(activity.getResources().getDimensionPixelOffset(R.dimen.dp_5), 0, activity.getResources().getDimensionPixelOffset(R.dimen.dp_5), 0);

@@ -167,14 +167,16 @@ public class HwImageSearchProductsResultFragment extends Fragment {
             if (currentPage == 1) {
                 adapterBeans.clear();
             }
+            List<AdapterBean> page = new ArrayList<>();
             for (GoodsBean goodsBean : dataList) {
-                adapterBeans.add(new AdapterBean(4097, goodsBean));
+                page.add(new AdapterBean(4097, goodsBean));
             }
+            adapterBeans.addAll(page);
 
             if (currentPage == 1) {
-                productAdapter.setData(adapterBeans);
+                productAdapter.setList(adapterBeans);
             } else {
-                productAdapter.addData(adapterBeans);
+                productAdapter.addData(page);
             }
             // An empty page leaves currentPage unchanged, so the same page is asked for again on
             // the next load.

@@ -114,8 +114,8 @@ public class NativeChannelGoodsItemListView extends LinearLayout {
                 context, columnCount));
         goodsAdapter = new CountdownSkuAdapter(channel != null ? channel.channelId : "", items);
         recyclerView.setAdapter(goodsAdapter);
-        goodsAdapter.V().x(false);
-        goodsAdapter.V().z(this::onLoadMore);
+        goodsAdapter.getLoadMoreModule().setEnableLoadMore(false);
+        goodsAdapter.getLoadMoreModule().setOnLoadMoreListener(this::onLoadMore);
     }
 
     /**将scroll滑到最顶端*/
