@@ -45,7 +45,7 @@ import com.google.android.gms.analytics.ecommerce.Product;
 
 import special2.TimeBuyHeaderAdapter;
 import diff.DiffCallback;
-import app.adapter4.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import data.items.ItemsSource;
 import app.logging.AppLogger;
 import special.TimeBuyFloorManager;
@@ -578,7 +578,7 @@ public class SubjectAdapter extends BaseMultiItemQuickAdapter<SubjectItem, BaseV
 
     }
 
-    public static void ignoreHomeSlideClick(BaseListAdapter adapter, View view, int position) {
+    public static void ignoreHomeSlideClick(BaseQuickAdapter adapter, View view, int position) {
 
     }
 

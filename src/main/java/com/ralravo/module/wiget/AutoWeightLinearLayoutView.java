@@ -49,7 +49,7 @@ public class AutoWeightLinearLayoutView extends LinearLayout {
     }
 
     /** One image per item. */
-    public <T> void setImageItems(List<T> items, ItemAdapter<T, RatioImageView> adapter) {
+    public <T> void setImageItems(List<T> items, ItemBinder<T, RatioImageView> adapter) {
         removeAllViews();
         if (items == null) {
             return;
@@ -61,7 +61,7 @@ public class AutoWeightLinearLayoutView extends LinearLayout {
     }
 
     /** One view inflated from the layout per item. */
-    public <T> void setLayoutItems(List<T> items, int layoutRes, ItemAdapter<T, View> adapter) {
+    public <T> void setLayoutItems(List<T> items, int layoutRes, ItemBinder<T, View> adapter) {
         setData(items, layoutRes, adapter);
     }
 
