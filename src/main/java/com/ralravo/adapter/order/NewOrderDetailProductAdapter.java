@@ -14,11 +14,12 @@ import com.ralravo.view.widget.RatioImageView;
 import com.valvato.app.ralravo.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
-import global.common.currency.price.PriceConverter;
+import com.ralravo.remote.model.ExchangeRateManager;
 import com.ralravo.utils.NumberUtils;
 import app.common.util.PlaceholderDrawableFactory;
 
 import java.math.RoundingMode;
+import java.util.List;
 
 /**
  * Product rows for the order detail page. Prices appear only after an exchange bean is set.
@@ -74,8 +75,8 @@ public class NewOrderDetailProductAdapter extends BaseQuickAdapter<OrderGoodsBea
             int exponent = TextUtils.isEmpty(exchangeBean.getExponent()) ? 2 : Integer.parseInt(exchangeBean.getExponent());
             // shopPrice is converted into the exchange currency, rounding up, and then formatted
             // with the exponent.
-            double price = PriceConverter.getInstance().convertPrice(exchangeBean, NumberUtils.parseDouble(item.shopPrice), RoundingMode.UP);
-            String showPrice = PriceConverter.getInstance().formatPrice(exchangeBean, exponent, price, true, RoundingMode.UP);
+            double price = ExchangeRateManager.getInstance().roundAmountToDouble(exchangeBean, NumberUtils.parseDouble(item.shopPrice), RoundingMode.UP);
+            String showPrice = ExchangeRateManager.getInstance().formatAmountWithBean(exchangeBean, exponent, price, true, RoundingMode.UP);
 
             tvPayOrderProductPrice.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(tvPayOrderProductPrice, View.VISIBLE);
@@ -114,5 +115,13 @@ public class NewOrderDetailProductAdapter extends BaseQuickAdapter<OrderGoodsBea
 
     public void setShowRepurchase(boolean showRepurchase) {
         this.showRepurchase = showRepurchase;
+    }
+
+    public List<OrderGoodsBean.DetailOrderGoodBean> getGoodsList() {
+        return getData();
+    }
+
+    public void setGoods(List<OrderGoodsBean.DetailOrderGoodBean> goods) {
+        setNewData(goods);
     }
 }

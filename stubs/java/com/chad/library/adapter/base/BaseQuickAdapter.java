@@ -55,6 +55,7 @@ public abstract class BaseQuickAdapter<T, K extends RecyclerView.ViewHolder> ext
     private RecyclerView recyclerView;
     private BaseLoadMoreModule loadMoreModule;
     private SpanSizeLookup spanSizeLookup;
+    private GridSpanSizeLookup gridSpanSizeLookup;
     private OnItemClickListener onItemClickListener;
     private OnItemLongClickListener onItemLongClickListener;
     private OnItemChildClickListener onItemChildClickListener;
@@ -502,6 +503,10 @@ public abstract class BaseQuickAdapter<T, K extends RecyclerView.ViewHolder> ext
         this.spanSizeLookup = spanSizeLookup;
     }
 
+    public void setGridSpanSizeLookup(GridSpanSizeLookup gridSpanSizeLookup) {
+        this.gridSpanSizeLookup = gridSpanSizeLookup;
+    }
+
     // ---- recycler view ----
 
     public RecyclerView getRecyclerView() {
@@ -542,6 +547,9 @@ public abstract class BaseQuickAdapter<T, K extends RecyclerView.ViewHolder> ext
                     }
                     if (spanSizeLookup != null) {
                         return spanSizeLookup.getSpanSize(grid, position - getHeaderLayoutCount());
+                    }
+                    if (gridSpanSizeLookup != null) {
+                        return gridSpanSizeLookup.getSpanSize(grid, type, position - getHeaderLayoutCount());
                     }
                     return previous.getSpanSize(position);
                 }
@@ -829,5 +837,9 @@ public abstract class BaseQuickAdapter<T, K extends RecyclerView.ViewHolder> ext
 
     public interface SpanSizeLookup {
         int getSpanSize(GridLayoutManager gridLayoutManager, int position);
+    }
+
+    public interface GridSpanSizeLookup {
+        int getSpanSize(GridLayoutManager gridLayoutManager, int viewType, int position);
     }
 }

@@ -26,8 +26,8 @@ public abstract class ToolbarFragmentActivity<PRESENTER extends ViewBinder, RESP
     @Override
     public void onNavigateBack() {
         //判断是否深层次页面
-        if (getSupportFragmentManager().l0() > 1) {
-            getSupportFragmentManager().U0();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            getSupportFragmentManager().popBackStack();
             return;
         }
         super.onNavigateBack();

@@ -96,7 +96,7 @@ public class AddressActivity extends ToolbarActivity<UserOrderPresenter, List<Ad
     }
 
     @Override
-    public void injectDependencies() {
+    public void initView() {
         MyApplication.buildActivityComponent(this).injectAddress(this);
     }
 

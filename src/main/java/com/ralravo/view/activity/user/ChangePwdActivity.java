@@ -55,7 +55,7 @@ public class ChangePwdActivity extends ToolbarActivity<UserOrderPresenter, HttpR
     }
 
     @Override
-    public void injectDependencies() {
+    public void initView() {
         MyApplication.buildActivityComponent(this).injectChangePwd(this);
     }
 

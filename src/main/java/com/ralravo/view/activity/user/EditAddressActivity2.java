@@ -36,7 +36,7 @@ public class EditAddressActivity2 extends ToolbarFragmentActivity<UserOrderPrese
     }
 
     @Override
-    public void injectDependencies() {
+    public void initView() {
         MyApplication.buildActivityComponent(this).injectEditAddress(this);
     }
 

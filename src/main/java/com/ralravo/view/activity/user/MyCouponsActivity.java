@@ -28,8 +28,8 @@ public class MyCouponsActivity extends ToolbarFragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This adds a small spacing around the coupons content.
-        setContentSpacing(ResourceUtils.getDimensionPixelSize(R.dimen._5sdp));
+        // This lifts the coupons content slightly above the toolbar frame.
+        setContentElevation(ResourceUtils.getDimensionPixelSize(R.dimen._5sdp));
     }
 
 }

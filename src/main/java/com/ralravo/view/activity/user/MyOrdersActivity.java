@@ -50,7 +50,7 @@ public class MyOrdersActivity extends ToolbarFragmentActivity {
      * with the same promotion values, and returns true to mark the item handled.
      */
     @Override
-    public boolean onMenuItemClicked(int featureId, @NonNull MenuItem item) {
+    public boolean onToolbarMenuItemClick(int featureId, @NonNull MenuItem item) {
         OrderModel.getInstance().openSupportCenter(this);
         if (context != null) {
             EcommerceTracker.getInstance().trackPromotionImpression(this, "impression_account_on_line", "impression_account_on_line", "OrderListActivity", "1");

@@ -80,9 +80,9 @@ import java.util.List;
 import app.user.view.CancelOrderView;
 import app.user.view.NetworkStateListener;
 
-import app.order.adapter.ProductAdapter;
+import com.ralravo.adapter.order.NewOrderDetailProductAdapter;
 
-import app.adapter4.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.user.presenter.UserOrderPresenter;
 
@@ -165,7 +165,7 @@ public class OrderDetailActivity extends ToolbarActivity<UserOrderPresenter, Voi
   @BindView(R.id.image_wait) ImageView waitIcon;
   @BindView(R.id.tv_confirm_order_received) TextView tvComfirmOrderReceived;
 
-  public ProductAdapter productAdapter;
+  public NewOrderDetailProductAdapter productAdapter;
   public OrderDetailBean orderDetail;
   //是否从订单列表进入
   public boolean fromOrderList;
@@ -216,7 +216,7 @@ public class OrderDetailActivity extends ToolbarActivity<UserOrderPresenter, Voi
 
     // Built after the bundle is read so the adapter gets the order id; with no bundle it receives
     // null.
-    productAdapter = new ProductAdapter(orderId);
+    productAdapter = new NewOrderDetailProductAdapter(orderId);
     rvProductList.setLayoutManager(new WrapLinearLayoutManager(context));
     productAdapter.setOnItemClickListener(this::onProductItemClick);
     productAdapter.setOnItemChildClickListener(this::onRepurchaseItemClick);
@@ -967,7 +967,7 @@ public class OrderDetailActivity extends ToolbarActivity<UserOrderPresenter, Voi
     }
   }
 
-  public final void onRepurchaseItemClick(BaseListAdapter adapter, View view, int position) {
+  public final void onRepurchaseItemClick(BaseQuickAdapter adapter, View view, int position) {
     if (view.getId() == R.id.tv_repurchase) {
       onRepurchaseItemClickInternal(position);
     }
@@ -1043,7 +1043,7 @@ public class OrderDetailActivity extends ToolbarActivity<UserOrderPresenter, Voi
     }
   }
 
-  public void onProductItemClick(BaseListAdapter adapter, View view, int position) {
+  public void onProductItemClick(BaseQuickAdapter adapter, View view, int position) {
     NetBaseBean bean = productAdapter.getItem(position);
     if (bean instanceof OrderGoodsBean.DetailOrderGoodBean) {
       OrderGoodsBean.DetailOrderGoodBean detailBean = (OrderGoodsBean.DetailOrderGoodBean) bean;

@@ -236,7 +236,7 @@ public class ThirdLoginPolicyActivity extends ToolbarActivity<UserOrderPresenter
     }
 
     public final void observeLoginResult() {
-        loginViewModel.loginResult.observe(this, new Observer<NetResult<UserBean>>() {
+        loginViewModel.getLoginResult().observe(this, new Observer<NetResult<UserBean>>() {
             @Override
             public void onChanged(NetResult<UserBean> kotlinResult) {
                 // The freeze check comes before the data check. A null result or a result without

@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 import app.address.SmartAddressAdapter;
 import app.logging.AppLogger;
 import app.decoration.DividerItemDecoration;
-import presenter.GoogleSmartAddressPresenter;
+import app.user.presenter.UserOrderPresenter;
 
 import com.ralravo.MyApplication;
 import com.ralravo.bean.response.user.GoogleSmartAddressResponse;
@@ -42,7 +42,7 @@ import java.util.List;
 /**
  * google 自动补全技术
  */
-public class GoogleSmartAddressFragment extends BaseFragment<GoogleSmartAddressPresenter, GoogleSmartAddressResponse> {
+public class GoogleSmartAddressFragment extends BaseFragment<UserOrderPresenter, GoogleSmartAddressResponse> {
 
 
     @BindView(R.id.et_address_line1)

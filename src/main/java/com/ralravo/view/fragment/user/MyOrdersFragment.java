@@ -206,7 +206,7 @@ public class MyOrdersFragment extends BaseRecyclerViewFragment<MyOrdersAdapter> 
     public RecyclerView.ItemDecoration createItemDecoration() {
         // Returns no decoration when one is already attached, so creating the list again does not
         // add a second 8sdp gap.
-        if (recyclerView != null && recyclerView.getItemDecorationCount() > 0) {
+        if (getRecyclerView() != null && getRecyclerView().getItemDecorationCount() > 0) {
             return null;
         }
         int offset = ResourceUtils.getDimensionPixelSize(R.dimen._8sdp);
@@ -546,7 +546,7 @@ public class MyOrdersFragment extends BaseRecyclerViewFragment<MyOrdersAdapter> 
 
     public final void requestOrderList() {
         // Uses the base class paging state. tabKey selects the tab and may be null.
-        viewModel.loadOrderList(hostActivity, page, pageSize, tabKey);
+        viewModel.loadOrderList(hostActivity, getPage(), getPageSize(), tabKey);
     }
 
     public final void openReview() {
@@ -670,8 +670,8 @@ public class MyOrdersFragment extends BaseRecyclerViewFragment<MyOrdersAdapter> 
         if (errorButton != null) {
             errorButton.setOnClickListener(v -> openNetworkSettings(v));
         }
-        if (recyclerView != null) {
-            recyclerView.setBackgroundColor(ContextCompat.getColor(hostActivity, R.color.common_list_view_bg));
+        if (getRecyclerView() != null) {
+            getRecyclerView().setBackgroundColor(ContextCompat.getColor(hostActivity, R.color.common_list_view_bg));
         }
     }
 
