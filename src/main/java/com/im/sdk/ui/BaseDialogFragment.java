@@ -1,6 +1,8 @@
 package com.im.sdk.ui;
 
+import android.content.Context;
 import android.content.DialogInterface;
+import androidx.annotation.NonNull;
 import androidx.annotation.CallSuper;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
@@ -13,6 +15,16 @@ import com.im.sdk.utils.ReflectUtil;
  * Custom {@link DialogFragment} which shows and dismisses while allowing state loss.
  */
 public class BaseDialogFragment extends DialogFragment {
+
+    /** The context the dialog is attached to; null before onAttach. */
+    protected Context context;
+
+    @CallSuper
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
 
     @CallSuper
     @Override
