@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.util.SparseArray;
 import android.view.View;
+import android.widget.Checkable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -109,6 +110,15 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public BaseViewHolder setSelected(int viewId, boolean isSelected) {
         getView(viewId).setSelected(isSelected);
+        return this;
+    }
+
+    /** Checks or unchecks the view when it is Checkable; other views are left as they are. */
+    public BaseViewHolder setChecked(int viewId, boolean checked) {
+        View view = getView(viewId);
+        if (view instanceof Checkable) {
+            ((Checkable) view).setChecked(checked);
+        }
         return this;
     }
 }
