@@ -127,7 +127,7 @@ public class MultiTypeGoodsAdapter extends AbstractMultiItemAdapter<AdapterBean,
             // The inserted range is offset by the header views, which sit before the data in the
             // adapter.
             notifyItemRangeInserted(data.size() - goods.size() + getHeaderLayoutCount(), goods.size());
-            onDataSizeChanged(goods.size());
+            compatibilityDataSizeChanged(goods.size());
         }
     }
 

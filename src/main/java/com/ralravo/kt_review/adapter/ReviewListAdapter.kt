@@ -27,7 +27,7 @@ import com.ralravo.view.widget.ThrottledClickListener
 import com.ralravo.view.widget.XRatingBar
 import com.fz.common.view.utils.ViewUtilsFacade
 import com.valvato.app.ralravo.R
-import com.syronia.bubble.ArrowDirection
+import com.im.sdk.widget.ArrowDirection
 import com.syronia.bubble.BubbleLayout
 import com.fz.common.view.utils.setVisible
 import dd.PopupHelper

@@ -154,7 +154,7 @@ public class CategoryRightFragment extends YSBaseFragment {
         }
         recyclerView.setAdapter(adapter);
         // The lambda's i and i2 are passed to getSpanSize as viewType and position.
-        adapter.setSpanSizeLookup((gridLayoutManager, i, i2) -> getSpanSize(gridLayoutManager, i, i2));
+        adapter.setGridSpanSizeLookup((gridLayoutManager, i, i2) -> getSpanSize(gridLayoutManager, i, i2));
         refreshItems();
     }
 }

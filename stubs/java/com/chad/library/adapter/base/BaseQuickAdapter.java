@@ -55,6 +55,7 @@ public abstract class BaseQuickAdapter<T, K extends RecyclerView.ViewHolder> ext
     private RecyclerView recyclerView;
     private BaseLoadMoreModule loadMoreModule;
     private SpanSizeLookup spanSizeLookup;
+    private GridSpanSizeLookup gridSpanSizeLookup;
     private OnItemClickListener onItemClickListener;
     private OnItemLongClickListener onItemLongClickListener;
     private OnItemChildClickListener onItemChildClickListener;
@@ -195,7 +196,7 @@ public abstract class BaseQuickAdapter<T, K extends RecyclerView.ViewHolder> ext
         notifyItemRangeChanged(internalPosition, mData.size() - internalPosition);
     }
 
-    private void compatibilityDataSizeChanged(int size) {
+    protected void compatibilityDataSizeChanged(int size) {
         if (mData.size() == size) {
             notifyDataSetChanged();
         }
@@ -502,6 +503,11 @@ public abstract class BaseQuickAdapter<T, K extends RecyclerView.ViewHolder> ext
         this.spanSizeLookup = spanSizeLookup;
     }
 
+    /** 3.x form: the lookup is also told the row's view type. */
+    public void setGridSpanSizeLookup(GridSpanSizeLookup gridSpanSizeLookup) {
+        this.gridSpanSizeLookup = gridSpanSizeLookup;
+    }
+
     // ---- recycler view ----
 
     public RecyclerView getRecyclerView() {
@@ -539,6 +545,9 @@ public abstract class BaseQuickAdapter<T, K extends RecyclerView.ViewHolder> ext
                     int type = getItemViewType(position);
                     if (isFixedViewType(type)) {
                         return grid.getSpanCount();
+                    }
+                    if (gridSpanSizeLookup != null) {
+                        return gridSpanSizeLookup.getSpanSize(grid, type, position - getHeaderLayoutCount());
                     }
                     if (spanSizeLookup != null) {
                         return spanSizeLookup.getSpanSize(grid, position - getHeaderLayoutCount());
@@ -829,5 +838,9 @@ public abstract class BaseQuickAdapter<T, K extends RecyclerView.ViewHolder> ext
 
     public interface SpanSizeLookup {
         int getSpanSize(GridLayoutManager gridLayoutManager, int position);
+    }
+
+    public interface GridSpanSizeLookup {
+        int getSpanSize(GridLayoutManager gridLayoutManager, int viewType, int position);
     }
 }

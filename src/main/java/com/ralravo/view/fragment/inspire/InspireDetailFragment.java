@@ -51,7 +51,7 @@ import com.ralravo.works.ReportManager;
 import com.fz.common.view.utils.TextViewDrawableUtils;
 import com.valvato.app.ralravo.R;
 import com.google.android.gms.analytics.ecommerce.Promotion;
-import com.syronia.bubble.ArrowDirection;
+import com.im.sdk.widget.ArrowDirection;
 import com.syronia.bubble.BubbleLayout;
 
 import compat.ColorCompat;

@@ -30,7 +30,7 @@ public class CategoryFragment extends BaseFragment<CategoryPresenter, Void> {
     }
 
     @Override
-    public void inject() {
+    public void injectComponent() {
         MyApplication.getComponent(this).inject(this);
     }
 
@@ -50,15 +50,15 @@ public class CategoryFragment extends BaseFragment<CategoryPresenter, Void> {
     }
 
     @Override
-    public void onFragmentCreate(Bundle bundle) {
-        super.onFragmentCreate(bundle);
+    public void createLoadingDialog(Bundle bundle) {
+        super.createLoadingDialog(bundle);
         // Created once per fragment creation and reused if the view is recreated.
         this.categoryListFragment = CategoryListFragment.newInstance();
     }
 
     @Override
-    public void onFragmentViewCreated(View view, Bundle bundle) {
-        super.onFragmentViewCreated(view, bundle);
+    public void onViewReady(View view, Bundle bundle) {
+        super.onViewReady(view, bundle);
         // With no view, neither the binding nor the child fragment load happens.
         if (view == null) {
             return;

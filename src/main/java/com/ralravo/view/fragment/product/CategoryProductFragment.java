@@ -60,7 +60,7 @@ import app.core.net.manager.UserApiManager;
 import app.core.tracking.EventTracker;
 import analytics.MessageEvent;
 import com.ralravo.utils.ListUtils;
-import com.ralravo.utils.NumberFormatUtils;
+import com.ralravo.utils.NumberUtils;
 import com.ralravo.utils.ResourceUtils;
 import app.core.util.StringEmptyUtils;
 import com.ralravo.utils.ToastUtils;
@@ -162,7 +162,7 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
   }
 
   @Override
-  public RecyclerView.n_2 createItemDecoration() {
+  public RecyclerView.ItemDecoration createItemDecoration() {
     return new GoodsSpaceDecoration(ResourceUtils.getDimensionPixelSize(R.dimen.dp_12),
         ResourceUtils.getDimensionPixelSize(R.dimen.dp_12));
   }
@@ -333,7 +333,7 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
       categoryId = arguments.getString("CATEGORY_ID", "0");
       promoteId = arguments.getString("CATEGORY_PROMOTE_ID", "");
       title = arguments.getString("TITLE",
-          ResourceUtils.getString(fz.cache.monitor.R.string.app_name));
+          ResourceUtils.getString(R.string.app_name));
       recommendId = arguments.getString("EXTRA_RECOMMAND_ID");
       parentPath = arguments.getString("CATE_PARENT_PATH", "");
       if (StringEmptyUtils.isEmpty(parentPath)) {
@@ -373,7 +373,7 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
     drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     ((AppCompatActivity) activity).setSupportActionBar(toolbar);
     ((AppCompatActivity) activity).getSupportActionBar()
-        .z(title);
+        .setTitle(title);
     // Starts loading the next page with half a page left, e.g. pageSize 20 → 10 items before the
     // end.
     adapter.setPreLoadNumber(pageSize / 2);
@@ -454,7 +454,7 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
         EventTracker.trackCartClick("Category_" + categoryId);
         return true;
       case R.id.action_search:
-        long searchCategoryId = NumberFormatUtils.parseLong(categoryId);
+        long searchCategoryId = NumberUtils.toLong(categoryId, 0L);
         SearchActivity.start(activity, String.valueOf(searchCategoryId), String.format("Category_%s", title));
         TrackerHolder.getInstance(activity).logClick(ResourceUtils.getString(R.string.fire_product_menu_search));
         return true;
@@ -475,8 +475,8 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
    * press.
    */
   public boolean handleBackPressed() {
-    if (drawerLayout != null && drawerLayout.C(Gravity.END)) {
-      drawerLayout.h();
+    if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.END)) {
+      drawerLayout.closeDrawers();
     }
     return false;
   }
@@ -599,10 +599,10 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
       case R.id.tv_filter:
         seeAllDropView.setViewVisble(false);
         if (drawerLayout != null) {
-          if (drawerLayout.C(Gravity.END)) {
-            drawerLayout.d(Gravity.END);
+          if (drawerLayout.isDrawerOpen(Gravity.END)) {
+            drawerLayout.closeDrawer(Gravity.END);
           } else {
-            drawerLayout.K(Gravity.END);
+            drawerLayout.openDrawer(Gravity.END);
           }
         }
         TrackerHolder.getInstance(context).logClick(ResourceUtils.getString(R.string.fire_product_list_filter));
@@ -643,8 +643,8 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
         filterAdapter.notifyDataSetChanged();
         break;
       case R.id.tv_filter_apply:
-        if (drawerLayout.C(Gravity.END)) {
-          drawerLayout.d(Gravity.END);
+        if (drawerLayout.isDrawerOpen(Gravity.END)) {
+          drawerLayout.closeDrawer(Gravity.END);
         }
         // A fresh list each time, so filters never pile up across applies.
         selectedFilters = new ArrayList<>();
@@ -927,7 +927,7 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
 
           @Override public void onError(Throwable e) {
             super.onError(e);
-            ToastUtils.show(R.string.request_failed);
+            ToastUtils.showShortToastRes(R.string.request_failed);
           }
         };
     UserApiManager.getInstance().collectGoods(param, subscriber);
@@ -1082,13 +1082,13 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
     try {
       if (categoryItems != null && categoryItems.size() > 0) {
         //组装各分类标签布局
-        e.g.c.b set = new e.g.c.b();
-        set.j(constraintLayout);
-        set.l(tvCategory.getId(), 6, 0, 6);
-        set.l(tvCategory.getId(), 7, -1, 6);
-        set.l(tvFilter.getId(), 6, -1, 7);
-        set.l(tvFilter.getId(), 7, 0, 7);
-        set.d(constraintLayout);
+        androidx.constraintlayout.widget.ConstraintSet set = new androidx.constraintlayout.widget.ConstraintSet();
+        set.clone(constraintLayout);
+        set.connect(tvCategory.getId(), 6, 0, 6);
+        set.connect(tvCategory.getId(), 7, -1, 6);
+        set.connect(tvFilter.getId(), 6, -1, 7);
+        set.connect(tvFilter.getId(), 7, 0, 7);
+        set.applyTo(constraintLayout);
         tvCategory.setVisibility(View.VISIBLE);
       } else {
         tvCategory.setVisibility(View.GONE);

@@ -74,7 +74,7 @@ public class SimilarProductFragment extends YSBaseFragment {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new GridSpacingDecoration(getResources().getDimensionPixelOffset(R.dimen._12sdp)));
         // the own goods item (65541) and the similar title (4098) span the whole row
-        adapter.setSpanSizeLookup((gridLayoutManager, viewType, position) -> {
+        adapter.setGridSpanSizeLookup((gridLayoutManager, viewType, position) -> {
             int type = adapter.getItemViewType(position);
             if (type == 65541
                     || type == 4098) {
