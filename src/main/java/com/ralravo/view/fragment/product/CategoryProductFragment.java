@@ -188,7 +188,7 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
   @Override public void onGoodsClick(View view, GoodsItem item, int position) {
     if (item != null) {
       String analyticsListName = buildCategoryTag();
-      ProductDetailActivity.start(activity, view, item.goodsId,
+      ProductDetailActivity.start(getActivity(), view, item.goodsId,
           item.goodsImg, sortNames[sortIndex], analyticsListName);
       TrackerHolder.getInstance(context).logEvent(title,
           TrackerHolder.getInstance(context).toBundle(item), "select_content");
@@ -372,11 +372,11 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
     // The filter drawer cannot be swiped open; only the filter button opens it.
     drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     ((AppCompatActivity) activity).setSupportActionBar(toolbar);
-    ((AppCompatActivity) activity).getSupportActionBar()
+    ((AppCompatActivity) getActivity()).getSupportActionBar()
         .setTitle(title);
     // Starts loading the next page with half a page left, e.g. pageSize 20 → 10 items before the
     // end.
-    adapter.setPreLoadNumber(pageSize / 2);
+    adapter.setPreLoadNumber(getPageSize() / 2);
     // 商品占一格，其余类型占满一行
     adapter.setSpanSizeLookup((gridLayoutManager, position) -> {
       if (adapter.getItemViewType(position) == 0) {
@@ -399,7 +399,7 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
     toolbar = (Toolbar) findViewById(R.id.toolbar);
     toolbar.setNavigationOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
-        activity.finish();
+        getActivity().finish();
       }
     });
 
@@ -438,9 +438,9 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
     // repeated here.
     cartBadge.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
-        Intent intent = new Intent(activity, CartActivity.class);
+        Intent intent = new Intent(getActivity(), CartActivity.class);
         startActivity(intent);
-        TrackerHolder.getInstance(activity).logClick(ResourceUtils.getString(R.string.fire_menu_toolbar_cart));
+        TrackerHolder.getInstance(getActivity()).logClick(ResourceUtils.getString(R.string.fire_menu_toolbar_cart));
         EventTracker.trackCartClick("Category_" + categoryId);
       }
     });
@@ -449,14 +449,14 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
   @Override public boolean onOptionsItemSelected(MenuItem item) {
     switch (item.getItemId()) {
       case R.id.action_cart:
-        startActivity(new Intent(activity, CartActivity.class));
-        TrackerHolder.getInstance(activity).logClick(ResourceUtils.getString(R.string.fire_menu_toolbar_cart));
+        startActivity(new Intent(getActivity(), CartActivity.class));
+        TrackerHolder.getInstance(getActivity()).logClick(ResourceUtils.getString(R.string.fire_menu_toolbar_cart));
         EventTracker.trackCartClick("Category_" + categoryId);
         return true;
       case R.id.action_search:
         long searchCategoryId = NumberUtils.toLong(categoryId, 0L);
-        SearchActivity.start(activity, String.valueOf(searchCategoryId), String.format("Category_%s", title));
-        TrackerHolder.getInstance(activity).logClick(ResourceUtils.getString(R.string.fire_product_menu_search));
+        SearchActivity.start(getActivity(), String.valueOf(searchCategoryId), String.format("Category_%s", title));
+        TrackerHolder.getInstance(getActivity()).logClick(ResourceUtils.getString(R.string.fire_product_menu_search));
         return true;
       default:
         return false;
@@ -778,8 +778,8 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
     RequestParam param = new RequestParam();
     param.put("catId", categoryId);
     param.put("recommend", recommendId);
-    param.put("page", pageNum);
-    param.put("pageSize", pageSize);
+    param.put("page", getPage());
+    param.put("pageSize", getPageSize());
     param.put("orderBy", orderBy);
     param.put("identify", DeviceIdUtils.getDeviceId(MyApplication.getInstance()));
     if (StringEmptyUtils.isNotEmpty(minPrice)) {
@@ -813,8 +813,8 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
     RequestParam param = new RequestParam();
     param.put("catId", categoryId);
     param.put("activeId", promoteId);
-    param.put("page", pageNum);
-    param.put("pageSize", pageSize);
+    param.put("page", getPage());
+    param.put("pageSize", getPageSize());
     param.put("orderBy", orderBy);
     param.put("identify", DeviceIdUtils.getDeviceId(MyApplication.getInstance()));
     if (StringEmptyUtils.isNotEmpty(minPrice)) {
@@ -937,7 +937,7 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
     try {
       // Page 1 clears the old items first, so a refresh or a new filter replaces the list instead
       // of appending to it.
-      if (pageNum == 1) {
+      if (getPage() == 1) {
         adapter.getData().clear();
         adapter.notifyDataSetChanged();
       }
@@ -1073,7 +1073,7 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
       data.adapterBeans = itemsAdd;
       showGoodsList(itemsAdd, totalPageNum);
     } else {
-      showEmptyList(pageNum == 1, itemsAdd, false);
+      showEmptyList(getPage() == 1, itemsAdd, false);
     }
     reportItemsViewed(goodsItems, bundlesList);
   }
