@@ -196,7 +196,7 @@ public abstract class BaseQuickAdapter<T, K extends RecyclerView.ViewHolder> ext
         notifyItemRangeChanged(internalPosition, mData.size() - internalPosition);
     }
 
-    private void compatibilityDataSizeChanged(int size) {
+    protected void compatibilityDataSizeChanged(int size) {
         if (mData.size() == size) {
             notifyDataSetChanged();
         }
@@ -503,6 +503,7 @@ public abstract class BaseQuickAdapter<T, K extends RecyclerView.ViewHolder> ext
         this.spanSizeLookup = spanSizeLookup;
     }
 
+    /** 3.x form: the lookup is also told the row's view type. */
     public void setGridSpanSizeLookup(GridSpanSizeLookup gridSpanSizeLookup) {
         this.gridSpanSizeLookup = gridSpanSizeLookup;
     }
@@ -544,6 +545,9 @@ public abstract class BaseQuickAdapter<T, K extends RecyclerView.ViewHolder> ext
                     int type = getItemViewType(position);
                     if (isFixedViewType(type)) {
                         return grid.getSpanCount();
+                    }
+                    if (gridSpanSizeLookup != null) {
+                        return gridSpanSizeLookup.getSpanSize(grid, type, position - getHeaderLayoutCount());
                     }
                     if (spanSizeLookup != null) {
                         return spanSizeLookup.getSpanSize(grid, position - getHeaderLayoutCount());

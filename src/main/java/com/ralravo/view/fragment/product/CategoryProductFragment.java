@@ -60,7 +60,7 @@ import app.core.net.manager.UserApiManager;
 import app.core.tracking.EventTracker;
 import analytics.MessageEvent;
 import com.ralravo.utils.ListUtils;
-import com.ralravo.utils.NumberFormatUtils;
+import com.ralravo.utils.NumberUtils;
 import com.ralravo.utils.ResourceUtils;
 import app.core.util.StringEmptyUtils;
 import com.ralravo.utils.ToastUtils;
@@ -162,7 +162,7 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
   }
 
   @Override
-  public RecyclerView.n_2 createItemDecoration() {
+  public RecyclerView.ItemDecoration createItemDecoration() {
     return new GoodsSpaceDecoration(ResourceUtils.getDimensionPixelSize(R.dimen.dp_12),
         ResourceUtils.getDimensionPixelSize(R.dimen.dp_12));
   }
@@ -188,7 +188,7 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
   @Override public void onGoodsClick(View view, GoodsItem item, int position) {
     if (item != null) {
       String analyticsListName = buildCategoryTag();
-      ProductDetailActivity.start(activity, view, item.goodsId,
+      ProductDetailActivity.start(getActivity(), view, item.goodsId,
           item.goodsImg, sortNames[sortIndex], analyticsListName);
       TrackerHolder.getInstance(context).logEvent(title,
           TrackerHolder.getInstance(context).toBundle(item), "select_content");
@@ -333,7 +333,7 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
       categoryId = arguments.getString("CATEGORY_ID", "0");
       promoteId = arguments.getString("CATEGORY_PROMOTE_ID", "");
       title = arguments.getString("TITLE",
-          ResourceUtils.getString(fz.cache.monitor.R.string.app_name));
+          ResourceUtils.getString(R.string.app_name));
       recommendId = arguments.getString("EXTRA_RECOMMAND_ID");
       parentPath = arguments.getString("CATE_PARENT_PATH", "");
       if (StringEmptyUtils.isEmpty(parentPath)) {
@@ -372,11 +372,11 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
     // The filter drawer cannot be swiped open; only the filter button opens it.
     drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     ((AppCompatActivity) activity).setSupportActionBar(toolbar);
-    ((AppCompatActivity) activity).getSupportActionBar()
-        .z(title);
+    ((AppCompatActivity) getActivity()).getSupportActionBar()
+        .setTitle(title);
     // Starts loading the next page with half a page left, e.g. pageSize 20 → 10 items before the
     // end.
-    adapter.setPreLoadNumber(pageSize / 2);
+    adapter.setPreLoadNumber(getPageSize() / 2);
     // 商品占一格，其余类型占满一行
     adapter.setSpanSizeLookup((gridLayoutManager, position) -> {
       if (adapter.getItemViewType(position) == 0) {
@@ -399,7 +399,7 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
     toolbar = (Toolbar) findViewById(R.id.toolbar);
     toolbar.setNavigationOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
-        activity.finish();
+        getActivity().finish();
       }
     });
 
@@ -438,9 +438,9 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
     // repeated here.
     cartBadge.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
-        Intent intent = new Intent(activity, CartActivity.class);
+        Intent intent = new Intent(getActivity(), CartActivity.class);
         startActivity(intent);
-        TrackerHolder.getInstance(activity).logClick(ResourceUtils.getString(R.string.fire_menu_toolbar_cart));
+        TrackerHolder.getInstance(getActivity()).logClick(ResourceUtils.getString(R.string.fire_menu_toolbar_cart));
         EventTracker.trackCartClick("Category_" + categoryId);
       }
     });
@@ -449,14 +449,14 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
   @Override public boolean onOptionsItemSelected(MenuItem item) {
     switch (item.getItemId()) {
       case R.id.action_cart:
-        startActivity(new Intent(activity, CartActivity.class));
-        TrackerHolder.getInstance(activity).logClick(ResourceUtils.getString(R.string.fire_menu_toolbar_cart));
+        startActivity(new Intent(getActivity(), CartActivity.class));
+        TrackerHolder.getInstance(getActivity()).logClick(ResourceUtils.getString(R.string.fire_menu_toolbar_cart));
         EventTracker.trackCartClick("Category_" + categoryId);
         return true;
       case R.id.action_search:
-        long searchCategoryId = NumberFormatUtils.parseLong(categoryId);
-        SearchActivity.start(activity, String.valueOf(searchCategoryId), String.format("Category_%s", title));
-        TrackerHolder.getInstance(activity).logClick(ResourceUtils.getString(R.string.fire_product_menu_search));
+        long searchCategoryId = NumberUtils.toLong(categoryId, 0L);
+        SearchActivity.start(getActivity(), String.valueOf(searchCategoryId), String.format("Category_%s", title));
+        TrackerHolder.getInstance(getActivity()).logClick(ResourceUtils.getString(R.string.fire_product_menu_search));
         return true;
       default:
         return false;
@@ -475,8 +475,8 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
    * press.
    */
   public boolean handleBackPressed() {
-    if (drawerLayout != null && drawerLayout.C(Gravity.END)) {
-      drawerLayout.h();
+    if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.END)) {
+      drawerLayout.closeDrawers();
     }
     return false;
   }
@@ -599,10 +599,10 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
       case R.id.tv_filter:
         seeAllDropView.setViewVisble(false);
         if (drawerLayout != null) {
-          if (drawerLayout.C(Gravity.END)) {
-            drawerLayout.d(Gravity.END);
+          if (drawerLayout.isDrawerOpen(Gravity.END)) {
+            drawerLayout.closeDrawer(Gravity.END);
           } else {
-            drawerLayout.K(Gravity.END);
+            drawerLayout.openDrawer(Gravity.END);
           }
         }
         TrackerHolder.getInstance(context).logClick(ResourceUtils.getString(R.string.fire_product_list_filter));
@@ -643,8 +643,8 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
         filterAdapter.notifyDataSetChanged();
         break;
       case R.id.tv_filter_apply:
-        if (drawerLayout.C(Gravity.END)) {
-          drawerLayout.d(Gravity.END);
+        if (drawerLayout.isDrawerOpen(Gravity.END)) {
+          drawerLayout.closeDrawer(Gravity.END);
         }
         // A fresh list each time, so filters never pile up across applies.
         selectedFilters = new ArrayList<>();
@@ -778,8 +778,8 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
     RequestParam param = new RequestParam();
     param.put("catId", categoryId);
     param.put("recommend", recommendId);
-    param.put("page", pageNum);
-    param.put("pageSize", pageSize);
+    param.put("page", getPage());
+    param.put("pageSize", getPageSize());
     param.put("orderBy", orderBy);
     param.put("identify", DeviceIdUtils.getDeviceId(MyApplication.getInstance()));
     if (StringEmptyUtils.isNotEmpty(minPrice)) {
@@ -813,8 +813,8 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
     RequestParam param = new RequestParam();
     param.put("catId", categoryId);
     param.put("activeId", promoteId);
-    param.put("page", pageNum);
-    param.put("pageSize", pageSize);
+    param.put("page", getPage());
+    param.put("pageSize", getPageSize());
     param.put("orderBy", orderBy);
     param.put("identify", DeviceIdUtils.getDeviceId(MyApplication.getInstance()));
     if (StringEmptyUtils.isNotEmpty(minPrice)) {
@@ -927,7 +927,7 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
 
           @Override public void onError(Throwable e) {
             super.onError(e);
-            ToastUtils.show(R.string.request_failed);
+            ToastUtils.showShortToastRes(R.string.request_failed);
           }
         };
     UserApiManager.getInstance().collectGoods(param, subscriber);
@@ -937,7 +937,7 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
     try {
       // Page 1 clears the old items first, so a refresh or a new filter replaces the list instead
       // of appending to it.
-      if (pageNum == 1) {
+      if (getPage() == 1) {
         adapter.getData().clear();
         adapter.notifyDataSetChanged();
       }
@@ -1073,7 +1073,7 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
       data.adapterBeans = itemsAdd;
       showGoodsList(itemsAdd, totalPageNum);
     } else {
-      showEmptyList(pageNum == 1, itemsAdd, false);
+      showEmptyList(getPage() == 1, itemsAdd, false);
     }
     reportItemsViewed(goodsItems, bundlesList);
   }
@@ -1082,13 +1082,13 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
     try {
       if (categoryItems != null && categoryItems.size() > 0) {
         //组装各分类标签布局
-        e.g.c.b set = new e.g.c.b();
-        set.j(constraintLayout);
-        set.l(tvCategory.getId(), 6, 0, 6);
-        set.l(tvCategory.getId(), 7, -1, 6);
-        set.l(tvFilter.getId(), 6, -1, 7);
-        set.l(tvFilter.getId(), 7, 0, 7);
-        set.d(constraintLayout);
+        androidx.constraintlayout.widget.ConstraintSet set = new androidx.constraintlayout.widget.ConstraintSet();
+        set.clone(constraintLayout);
+        set.connect(tvCategory.getId(), 6, 0, 6);
+        set.connect(tvCategory.getId(), 7, -1, 6);
+        set.connect(tvFilter.getId(), 6, -1, 7);
+        set.connect(tvFilter.getId(), 7, 0, 7);
+        set.applyTo(constraintLayout);
         tvCategory.setVisibility(View.VISIBLE);
       } else {
         tvCategory.setVisibility(View.GONE);
