@@ -15,6 +15,12 @@ public final class StickyHeaderAttacher {
     }
 
     public static void attach(RecyclerView recyclerView) {
+        // Posted: the list is being attached to its window now, and its parent is still
+        // dispatching that to its children.
+        recyclerView.post(() -> wrap(recyclerView));
+    }
+
+    private static void wrap(RecyclerView recyclerView) {
         ViewParent parent = recyclerView.getParent();
         if (parent instanceof FrameLayout || !(parent instanceof ViewGroup)) {
             return;

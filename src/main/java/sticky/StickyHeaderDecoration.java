@@ -3,6 +3,7 @@ package sticky;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -87,7 +88,8 @@ public class StickyHeaderDecoration {
     private void attachHeader(int position, ViewHolderProvider provider) {
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         ViewParent parent = recyclerView.getParent();
-        if (adapter == null || !(parent instanceof ViewGroup)) {
+        // Only a FrameLayout parent (see StickyHeaderAttacher) can lay the copy over the list.
+        if (adapter == null || !(parent instanceof FrameLayout)) {
             return;
         }
         RecyclerView.ViewHolder holder = provider.getViewHolder(position);
