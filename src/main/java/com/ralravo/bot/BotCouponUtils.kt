@@ -6,7 +6,7 @@ import android.text.style.ForegroundColorSpan
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.core.content.ContextCompat as ColorCompat
-import com.ralravo.view.widget.CenteredImageSpan
+import com.ralravo.view.widget.RichTextView.CenteredImageSpan
 import com.fz.common.view.utils.dpToPx
 import com.valvato.app.ralravo.R
 

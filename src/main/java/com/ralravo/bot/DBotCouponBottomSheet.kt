@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieCompositionFactory
 import com.ralravo.kt_vm.CartViewModel
 import com.ralravo.layoutmanager.WrapLinearLayoutManager
-import com.im.sdk.ui.BaseDialogFragment
+import com.ralravo.view.dialog.base.BaseDialogFragment
 import com.ralravo.utils.ResourceUtils
 import com.fz.common.utils.fromHtml
 import com.fz.common.view.utils.ViewUtilsFacade

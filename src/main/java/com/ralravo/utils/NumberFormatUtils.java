@@ -43,4 +43,8 @@ public final class NumberFormatUtils {
     public static double parseToDouble(@NonNull String price) {
         return NumberUtil.parseDouble(price);
     }
+
+    public static long parseLong(String text) {
+        return NumberUtil.parseLong(text);
+    }
 }

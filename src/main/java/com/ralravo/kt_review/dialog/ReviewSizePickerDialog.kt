@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.ralravo.databinding.DialogReviewSizePickBinding
-import com.im.sdk.ui.BaseDialogFragment
+import com.ralravo.view.dialog.base.BaseDialogFragment
 import com.valvato.app.ralravo.R
 
 /**

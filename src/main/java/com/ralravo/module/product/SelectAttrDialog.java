@@ -38,7 +38,7 @@ import com.ralravo.bean.product.Sku;
 import com.ralravo.layoutmanager.WrapLinearLayoutManager;
 import com.ralravo.module.wiget.CurrencyTextView;
 import com.ralravo.view.activity.product.DescAndSizeActivity;
-import com.im.sdk.ui.BaseDialogFragment;
+import com.ralravo.view.dialog.base.BaseDialogFragment;
 import com.ralravo.view.widget.CircleImageView;
 import com.ralravo.view.widget.NumberSelectView;
 import com.ralravo.view.widget.SpiderGoodsTipsLayout;

@@ -35,7 +35,7 @@ import com.ralravo.layoutmanager.WrapGridLayoutManager;
 import com.ralravo.utils.NumberUtils;
 import com.ralravo.utils.ResourceUtils;
 import com.ralravo.utils.ScreenUtils;
-import com.im.sdk.ui.BaseDialogFragment;
+import com.ralravo.view.dialog.base.BaseDialogFragment;
 import com.ralravo.view.widget.NestedWebView;
 import com.valvato.app.ralravo.R;
 

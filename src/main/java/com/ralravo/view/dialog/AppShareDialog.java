@@ -23,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.im.sdk.ui.BaseDialogFragment;
+import com.ralravo.view.dialog.base.BaseDialogFragment;
 import com.ralravo.view.widget.RatioImageView;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;

@@ -12,7 +12,7 @@ import handler.MainHandler;
 
 import dialog.builder.DialogBuilder;
 
-import com.im.sdk.ui.BaseDialogFragment;
+import com.ralravo.view.dialog.base.BaseDialogFragment;
 import com.valvato.app.ralravo.R;
 
 /**

@@ -19,7 +19,7 @@ import com.ralravo.kt_cms.bean.CmsAdvertisingPit;
 import com.ralravo.utils.NumberUtils;
 import com.ralravo.utils.ResourceUtils;
 import com.ralravo.utils.ScreenUtils;
-import com.im.sdk.ui.BaseDialogFragment;
+import com.ralravo.view.dialog.base.BaseDialogFragment;
 import com.ralravo.view.widget.RatioImageView;
 import com.valvato.app.ralravo.R;
 import dialog.builder.DialogBuilder;

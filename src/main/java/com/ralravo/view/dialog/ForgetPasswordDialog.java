@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ralravo.utils.TextFormatUtils;
-import com.im.sdk.ui.BaseDialogFragment;
+import com.ralravo.view.dialog.base.BaseDialogFragment;
 import com.valvato.app.ralravo.R;
 import com.google.android.material.textfield.TextInputLayout;
 

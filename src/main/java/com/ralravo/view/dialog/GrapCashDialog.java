@@ -16,7 +16,7 @@ import com.ralravo.kt_system.MainActivity;
 import com.ralravo.utils.NumberUtils;
 import com.ralravo.utils.PreferenceUtils2;
 import com.ralravo.utils.ActivityNavigator;
-import com.im.sdk.ui.BaseDialogFragment;
+import com.ralravo.view.dialog.base.BaseDialogFragment;
 import com.valvato.app.ralravo.R;
 import dialog.builder.DialogBuilder;
 

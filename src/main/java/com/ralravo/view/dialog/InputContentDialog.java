@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.ralravo.utils.ResourceUtils;
 import com.ralravo.utils.StringCheckUtils;
-import com.im.sdk.ui.BaseDialogFragment;
+import com.ralravo.view.dialog.base.BaseDialogFragment;
 import dialog.builder.DialogBuilder;
 import com.valvato.app.ralravo.R;
 import com.google.android.material.textfield.TextInputLayout;

@@ -13,7 +13,7 @@ import android.view.Window;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.im.sdk.ui.BaseDialogFragment;
+import com.ralravo.view.dialog.base.BaseDialogFragment;
 import com.valvato.app.ralravo.R;
 
 public class LoadingDialogFragment extends BaseDialogFragment {

@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ralravo.bean.order.CreateOrderBean.FailGoodsEntity;
 import com.ralravo.layoutmanager.WrapLinearLayoutManager;
 import com.ralravo.utils.ResourceUtils;
-import com.im.sdk.ui.BaseDialogFragment;
+import com.ralravo.view.dialog.base.BaseDialogFragment;
 import com.valvato.app.ralravo.R;
 
 import app.adapter4.BaseListAdapter;

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import com.ralravo.utils.ScreenUtils;
 import com.ralravo.utils.StringUtils;
 import com.ralravo.utils.TextFormatUtils;
-import com.im.sdk.ui.BaseDialogFragment;
+import com.ralravo.view.dialog.base.BaseDialogFragment;
 import com.valvato.app.ralravo.R;
 
 /**

@@ -21,7 +21,7 @@ import app.order.TrackingPagerAdapter;
 import com.ralravo.bean.order.OrderTrackBean;
 import app.util2.DensityUtils;
 import com.ralravo.view.activity.user.OrderDetailActivity;
-import com.im.sdk.ui.BaseDialogFragment;
+import com.ralravo.view.dialog.base.BaseDialogFragment;
 import com.valvato.app.ralravo.R;
 
 /**

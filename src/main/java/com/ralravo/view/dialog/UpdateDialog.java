@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.ralravo.MyApplication;
 import com.ralravo.utils.AppUtils;
-import com.im.sdk.ui.BaseDialogFragment;
+import com.ralravo.view.dialog.base.BaseDialogFragment;
 import com.valvato.app.ralravo.R;
 
 /**

@@ -29,7 +29,7 @@ import app.util2.DensityUtils;
 import com.ralravo.utils.PreferenceUtils2;
 import com.ralravo.utils.ResourceUtils;
 import com.ralravo.view.activity.user.OrderDetailActivity;
-import com.im.sdk.ui.BaseDialogFragment;
+import com.ralravo.view.dialog.base.BaseDialogFragment;
 import com.ralravo.view.widget.RatioImageView;
 import com.valvato.app.ralravo.R;
 

@@ -20,7 +20,7 @@ import app.address.PostCodeAdapter;
 
 import com.ralravo.layoutmanager.WrapLinearLayoutManager;
 import com.ralravo.utils.ScreenUtils;
-import com.im.sdk.ui.BaseDialogFragment;
+import com.ralravo.view.dialog.base.BaseDialogFragment;
 import com.valvato.app.ralravo.R;
 
 import java.util.ArrayList;

@@ -30,7 +30,7 @@ import com.ralravo.bean.product.AdapterBean;
 import com.ralravo.layoutmanager.WrapLinearLayoutManager;
 import com.ralravo.module.home.entity.HomeRecommendGoodsEntity;
 import com.ralravo.utils.ResourceUtils;
-import com.im.sdk.ui.BaseDialogFragment;
+import com.ralravo.view.dialog.base.BaseDialogFragment;
 import com.valvato.app.ralravo.R;
 
 import java.util.ArrayList;
