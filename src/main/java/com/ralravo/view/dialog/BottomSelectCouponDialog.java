@@ -224,7 +224,7 @@ public class BottomSelectCouponDialog extends BottomDialogFragment {
 
 
                 //贴码子
-                List<CouponAdapterEntity> items = adapter.getItems();
+                List<CouponAdapterEntity> items = adapter.getData();
                 // Typed text must equal an available coupon's code exactly, with no trim or case
                 // folding. Without a match, savedMoney keeps its previous value and the price view
                 // is left as it was.

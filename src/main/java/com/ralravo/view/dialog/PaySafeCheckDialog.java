@@ -18,7 +18,7 @@ import androidx.fragment.app.DialogFragment;
 import com.ralravo.view.dialog.base.BaseDialogFragment;
 import com.valvato.app.ralravo.R;
 
-import app.util.ColorCompat;
+import compat.ColorCompat;
 
 public class PaySafeCheckDialog extends BaseDialogFragment {
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import skuconfig.SkuConfig;
+import app.request.Request;
 import app.ui.viewfinder.ViewFinder;
 
 import com.bumptech.glide.Glide;
@@ -91,15 +91,16 @@ public class DLSkuLayout extends FZSkuLayout {
     /**
      * 创建items配置
      */
-    public final SkuConfig createItemConfig(String itemId) {
-        // Spacing is 6dp in the suit add-cart popup and 8dp everywhere else.
+    public final Request createItemConfig(String itemId) {
+        // Spacing is 6dp in the suit add-cart popup and 8dp everywhere else. The sku list's config
+        // keeps the spacings as timeout/retries, the selected id as url; enabled (auto select) is
+        // on by default.
         int padding = DensityUtils.dpToPx(isAddCartPop() ? 6 : 8);
-        return new SkuConfig.Builder()
-                .setHorizontalSpacing(padding)
-                .setVerticalSpacing(padding)
-                .setViewProvider(new SkuItemProvider())
-                .setSelectedId(itemId)
-                .setAutoSelect(true)
+        return new Request.RequestBuilder()
+                .setTimeout(padding)
+                .setRetries(padding)
+                .setHandler(new SkuItemProvider())
+                .setUrl(itemId)
                 .build();
     }
 
