@@ -47,4 +47,17 @@ public final class NumberFormatUtils {
     public static long parseLong(String text) {
         return NumberUtil.parseLong(text);
     }
+
+    public static int parseInt(String text) {
+        return NumberUtil.parseInt(text);
+    }
+
+    /** The number the text holds, else defaultValue. */
+    public static double parseDouble(String text, double defaultValue) {
+        try {
+            return Double.parseDouble(text.trim());
+        } catch (Exception e) {
+            return defaultValue;
+        }
+    }
 }

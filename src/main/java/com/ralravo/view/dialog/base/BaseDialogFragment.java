@@ -74,8 +74,9 @@ public class BaseDialogFragment extends com.im.sdk.ui.BaseDialogFragment {
         return args == null ? null : args.getCharSequence(key);
     }
 
-    public CharSequence getPositiveButtonText() {
-        return getText("TEXT_POSITIVE_BUTTON");
+    public String getPositiveButtonText() {
+        CharSequence text = getText("TEXT_POSITIVE_BUTTON");
+        return text == null ? null : text.toString();
     }
 
     /** The listener of that type: the target fragment, else the parent fragment, else the activity. */
