@@ -43,4 +43,21 @@ public final class NumberFormatUtils {
     public static double parseToDouble(@NonNull String price) {
         return NumberUtil.parseDouble(price);
     }
+
+    public static long parseLong(String text) {
+        return NumberUtil.parseLong(text);
+    }
+
+    public static int parseInt(String text) {
+        return NumberUtil.parseInt(text);
+    }
+
+    /** The number the text holds, else defaultValue. */
+    public static double parseDouble(String text, double defaultValue) {
+        try {
+            return Double.parseDouble(text.trim());
+        } catch (Exception e) {
+            return defaultValue;
+        }
+    }
 }
