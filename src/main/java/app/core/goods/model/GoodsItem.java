@@ -1,6 +1,6 @@
 package app.core.goods.model;
 
-import com.ralravo.bean.product.ProductGoodCatInfoBean;
+import growingio.entity.ProductGoodCatInfoBean;
 import com.ralravo.common.goods.GoodsInfo;
 
 /**
