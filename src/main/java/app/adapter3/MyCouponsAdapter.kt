@@ -88,7 +88,7 @@ class MyCouponsAdapter : AbstractLayoutAdapter<MyCouponsBean, BaseViewHolder>(R.
     } else {
       ivMoreContent.rotation = 0f
     }
-    tvCouponsSave.text = fromHtml(item.tipAll)
+    tvCouponsSave.text = item.tipAll.fromHtml()
     tvCouponsSave.visibility = if (TextFormatUtils.isBlank(item.tipAll)) View.GONE else View.VISIBLE
     tvCouponsPri.visibility = if (NumberUtils.isNotBlank(item.showRemark)) View.VISIBLE else View.GONE
     tvCouponsPri.text = item.showRemark

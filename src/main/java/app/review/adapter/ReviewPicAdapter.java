@@ -21,7 +21,7 @@ public class ReviewPicAdapter extends BaseMultiItemQuickAdapter<ReviewPicViewEnt
     public ReviewPicAdapter() {
         super(new ArrayList<>());
         addItemType(0, R.layout.item_review_recommend_photo);
-        m(R.id.touch_iv);
+        addChildClickViewIds(R.id.touch_iv);
     }
 
     @Override
