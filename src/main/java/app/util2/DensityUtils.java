@@ -13,7 +13,7 @@ public class DensityUtils {
 
     /** dp to px with the system's density, for callers without a context */
     public static int dpToPx(float dpValue) {
-        return (int) (dpValue * android.content.res.Resources.getSystem().getDisplayMetrics().density + 0.5f);
+        return (int) (dpValue * getScale() + 0.5f);
     }
 
     public static int dp2px(float dpValue) {
