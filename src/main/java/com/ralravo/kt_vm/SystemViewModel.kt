@@ -54,12 +54,12 @@ class SystemViewModel : BaseViewModel() {
     private val articleInfoState by lazy { MutableLiveData<ApiModel2<List<ArticleListBean?>?>>() }
 
     //启动配置与主题的原始返回
-    private val homeStartResult by lazy { MutableLiveData<NetResultData<HomeStartBean?>>() }
-    private val themeInfoResult by lazy { MutableLiveData<NetResultData<ActivityThemeInfo?>>() }
+    private val homeStartData by lazy { MutableLiveData<NetResultData<HomeStartBean?>>() }
+    private val themeInfoData by lazy { MutableLiveData<NetResultData<ActivityThemeInfo?>>() }
 
-    fun getHomeStartResult(): MutableLiveData<NetResultData<HomeStartBean?>> = homeStartResult
+    fun getHomeStartResult(): MutableLiveData<NetResultData<HomeStartBean?>> = homeStartData
 
-    fun getThemeInfoResult(): MutableLiveData<NetResultData<ActivityThemeInfo?>> = themeInfoResult
+    fun getThemeInfoResult(): MutableLiveData<NetResultData<ActivityThemeInfo?>> = themeInfoData
 
     /**
      * 获取系统配置: the start configuration and the theme, each cached and posted as it arrives.
@@ -147,7 +147,7 @@ class SystemViewModel : BaseViewModel() {
             AppCacheManager.bindGroup("group_app_config")
             val response: NetResultData<HomeStartBean?> =
                 ApiFactory.getSystemApi().getHomeStart(RequestParam().createRequestBody())
-            homeStartResult.postValue(response)
+            homeStartData.postValue(response)
             if (UtilsBridge.isDataSuccess(response)) {
                 response.data?.let {
                     //缓存启动配置 带有app 配置信息
@@ -181,7 +181,7 @@ class SystemViewModel : BaseViewModel() {
                 ApiFactory.getSystemApi().getAtmosphereList(
                     RequestParam().createRequestBody()
                 )
-            themeInfoResult.postValue(response)
+            themeInfoData.postValue(response)
             if (UtilsBridge.isDataSuccess(response)) {
                 response.data?.let {
                     cacheThemeData(it.dataJson)

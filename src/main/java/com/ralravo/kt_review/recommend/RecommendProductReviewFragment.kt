@@ -228,6 +228,7 @@ class RecommendProductReviewFragment : BaseRecyclerViewFragment<ReviewPicAdapter
         return false
     }
 
+    @set:JvmName("setReviewPanelVisibleValue")
     var isReviewPanelVisible = true
 
     fun setReviewPanelVisible(visible: Boolean) {
@@ -348,6 +349,7 @@ class RecommendProductReviewFragment : BaseRecyclerViewFragment<ReviewPicAdapter
 
     private fun getWishViewModel(): WishGoodsViewModel = wishViewModel
 
+    @get:JvmName("wishViewModelValue")
     private val wishViewModel: WishGoodsViewModel by viewModels()
 
 

@@ -38,7 +38,7 @@ class RecommendProductReviewsActivity : BaseRecyclerViewActivity<RecommendReview
      * Positions that no longer resolve to an item are ignored rather than opening a detail page.
      */
     override fun onItemClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val item: GoodsBean? = adapter.getItemOrNull(position)
+        val item = adapter.getItemOrNull(position) as? GoodsBean
         if (item != null) {
             ProductDetailActivity.startDetailSimple(this, item.goodsId, item.goodsImg)
         }

@@ -34,6 +34,7 @@ class SwitchNewUserPriceProductBottomSheet : BaseBottomSheetDialogFragment() {
     var onDismissCallback: (() -> Unit)? = null
 
     private var goodsId: String? = null
+    @get:JvmName("cartViewModelValue")
     private val cartViewModel: CartViewModel by viewModels()
     private var goodsList: MutableList<NewUserPriceGoodsBean>? = null
 

@@ -124,8 +124,8 @@ class EmptyListRecommendView @JvmOverloads constructor(
             setImageWidth(itemWidth)
         }
 
-        adapter!!.setOnItemClickListener { adapter, view, position ->
-            onItemClick(adapter, view, position)
+        adapter!!.setOnItemClickListener { _, view, position ->
+            onItemClick(adapter!!, view, position)
         }
 
         val head = View.inflate(context, R.layout.empty_list_recommend_header, null)
