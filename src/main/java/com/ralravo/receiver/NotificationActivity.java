@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import com.ralravo.MyApplication;
 import com.ralravo.view.activity.base.BaseActivity;
-import com.ralravo.view.activity.system.MainActivity;
-import com.ralravo.view.activity.system.SplashActivity;
+import com.ralravo.kt_system.MainActivity;
+import com.ralravo.kt_system.SplashActivity;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
@@ -30,7 +30,7 @@ public class NotificationActivity extends BaseActivity {
         // With no MainActivity alive, the untouched intent goes to the splash screen so start-up
         // can process it.
         if (!MyApplication.getInstance().hasActivity(MainActivity.class)) {
-            SplashActivity.startSplashActivity(this, getIntent());
+            SplashActivity.start(this, getIntent());
         } else {
             pushHandler = new PushIntentHandler();
             pushHandler.handleIntent(this, getIntent());

@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.ralravo.view.activity.system.MainActivity;
-import com.ralravo.view.activity.system.SplashActivity;
+import com.ralravo.kt_system.MainActivity;
+import com.ralravo.kt_system.SplashActivity;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
 import app.common.log.Logger2;

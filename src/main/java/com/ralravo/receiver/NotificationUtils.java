@@ -24,7 +24,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import com.ralravo.view.activity.system.SplashActivity;
+import com.ralravo.kt_system.SplashActivity;
 import com.valvato.app.ralravo.R;
 import com.google.android.gms.common.util.PlatformVersion;
 import com.growingio.android.sdk.autoburry.VdsAgent;

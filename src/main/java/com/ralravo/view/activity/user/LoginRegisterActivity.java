@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.ralravo.module.base.YSBaseActivity;
-import com.ralravo.view.activity.system.MainActivity;
+import com.ralravo.kt_system.MainActivity;
 import com.ralravo.view.fragment.user.LoginRegisterFragment;
 import com.valvato.app.ralravo.R;
 
