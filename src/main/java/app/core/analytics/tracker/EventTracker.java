@@ -1,5 +1,6 @@
 package app.core.analytics.tracker;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -9,7 +10,7 @@ import com.ralravo.bean.cart.CartGoods;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Analytics events built field by field: a screen view or a purchase. */
+/** Analytics events built field by field: a screen view, a purchase or a selected content with its items. */
 public final class EventTracker {
     private EventTracker() {
     }
@@ -22,9 +23,23 @@ public final class EventTracker {
         return new EventBuilder(context, FirebaseAnalytics.Event.PURCHASE);
     }
 
+    public static EventBuilder newEvent(Context context) {
+        return new EventBuilder(context, "select_content");
+    }
+
+    public static EventBuilder newActivityEvent(Activity activity) {
+        return newEvent(activity).setScreenClass(activity.getClass().getSimpleName());
+    }
+
+    /** One item of an event: its {@link EventBuilder#build()} goes to another builder's addItem. */
+    public static EventBuilder newItem() {
+        return new EventBuilder(null, null);
+    }
+
     public static final class EventBuilder {
         private final FirebaseAnalytics analytics;
         private final Bundle params = new Bundle();
+        private final ArrayList<Bundle> items = new ArrayList<>();
         private String eventName;
 
         EventBuilder(Context context, String eventName) {
@@ -96,6 +111,55 @@ public final class EventTracker {
         public EventBuilder setEventName(String eventName) {
             this.eventName = eventName;
             return this;
+        }
+
+        public EventBuilder setItemId(String id) {
+            params.putString(FirebaseAnalytics.Param.ITEM_ID, id);
+            return this;
+        }
+
+        public EventBuilder setItemName(String name) {
+            params.putString(FirebaseAnalytics.Param.ITEM_NAME, name);
+            return this;
+        }
+
+        public EventBuilder setItemCategory(String category) {
+            params.putString("item_category", category);
+            return this;
+        }
+
+        public EventBuilder setPrice(double price) {
+            params.putDouble(FirebaseAnalytics.Param.PRICE, price);
+            return this;
+        }
+
+        public EventBuilder setContentType(String contentType) {
+            params.putString("content_type", contentType);
+            return this;
+        }
+
+        public EventBuilder setCreativeName(String creativeName) {
+            params.putString("creative_name", creativeName);
+            return this;
+        }
+
+        public EventBuilder setCreativeSlot(String creativeSlot) {
+            params.putString("creative_slot", creativeSlot);
+            return this;
+        }
+
+        public EventBuilder addItem(Bundle item) {
+            items.add(item);
+            params.putParcelableArray(FirebaseAnalytics.Param.ITEMS, items.toArray(new Bundle[0]));
+            return this;
+        }
+
+        public Bundle build() {
+            return params;
+        }
+
+        public void send() {
+            logEvent();
         }
 
         public void logScreenView() {

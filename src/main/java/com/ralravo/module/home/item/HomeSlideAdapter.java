@@ -19,8 +19,8 @@ import com.google.android.gms.analytics.ecommerce.Product;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-import analytics.AnalyticsTracker;
-import app.common.analytics.event.EventTracker;
+import app.core.analytics.google.AnalyticsTracker;
+import app.core.analytics.tracker.EventTracker;
 import app.common.util.PlaceholderDrawableFactory;
 import com.ralravo.utils.ResourceUtils;
 import app.common.util.ScreenUtils2;
@@ -61,7 +61,7 @@ public class HomeSlideAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> imp
         product.setCategory(child.catName);
         product.setPrice(child.shopPrice);
         product.setVariant("1");
-        AnalyticsTracker.getInstance().logProductClick(activity, "MainActivity", product);
+        AnalyticsTracker.getInstance().trackProductClick(activity, "MainActivity", product);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class HomeSlideAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> imp
         if (child != null) {
             // The detail page is started before tracking. The clicked view is passed along with
             // the goods id and image.
-            ProductDetailActivity.startWithSource(activity, v, sourced ? sourceName : "", child.goodsId, child.goodsImg, "");
+            ProductDetailActivity.startDetailWithSpecial(activity, v, sourced ? sourceName : "", child.goodsId, child.goodsImg, "");
             //Track
             EventTracker.EventBuilder eventBuilder = EventTracker.newActivityEvent(activity);
             eventBuilder.setScreenName("Home");

@@ -14,15 +14,15 @@ import com.valvato.app.ralravo.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-import app.common.analytics.event.AnalyticsTracker;
-import app.common.analytics.event.EventTracker;
+import app.core.analytics.google.AnalyticsTracker;
+import app.core.analytics.tracker.EventTracker;
 import app.common.util.BannerNavigator;
 import app.common.util.PlaceholderDrawableFactory;
 import app.common.util.ScreenUtils2;
 
 import growingio.entity.SourceEntryEvarEntity;
 
-import tracking.GrowingIoHelper;
+import tracking.BranchSession;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class HomeSlideBannerAdapter<T> extends BaseQuickAdapter<T, BaseViewHolde
             // Exposure is reported once per bean. The isTracked flag stops rebinding during
             // scrolling from reporting it again; it is reset only if the bean is replaced.
             if (!bean.isTracked) {
-                GrowingIoHelper.getInstance().trackBannerPosition(bean.positionId, bean.name, pageName, "首页", false);
+                BranchSession.getInstance().trackBanner(bean.positionId, bean.name, pageName, "首页", false);
                 bean.isTracked = true;
             }
 
@@ -148,10 +148,10 @@ public class HomeSlideBannerAdapter<T> extends BaseQuickAdapter<T, BaseViewHolde
             evarBean.sndSourceId = bean.positionId;
             evarBean.sndSourceName = bean.name;
 
-            GrowingIoHelper.getInstance().setSourceEntry(evarBean);
+            BranchSession.getInstance().setSourceEntry(evarBean);
 
             // growing 埋点 首页营销位
-            GrowingIoHelper.getInstance().trackBannerPosition(bean.positionId, bean.name, pageName, "首页", true);
+            BranchSession.getInstance().trackBanner(bean.positionId, bean.name, pageName, "首页", true);
             BannerNavigator.open(context, BannerType.SpecialBanner, "", 0, bannerBean);
         }
     }

@@ -12,11 +12,12 @@ import com.valvato.app.ralravo.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-import analytics.AnalyticsTracker;
-import base.common.tracking.analytics.EventTracker;
+import app.core.analytics.google.AnalyticsTracker;
+import app.core.analytics.tracker.EventTracker;
 import app.common.util.PlaceholderDrawableFactory;
 
 import growingio.entity.SourceEntryEvarEntity;
+import tracking.BranchSession;
 
 import java.util.List;
 
@@ -70,10 +71,10 @@ public class SubjectSlideBannerAdapter<T> extends BaseQuickAdapter<T, BaseViewHo
             entity.firstSourceName = firstSourceName;
             entity.sndSourceId = bannerItem.positionId;
             entity.sndSourceName = bannerItem.name;
-            GrowingIoHelper.BranchSession.getInstance().setSourceEntry(entity);
+            BranchSession.getInstance().setSourceEntry(entity);
 
             // GrowingIO 海报埋点
-            GrowingIoHelper.BranchSession.getInstance().trackBanner(bannerItem.positionId, bannerItem.name, channelName, "原生专题", true);
+            BranchSession.getInstance().trackBanner(bannerItem.positionId, bannerItem.name, channelName, "原生专题", true);
 
             String impress = "impression_NativeSpecial_banner9_" + bannerItem.name;
 
@@ -103,7 +104,7 @@ public class SubjectSlideBannerAdapter<T> extends BaseQuickAdapter<T, BaseViewHo
             // scrolling back does not resend it, but new bean instances will be tracked again.
             if (!bean.isTracked) {
                 // GrowingIO 海报埋点
-                GrowingIoHelper.BranchSession.getInstance().trackBanner(bean.positionId, bean.name, channelName, "原生专题", false);
+                BranchSession.getInstance().trackBanner(bean.positionId, bean.name, channelName, "原生专题", false);
                 bean.isTracked = true;
             }
         } catch (Exception e) {
