@@ -194,7 +194,7 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onGetUserInfoSuccessEvent", UserInfoSuccessEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onLogout", LogoutEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onMessageEvent", MessageEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onReviewSuccess", WriteReviewSuccessEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onReviewSuccess", ReviewSuccessEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEditProfileSuccess", UserHolder.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onMessageCountEvent", TypeCount.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onMessageEvent", HomeStartBean.RegisterCoupon.class, ThreadMode.MAIN),

@@ -22,6 +22,7 @@ import com.ralravo.utils.ResourceUtils;
 import com.ralravo.view.widget.RatioImageView;
 import com.valvato.app.ralravo.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class TrackingPagerAdapter extends PagerAdapter {
@@ -72,7 +73,15 @@ public class TrackingPagerAdapter extends PagerAdapter {
             tv_items.setText(ResourceUtils.getString(R.string.text_total) + bean.getGoodsNum() + "items");
 
             TrackingInfoAdapter ad = new TrackingInfoAdapter(context);
-            ad.setItems(list);
+            // The adapter shows the tracking list's rows: status and date.
+            List<com.ralravo.bean.user.TrackingBean> rows = new ArrayList<>();
+            for (TrackingBean tracking : list) {
+                com.ralravo.bean.user.TrackingBean row = new com.ralravo.bean.user.TrackingBean();
+                row.setStatus(tracking.getStatus());
+                row.setOnDate(tracking.getOndate());
+                rows.add(row);
+            }
+            ad.setItems(rows);
             // Each page gets its own layout manager and adapter, because a layout manager can
             // serve only one RecyclerView.
             rl_tracking_info.setLayoutManager(new WrapLinearLayoutManager(context));

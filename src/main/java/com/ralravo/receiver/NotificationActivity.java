@@ -3,15 +3,15 @@ package com.ralravo.receiver;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.ralravo.MyApplication;
+import com.ralravo.utils.ActivityStack;
 import com.ralravo.view.activity.base.BaseActivity;
 import com.ralravo.kt_system.MainActivity;
 import com.ralravo.kt_system.SplashActivity;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-import app.common.push.PushIntentHandler;
-import app.common.deeplink.branch.ConfigManager;
+import app.core.net.api.ConfigManager;
+import app.deeplink.ShareLinkHelper;
 
 import io.branch.referral.Branch;
 
@@ -20,7 +20,7 @@ import io.branch.referral.Branch;
  * onCreate.
  */
 public class NotificationActivity extends BaseActivity {
-    public PushIntentHandler pushHandler;
+    public ShareLinkHelper pushHandler;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -29,10 +29,10 @@ public class NotificationActivity extends BaseActivity {
         getWindow().setLayout(1, 1);
         // With no MainActivity alive, the untouched intent goes to the splash screen so start-up
         // can process it.
-        if (!MyApplication.getInstance().hasActivity(MainActivity.class)) {
+        if (!ActivityStack.isActivityOpen(MainActivity.class)) {
             SplashActivity.start(this, getIntent());
         } else {
-            pushHandler = new PushIntentHandler();
+            pushHandler = new ShareLinkHelper();
             pushHandler.handleIntent(this, getIntent());
             if (getIntent() != null) {
                 // The link data is cleared once handled, so later reads of this intent see no URI.

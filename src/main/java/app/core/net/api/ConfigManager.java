@@ -1,5 +1,6 @@
 package app.core.net.api;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.ralravo.remote.config.BranchEventParams;
@@ -11,6 +12,8 @@ import java.util.List;
 import java.util.Map;
 
 import analytics.gla.GlaAnalytics;
+import app.logging.AppLogger;
+import io.branch.referral.Branch;
 
 /**
  * The purchase report of a paid order: its goods as product lines, and the purchase event, handed
@@ -80,5 +83,11 @@ public final class ConfigManager {
         if (joined == null || joined.isEmpty()) return new String[0];
         String trimmed = joined.endsWith(",") ? joined.substring(0, joined.length() - 1) : joined;
         return trimmed.isEmpty() ? new String[0] : trimmed.split(",");
+    }
+
+    /** The listener of a re-initialised Branch session (a push tap): it logs the session's answer. */
+    public Branch.BranchReferralInitListener getInitListener(Activity activity) {
+        return (referringParams, error) -> AppLogger.debug("branch reInit " + activity.getClass().getSimpleName()
+                + " error=" + error + " params=" + referringParams);
     }
 }
