@@ -15,18 +15,14 @@ import com.ralravo.view.widget.RatioImageView;
 import com.fz.share.dialog.FZShareDialog;
 import com.valvato.app.ralravo.R;
 
-import app.util.StringUtil;
-
-import core.app.account.login.LoginManager;
-import app.image2.ImageLoader;
+import com.ralravo.remote.model.UserManager;
+import glide.GlideHelper;
 import app.core.util.StringEmptyUtils;
 import com.ralravo.utils.ToastUtils;
-import core.app.util.UriUtils;
-import core.app.util.UrlUtils;
-import core.app.view.image.target.ImageViewLoadTarget;
-import core.share.dialog.model.ShareItem;
-import com.ralravo.share.ShareCallback;
-import com.ralravo.view.dialog.ShareListener;
+import app.image.DrawableImageTarget;
+import share.lib.core.model.ShareItem;
+import share.lib.core.listener.ShareCallback;
+import share.lib.core.listener.ShareListener;
 
 import io.branch.indexing.BranchUniversalObject;
 import io.branch.referral.Branch;
@@ -88,7 +84,7 @@ public class ShareManager {
      */
     public ShareListener shareCallback = new ShareListener() {
         @Override
-        public void onGenerateShareUrl(ShareItem info, ShareCallback callback) {
+        public void onShare(ShareItem info, ShareCallback callback) {
             // Stored before the branch so that both the refused path and the failure path can
             // answer it.
             resultCallback = callback;
@@ -112,15 +108,15 @@ public class ShareManager {
         }
 
         @Override
-        public void onLoadImage(ImageView iv, String url) {
-            com.bumptech.glide.Glide.with(iv.getContext()).load(url).into(new ImageViewLoadTarget(iv));
+        public void loadShareImage(ImageView iv, String url) {
+            com.bumptech.glide.Glide.with(iv.getContext()).load(url).into(new DrawableImageTarget(iv));
         }
 
         @Override
         public View createLoadingView(Context context) {
             View loadView = View.inflate(context, R.layout.share_dialog_loading, null);
             RatioImageView rigLoading = loadView.findViewById(R.id.rig_loading);
-            ImageLoader.with(context)
+            GlideHelper.with(context)
                     .asGif()
                     .load(R.mipmap.loading_gif)
                     .into(rigLoading);
@@ -138,7 +134,7 @@ public class ShareManager {
         }
 
         @Override
-        public void onShareClick(View shareDialogLayout, ShareItem result, String channel) {
+        public void onShareCompleted(View shareDialogLayout, ShareItem result, String channel) {
             // 处理短信 邮箱
             if (result.custom) {
                 dispatchToChannel(result.label, channel);
@@ -167,7 +163,7 @@ public class ShareManager {
             case "com.twitter.android":
                 // The direct message screen shares a package with the main app, so the class name
                 // tells them apart.
-                if ("com.twitter.app.dm.DMActivity".equals(result.className)) {
+                if ("com.twitter.app.dm.DMActivity".equals(result.activityName)) {
                     channel = "Twitter_direct_message";
                 } else {
                     channel = "Twitter";
@@ -203,7 +199,7 @@ public class ShareManager {
     }
 
     public final LinkProperties buildLinkProperties(String channel, String shareUrl) {
-        boolean newUser = LoginManager.getInstance().isNewUser();
+        boolean newUser = UserManager.getInstance().isNewUser();
         LinkProperties properties = new LinkProperties()
                 .setCampaign(builder.pageSource)
                 .setFeature(channel)
@@ -213,7 +209,7 @@ public class ShareManager {
                 .addTag("android");
         // With an activity type, the link gets tags and deepview parameters. Without one, it falls
         // back to the UTM-tagged page URL. activityCode may be null.
-        if (StringUtil.isNotEmpty(activityType)) {
+        if (StringEmptyUtils.isNotEmpty(activityType)) {
             properties.addTag(activityType);
             properties.addControlParameter("activity_type", activityType);
             properties.addControlParameter("activity_code", activityCode);
@@ -239,7 +235,7 @@ public class ShareManager {
         ClipData clip = ClipData.newUri(activity.getContentResolver(), "URI", uri);
         if (clipboard != null) {
             clipboard.setPrimaryClip(clip);
-            ToastUtils.show(R.string.text_copy_share);
+            ToastUtils.showShortToastRes(R.string.text_copy_share);
         }
     }
 
@@ -263,7 +259,7 @@ public class ShareManager {
 
     public final void deliverResult(String url) {
         if (resultCallback != null) {
-            resultCallback.onResult(url);
+            resultCallback.onUrlUpdated(url);
         }
     }
 
@@ -273,13 +269,13 @@ public class ShareManager {
             return;
         }
         Uri uri = Uri.parse(shareUrl);
-        activityType = UriUtils.getQueryParameter(uri, "activity_type");
-        activityCode = UriUtils.getQueryParameter(uri, "activity_code");
+        activityType = UriParamUtils.getQueryParameter(uri, "activity_type");
+        activityCode = UriParamUtils.getQueryParameter(uri, "activity_code");
     }
 
     public final String appendUtmParams(String shareUrl, String medium, String campaign) {
         parseActivityParams(shareUrl);
-        if (UrlUtils.isUrl(shareUrl)) {
+        if (android.webkit.URLUtil.isNetworkUrl(shareUrl)) {
             StringBuffer sb = new StringBuffer();
             if (!shareUrl.contains("utm_source=")) {
                 sb.append("utm_source=appshare").append("&");

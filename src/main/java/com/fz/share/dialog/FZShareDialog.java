@@ -31,8 +31,8 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import share.lib.core.adapter.ShareAdapter;
 import share.lib.core.model.ShareItem;
-import com.ralravo.share.ShareCallback;
-import com.ralravo.view.dialog.ShareListener;
+import share.lib.core.listener.ShareCallback;
+import share.lib.core.listener.ShareListener;
 import share.lib.core.util.IntentUtils;
 import com.ralravo.utils.ListUtils;
 
