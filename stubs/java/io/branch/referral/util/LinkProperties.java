@@ -12,6 +12,7 @@ public class LinkProperties {
     private String campaign;
     private String feature;
     private String channel;
+    private String stage;
 
     public LinkProperties setCampaign(String campaign) {
         this.campaign = campaign;
@@ -25,6 +26,11 @@ public class LinkProperties {
 
     public LinkProperties setChannel(String channel) {
         this.channel = channel;
+        return this;
+    }
+
+    public LinkProperties setStage(String stage) {
+        this.stage = stage;
         return this;
     }
 
