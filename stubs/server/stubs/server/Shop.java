@@ -236,6 +236,17 @@ final class Shop {
             order(u, r.str("orderId"));
             return claim(st, u, Store.strOf(st.seed, "shareCouponId"));
         });
+        s.on("api/coupon/get-share-coupon-code", r -> {
+            User u = r.login();
+            order(u, r.str("orderId"));
+            JsonObject t = couponTemplate(st, Store.strOf(st.seed, "shareCouponId"));
+            Map<String, Object> m = new LinkedHashMap<>();
+            // 1: the order's double coupon is still to claim (send-double-coupon); 0: claimed, its code is to share
+            m.put("codeType", hasCoupon(u, Store.strOf(t, "id")) ? 0 : 1);
+            m.put("code", Store.strOf(t, "code"));
+            m.put("desc", Store.strOf(t, "title"));
+            return m;
+        });
         s.on("api/receive/coupon", r -> claim(st, r.login(), r.str("couponId")));
         s.on("api/order/get-all-usable-coupon", r -> {
             User u = r.login();

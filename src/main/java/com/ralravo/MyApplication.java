@@ -656,4 +656,15 @@ public class MyApplication extends MultiDexApplication {
         }
     }
 
+    /** The screens that show a paid order's share coupon, held weakly so that a closed one goes. */
+    public final java.util.Set<app.core.listener.CouponListener> couponListeners =
+            java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
+
+    public static MyApplication get(Context context) {
+        return (MyApplication) context.getApplicationContext();
+    }
+
+    public void addCouponListener(app.core.listener.CouponListener listener) {
+        couponListeners.add(listener);
+    }
 }

@@ -15,8 +15,8 @@ import com.valvato.app.ralravo.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-import base.common.ui.adapter.BaseRecyclerAdapter;
-import com.ralravo.utils.NumberFormatUtils;
+import com.ralravo.adapter.base.BaseRecyclerAdapter2;
+import com.ralravo.utils.NumberUtils;
 import app.common.util.PlaceholderDrawableFactory;
 
 import java.math.RoundingMode;
@@ -24,7 +24,7 @@ import java.math.RoundingMode;
 /**
  * 支付成功页面，商品分享适配器
  */
-public class PayOrderSuccessProductAdapter extends BaseRecyclerAdapter<CartGoods> {
+public class PayOrderSuccessProductAdapter extends BaseRecyclerAdapter2<CartGoods> {
 
 
     public ShareClickListener listener;
@@ -34,17 +34,17 @@ public class PayOrderSuccessProductAdapter extends BaseRecyclerAdapter<CartGoods
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_order_success_product_list;
     }
 
     @Override
-    public BaseRecyclerAdapter.ItemViewHolder onCreateItemViewHolder(View itemView, int viewType) {
+    public BaseRecyclerAdapter2.BaseViewHolder createViewHolder(View itemView, int viewType) {
         return new ProductViewHolder(itemView);
     }
 
     @Override
-    public void onBindItemViewHolder(BaseRecyclerAdapter.ItemViewHolder holder, int viewType, int position) {
+    public void onBindViewHolder(BaseRecyclerAdapter2.BaseViewHolder holder, int viewType, int position) {
         ProductViewHolder viewHolder = (ProductViewHolder) holder;
         CartGoods simpleGoods = getItem(position);
         viewHolder.tvGoodsName.setText(simpleGoods.getGoodsName());
@@ -66,7 +66,7 @@ public class PayOrderSuccessProductAdapter extends BaseRecyclerAdapter<CartGoods
                 if (listener != null) {
                     // A missing or unparsable tag yields -1, and the click is then ignored rather
                     // than passing a bad index.
-                    int index= NumberFormatUtils.parseInt(v.getTag(R.id.item_click_tag_key),-1);
+                    int index= NumberUtils.toInt(v.getTag(R.id.item_click_tag_key),-1);
                     if(index>-1){
                         listener.onShareClick(v,index);
                     }
@@ -75,7 +75,7 @@ public class PayOrderSuccessProductAdapter extends BaseRecyclerAdapter<CartGoods
         });
     }
 
-    public static class ProductViewHolder extends BaseRecyclerAdapter.ItemViewHolder {
+    public static class ProductViewHolder extends BaseRecyclerAdapter2.BaseViewHolder {
         @BindView(R.id.iv_goods_image)
         public RatioImageView ivGoodsImage;
         @BindView(R.id.iv_goods_share)

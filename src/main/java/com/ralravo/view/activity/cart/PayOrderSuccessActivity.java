@@ -41,20 +41,20 @@ import com.valvato.app.ralravo.R;
 import com.google.android.gms.analytics.ecommerce.Product;
 import com.google.android.gms.analytics.ecommerce.ProductAction;
 
-import analytics.AnalyticsTracker;
+import com.ralravo.statistics.googleanalytics.EcommerceTracker;
 import app.core.analytics.tracker.EventTracker;
 import app.core.listener.CouponListener;
 import app.common.log.Logger2;
-import app.service.api.ApiClient;
+import com.ralravo.remote.model.OrderModel;
 import app.core.net.api.ConfigManager;
-import app.core.net.callback.NetCallback;
+import com.ralravo.remote.config.JsonResponseCallback;
 import app.core.presenter.cart.ShareCouponPresenter;
 import app.core.push.PushIntentHandler;
 import app.core.track.OrderTracker;
 import app.core.url.UrlHelper;
 import com.ralravo.utils.ActivityNavigator;
 import collections.CollectionUtils;
-import com.ralravo.utils.NumberFormatUtils;
+import com.ralravo.utils.NumberUtil;
 import com.ralravo.utils.ResourceUtils;
 import app.core.util.SpUtils;
 import app.core.util.StringEmptyUtils;
@@ -150,16 +150,17 @@ public class PayOrderSuccessActivity extends ToolbarActivity<ShareCouponPresente
     public int couponStage = 1;
     public int claimStep = 1;
     @Override
-    public int getContentViewResId() {
+    public int getContentLayoutId() {
         return R.layout.activity_order_success;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        presenter = new ShareCouponPresenter();
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         TrackerHolder.with(this).sendScreen(ResourceUtils.getString(R.string.screen_name_order_success));// 谷歌 Analytics
-        Bundle bundle = getArgs();
+        Bundle bundle = getBundle();
         orderSn = bundle.getString("EXTRA_ORDER_SN", "");
         payCode = bundle.getString("PAY_CODE", "");
         shippingFee = bundle.getDouble( "SHIPPING_FEE", 0);
@@ -188,8 +189,8 @@ public class PayOrderSuccessActivity extends ToolbarActivity<ShareCouponPresente
         //显示商品列表
         rvProductList.setLayoutManager(new WrapLinearLayoutManager(context));
         productAdapter = new PayOrderSuccessProductAdapter(context);
-        productAdapter.setOnItemListener(this);
-        productAdapter.setShareClickListener(this);
+        productAdapter.setListener(this);
+        productAdapter.setListener(this);
         productAdapter.setData(cartGoodsList);
         rvProductList.setAdapter(productAdapter);
         String successTipsResId;
@@ -230,10 +231,10 @@ public class PayOrderSuccessActivity extends ToolbarActivity<ShareCouponPresente
                     }else  if(claimStep==2){
                         RequestParam requestParam = new RequestParam();
                         requestParam.put("orderId", orderId);
-                        ApiClient.getInstance().claimShareCoupon(requestParam, new NetCallback<NetResultData<Object>>(context, true) {
+                        OrderModel.getInstance().requestOrderM(requestParam, new JsonResponseCallback<NetResultData<Object>>(context, true) {
                             @Override
-                            public void onResponse(NetResultData<Object> result) {
-                                dismissLoading();
+                            public void onSuccess(NetResultData<Object> result) {
+                                hideLoading();
                                 // 200, 4701 and 4702 all show the server message and move the card
                                 // to stage 3. Any other code leaves claimStep at 2, so the user
                                 // can tap again and resend the claim.
@@ -241,7 +242,7 @@ public class PayOrderSuccessActivity extends ToolbarActivity<ShareCouponPresente
                                     case  200:
                                     case  4701:
                                     case  4702:
-                                        ToastUtils.show(result.msg);
+                                        ToastUtils.showShortToastText(result.msg);
                                         couponStage=3;
                                         updateCouponUi(couponStage);
                                         claimStep=couponStage;
@@ -254,8 +255,8 @@ public class PayOrderSuccessActivity extends ToolbarActivity<ShareCouponPresente
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
-                                dismissLoading();
-                                ToastUtils.show(ResourceUtils.getString(R.string.request_failed));
+                                hideLoading();
+                                ToastUtils.showShortToastText(ResourceUtils.getString(R.string.request_failed));
                             }
 
                         });
@@ -263,7 +264,7 @@ public class PayOrderSuccessActivity extends ToolbarActivity<ShareCouponPresente
                     // This banner event is sent on every tap while codeType is 1, including the
                     // first, local-only tap.
                     String coupon="impression_paysuccess_banner_"+couponCode;
-                    AnalyticsTracker.getInstance().trackBannerEvent(context,coupon,coupon,"PayOrderSuccess","1");
+                    EcommerceTracker.getInstance().trackPromotionClick(context,coupon,coupon,"PayOrderSuccess","1");
                 }
             }
         });
@@ -279,7 +280,7 @@ public class PayOrderSuccessActivity extends ToolbarActivity<ShareCouponPresente
         // any exception before the senders run.
         try {
             String tag = ResourceUtils.getString(R.string.screen_name_order_success);// 订单成功页面
-            AnalyticsTracker.getInstance().trackScreen(this, ResourceUtils.getString(R.string.screen_name_order_success), null);
+            EcommerceTracker.getInstance().sendScreenViewWithCampaign(this, ResourceUtils.getString(R.string.screen_name_order_success), null);
 
             EventTracker.EventBuilder eventBuilder = EventTracker.screenEvent(this);
             eventBuilder.setScreenClass(tag);//分类
@@ -315,7 +316,7 @@ public class PayOrderSuccessActivity extends ToolbarActivity<ShareCouponPresente
             case R.id.btn_mesage_us:
                 // The page closes even when there is no URL to open.
                 if (!StringEmptyUtils.isEmpty(messageUsUrl)) {
-                    BrowserActivity.start(context, messageUsUrl, null, false);
+                    BrowserActivity.openUrlWithTitle(context, null, messageUsUrl, false);
                 }
                 finish();
                 break;
@@ -381,15 +382,15 @@ public class PayOrderSuccessActivity extends ToolbarActivity<ShareCouponPresente
             for (int i = 0; i < cartGoodsList.size(); i++) {
                 CartGoods temCartGoods = cartGoodsList.get(i);
                 String goodsSN = temCartGoods.goodsSn;
-                double price = NumberFormatUtils.toDouble(temCartGoods.getShopPrice());
-                double quantity = NumberFormatUtils.toDouble(temCartGoods.getGoodsCartNum());
+                double price = NumberUtil.toDouble(temCartGoods.getShopPrice());
+                double quantity = NumberUtil.toDouble(temCartGoods.getGoodsCartNum());
                 String catalogue = null;
                 // If several discount entries share a goodsSn, the last one wins. For example,
                 // shop price "12.99" with a matching discountPrice "9.99" is sent as 9.99. Without
                 // a match the shop price is kept and catalogue stays null.
                 for (GoodsDiscountEntity temDiscount : goodsDiscounts) {
                     if (goodsSN.equals(temDiscount.goodsSn)) {
-                        price = NumberFormatUtils.toDouble(temDiscount.discountPrice);
+                        price = NumberUtil.toDouble(temDiscount.discountPrice);
                         catalogue=temDiscount.catalogue;
                     }
                 }
@@ -434,7 +435,7 @@ public class PayOrderSuccessActivity extends ToolbarActivity<ShareCouponPresente
      */
     @Override
     public void onSuccess(GetShareCouponCodeResponse data) {
-        Logger2.log(data);
+        Logger2.log(String.valueOf(data));
         ShareCouponBean shareCouponBean = data.getResult();
         // codeType 0 shows the plain share-code block. codeType 1 shows the staged card at the
         // current couponStage, which is 1 until the first tap. Any other value leaves both blocks
@@ -587,7 +588,7 @@ public class PayOrderSuccessActivity extends ToolbarActivity<ShareCouponPresente
                 productAction.setCheckoutOptions(payCode);
 
                 String screenName = getString(R.string.screen_name_order_success);
-                AnalyticsTracker.getInstance().trackCheckout(this,screenName,goodsList,productAction);
+                EcommerceTracker.getInstance().sendScreenView(this,screenName,goodsList,productAction);
                 sendGaPurchase(goodsList);
             }
         } catch (Exception e) {
@@ -620,7 +621,7 @@ public class PayOrderSuccessActivity extends ToolbarActivity<ShareCouponPresente
                     .setTransactionCouponCode(coupon);
             Logger2.log("send purchase data,TransactionId:" + orderSn + ",priceAmount:"
                     + orderAmount + ",shippingFee:" + shippingFee + ",coupon:" + coupon);
-            AnalyticsTracker.getInstance().trackTransaction(context, "transaction", goodsList, purchaseAction);
+            EcommerceTracker.getInstance().sendTransaction(context, "transaction", goodsList, purchaseAction);
         } catch (Exception e) {
             e.printStackTrace();
         }
