@@ -236,6 +236,7 @@ final class Shop {
             order(u, r.str("orderId"));
             return claim(st, u, Store.strOf(st.seed, "shareCouponId"));
         });
+        s.httpResponsePaths.add("api/coupon/get-share-coupon-code");
         s.on("api/coupon/get-share-coupon-code", r -> {
             User u = r.login();
             order(u, r.str("orderId"));
