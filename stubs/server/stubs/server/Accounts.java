@@ -180,6 +180,64 @@ final class Accounts {
             m.put("isCorrect", provinceOf(country(r.str("country", r.str("countryCode", "US"))), r.str("province")) != null ? 1 : 0);
             return m;
         });
+        // Address autocomplete: the text after the last comma names a seeded city or its province, the text
+        // before it is the street. place_id = the city's id (as country/city gives it) + ":" + the street.
+        s.on("api/address/smart-address-tips", r -> {
+            String in = r.str("input").trim(), street = in.contains(",") ? in.substring(0, in.lastIndexOf(',')).trim() : "";
+            String q = in.substring(in.lastIndexOf(',') + 1).trim().toLowerCase();
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (JsonElement e : st.seed.getAsJsonArray("countries")) {
+                JsonObject c = e.getAsJsonObject();
+                if (r.has("country_code") && !r.str("country_code").equalsIgnoreCase(Store.strOf(c, "countryCode"))) continue;
+                for (JsonElement pe : c.getAsJsonArray("provinces")) {
+                    JsonObject p = pe.getAsJsonObject();
+                    List<String> cities = Store.strings(p, "cities");
+                    for (int i = 0; i < cities.size() && out.size() < 5; i++) {
+                        String place = cities.get(i) + ", " + Store.strOf(p, "name");
+                        if (q.isEmpty() || !place.toLowerCase().contains(q)) continue;
+                        Map<String, Object> f = new LinkedHashMap<>();
+                        f.put("main_text", street.isEmpty() ? cities.get(i) : street);
+                        f.put("secondary_text", (street.isEmpty() ? Store.strOf(p, "name") : place) + ", " + Store.strOf(c, "countryName"));
+                        Map<String, Object> m = new LinkedHashMap<>();
+                        m.put("place_id", Store.strOf(p, "id") + "-" + (i + 1) + ":" + street);
+                        m.put("structured_formatting", f);
+                        out.add(m);
+                    }
+                }
+            }
+            return Map.of("predictions", out);
+        });
+        s.on("api/address/smart-address-detail", r -> {
+            String[] id = r.str("place_id").split(":", 2);
+            for (JsonElement e : st.seed.getAsJsonArray("countries")) {
+                JsonObject c = e.getAsJsonObject();
+                for (JsonElement pe : c.getAsJsonArray("provinces")) {
+                    JsonObject p = pe.getAsJsonObject();
+                    List<String> cities = Store.strings(p, "cities"), zips = Store.strings(p, "zips");
+                    for (int i = 0; i < cities.size(); i++) {
+                        if (!id[0].equals(Store.strOf(p, "id") + "-" + (i + 1))) continue;
+                        String street = id.length > 1 ? id[1] : "";
+                        Map<String, Object> a = new LinkedHashMap<>();
+                        a.put("addressline1", street);
+                        a.put("city", cities.get(i));
+                        a.put("city_id", id[0]);
+                        a.put("state", Store.strOf(p, "name"));
+                        a.put("state_id", Store.strOf(p, "id"));
+                        a.put("country", Store.strOf(c, "countryName"));
+                        a.put("country_code", Store.strOf(c, "countryCode"));
+                        a.put("country_id", Store.strOf(c, "countryId"));
+                        a.put("postcode", i < zips.size() ? zips.get(i) : "");
+                        Map<String, Object> m = new LinkedHashMap<>();
+                        m.put("place_id", r.str("place_id"));
+                        m.put("formatted_address", (street.isEmpty() ? "" : street + ", ") + cities.get(i) + ", "
+                                + Store.strOf(p, "code") + " " + a.get("postcode") + ", " + Store.strOf(c, "countryName"));
+                        m.put("address_components", a);
+                        return m;
+                    }
+                }
+            }
+            throw new Fail(4013, "No such place");
+        });
 
         // ---- coupons
         s.on("api/user/get-coupon-list", r -> {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the bubble layout library (com.syronia.bubble, which no registry serves): a frame
  * drawn as a rounded white bubble with a triangular arrow on one side, its children padded clear of
- * the arrow. d(direction) picks the side, e(position) places the arrow along that side (pixels).
+ * the arrow. d(direction) picks the side, setArrowPosition(position) places the arrow along that side (pixels).
  */
 package com.syronia.bubble;
 
@@ -50,7 +50,7 @@ public class BubbleLayout extends FrameLayout {
     }
 
     /** Sets the arrow's distance from the start of its side, in pixels. */
-    public BubbleLayout e(int position) {
+    public BubbleLayout setArrowPosition(int position) {
         this.arrowPosition = position;
         invalidate();
         return this;

@@ -54,4 +54,10 @@ public interface AddressApi {
 
     @POST("address/delete?valvato-profile=1")
     Flowable<String> deleteAddress(@Body RequestBody body);
+
+    @POST("address/smart-address-tips?valvato-profile=1")
+    Flowable<String> getSmartAddressTips(@Body @NonNull RequestBody body);
+
+    @POST("address/smart-address-detail?valvato-profile=1")
+    Flowable<String> getSmartAddressDetail(@Body @NonNull RequestBody body);
 }

@@ -101,14 +101,14 @@ public class SeeAllDropView extends LinearLayout {
 
         adapter.setListener(new SeeAllAdapter.CategorySelectListener() {
             @Override
-            public void onCategoriesSelected(List<String> items) {
+            public void onSelected(List<String> items) {
                 if(dropViewListener!=null){
                     dropViewListener.onItemsSelected(position,items);
                 }
             }
 
             @Override
-            public void onCategoryClicked(boolean hasChild,int childItemIndex,int groupIndex) {
+            public void onCategoryClick(boolean hasChild,int childItemIndex,int groupIndex) {
                 try {
                     if(dropViewListener!=null){
                         dropViewListener.onItemToggled(position,hasChild,childItemIndex,groupIndex);

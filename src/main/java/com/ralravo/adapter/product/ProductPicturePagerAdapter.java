@@ -182,7 +182,7 @@ public class ProductPicturePagerAdapter extends PagerAdapter {
         // State 1 shows the sold-out overlay at image size; any other value hides it.
         if (soldOutState == 1) {
             ivSoldOut.setVisibility(View.VISIBLE);
-            ivSoldOut.loadResource(R.mipmap.icon_soldout, imageWidth, imageHeight);
+            ivSoldOut.load(R.mipmap.icon_soldout, imageWidth, imageHeight);
         } else {
             ivSoldOut.setVisibility(View.GONE);
         }

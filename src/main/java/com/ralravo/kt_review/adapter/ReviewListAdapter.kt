@@ -332,7 +332,7 @@ class ReviewListAdapter constructor(
         // Bubble arrow points down, arrow width 50dp
         arrowContainer.d(ArrowDirection.BOTTOM)
         // Arrow width is 50dp.
-        arrowContainer.e(DensityUtils.dp(50f))
+        arrowContainer.setArrowPosition(DensityUtils.dp(50f))
 
         // Offsets of 44dp left and 40dp up place the bubble above the report icon, with its arrow
         // pointing down at it.

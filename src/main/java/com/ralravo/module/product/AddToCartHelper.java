@@ -199,7 +199,7 @@ public class AddToCartHelper {
         ToastUtils.showShortToastText(ResourceUtils.getString(R.string.add_cart_successfully));
 
         // 埋点
-        AnalyticsEvents.trackCartEvent(1, goodsBean, fromPage, null, 0, 0, quantity);
+        AnalyticsEvents.sendGoodsBeanEvent(1, goodsBean, fromPage, null, 0, 0, quantity);
 
         // 更新购物车数量
         if (cartCount > 0) {
@@ -526,7 +526,7 @@ public class AddToCartHelper {
     public final void showLoginDialog() {
         final CommonDialog commonDialog = new CommonDialog();
         commonDialog.setBackCancelable(false)
-                .setMessageRes(R.string.notify_tips)
+                .setMessage(R.string.notify_tips)
                 .setOutsideCancelable(true)
                 .setConfirmButton(R.string.text_yes, view -> openCartFromDialog(commonDialog, view))
                 .setCancelButton(R.string.text_no, null)
@@ -571,7 +571,7 @@ public class AddToCartHelper {
             final CommonDialog dialog = new CommonDialog();
             dialog.setBackCancelable(false)
                     .setTitle(R.string.notify_result_title)
-                    .setMessageRes(R.string.notify_result_content)
+                    .setMessage(R.string.notify_result_content)
                     .setOutsideCancelable(true)
                     .setConfirmButton(R.string.dialog_ok, view -> dismissDialog(dialog, view))
                     .show(fragment.getChildFragmentManager(), "notify");

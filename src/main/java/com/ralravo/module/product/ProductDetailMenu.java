@@ -80,7 +80,7 @@ public class ProductDetailMenu implements View.OnClickListener, MainHandler.Mess
     public final void showMoreMenu(View anchor) {
 
         View view = View.inflate(anchor.getContext(), R.layout.layout_product_detail_menu, null);
-        final PopupWindow popupWindow = new PopupWindow(view, DensityUtils.dp2pxSize(128), DensityUtils.dp2pxSize(100));
+        final PopupWindow popupWindow = new PopupWindow(view, DensityUtils.dp2px(128), DensityUtils.dp2px(100));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
         popupWindow.showAsDropDown(moreButton, -DensityUtils.dp2px(100), DensityUtils.dp2px(3));

@@ -6,6 +6,8 @@ import com.ralravo.bean.address.CoutryCity;
 import com.ralravo.bean.address.NewCountyBean;
 import com.ralravo.bean.address.SelectCodeBean;
 import com.ralravo.bean.address.ZipCodeBean;
+import com.ralravo.bean.response.user.GoogleSmartAddressResponse;
+import com.ralravo.bean.user.GoogleSmartAddressDetail;
 import com.ralravo.remote.config.DialogNetCallback;
 import com.ralravo.remote.config.JsonResponseCallback;
 import com.ralravo.remote.config.RemoteCallback;
@@ -213,6 +215,22 @@ public class AddressManager {
 
     public void fetchDistricts(RequestParam requestParam , JsonResponseCallback callback){
         ApiClient.getOrderService().getGoogleState(requestParam.createRequestBody()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
+    }
+
+    /**
+     * The places that match the typed address (input, country_code).
+     */
+    public void requestSmartAddressTips(RequestParam requestParam, JsonResponseCallback<NetResultData<GoogleSmartAddressResponse>> callback) {
+        ApiClient.getOrderService().getSmartAddressTips(requestParam.createRequestBody()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
+    }
+
+    /**
+     * The address of a place that requestSmartAddressTips gave (place_id).
+     */
+    public void requestSmartAddressDetail(RequestParam requestParam, JsonResponseCallback<NetResultData<GoogleSmartAddressDetail>> callback) {
+        ApiClient.getOrderService().getSmartAddressDetail(requestParam.createRequestBody()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 

@@ -119,7 +119,7 @@ public class InspireRepository {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dialogNetCallback);
     }
-    public  void reportInspire(String reviewId, int like_flag, DialogNetCallback<InspireNetResult<Object>>  dialogNetCallback){
+    public  void likeReview(String reviewId, int like_flag, DialogNetCallback<InspireNetResult<Object>>  dialogNetCallback){
 
         InspireRequestParam requestParam = new InspireRequestParam();
         // like_flag is sent under the key "flag".

@@ -349,7 +349,7 @@ public class InspireDetailFragment extends YSBaseFragment {
                 view.getLocationInWindow(location);
 
                 bubbleLayout.d(ArrowDirection.BOTTOM);
-                bubbleLayout.e(DensityUtils.dpToPx(50));
+                bubbleLayout.setArrowPosition(DensityUtils.dpToPx(50));
 
                 // Shifts the bubble 44 dp left and 40 dp up from the icon's window position, so it
                 // appears above the icon.
@@ -403,7 +403,7 @@ public class InspireDetailFragment extends YSBaseFragment {
                 view.getLocationInWindow(location);
 
                 bubbleLayout.d(ArrowDirection.TOP);
-                bubbleLayout.e(DensityUtils.dpToPx(12));
+                bubbleLayout.setArrowPosition(DensityUtils.dpToPx(12));
 
                 menuPopup.showAsDropDown(view);
             }

@@ -46,7 +46,7 @@ import subject.SubjectAdapter;
 import subject.SubjectHeaderItem;
 import subject.SubjectItem;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -389,7 +389,7 @@ public class NativeSubjectFragment extends YSBaseListFragment implements Subject
         com.fz.okhttp.params.OkRequestParams okRequestParams = new RequestParam();
         okRequestParams.put("specialId", specialId);
         okRequestParams.put("positionId", couponPositionId);
-        Observable<NetResultData<CouponBean>> observable;
+        Flowable<String> observable;
 
         observable = ApiClient.getCartService()
                 .getFloatingCoupon(okRequestParams.createRequestBody());
@@ -444,7 +444,7 @@ public class NativeSubjectFragment extends YSBaseListFragment implements Subject
         if (NetworkUtils.isNetworkAvailable()) {
             RequestParam params = new RequestParam();
             params.put("specialId", specialId);
-            Observable<NetResultData<SpecialNetBean>> observable = ApiClient.getCartService().getSpecialData(params.createRequestBody());
+            Flowable<String> observable = ApiClient.getCartService().getSpecialData(params.createRequestBody());
             observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new JsonResponseCallback<NetResultData<SpecialNetBean>>(getContext(), false) {
                 @Override
                 public void onFinish() {
