@@ -199,6 +199,9 @@ public class SeeAllDropView extends LinearLayout {
         void onItemsSelected(int position, List<String> items);
         void onItemToggled(int position,boolean hasChild,int childItemIndex,int groupIndex);
         void dismiss();
+        /** A pick in CategorySortView's category list. */
+        default void onCategorySelected(CategoryBean item) {
+        }
     }
 
     public void setViewVisble(boolean visible){
@@ -206,4 +209,12 @@ public class SeeAllDropView extends LinearLayout {
         updateVisibility(visible);
     }
 
+    /** The position CategoryProductFragment passes to showItems for its sort and category lists. */
+    public static final int TYPE_SORT = 1;
+    public static final int TYPE_CATEGORY = 2;
+
+    /** The test variant's list takes several picks; the default one a single pick. */
+    public void setTestVersion(boolean testVersion) {
+        setSupportMultipleSelect(testVersion);
+    }
 }

@@ -12,8 +12,8 @@ import com.gb.bind.annotations.BindItem;
 import com.valvato.app.ralravo.R;
 
 import app.core.listener.GoodsOperateListener;
-import app.core.net.manager.AtmosphereManager;
-import app.core.net.subscriber.ResultSubscriber;
+import com.ralravo.remote.config.RemoteCallback;
+import com.ralravo.remote.model.AppConfigModel;
 import app.common.util.ScreenUtils2;
 
 import java.math.BigDecimal;
@@ -46,7 +46,7 @@ public class GoodsDoubleListAdapter extends GBBaseBindAdapter<AdapterBean, BaseV
     }
     
     public final void subscribeAtmosphere() {
-        AtmosphereManager.getInstance().subscribe(new ResultSubscriber<ActivityThemeInfo.DataJsonBean>() {
+        AppConfigModel.getInstance().loadThemeInfo(new RemoteCallback<ActivityThemeInfo.DataJsonBean>() {
             @Override
             public void onNext(ActivityThemeInfo.DataJsonBean bean) {
                 // Only rows bound after this point pick up the new value. Rows already on screen
@@ -80,11 +80,10 @@ public class GoodsDoubleListAdapter extends GBBaseBindAdapter<AdapterBean, BaseV
     @BindItem(layout = R.layout.goods_item_product_layout_v2, type = 0)
     public void itemProductLayout(BaseViewHolder holder, AdapterBean adapterBean) {
         GoodsItemView goodsItemView = (GoodsItemView) holder.getView(R.id.goods_item);
-        goodsItemView.setItemSize(columnWidth, columnHeight, cornerRadius);
+        goodsItemView.setSizes(columnWidth, columnHeight, cornerRadius);
         goodsItemView.setAtmosphereJsonBean(atmosphereJsonBean);
         goodsItemView.setOperateListener(operateListener);
-        goodsItemView.setEnableBts(enableBts);
-        goodsItemView.bindData(adapterBean.value, holder.getAdapterPosition());
+        goodsItemView.bindGoodsData(adapterBean.value, holder.getAdapterPosition());
     }
 
     @BindItem(layout = R.layout.goods_item_title_layout, type = 1)

@@ -151,6 +151,8 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
 
   public boolean dataLoaded;
 
+  public Toolbar toolbar;
+
   public boolean fromItemClick;
   /**
    * 虚拟分类的ID
@@ -167,28 +169,33 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
         ResourceUtils.getDimensionPixelSize(R.dimen.dp_12));
   }
 
+  /**
+   * Starts loading the next page with half a page left, e.g. pageSize 20 → 10 items before the end.
+   */
+  @Override public int getPreloadCount() {
+    return getPageSize() / 2;
+  }
+
   @Override
   public RecyclerView.LayoutManager createLayoutManager() {
     return new SlopeGridLayoutManager(context, 2);
   }
 
   /**
-   * Reuses an existing adapter, so the listener is attached only once.
+   * The base creates the adapter once per fragment, so the listener is attached only once.
    */
   @Override
   public GoodsDoubleListAdapter createAdapter() {
-    if (adapter == null) {
-      adapter = new GoodsDoubleListAdapter();
-      adapter.setEnableBts(true);
-      adapter.setOperateListener(this);
-    }
+    GoodsDoubleListAdapter adapter = new GoodsDoubleListAdapter();
+    adapter.setEnableBts(true);
+    adapter.setOperateListener(this);
     return adapter;
   }
 
   @Override public void onGoodsClick(View view, GoodsItem item, int position) {
     if (item != null) {
       String analyticsListName = buildCategoryTag();
-      ProductDetailActivity.start(getActivity(), view, item.goodsId,
+      ProductDetailActivity.startDetailWithSort(getActivity(), view, item.goodsId,
           item.goodsImg, sortNames[sortIndex], analyticsListName);
       TrackerHolder.getInstance(context).logEvent(title,
           TrackerHolder.getInstance(context).toBundle(item), "select_content");
@@ -244,7 +251,7 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
         // 1 → 2 on the new-goods page). Keep the two in step if either changes.
         orderBy = sortIndex + 1;
         updateSortIcon(sortIndex, sortNames);
-        refreshData();
+        reloadData();
       } else if (type == SeeAllDropView.TYPE_CATEGORY) {
         CategoryBean parent = seeAllDropView.getSeeAllAdapter().getItem(pos);
         categoryNameChain = parent.getName();
@@ -371,18 +378,16 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
     unbinder = ButterKnife.bind(this, rootView);
     // The filter drawer cannot be swiped open; only the filter button opens it.
     drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-    ((AppCompatActivity) activity).setSupportActionBar(toolbar);
+    toolbar = findView(R.id.toolbar);
+    ((AppCompatActivity) hostActivity).setSupportActionBar(toolbar);
     ((AppCompatActivity) getActivity()).getSupportActionBar()
         .setTitle(title);
-    // Starts loading the next page with half a page left, e.g. pageSize 20 → 10 items before the
-    // end.
-    adapter.setPreLoadNumber(getPageSize() / 2);
     // 商品占一格，其余类型占满一行
-    adapter.setSpanSizeLookup((gridLayoutManager, position) -> {
-      if (adapter.getItemViewType(position) == 0) {
+    getAdapter().setSpanSizeLookup((gridLayoutManager, position) -> {
+      if (getAdapter().getItemViewType(position) == 0) {
         return 1;
       } else {
-        return gridLayoutManager.k();
+        return gridLayoutManager.getSpanCount();
       }
     });
     updateSortIcon(sortIndex, sortNames);
@@ -396,14 +401,13 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
     }
     seeAllDropView.setOnDropViewOperateListener(this);
     initFilterList();
-    toolbar = (Toolbar) findViewById(R.id.toolbar);
     toolbar.setNavigationOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
         getActivity().finish();
       }
     });
 
-    recyclerView.addOnScrollListener(new HidingScrollListener() {
+    getRecyclerView().addOnScrollListener(new HidingScrollListener() {
 
       @Override public void onHide() {
         rlTop.setVisibility(View.GONE);
@@ -416,7 +420,7 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
     rlTop.setOnClickListener(
         new View.OnClickListener() {
           @Override public void onClick(View v) {
-            recyclerView.scrollToPosition(0);
+            getRecyclerView().scrollToPosition(0);
             rlTop.setVisibility(View.GONE);
           }
         }
@@ -570,7 +574,7 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
         trackingFilters.put("Price", item.getPrice());
       }
     }
-    refreshData();
+    reloadData();
   }
 
   @OnClick({
@@ -583,7 +587,7 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
           tvSort.setRotated(false);
         }
         tvCategory.setRotated(!tvCategory.isRotated());
-        seeAllDropView.showDropView(categoryItems, tvCategory.isRotated(), SeeAllDropView.TYPE_CATEGORY);
+        seeAllDropView.showItems(categoryItems, tvCategory.isRotated(), SeeAllDropView.TYPE_CATEGORY);
         // Pins the toolbar while the category drop-down is open. dismiss() restores scrolling.
         setToolbarScrollFlags(false);
         break;
@@ -593,7 +597,7 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
         }
         updateSortIcon(sortIndex, sortNames);
         tvSort.setRotated(!tvSort.isRotated());
-        seeAllDropView.showDropView(sortItems, tvSort.isRotated(), SeeAllDropView.TYPE_SORT);
+        seeAllDropView.showItems(sortItems, tvSort.isRotated(), SeeAllDropView.TYPE_SORT);
         TrackerHolder.getInstance(context).logClick(ResourceUtils.getString(R.string.fire_product_list_sort));
         break;
       case R.id.tv_filter:
@@ -620,8 +624,8 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
         }
         minPrice = "";
         maxPrice = "";
-        filterAdapter.setMinPriceText("");
-        filterAdapter.setMaxPriceText("");
+        filterAdapter.setMinPriceInput("");
+        filterAdapter.setMaxPriceInput("");
         for (AdapterBean filter : filters) {
           if (filter.value instanceof ProductsFilterBean) {
             ProductsFilterBean item = (ProductsFilterBean) filter.value;
@@ -652,13 +656,13 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
         if (data == null) {
           return;
         }
-        double[] prices = StringEmptyUtils.parsePriceRange(filterAdapter.getInputMinPrice(), filterAdapter.getInputMaxPrice());
+        double[] prices = StringEmptyUtils.parsePriceRange(filterAdapter.getMinPriceInput(), filterAdapter.getMaxPriceInput());
         // Only positive bounds are kept, and as double text, e.g. input 12 becomes "12.0". 0 or a
         // blank entry gives "", which leaves that bound out of the request.
         minPrice = prices[0] > 0 ? prices[0] + "" : "";
-        filterAdapter.setMinPriceText(minPrice);
+        filterAdapter.setMinPriceInput(minPrice);
         maxPrice = prices[1] > 0 ? prices[1] + "" : "";
-        filterAdapter.setMaxPriceText(maxPrice);
+        filterAdapter.setMaxPriceInput(maxPrice);
         trackingFilters.clear();
         // The price goes into tracking only when both bounds are set, and in dollars via
         // formatPrice.
@@ -705,7 +709,7 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
             }
           }
         }
-        refreshData();
+        reloadData();
         TrackerHolder.getInstance(context).logClick(ResourceUtils.getString(R.string.fire_product_menu_submit));
         break;
     }
@@ -801,8 +805,7 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
 
           @Override public void onError(Throwable e) {
             super.onError(e);
-            finishRefreshing(true);
-            showErrorView();
+            completeRequest(true);
             EventTracker.trackEmptyResult(buildCategoryTag(),
                 buildFilterTrackingJson());
           }
@@ -855,8 +858,7 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
 
           @Override public void onError(Throwable e) {
             super.onError(e);
-            finishRefreshing(true);
-            showErrorView();
+            completeRequest(true);
             if (seeAllDropView != null) {
               seeAllDropView.setViewVisble(false);
             }
@@ -938,13 +940,13 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
       // Page 1 clears the old items first, so a refresh or a new filter replaces the list instead
       // of appending to it.
       if (getPage() == 1) {
-        adapter.getData().clear();
-        adapter.notifyDataSetChanged();
+        getAdapter().getData().clear();
+        getAdapter().notifyDataSetChanged();
       }
       if (result != null && result.data != null) {
         handleListResult(result.data);
       } else {
-        showEmptyView();
+        completeRequest(false);
       }
       // The list name joins the path with ';', e.g. parentPath "Women/Dresses" with chain "Maxi"
       // gives "Women;Dresses;Maxi". With no path, the chain is used alone.
@@ -972,6 +974,17 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
     } catch (Exception e) {
       e.printStackTrace();
     }
+  }
+
+  /**
+   * The goods-count header row (type 1) and its tip belong to the test variant, which this page
+   * keeps off (setTestVersion(false) above).
+   */
+  public boolean hasResultHeader() {
+    return false;
+  }
+
+  public void showEmptyTip() {
   }
 
   /**
@@ -1071,9 +1084,9 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
         bundlesList.add((Bundle) TrackerHolder.getInstance(context).toBundle(item));
       }
       data.adapterBeans = itemsAdd;
-      showGoodsList(itemsAdd, totalPageNum);
+      refreshDataWithTotal(itemsAdd, totalPageNum);
     } else {
-      showEmptyList(getPage() == 1, itemsAdd, false);
+      refreshData(itemsAdd, false, getPage() == 1, true);
     }
     reportItemsViewed(goodsItems, bundlesList);
   }
@@ -1120,7 +1133,7 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
             .add(new AdapterBean(2, filter));
       }
     }
-    filterAdapter.setPriceBounds(data.getCurrencyMinPrice(), data.getCurrencyMaxPrice());
+    filterAdapter.setPriceLimits(data.getCurrencyMinPrice(), data.getCurrencyMaxPrice());
     filterAdapter.setNewData(adapterFilters);
   }
 
@@ -1133,8 +1146,8 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
     if (StringEmptyUtils.isNotEmpty(maxPrice) && Integer.parseInt(maxPrice) > 0) {
       ProductsFilterBean priceFilter = new ProductsFilterBean();
       priceFilter.setShowChild(true);
-      priceFilter.setBrief(ProductsFilterAdapter.PRICE_NAME);
-      priceFilter.setName(ProductsFilterAdapter.PRICE_NAME);
+      priceFilter.setBrief(ProductsFilterAdapter.priceFilterName);
+      priceFilter.setName(ProductsFilterAdapter.priceFilterName);
       ProductsFilterBean.ValueBean priceValue =
           new ProductsFilterBean.ValueBean();
       priceValue.setKeyword("");
@@ -1151,7 +1164,7 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
   public final void loadCartCount() {
     RequestParam param = new RequestParam();
     UserApiManager.getInstance()
-        .getCartCount(param, new NetCallback<NetResultData<Integer>>(activity, false) {
+        .getCartCount(param, new NetCallback<NetResultData<Integer>>(hostActivity, false) {
 
           @Override public void onSuccess(NetResultData<Integer> result) {
             int badgeNum = 0;
