@@ -15,12 +15,16 @@ public class ReflectUtils {
      * The value of obj's first declared field (its class first, then the superclasses) that
      * carries the annotation; null when none does or obj is null.
      */
-    public Object getFieldValue(Object obj, Class<? extends java.lang.annotation.Annotation> annotation) throws IllegalAccessException {
+    public Object getFieldValue(Object obj, Class<? extends java.lang.annotation.Annotation> annotation) {
         for (Class<?> type = obj == null ? null : obj.getClass(); type != null && type != Object.class; type = type.getSuperclass()) {
             for (java.lang.reflect.Field field : type.getDeclaredFields()) {
                 if (field.isAnnotationPresent(annotation)) {
                     field.setAccessible(true);
-                    return field.get(obj);
+                    try {
+                        return field.get(obj);
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    }
                 }
             }
         }
