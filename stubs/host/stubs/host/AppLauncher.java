@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,7 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppLauncher {
     private static StandInServer server;
 
-    /** Starts the stand-in server and points the app at it; call before the app is created. */
+    /** Starts the stand-in server and points the app at it; runs before the app is created. */
+    @BeforeClass
     public static void startServer() {
         if (server == null && System.getProperty("ralravo.server") == null) {
             server = StandInServer.start(0);
@@ -64,7 +66,12 @@ public class AppLauncher {
             throw new IllegalStateException("no launcher activity in the manifest");
         }
         main.setComponent(new ComponentName(app, found.get(0).activityInfo.name));
-        Activity current = start(main);
+        return follow(start(main), settleMillis);
+    }
+
+    /** Runs the app from the given activity, starting each activity it starts, until it settles. */
+    public static Activity follow(Activity current, long settleMillis) {
+        Application app = ApplicationProvider.getApplicationContext();
         long end = System.currentTimeMillis() + settleMillis;
         while (System.currentTimeMillis() < end) {
             settle();

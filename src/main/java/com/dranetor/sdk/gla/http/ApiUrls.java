@@ -5,7 +5,8 @@ package com.dranetor.sdk.gla.http;
  */
 public class ApiUrls {
   public static String baseUrl = "https://app.shop.example/";
-  public static String ipApiUrl = "http://ip-api.com/json/";
+  /** The IP-to-city lookup: under "ip/json/" of the server that the ralravo.server setting names. */
+  public static String ipApiUrl = System.getProperty("ralravo.server", "http://localhost:8686/") + "ip/json/";
   /** Where usage events are posted: the server that the ralravo.server setting names, under "gla/". */
   public static String eventUrl = System.getProperty("ralravo.server", "http://localhost:8686/") + "gla/pushv2/";
 }
