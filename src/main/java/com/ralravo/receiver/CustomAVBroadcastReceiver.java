@@ -100,7 +100,7 @@ public class CustomAVBroadcastReceiver extends BroadcastReceiver {
                         @Override
                         public void onSuccess(Bitmap bitmap) {
                             Logger.debug("CustomAVBroadcastReceiver", "onSuccess bitmap=" + bitmap);
-                            notificationUtils.showNotification(bundle, bitmap);
+                            notificationUtils.showPushMessage(bundle, bitmap);
                         }
 
                         // Nothing is shown on failure.

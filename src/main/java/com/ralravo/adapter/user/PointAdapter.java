@@ -136,7 +136,7 @@ public class PointAdapter extends GBBaseBindAdapter<PointsEnty, BaseViewHolder> 
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
                 if (checkInfo.getIsclick() == 1) {
-                    ToastUtils.show(R.string.string_have_check);
+                    ToastUtils.showShortToastRes(R.string.string_have_check);
                 } else {
                     if (mListener != null) {
                         mListener.onCheckInClick();
@@ -213,7 +213,7 @@ public class PointAdapter extends GBBaseBindAdapter<PointsEnty, BaseViewHolder> 
         final RecommandProductBean item = (RecommandProductBean) pointsEnty.value;
         CurrencyTextView shopprice = holder.getView(R.id.ctv_shop_price);
         // The shop price is rounded up, unlike the header amounts.
-        shopprice.setPrice(item.shopPrice, RoundingMode.UP);
+        shopprice.setPrice(item.getShopPrice(), RoundingMode.UP);
         TextView tvPoint = holder.getView(R.id.tv_point_num);
         tvPoint.setText(item.point);
         RatioImageView rimgProduct = holder.getView(R.id.rimg_product);
