@@ -59,9 +59,55 @@ def unpack_aars():
             m = re.search(r'package="([\w.]+)"', open(manifest, encoding="utf-8").read())
             if m:
                 packages.append(m.group(1))
+    for name in os.listdir(os.path.join(T, "aar")):
+        if name.startswith(JETIFY):
+            with zipfile.ZipFile(os.path.join(T, "aar", name, "classes.jar")) as z:
+                for entry in z.namelist():
+                    if entry.endswith(".class"):
+                        jetify(os.path.join(classes, entry))
     # Maven copies the AARs anew at each build: an AAR of a version no longer asked for is gone then
     shutil.rmtree(aars, ignore_errors=True)
     return res_dirs, packages
+
+
+# AARs built against the old support library, as Jetifier rewrites them for an AndroidX app
+JETIFY = ("refresh-layout-kernel-",)
+SUPPORT_TO_ANDROIDX = [
+    ("android/support/annotation/", "androidx/annotation/"),
+    ("android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"),
+    ("android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"),
+    ("android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"),
+    ("android/support/v4/view/NestedScrolling", "androidx/core/view/NestedScrolling"),
+    ("android/support/v4/view/ScrollingView", "androidx/core/view/ScrollingView"),
+    ("android/support/v4/view/ViewCompat", "androidx/core/view/ViewCompat"),
+    ("android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"),
+    ("android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"),
+    ("android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"),
+]
+
+
+def jetify(path):
+    """Rewrites the support library's class names in a class file's constant pool."""
+    data = open(path, "rb").read()
+    count = int.from_bytes(data[8:10], "big")
+    out, i, index = bytearray(data[:10]), 10, 1
+    sizes = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
+    while index < count:
+        tag = data[i]
+        if tag == 1:
+            length = int.from_bytes(data[i + 1:i + 3], "big")
+            text = data[i + 3:i + 3 + length]
+            for old, new in SUPPORT_TO_ANDROIDX:
+                text = text.replace(old.encode(), new.encode())
+            out += bytes([1]) + len(text).to_bytes(2, "big") + text
+            i += 3 + length
+        else:
+            out += data[i:i + 1 + sizes[tag]]
+            i += 1 + sizes[tag]
+        index += 2 if tag in (5, 6) else 1
+    out += data[i:]
+    if out != data:
+        open(path, "wb").write(bytes(out))
 
 
 def fix_values(res):

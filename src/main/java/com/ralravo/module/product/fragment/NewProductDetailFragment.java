@@ -1261,6 +1261,7 @@ public class NewProductDetailFragment extends YSBaseFragment
      * 绑定商品详情信息
      */
     private void onGoodsResult(NetResult<NewProductInfo> result) {
+        stateView.showContent();
         // A null result shows a network toast. Code 4210 shows the server message and closes the
         // page. Any other failure goes to showError.
         if (result == null) {
