@@ -1043,6 +1043,7 @@ final class Shop {
         JsonObject v = o.deepCopy();
         v.remove("payToken");
         v.addProperty("serverTime", System.currentTimeMillis() / 1000);
+        v.addProperty("orderTime", o.get("addTime").getAsLong());
         long left = Store.intOf(o, "autoCancelCountdown", 0) - (System.currentTimeMillis() / 1000 - o.get("addTime").getAsLong());
         v.addProperty("autoCancelCountdown", Store.intOf(o, "orderStatus", 0) == 0 ? Math.max(0, left) : 0);
         v.addProperty("repeatPurchase", 1);
