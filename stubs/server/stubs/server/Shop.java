@@ -649,7 +649,8 @@ final class Shop {
         total.put("itemNum", items);
         total.put("originalFinalPriceAmount", Store.money(market));
         total.put("finalPriceAmount", Store.money(sub - save));
-        total.put("totalDiscount", Store.money(market - sub + save));
+        // off the checked lines' own prices beyond the coupon, which the cart subtracts on its own: none, unit prices hold them
+        total.put("totalDiscount", 0.0);
         total.put("couponSaving", save);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("usableGoods", usable.isEmpty() ? List.of() : List.of(group("normal", "", usable)));

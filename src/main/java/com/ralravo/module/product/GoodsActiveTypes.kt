@@ -11,7 +11,7 @@ object GoodsActiveTypes {
     }
 
     @JvmStatic
-    fun isValidActiveType(goodsActiveType: String): Boolean {
+    fun isValidActiveType(goodsActiveType: String?): Boolean {
         return when (goodsActiveType) {
             "1", "2", "3", "4", "5" -> true
             else -> false
