@@ -3,7 +3,6 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -14,13 +13,13 @@ import com.valvato.app.ralravo.R;
 /** The views of cms_item_home_slide_product that its code binds. */
 public final class CmsItemHomeSlideProductBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ViewGroup rootView;
 
   @NonNull
   public final RatioImageView ivImage;
 
   @NonNull
-  public final LinearLayout moreOperationLayout;
+  public final View moreOperationLayout;
 
   @NonNull
   public final CurrencyTextView tvShopPrice;
@@ -31,7 +30,7 @@ public final class CmsItemHomeSlideProductBinding implements ViewBinding {
   @NonNull
   public final View viewMask;
 
-  private CmsItemHomeSlideProductBinding(@NonNull LinearLayout rootView, @NonNull RatioImageView ivImage, @NonNull LinearLayout moreOperationLayout, @NonNull CurrencyTextView tvShopPrice, @NonNull CurrencyTextView tvMarketPrice, @NonNull View viewMask) {
+  private CmsItemHomeSlideProductBinding(@NonNull ViewGroup rootView, @NonNull RatioImageView ivImage, @NonNull View moreOperationLayout, @NonNull CurrencyTextView tvShopPrice, @NonNull CurrencyTextView tvMarketPrice, @NonNull View viewMask) {
     this.rootView = rootView;
     this.ivImage = ivImage;
     this.moreOperationLayout = moreOperationLayout;
@@ -42,7 +41,7 @@ public final class CmsItemHomeSlideProductBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ViewGroup getRoot() {
     return rootView;
   }
 
@@ -64,8 +63,8 @@ public final class CmsItemHomeSlideProductBinding implements ViewBinding {
       if (ivImage == null) {
         break missingId;
       }
-      id = R.id.more_operation_layout;
-      LinearLayout moreOperationLayout = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.fl_more_operation;
+      View moreOperationLayout = ViewBindings.findChildViewById(rootView, id);
       if (moreOperationLayout == null) {
         break missingId;
       }
@@ -84,7 +83,7 @@ public final class CmsItemHomeSlideProductBinding implements ViewBinding {
       if (viewMask == null) {
         break missingId;
       }
-      return new CmsItemHomeSlideProductBinding((LinearLayout) rootView, ivImage, moreOperationLayout, tvShopPrice, tvMarketPrice, viewMask);
+      return new CmsItemHomeSlideProductBinding((ViewGroup) rootView, ivImage, moreOperationLayout, tvShopPrice, tvMarketPrice, viewMask);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }

@@ -50,9 +50,9 @@ public final class CmsItemHomeOneBranchBinding implements ViewBinding {
 
   @NonNull
   public static CmsItemHomeOneBranchBinding bind(@NonNull View rootView) {
-    RatioImageView imageView = rootView.findViewById(R.id.image_view);
+    RatioImageView imageView = rootView.findViewById(R.id.iv_image);
     if (imageView == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.image_view));
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.iv_image));
     }
     CountdownView cvCountdownTimer = rootView.findViewById(R.id.cv_countdown_timer);
     if (cvCountdownTimer == null) {
