@@ -3,13 +3,16 @@ package com.ralravo.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.Collection;
+
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.ralravo.MyApplication;
 
 /**
  * Values kept across starts, by group (one preferences file each; "group_def" where none is
  * named) and key. Strings, booleans and numbers are kept as such; any other object as JSON with
- * its class, so that it reads back as the same type.
+ * its class (a list also with its items' class), so that it reads back as the same type.
  */
 public class PreferenceUtils {
 
@@ -40,7 +43,11 @@ public class PreferenceUtils {
         } else if (value instanceof Float) {
             editor.putFloat(key, (Float) value);
         } else {
-            editor.putString(key, GSON.toJson(value)).putString(key + CLASS_SUFFIX, value.getClass().getName());
+            String type = value.getClass().getName();
+            if (value instanceof Collection && !((Collection<?>) value).isEmpty()) {
+                type += "<" + ((Collection<?>) value).iterator().next().getClass().getName();
+            }
+            editor.putString(key, GSON.toJson(value)).putString(key + CLASS_SUFFIX, type);
         }
         editor.apply();
     }
@@ -54,8 +61,9 @@ public class PreferenceUtils {
         }
         try {
             String type = prefs.getString(key + CLASS_SUFFIX, null);
-            Object value = type != null ? GSON.fromJson(prefs.getString(key, null), Class.forName(type))
-                    : prefs.getAll().get(key);
+            String[] types = type == null ? null : type.split("<");
+            Object value = type == null ? prefs.getAll().get(key) : GSON.fromJson(prefs.getString(key, null), types.length == 1
+                    ? Class.forName(type) : TypeToken.getParameterized(Class.forName(types[0]), Class.forName(types[1])).getType());
             boolean fits = value != null && (defaultValue == null || defaultValue.getClass().isInstance(value));
             return fits ? (T) value : defaultValue;
         } catch (ClassNotFoundException | RuntimeException e) {
