@@ -1,0 +1,53 @@
+package com.ralravo.message.ui;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralravo.kt_account.ui.AccountCentreTest;
+import com.valvato.app.ralravo.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stubs.host.AppLauncher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J34: the Account tab's message entry lists the inbox's menus with unread counts, a menu's messages, and clears them. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+
+    @BeforeClass
+    public static void server() {
+        AppLauncher.startServer();
+    }
+
+    @Test
+    public void inboxMenusOpenTheirMessagesAndClearResetsTheUnreadCount() throws Exception {
+        AccountCentreTest.signIn("cy@example.com");
+        Activity main = AccountCentreTest.accountTab();
+        main.findViewById(R.id.iv_message).performClick();
+        Activity inbox = AppLauncher.follow(main, 1500);
+        assertEquals(MessageMainActivity.class, inbox.getClass());
+        RecyclerView menus = inbox.findViewById(R.id.rv_list);
+        List<String> texts = AppLauncher.shownTexts(menus.getChildAt(0));
+        assertTrue(texts.toString(), texts.contains("Notices") && texts.contains("1"));
+
+        menus.getChildAt(0).performClick();
+        Activity list = AppLauncher.follow(inbox, 1500);
+        assertEquals(MessageListActivity.class, list.getClass());
+        assertTrue(AppLauncher.shownTexts(list.findViewById(R.id.rv_list)).contains("Welcome"));
+
+        inbox.findViewById(R.id.iv_menu).performClick();
+        AppLauncher.follow(inbox, 1500);
+        TextView unread = menus.getChildAt(0).findViewById(R.id.tv_tips);
+        assertEquals("", unread.getText().toString());
+    }
+}
