@@ -16,10 +16,6 @@ import com.ralravo.view.dialog.CancelPayBottomDialog;
 import com.valvato.app.ralravo.R;
 import com.valvato.hqpay.ui.HQPayMainActivity;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -55,14 +51,14 @@ public class PayOrderFromOrderDetailTest {
     public void payNowGoesThroughTheCashierAndTheOrderStaysUnpaid() throws Exception {
         Activity start = AppLauncher.launch(1500);
         // the user signs up on the stand-in server and the app's user store keeps the session
-        JsonObject user = JsonParser.parseString(post("api/user/register", "email=pay@example.com&password=secret1", null)
+        JsonObject user = JsonParser.parseString(MyOrdersTest.post("api/user/register", "email=pay@example.com&password=secret1", null)
                 .get("data").getAsString()).getAsJsonObject();
         UserManager.getInstance().saveUser(new Gson().fromJson(user, UserBean.class));
         String token = UserManager.getInstance().getUserToken();
-        post("api/address/edit", "firstName=Ann&lastName=Lee&addressLine1=1+Main+St&city=Los+Angeles&tel=5551234"
+        MyOrdersTest.post("api/address/edit", "firstName=Ann&lastName=Lee&addressLine1=1+Main+St&city=Los+Angeles&tel=5551234"
                 + "&country=223&province=California&zipCode=90001&email=pay@example.com", token);
-        post("api/cart/add-goods", "goodsId=1001&num=1", token);
-        JsonObject order = post("api/order/create", "payCode=card", token).getAsJsonObject("data");
+        MyOrdersTest.post("api/cart/add-goods", "goodsId=1001&num=1", token);
+        JsonObject order = MyOrdersTest.post("api/order/create", "payCode=card", token).getAsJsonObject("data");
         String orderSn = order.get("orderSn").getAsString();
 
         // the main screen is not reached here: the order page opens by the app's own entry
@@ -102,23 +98,8 @@ public class PayOrderFromOrderDetailTest {
         shadowOf(detail).receiveResult(started[0].intent, shadowOf(cashier).getResultCode(), shadowOf(cashier).getResultIntent());
         AppLauncher.settle();
         assertFalse(detail.isFinishing());
-        JsonObject again = post("api/order/detail", "orderId=" + order.get("orderId").getAsString(), token).getAsJsonObject("data");
+        JsonObject again = MyOrdersTest.post("api/order/detail", "orderId=" + order.get("orderId").getAsString(), token).getAsJsonObject("data");
         assertEquals(0, again.get("orderStatus").getAsInt());
-    }
-
-    private static JsonObject post(String path, String form, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("ralravo.server") + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        if (token != null) {
-            c.setRequestProperty("token", token);
-        }
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject answer = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        assertEquals(answer.toString(), 200, answer.get("code").getAsInt());
-        return answer;
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
