@@ -40,10 +40,10 @@ public final class FilterDrawerBinding implements ViewBinding {
   public final RecyclerView rvFilters;
 
   /**
-   * The included layout is exposed as its own TextBindingHolder binding, not as a raw View.
+   * The included layout is exposed as its own TextViewBinding, not as a raw View.
    */
   @NonNull
-  public final TextBindingHolder searchCorrect;
+  public final TextViewBinding searchCorrect;
 
   @NonNull
   public final SearchView searchView;
@@ -63,7 +63,7 @@ public final class FilterDrawerBinding implements ViewBinding {
   private FilterDrawerBinding(@NonNull DrawerLayout root, @NonNull AppBarLayout appBarLayout,
       @NonNull CollapsingToolbarLayout collapsingToolbarLayout, @NonNull DrawerLayout drawer,
       @NonNull LinearLayout llBottom, @NonNull RecyclerView rvFilters,
-      @NonNull TextBindingHolder searchCorrect, @NonNull SearchView searchView,
+      @NonNull TextViewBinding searchCorrect, @NonNull SearchView searchView,
       @NonNull Toolbar toolbar, @NonNull TextView tvFilterReset, @NonNull TextView tvFilterSubmit,
       @NonNull View vvLine) {
     this.root = root;
@@ -126,9 +126,9 @@ public final class FilterDrawerBinding implements ViewBinding {
       if (searchCorrect == null) {
         break missingId;
       }
-      // The included view is wrapped right away. Any exception from TextBindingHolder.bind
+      // The included view is wrapped right away. Any exception from TextViewBinding.bind
       // therefore leaves this method before search_view and the later views are looked up.
-      TextBindingHolder binding_searchCorrect = TextBindingHolder.bind(searchCorrect);
+      TextViewBinding binding_searchCorrect = TextViewBinding.bind(searchCorrect);
 
       id = R.id.search_view;
       SearchView searchView = ViewBindings.findChildViewById(view, id);
