@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralravo.kt_account.ui.AccountCentreTest;
+import com.ralravo.AppSteps;
 import com.valvato.app.ralravo.R;
 
 import org.junit.BeforeClass;
@@ -31,8 +31,8 @@ public class MessagesTest {
 
     @Test
     public void inboxMenusOpenTheirMessagesAndClearResetsTheUnreadCount() throws Exception {
-        AccountCentreTest.signIn("cy@example.com");
-        Activity main = AccountCentreTest.accountTab();
+        AppSteps.signIn("cy@example.com");
+        Activity main = AppSteps.tab(AppSteps.mainScreen(), "Account");
         main.findViewById(R.id.iv_message).performClick();
         Activity inbox = AppLauncher.follow(main, 1500);
         assertEquals(MessageMainActivity.class, inbox.getClass());
