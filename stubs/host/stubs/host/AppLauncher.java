@@ -56,6 +56,11 @@ public class AppLauncher {
         startServer();
     }
 
+    /** The stand-in server started here (null when the setting ralravo.server names another). */
+    public static StandInServer server() {
+        return server;
+    }
+
     /** Resolves the launcher intent, starts its activity and follows the activities it starts. */
     public static Activity launch(long settleMillis) {
         Application app = ApplicationProvider.getApplicationContext();

@@ -92,6 +92,13 @@ public final class StandInServer {
 
     public int port() { return http.getAddress().getPort(); }
 
+    /** What the app's own uploaders and sinks posted here (usage events, push sync, feedback), oldest first. */
+    public java.util.List<com.google.gson.JsonObject> events() {
+        synchronized (store.events) {
+            return new java.util.ArrayList<>(store.events);
+        }
+    }
+
     public void stop() {
         if (chat != null) chat.stopSocket();
         http.stop(0);
