@@ -1,12 +1,16 @@
 package app.storage2;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.Collection;
 
 import cache.CacheDataInfo;
 import data.RecordMapper;
 
 /**
- * RecordMapper over Gson: a value is kept as its JSON text beside its class name, and read back as that class.
+ * RecordMapper over Gson: a value is kept as its JSON text beside its class name (a list also with its items' class),
+ * and read back as that class.
  */
 public class DefaultConverter implements RecordMapper {
     private final GsonConverter json = new GsonConverter(new Gson());
@@ -14,6 +18,9 @@ public class DefaultConverter implements RecordMapper {
     @Override
     public <DATA> CacheDataInfo encode(CacheDataInfo as, DATA data) {
         as.cls = data.getClass().getName();
+        if (data instanceof Collection && !((Collection<?>) data).isEmpty()) {
+            as.cls += "<" + ((Collection<?>) data).iterator().next().getClass().getName();
+        }
         as.value = json.toJson(data);
         return as;
     }
@@ -21,6 +28,8 @@ public class DefaultConverter implements RecordMapper {
     @Override
     public <DATA> DATA decode(CacheDataInfo cacheData) throws Exception {
         if (cacheData.value == null || cacheData.cls == null) return null;
-        return json.fromJson(cacheData.value, Class.forName(cacheData.cls));
+        String[] types = cacheData.cls.split("<");
+        return types.length == 1 ? json.fromJson(cacheData.value, Class.forName(cacheData.cls))
+                : json.fromJson(cacheData.value, TypeToken.getParameterized(Class.forName(types[0]), Class.forName(types[1])).getType());
     }
 }

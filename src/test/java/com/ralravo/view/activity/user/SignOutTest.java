@@ -1,0 +1,53 @@
+package com.ralravo.view.activity.user;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.ralravo.AppSteps;
+import com.ralravo.remote.model.UserManager;
+import com.valvato.app.ralravo.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import stubs.host.AppLauncher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J4: the Account tab's settings entry opens the settings, where a signed-in user signs out. */
+@RunWith(RobolectricTestRunner.class)
+public class SignOutTest {
+
+    @BeforeClass
+    public static void server() {
+        AppLauncher.startServer();
+    }
+
+    @Test
+    public void signOutFromTheSettingsLeavesTheAccountTabSignedOut() throws Exception {
+        AppSteps.signIn("bob@example.com");
+        Activity main = AppSteps.tab(AppSteps.mainScreen(), "Account");
+        main.findViewById(R.id.iv_setting).performClick();
+        Activity settings = AppLauncher.follow(main, 1500);
+        assertEquals(SettingActivity.class, settings.getClass());
+
+        settings.findViewById(R.id.tv_sign_out).performClick();
+        AppLauncher.settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppLauncher.settle();
+        assertFalse(UserManager.getInstance().isLogin());
+        assertTrue(settings.isFinishing());
+        // signing out goes back to the Home tab; the Account tab then offers the sign-in
+        List<String> texts = AppLauncher.shownTexts(AppSteps.tab(main, "Account").getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Login or sign up"));
+    }
+}
