@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ralravo.AppSteps;
 import com.ralravo.bean.user.UserBean;
 import com.ralravo.remote.model.UserManager;
 import com.ralravo.view.dialog.CancelPayBottomDialog;
@@ -51,14 +52,14 @@ public class PayOrderFromOrderDetailTest {
     public void payNowGoesThroughTheCashierAndTheOrderStaysUnpaid() throws Exception {
         Activity start = AppLauncher.launch(1500);
         // the user signs up on the stand-in server and the app's user store keeps the session
-        JsonObject user = JsonParser.parseString(MyOrdersTest.post("api/user/register", "email=pay@example.com&password=secret1", null)
+        JsonObject user = JsonParser.parseString(AppSteps.post("api/user/register", "email=pay@example.com&password=secret1", null)
                 .get("data").getAsString()).getAsJsonObject();
         UserManager.getInstance().saveUser(new Gson().fromJson(user, UserBean.class));
         String token = UserManager.getInstance().getUserToken();
-        MyOrdersTest.post("api/address/edit", "firstName=Ann&lastName=Lee&addressLine1=1+Main+St&city=Los+Angeles&tel=5551234"
+        AppSteps.post("api/address/edit", "firstName=Ann&lastName=Lee&addressLine1=1+Main+St&city=Los+Angeles&tel=5551234"
                 + "&country=223&province=California&zipCode=90001&email=pay@example.com", token);
-        MyOrdersTest.post("api/cart/add-goods", "goodsId=1001&num=1", token);
-        JsonObject order = MyOrdersTest.post("api/order/create", "payCode=card", token).getAsJsonObject("data");
+        AppSteps.post("api/cart/add-goods", "goodsId=1001&num=1", token);
+        JsonObject order = AppSteps.post("api/order/create", "payCode=card", token).getAsJsonObject("data");
         String orderSn = order.get("orderSn").getAsString();
 
         // the main screen is not reached here: the order page opens by the app's own entry
@@ -98,7 +99,7 @@ public class PayOrderFromOrderDetailTest {
         shadowOf(detail).receiveResult(started[0].intent, shadowOf(cashier).getResultCode(), shadowOf(cashier).getResultIntent());
         AppLauncher.settle();
         assertFalse(detail.isFinishing());
-        JsonObject again = MyOrdersTest.post("api/order/detail", "orderId=" + order.get("orderId").getAsString(), token).getAsJsonObject("data");
+        JsonObject again = AppSteps.post("api/order/detail", "orderId=" + order.get("orderId").getAsString(), token).getAsJsonObject("data");
         assertEquals(0, again.get("orderStatus").getAsInt());
     }
 
