@@ -32,7 +32,7 @@ final class Accounts {
     void register() {
         s.on("api/user/check-email", r -> {
             String email = email(r.str("email"));
-            if (st.usersByEmail.containsKey(email)) throw new Fail(4001, "This email is already registered");
+            if (st.usersByEmail.containsKey(email)) throw new Fail(4505, "This email is already registered");
             return "";
         });
         s.on("api/user/register", this::loginOrRegister);
@@ -66,7 +66,7 @@ final class Accounts {
         });
         s.on("api/user/reset-password", r -> {
             User u = st.usersByEmail.get(email(r.str("email")));
-            if (u == null) throw new Fail(4002, "No account with this email");
+            if (u == null) throw new Fail(301, "No account with this email");
             // The new password goes out by mail: here it is kept as the account's reset message.
             String pw = Long.toString(System.nanoTime() % 100000000L, 36);
             st.setPassword(u, pw);
@@ -427,7 +427,7 @@ final class Accounts {
         if (u == null) {
             u = email.isEmpty() ? null : st.usersByEmail.get(email);
             if (u == null) {
-                if (email.isEmpty()) throw new Fail(4008, "An email is needed");
+                if (email.isEmpty()) throw new Fail(4516, "An email is needed");
                 u = st.create(email, java.util.UUID.randomUUID().toString());
                 u.hash = null;
                 created = true;
