@@ -29,8 +29,8 @@ public class ShipPackage {
         from = pick(from, tracked.from);
         to = pick(to, tracked.to);
         firstVessel = pick(firstVessel, tracked.firstVessel);
-        if (frist == null || frist.isEmpty()) {
-            frist = tracked.frist;
+        if ((frist == null || frist.isEmpty()) && tracked.frist != null) {
+            frist = new java.util.ArrayList<>(tracked.frist);
         }
         if (wms == null || wms.isEmpty()) {
             wms = tracked.wms;
