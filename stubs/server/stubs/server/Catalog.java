@@ -433,7 +433,7 @@ final class Catalog {
         return out;
     }
 
-    /** filter: a list of {name, keywords|values|value}; colour and size filters apply, price comes as priceMin/priceMax. */
+    /** filter: a list of {key or name, keywords|values|value}; colour and size filters apply, price comes as priceMin/priceMax. */
     private static Map<String, Set<String>> filters(Req r) {
         Map<String, Set<String>> out = new LinkedHashMap<>();
         if (!r.has("filter")) return out;
@@ -447,7 +447,7 @@ final class Catalog {
         for (JsonElement e : f.getAsJsonArray()) {
             if (!e.isJsonObject()) continue;
             JsonObject o = e.getAsJsonObject();
-            String name = Store.strOf(o, "name").toLowerCase(Locale.ROOT);
+            String name = Store.strOf(o, o.has("key") ? "key" : "name").toLowerCase(Locale.ROOT);
             if (!name.startsWith("col") && !name.startsWith("size")) continue;
             Set<String> vals = new LinkedHashSet<>();
             for (String k : new String[]{"keywords", "values", "value", "keyword"}) {

@@ -28,6 +28,7 @@ import com.fz.common.view.utils.RecyclerViewUtils
 import com.fz.multistateview.MultiStateView
 import com.valvato.app.ralravo.R
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
+import loadmore.BaseDelegateAdapter
 import loadmore.LoadMoreAdapter as LoadMoreDelegationAdapter
 import glide.GlideHelper
 import utils.FragmentUtils
@@ -178,6 +179,9 @@ abstract class BaseRecyclerViewFragment<ADAPTER : RecyclerView.Adapter<*>> : YSB
                 } else {
                     listAdapter.replaceItems(data)
                 }
+            } else if (adapter is BaseDelegateAdapter<*>) {
+                val delegateAdapter = adapter as BaseDelegateAdapter<T>
+                delegateAdapter.setItems(if (requestType == REQUEST_LOAD_MORE) delegateAdapter.items + data.orEmpty() else data)
             }
         }
         // Always completes with refresh = false, so page is kept and an empty adapter shows the

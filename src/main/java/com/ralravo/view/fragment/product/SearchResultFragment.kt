@@ -198,7 +198,7 @@ class SearchResultFragment : BaseRecyclerViewFragment<SearchResultProductAdapter
             // before sendRequest and buildCategories so the request and the selected sort agree.
             sortIndex = 2
         }
-        startRequest()
+        reloadData()
         buildCategories()
     }
 
