@@ -61,6 +61,8 @@ class ImageFetcherImpl : ImageFetcher {
                 override fun onResourceReady(resource: Any, transition: Transition<in Any>?) = target.onResourceReady(resource as T)
             })
             view is ImageView -> request.into(view)
+            // A request with no view or target (a push's picture) runs for its listener alone.
+            else -> request.submit()
         }
     }
 

@@ -103,7 +103,8 @@ class SchemeUriTransferActivity : AppCompatActivity() {
                     "SchemeUriTransferActivity",
                     "the app process is dead"
                 )
-                val startIntent = Intent(this, SplashActivity::class.java)
+                // The splash gets the link's data and extras, and hands them on to the main screen.
+                val startIntent = Intent(intent).setClass(this, SplashActivity::class.java)
                 startIntent.flags =
                     Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
                 startIntent.putExtra("actionTypeAppsflyer", "openFromAppsflyer")
