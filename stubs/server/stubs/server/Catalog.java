@@ -360,6 +360,10 @@ final class Catalog {
             }
             return page("Not found", "No such page.");
         });
+        s.on("web/size/*", r -> {
+            JsonObject g = st.base(r.path.substring(r.path.lastIndexOf('/') + 1));
+            return g == null ? page("Not found", "No such page.") : page("Size Guide", Store.strOf(g, "sizeNote"));
+        });
         s.on("web/img/*", r -> image(r.path.substring(r.path.lastIndexOf('/') + 1).replace(".png", "")));
         s.on("web/**", r -> page("Help", "This page is served by the stand-in server: " + r.path));
 
@@ -552,7 +556,7 @@ final class Catalog {
         d.addProperty("cateId", Store.strOf(g, "catId"));
         d.addProperty("cateName", st.catName(Store.strOf(g, "catId")));
         d.addProperty("description", Store.strOf(g, "description"));
-        d.addProperty("descSize", Store.strOf(g, "sizeNote"));
+        d.addProperty("descSize", root() + "web/size/" + Store.strOf(g, "goodsId"));
         d.addProperty("goodsNumber", st.stockOf(Store.strOf(sel, "goodsId")));
         d.addProperty("isOnSale", st.stockOf(Store.strOf(sel, "goodsId")) > 0 ? 1 : 0);
         d.addProperty("isAllNotSale", st.totalStock(g) > 0 ? 0 : 1);
@@ -671,14 +675,14 @@ final class Catalog {
         }
         m.put("rateOverall", all.isEmpty() ? 5 : Math.round(sum / all.size() * 10) / 10.0);
         Map<String, Object> rule = new LinkedHashMap<>();
-        int n = Math.max(1, all.size());
-        rule.put("high", 100 * hi / n);
-        rule.put("middle", 100 * mid / n);
-        rule.put("low", 100 * lo / n);
+        // counts: the app scales the bars and percentages to allSize itself
+        rule.put("high", hi);
+        rule.put("middle", mid);
+        rule.put("low", lo);
         m.put("reviewRuleRate", rule);
-        m.put("small", 100 * small / n);
-        m.put("ok", 100 * ok / n);
-        m.put("big", 100 * big / n);
+        m.put("small", small);
+        m.put("ok", ok);
+        m.put("big", big);
         m.put("allSize", all.size());
         m.put("isClothingCategory", 1);
         return m;

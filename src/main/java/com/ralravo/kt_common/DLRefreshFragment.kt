@@ -84,7 +84,7 @@ open class DLRefreshFragment<T : ViewBinding, A> : DLFragment<T> {
         refreshView?.apply {
             enableSwipeRefresh(true, ContextCompat.getColor(context, R.color.colorPrimaryDark))
                 .setTargetView(createRefreshHeader(hostActivity))
-                .setChildView(contentView)
+                .setChildView(getContentView())
                 .setRefreshListener(createRefreshListener())
                 .initView()
         }

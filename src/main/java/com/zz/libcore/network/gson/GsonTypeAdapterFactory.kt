@@ -46,13 +46,13 @@ class GsonTypeAdapterFactory : TypeAdapterFactory {
                         JsonToken.STRING -> reader.nextString()
                         JsonToken.BEGIN_ARRAY -> {
                             reader.beginArray()
-                            skipValue(reader)
+                            while (reader.hasNext()) skipValue(reader)
                             reader.endArray()
                         }
 
                         JsonToken.BEGIN_OBJECT -> {
                             reader.beginObject()
-                            skipValue(reader)
+                            while (reader.hasNext()) skipValue(reader)
                             reader.endObject()
                         }
 
