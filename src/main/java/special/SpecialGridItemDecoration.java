@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter4.BaseListAdapter;
 
 public class SpecialGridItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -19,9 +18,9 @@ public class SpecialGridItemDecoration extends RecyclerView.ItemDecoration {
     public void computeOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
         RecyclerView.LayoutManager manager = parent.getLayoutManager();
-        // Assumes a BaseListAdapter and a GridLayoutManager; anything else throws
-        // ClassCastException.
-        int itemViewType = ((BaseListAdapter) parent.getAdapter()).getItemViewType(parent.getChildAdapterPosition(view));
+        // Assumes a GridLayoutManager; anything else throws ClassCastException. Both lists that
+        // use it hold multi-type quick adapters, so the view type comes from the adapter as such.
+        int itemViewType = parent.getAdapter().getItemViewType(parent.getChildAdapterPosition(view));
         GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) view.getLayoutParams();
 
         int spanCount = ((GridLayoutManager) manager).getSpanCount();
