@@ -776,10 +776,8 @@ final class Shop {
     /** The totals of an order of the checked lines; CheckOutTotalPrice's names. */
     private Map<String, Object> totals(Req r, User u, JsonObject coupon, JsonObject ship, Map<String, Object> points) {
         double sub = subtotal(u);
-        double market = 0;
         int items = 0;
         for (JsonObject c : checkedLines(u)) {
-            market += Store.dblOf(st.base(Store.strOf(c, "goodsId")), "marketPrice") * Store.intOf(c, "num", 1);
             items += Store.intOf(c, "num", 1);
         }
         double couponSave = coupon.get("saving").getAsDouble();
@@ -801,7 +799,8 @@ final class Shop {
         t.put("insurance", insurance);
         t.put("isShippingInsuranceEnable", insure);
         t.put("pointsTotalPrice", pointsSave);
-        t.put("totalDiscount", Store.money(market - sub));
+        // off the lines' own prices beyond the coupon, which the app subtracts from the unit prices' sum: none, unit prices hold them
+        t.put("totalDiscount", 0.0);
         t.put("shippingCostPrice", shipping);
         t.put("couponPrice", couponSave);
         t.put("couponSaving", couponSave);
@@ -816,23 +815,28 @@ final class Shop {
         show.put("showInsurancePrice", "$" + (insure ? insurance : 0.0));
         show.put("showTaxPrice", "$" + vat);
         show.put("vatPrice", "$" + vat);
-        show.put("totalDiscount", "-$" + Store.money(market - sub));
+        show.put("totalDiscount", "-$0.0");
         show.put("showGrandTotalPrice", "$" + grand);
         show.put("showPayablePrice", "$" + grand);
         t.put("showCheckoutTotalPrice", show);
         return t;
     }
 
-    /** Points: 100 points = $1, at most a fifth of the subtotal. */
+    /**
+     * Points at checkout, at the app's rate (50 points = $1), at most a fifth of the subtotal:
+     * available 1 when some can be spent, spendPoint the points this order can take, usePoint the
+     * points the order spends.
+     */
     private Map<String, Object> points(Req r, User u, double sub) {
-        int max = (int) Math.min(u.points, Math.floor(sub * 20));
-        int spend = r.num("usePoint", 0) == 1 ? max : Math.min(max, Math.max(0, r.num("usePoint", 0) > 1 ? r.num("usePoint", 0) : 0));
+        int max = (int) Math.min(u.points, Math.floor(sub * 0.2 * 50));
+        int spend = Math.min(max, Math.max(0, r.num("usePoint", 0)));
         Map<String, Object> p = new LinkedHashMap<>();
         p.put("totalPoint", u.points);
-        p.put("available", max);
-        p.put("spendPoint", spend);
-        p.put("saving", Store.money(max / 100.0));
-        p.put("used", Store.money(spend / 100.0));
+        p.put("available", max > 0 ? 1 : 0);
+        p.put("spendPoint", max);
+        p.put("saving", Store.money(max * 0.02));
+        p.put("spent", spend);
+        p.put("used", Store.money(spend * 0.02));
         return p;
     }
 
@@ -879,14 +883,28 @@ final class Shop {
         for (JsonElement e : st.seed.getAsJsonArray("shipping")) {
             JsonObject sh = e.getAsJsonObject().deepCopy();
             boolean free = sub >= Store.dblOf(st.seed, "freeShippingOver") && Store.intOf(sh, "freeOverLimit", 0) == 1;
-            sh.addProperty("totalShipPrice", free ? 0 : Store.dblOf(sh, "shipPrice"));
+            // the app charges shipPrice: the price this order pays
+            sh.addProperty("shipPrice", free ? 0 : Store.dblOf(sh, "shipPrice"));
+            sh.addProperty("totalShipPrice", Store.dblOf(sh, "shipPrice"));
             sh.addProperty("checked", Store.strOf(sh, "id").equals(Store.strOf(ship, "id")));
             ships.add(sh);
         }
         m.put("shippingList", ships);
-        m.put("paymentList", st.seed.get("payments"));
+        // online payment, then the user's gift cards as one payment of their own (the app tells it by its id)
+        JsonArray pays = st.seed.getAsJsonArray("payments").deepCopy();
+        List<JsonObject> cards = new ArrayList<>();
+        for (JsonObject c : u.giftCards) if (giftCard(u, Store.strOf(c, "cardNo")) != null) cards.add(c);
+        if (!cards.isEmpty()) {
+            JsonObject gc = cards.get(0).deepCopy();
+            gc.addProperty("payCode", "giftcard");
+            gc.addProperty("payName", "Gift card");
+            gc.addProperty("isMultiple", cards.size() > 1 ? 1 : 0);
+            pays.add(gc);
+        }
+        m.put("paymentList", pays);
         m.put("giftCardList", u.giftCards);
         pts.remove("used");
+        pts.remove("spent");
         m.put("pointInfo", pts);
         return m;
     }
@@ -923,7 +941,7 @@ final class Shop {
         o.addProperty("couponCode", coupon.get("saving").getAsDouble() > 0 ? coupon.get("code").getAsString() : "");
         o.addProperty("shippingName", Store.strOf(ship, "shipName"));
         o.addProperty("orderAmount", (double) t.get("finalResultTotalPrice"));
-        o.addProperty("usedPointCount", (int) pts.get("spendPoint"));
+        o.addProperty("usedPointCount", (int) pts.get("spent"));
         o.addProperty("autoCancelCountdown", Store.intOf(st.seed, "unpaidCancelSeconds", 86400));
         o.add("goodsList", goods);
         o.add("address", addr.deepCopy());
@@ -951,7 +969,7 @@ final class Shop {
         JsonObject card = giftCard(u, r.str("cardNo"));
         if (card != null) card.addProperty("balance", Store.money(Store.dblOf(card, "balance") - (double) t.get("giftCardPrice")));
         amount.addProperty("giftCard", (double) t.get("giftCardPrice"));
-        if ((int) pts.get("spendPoint") > 0) st.addPoints(u, -(int) pts.get("spendPoint"), "Used on order " + Store.strOf(o, "orderSn"));
+        if ((int) pts.get("spent") > 0) st.addPoints(u, -(int) pts.get("spent"), "Used on order " + Store.strOf(o, "orderSn"));
         u.cart.removeAll(lines);
         u.orders.add(0, o);
         Accounts.message(u, "2", "Order " + Store.strOf(o, "orderSn") + " placed", "Waiting for payment of $" + Store.strOf(o, "orderAmount"));

@@ -37,7 +37,8 @@ public final class CheckoutIncludeBinding implements ViewBinding {
 
     @NonNull
     public static CheckoutIncludeBinding bind(@NonNull View rootView) {
-        FrameLayout flCartCheckout = rootView.findViewById(R.id.fl_cart_checkout);
+        // the included layout's root, whose id the include tag replaces
+        FrameLayout flCartCheckout = (FrameLayout) rootView;
         TextView btnCartBuy = rootView.findViewById(R.id.btn_cart_buy);
         if (flCartCheckout == null || btnCartBuy == null) {
             throw new NullPointerException("Missing required view with ID: "

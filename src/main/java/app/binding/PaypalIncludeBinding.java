@@ -31,7 +31,8 @@ public final class PaypalIncludeBinding implements ViewBinding {
 
     @NonNull
     public static PaypalIncludeBinding bind(@NonNull View rootView) {
-        LinearLayout llPaypal = rootView.findViewById(R.id.ll_paypal);
+        // the included layout's root, whose id the include tag replaces
+        LinearLayout llPaypal = (LinearLayout) rootView;
         if (llPaypal == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + rootView.getResources().getResourceName(R.id.ll_paypal));

@@ -97,9 +97,9 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** GONE when isGone, else VISIBLE. */
-    public BaseViewHolder setGone(int viewId, boolean isGone) {
-        getView(viewId).setVisibility(isGone ? View.GONE : View.VISIBLE);
+    /** VISIBLE when visible, else GONE: the app's callers pass whether the view shows (2.x's meaning). */
+    public BaseViewHolder setGone(int viewId, boolean visible) {
+        getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 
