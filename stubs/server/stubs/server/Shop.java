@@ -226,6 +226,7 @@ final class Shop {
                 added++;
             }
             if (added == 0) throw new Fail(4403, "These items are sold out");
+            o.addProperty("repeatPurchase", 1);
             return String.valueOf(added);
         });
 
@@ -334,7 +335,11 @@ final class Shop {
             User u = r.login();
             JsonObject o = findOrder(u, r.str("orderSn"), r.str("orderId"));
             List<Object> pk = new ArrayList<>();
-            if (o != null && !Store.strOf(o, "shippingNo").isEmpty()) pk.add(tracking(u, Store.strOf(o, "orderSn"), ""));
+            if (o != null && !Store.strOf(o, "shippingNo").isEmpty()) {
+                Map<String, Object> m = tracking(u, Store.strOf(o, "orderSn"), "");
+                m.put("orderSn", Store.strOf(o, "orderSn"));
+                pk.add(m);
+            }
             return pk;
         });
         s.httpResponsePaths.add("api/order/get-tracking-package");
@@ -1047,7 +1052,7 @@ final class Shop {
         v.addProperty("orderTime", o.get("addTime").getAsLong());
         long left = Store.intOf(o, "autoCancelCountdown", 0) - (System.currentTimeMillis() / 1000 - o.get("addTime").getAsLong());
         v.addProperty("autoCancelCountdown", Store.intOf(o, "orderStatus", 0) == 0 ? Math.max(0, left) : 0);
-        v.addProperty("repeatPurchase", 1);
+        v.addProperty("repeatPurchase", Store.intOf(o, "repeatPurchase", 0));
         v.addProperty("isShowDelivered", Store.intOf(o, "orderStatus", 0) == 3 ? 1 : 0);
         v.addProperty("showReview", Store.intOf(o, "orderStatus", 0) == 4 ? 1 : 0);
         return v;

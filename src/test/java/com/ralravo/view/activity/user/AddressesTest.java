@@ -41,7 +41,9 @@ public class AddressesTest {
                 + "&country=223&province=California&zipCode=90001&email=book@example.com", token);
 
         Activity main = AppSteps.tab(AppSteps.mainScreen(), "Account");
-        ((View) AppSteps.withText(main.getWindow().getDecorView(), main.getString(R.string.account_menu_address)).getParent()).performClick();
+        View menu = AppSteps.withText(main.getWindow().getDecorView(), main.getString(R.string.account_menu_address));
+        assertTrue(AppLauncher.shownTexts(main.getWindow().getDecorView()).toString(), menu != null);
+        item(menu).performClick();
         Activity book = AppLauncher.follow(main, 3000);
         assertEquals(AddressActivity.class, book.getClass());
         assertTrue(AppLauncher.shownTexts(book.getWindow().getDecorView()).toString(),
@@ -52,16 +54,16 @@ public class AddressesTest {
         Activity form = AppLauncher.follow(book, 3000);
         assertEquals(EditAddressActivity2.class, form.getClass());
         form.findViewById(R.id.et_address_country).performClick();
-        pick(form, "United Kingdom");
+        pick(form, "Canada");
         form.findViewById(R.id.et_address_state).performClick();
-        pick(form, "England");
+        pick(form, "Ontario");
         type(form, R.id.et_address_first_name, "Bob");
         type(form, R.id.et_address_last_name, "Ray");
         type(form, R.id.et_address_email, "bob@example.com");
-        type(form, R.id.et_address_line1, "2 High St");
-        type(form, R.id.et_address_city, "London");
-        type(form, R.id.et_address_zip, "SW1A 1AA");
-        type(form, R.id.et_address_phone, "2071234567");
+        type(form, R.id.et_address_line1, "2 King St");
+        type(form, R.id.et_address_city, "Toronto");
+        type(form, R.id.et_address_zip, "M5H 2N2");
+        type(form, R.id.et_address_phone, "4161234567");
         form.findViewById(R.id.btn_address_submit).performClick();
         AppLauncher.settle();
         assertTrue(form.isFinishing());
@@ -89,6 +91,12 @@ public class AddressesTest {
         assertTrue(!AppLauncher.shownTexts(book.getWindow().getDecorView()).contains("Ann Lee"));
     }
 
+    /** The list row that holds this view. */
+    private static View item(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
     private static void type(Activity form, int id, String text) {
         ((TextView) form.findViewById(id)).setText(text);
     }
@@ -98,8 +106,8 @@ public class AddressesTest {
         Activity picker = AppLauncher.follow(form, 2000);
         assertEquals(SelectAddressActivity.class, picker.getClass());
         View row = AppSteps.withText(picker.getWindow().getDecorView(), name);
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.performClick();
+        assertTrue(AppLauncher.shownTexts(picker.getWindow().getDecorView()).toString(), row != null);
+        item(row).performClick();
         AppLauncher.settle();
         shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         AppLauncher.settle();

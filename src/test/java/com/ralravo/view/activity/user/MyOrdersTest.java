@@ -55,6 +55,6 @@ public class MyOrdersTest {
         JsonObject again = AppSteps.post("api/order/detail", "orderId=" + order.get("orderId").getAsString(), token).getAsJsonObject("data");
         assertEquals(11, again.get("orderStatus").getAsInt());
         assertTrue(AppLauncher.shownTexts(detail.getWindow().getDecorView()).toString(),
-                AppLauncher.shownTexts(detail.getWindow().getDecorView()).contains("Status: Cancelled"));
+                AppLauncher.shownTexts(detail.getWindow().getDecorView()).contains("Status: " + detail.getString(R.string.text_order_cancel)));
     }
 }

@@ -1,0 +1,99 @@
+package com.ralravo.view.activity.user;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.ralravo.AppSteps;
+import com.ralravo.view.activity.cart.CartActivity;
+import com.valvato.app.ralravo.R;
+
+import java.net.URL;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.host.AppLauncher;
+import stubs.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J24: a shipped order in My orders: its tracking, confirming receipt, and buying it again into the cart. */
+@RunWith(RobolectricTestRunner.class)
+public class ShippedOrderTest {
+
+    @BeforeClass
+    public static void server() {
+        AppLauncher.startServer();
+    }
+
+    @Test
+    public void shippedOrderIsTrackedReceivedAndBoughtAgain() throws Exception {
+        String token = AppSteps.signIn("shipped@example.com").token;
+        AppSteps.post("api/address/edit", "firstName=Ann&lastName=Lee&addressLine1=1+Main+St&city=Los+Angeles&tel=5551234"
+                + "&country=223&province=California&zipCode=90001&email=shipped@example.com", token);
+        AppSteps.post("api/cart/add-goods", "goodsId=1001&num=1", token);
+        JsonObject order = AppSteps.post("api/order/create", "payCode=card", token).getAsJsonObject("data");
+        // paid by the test's billing switch; the stand-in ships a paid order at once
+        StandInServer.paid = true;
+        new URL(System.getProperty("ralravo.server") + "pay/api/v1/topay?token=" + order.get("token").getAsString()).openStream().close();
+        StandInServer.paid = false;
+        assertEquals(3, status(order, token));
+
+        Activity main = AppSteps.tab(AppSteps.mainScreen(), "Account");
+        main.findViewById(R.id.ll_order).performClick();
+        Activity orders = AppLauncher.follow(main, 3000);
+        List<String> texts = AppLauncher.shownTexts(orders.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Shipped(1)") && texts.contains("Shipped"));
+
+        RecyclerView list = AppSteps.firstList(orders.getWindow().getDecorView());
+        row(list).findViewById(R.id.tv_my_orders_pay_now).performClick();
+        Activity tracking = AppLauncher.follow(orders, 3000);
+        assertEquals(TrackingInformationActivity.class, tracking.getClass());
+        texts = AppLauncher.shownTexts(tracking.getWindow().getDecorView());
+        assertTrue(texts.toString() + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + dbg(tracking), texts.contains("Shipped from the warehouse"));
+        tracking.finish();
+
+        row(list).findViewById(R.id.tv_orders_receiver).performClick();
+        ok();
+        assertEquals(4, status(order, token));
+
+        View again = row(list).findViewById(R.id.tv_my_orders_cancel);
+        assertEquals(orders.getString(R.string.text_repurchase), ((android.widget.TextView) again).getText().toString());
+        again.performClick();
+        ok();
+        assertEquals(1, AppSteps.post("api/cart/get-count", "", token).get("data").getAsInt());
+        assertEquals(CartActivity.class, AppLauncher.follow(orders, 2000).getClass());
+    }
+
+    private static String dbg(Activity tracking) {
+        com.ralravo.view.fragment.user.TrackingInfoPackageFragment f = (com.ralravo.view.fragment.user.TrackingInfoPackageFragment) ((TrackingInformationActivity) tracking).getSupportFragmentManager().getFragments().get(0);
+        return " p=" + f.presenter + " bv=" + (f.presenter == null ? null : f.presenter.baseView) + " subs=" + (f.presenter == null ? -1 : f.presenter.subscriptions.size())
+                + " items=" + f.trackingInfoAdapter.getItemCount() + " agency=" + f.getView().findViewById(R.id.tv_delivery_agency).getVisibility() + " sn=" + f.orderSn + " tn=" + f.trackNo;
+    }
+
+    private static View row(RecyclerView list) {
+        AppLauncher.settle();
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    private static void ok() {
+        AppLauncher.settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppLauncher.settle();
+    }
+
+    private static int status(JsonObject order, String token) throws Exception {
+        return AppSteps.post("api/order/detail", "orderId=" + order.get("orderId").getAsString(), token)
+                .getAsJsonObject("data").get("orderStatus").getAsInt();
+    }
+}
