@@ -60,7 +60,7 @@ public class ShippedOrderTest {
         Activity tracking = AppLauncher.follow(orders, 3000);
         assertEquals(TrackingInformationActivity.class, tracking.getClass());
         texts = AppLauncher.shownTexts(tracking.getWindow().getDecorView());
-        assertTrue(texts.toString() + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + dbg(tracking), texts.contains("Shipped from the warehouse"));
+        assertTrue(texts.toString(), texts.contains("Shipped from the warehouse"));
         tracking.finish();
 
         row(list).findViewById(R.id.tv_orders_receiver).performClick();
@@ -73,12 +73,6 @@ public class ShippedOrderTest {
         ok();
         assertEquals(1, AppSteps.post("api/cart/get-count", "", token).get("data").getAsInt());
         assertEquals(CartActivity.class, AppLauncher.follow(orders, 2000).getClass());
-    }
-
-    private static String dbg(Activity tracking) {
-        com.ralravo.view.fragment.user.TrackingInfoPackageFragment f = (com.ralravo.view.fragment.user.TrackingInfoPackageFragment) ((TrackingInformationActivity) tracking).getSupportFragmentManager().getFragments().get(0);
-        return " p=" + f.presenter + " bv=" + (f.presenter == null ? null : f.presenter.baseView) + " subs=" + (f.presenter == null ? -1 : f.presenter.subscriptions.size())
-                + " items=" + f.trackingInfoAdapter.getItemCount() + " agency=" + f.getView().findViewById(R.id.tv_delivery_agency).getVisibility() + " sn=" + f.orderSn + " tn=" + f.trackNo;
     }
 
     private static View row(RecyclerView list) {
