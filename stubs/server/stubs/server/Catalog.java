@@ -61,7 +61,7 @@ final class Catalog {
                     k.put("navType", 1);
                     k.put("navName", Store.strOf(sc, "name"));
                     k.put("actionType", 2);
-                    k.put("actionUrl", "ralravo://action?actiontype=2&url=" + Store.strOf(sc, "catId") + "&name=" + Store.strOf(sc, "name"));
+                    k.put("actionUrl", Store.strOf(sc, "catId"));
                     k.put("navImage", Store.img(root(), Store.strOf(sc, "color")));
                     k.put("imgWidth", 200);
                     k.put("imgHeight", 200);

@@ -175,7 +175,7 @@ public class CategoryFragment extends YSBaseFragment implements OnItemClickListe
             ft.add(R.id.fragment_category, fragment, tag);
         }
         ft.show(fragment);
-        ft.commitAllowingStateLoss();
+        ft.commitNowAllowingStateLoss();
 
         // setCategory refreshes at once only if the fragment is already added. Otherwise the
         // stored children are shown when its view is created.
