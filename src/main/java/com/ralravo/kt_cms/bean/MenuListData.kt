@@ -33,7 +33,8 @@ class MenuListData(
 
     override val itemType: Int get() = subType
 
-    override fun componentType(): Int = subType
+    /** Not a recommended goods item (type 1): a click follows the entry's own deep link. */
+    override fun componentType(): Int = 0
 
     override fun getImageUrl(): String = image ?: ""
 
