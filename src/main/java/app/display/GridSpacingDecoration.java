@@ -8,8 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvato.app.ralravo.R;
 
-import app.adapter4.BaseListAdapter;
-
 public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public int horizontalSpacing;
     public int verticalSpacing;
@@ -20,7 +18,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     public void applyGridOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         RecyclerView.LayoutManager lm = parent.getLayoutManager();
-        int viewType = ((BaseListAdapter) parent.getAdapter()).getItemViewType(parent.getChildAdapterPosition(view));
+        int viewType = parent.getAdapter().getItemViewType(parent.getChildAdapterPosition(view));
         GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) view.getLayoutParams();
         ((GridLayoutManager) lm).getSpanCount();
         int column = lp.getSpanIndex();

@@ -1,5 +1,6 @@
 package di.component;
 
+import com.ralravo.module.settings.AccountFragment;
 import com.ralravo.module.settings.CurrencyFragment;
 import com.ralravo.view.fragment.cart.SelectedShippingFragment;
 import com.ralravo.view.fragment.system.BrowserFragment;
@@ -25,6 +26,8 @@ public interface FragmentComponent {
     void injectGoogleSmartAddress(GoogleSmartAddressFragment googleSmartAddressFragment);
 
     void injectSettings(SettingsFragment settingsFragment);
+
+    void injectAccount(AccountFragment accountFragment);
 
     void injectSelectedShipping(SelectedShippingFragment selectedShippingFragment);
 

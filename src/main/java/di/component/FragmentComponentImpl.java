@@ -4,6 +4,7 @@ import static dagger.internal.Preconditions.checkNotNull;
 
 import android.app.Activity;
 
+import com.ralravo.module.settings.AccountFragment;
 import com.ralravo.module.settings.CurrencyFragment;
 import com.ralravo.view.fragment.base.PresenterMembersInjector;
 import com.ralravo.view.fragment.cart.SelectedShippingFragment;
@@ -18,6 +19,7 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import javax.inject.Provider;
 
 import app.di.FragmentActivityProviderFactory;
+import app.core.mvp.presenter.FeedbackPresenter;
 import app.di.FragmentModule;
 import app.user.presenter.AccountPresenter;
 import app.user.presenter.OrderPresenter;
@@ -150,6 +152,14 @@ public final class FragmentComponentImpl implements FragmentComponent {
     public final SettingsFragment injectSettingsFragment(SettingsFragment instance) {
         PresenterMembersInjector.injectPresenter(instance, createSettingsPresenter());
         return instance;
+    }
+
+    /** The account page gets its own FeedbackPresenter. */
+    @Override
+    public void injectAccount(AccountFragment accountFragment) {
+        PresenterMembersInjector.injectPresenter(accountFragment, new FeedbackPresenter(
+                checkNotNull(appComponent.getRepository(), "Cannot return null from a non-@Nullable component method"),
+                checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method")));
     }
 
     @Override

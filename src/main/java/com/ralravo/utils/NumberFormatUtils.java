@@ -23,6 +23,11 @@ public final class NumberFormatUtils {
         return nf.format(number);
     }
 
+    /** A whole number in the device locale, e.g. 1234 gives "1,234" in a US locale. */
+    public static String format(int number) {
+        return formatDecimal(number, 0);
+    }
+
     public static String formatThousands(String text) {
         if (NumberUtils.isBlank(text)) {
             return "";

@@ -39,6 +39,14 @@ public final class ChatSteps {
     public static IMMainActivity openChat(Activity from, ArrayList<String> orders) throws Exception {
         UserManager user = UserManager.getInstance();
         IMSdk.start(from, user.getUserToken(), user.getUserNickName(), user.getUserEmail(), orders);
+        return session(from);
+    }
+
+    /**
+     * Goes on from an app screen that has just started the chat: runs the session service the chat
+     * screen starts and waits until the visitor is registered on the socket and has an agent.
+     */
+    public static IMMainActivity session(Activity from) throws Exception {
         IMMainActivity chat = (IMMainActivity) AppLauncher.follow(from, 500);
         Application app = ApplicationProvider.getApplicationContext();
         Robolectric.buildService(IMSdkService.class, shadowOf(app).getNextStartedService()).create();

@@ -148,6 +148,17 @@ public final class EventTracker {
             return this;
         }
 
+        public EventBuilder setCategory(String category) {
+            params.putString("item_category", category);
+            return this;
+        }
+
+        /** The item's id: the prefix followed by the item name set before. */
+        public EventBuilder setIdPrefix(String prefix) {
+            params.putString(FirebaseAnalytics.Param.ITEM_ID, prefix + params.getString(FirebaseAnalytics.Param.ITEM_NAME, ""));
+            return this;
+        }
+
         public EventBuilder addItem(Bundle item) {
             items.add(item);
             params.putParcelableArray(FirebaseAnalytics.Param.ITEMS, items.toArray(new Bundle[0]));

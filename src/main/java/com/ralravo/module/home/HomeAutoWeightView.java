@@ -38,7 +38,7 @@ public class HomeAutoWeightView extends LinearLayout {
     /**
      * 设置数据
      */
-    public <V extends View, T> void setItems(List<T> items, WeightItemListener<T, V> listener) {
+    public <V extends View, T> void setData(List<T> items, ItemBinder<T, V> listener) {
         if (items == null || listener == null) {
             return;
         }
@@ -67,7 +67,7 @@ public class HomeAutoWeightView extends LinearLayout {
     /**
      * 按权重横向布局子视图
      */
-    public final <V extends View, T> void layoutItems(List<T> contents, WeightItemListener<T, V> listener) {
+    public final <V extends View, T> void layoutItems(List<T> contents, ItemBinder<T, V> listener) {
         if (contents == null) {
             return;
         }
@@ -80,14 +80,14 @@ public class HomeAutoWeightView extends LinearLayout {
             int totalWeight = 0;
             for (int i = 0; i < contents.size(); i++) {
                 if (listener != null) {
-                    int weight = listener.getWeight(contents.get(i));
+                    int weight = listener.getItemWidth(contents.get(i));
                     totalWeight += weight;
                 }
             }
 
             // 获取第一个为比例参数
             if (listener != null) {
-                height = listener.getHeight(contents.get(0));
+                height = listener.getItemHeight(contents.get(0));
                 AppLogger.debugFormatted("sunyy", "初始值 height=" + height);
             }
 
@@ -113,7 +113,7 @@ public class HomeAutoWeightView extends LinearLayout {
                     // LinearLayout params, so they exist here.
                     addView(itemView);
 
-                    int weight = listener.getWeight(contents.get(i));
+                    int weight = listener.getItemWidth(contents.get(i));
                     LayoutParams params = (LayoutParams) itemView.getLayoutParams();
                     if (params != null) {
                         params.weight = weight;
@@ -135,7 +135,7 @@ public class HomeAutoWeightView extends LinearLayout {
                 for (int i = 0; i < itemViews.size(); i++) {
                     View itemView = itemViews.get(i);
                     if (listener != null) {
-                        listener.bindItemView((V) itemView, contents.get(i));
+                        listener.bindItem((V) itemView, contents.get(i));
                     }
                 }
             }
@@ -145,20 +145,20 @@ public class HomeAutoWeightView extends LinearLayout {
     /**
      * item点击监听
      */
-    public interface WeightItemListener<T, V> extends View.OnClickListener {
+    public interface ItemBinder<T, V> extends View.OnClickListener {
         /**
          * 权重
          */
-        int getWeight(T t);
+        int getItemWidth(T t);
 
         /**
          * 用于设置第一个item 视图的高度
          */
-        int getHeight(T t);
+        int getItemHeight(T t);
 
         /**
          * 绑定数据
          */
-        void bindItemView(V v, T t);
+        void bindItem(V v, T t);
     }
 }

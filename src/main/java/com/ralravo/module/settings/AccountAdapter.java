@@ -24,9 +24,9 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import common.core.analytics.AnalyticsReporter;
-import common.core.data.model.MultiTypeItem;
-import common.core.track.event.BannerTracker;
-import common.core.track.event.EventTracker;
+import app.common.adapter.item.AccountItem;
+import app.common.analytics.tracker.BannerTracker;
+import app.core.analytics.tracker.EventTracker;
 import app.common.util.BannerNavigator;
 import app.common.util.PlaceholderDrawableFactory;
 import com.ralravo.utils.ResourceUtils;
@@ -43,13 +43,13 @@ import tracking.GrowingIoTracker;
 import java.math.RoundingMode;
 import java.util.List;
 
-public class AccountAdapter extends GBBaseBindAdapter<MultiTypeItem, BaseViewHolder> implements
+public class AccountAdapter extends GBBaseBindAdapter<AccountItem, BaseViewHolder> implements
         View.OnClickListener {
     public int screenWidth;
     public int spacing;
     public NewAccountActivity activity;
 
-    public AccountAdapter(NewAccountActivity activity, List<MultiTypeItem> data) {
+    public AccountAdapter(NewAccountActivity activity, List<AccountItem> data) {
         super(data);
         this.activity = activity;
         // Screen width and spacing are read once here, so card sizes follow the width at
@@ -59,7 +59,7 @@ public class AccountAdapter extends GBBaseBindAdapter<MultiTypeItem, BaseViewHol
     }
 
     @BindItem(type = 1, layout = R.layout.item_account_banner)
-    public void typeBanner(BaseViewHolder helper, MultiTypeItem data) {
+    public void typeBanner(BaseViewHolder helper, AccountItem data) {
         if (data == null || helper == null) {
             return;
         }
@@ -69,18 +69,18 @@ public class AccountAdapter extends GBBaseBindAdapter<MultiTypeItem, BaseViewHol
         mergeImageView.setData((List) data.data, new HomeAutoWeightView.ItemBinder<AccountBanner.AppSpecialFloorBean.PositionsBean, RatioImageView>() {
             @Override
             public int getItemHeight(AccountBanner.AppSpecialFloorBean.PositionsBean bean) {
-                return bean.height;
+                return (int) bean.height;
             }
 
             @Override
             public int getItemWidth(AccountBanner.AppSpecialFloorBean.PositionsBean bean) {
-                return bean.width;
+                return (int) bean.width;
             }
 
             @Override
             public void bindItem(RatioImageView imageView, AccountBanner.AppSpecialFloorBean.PositionsBean bean) {
                 imageView.setPlaceholderDrawable(PlaceholderDrawableFactory.create(mContext, helper.getAdapterPosition()));
-                imageView.loadImageWithScaleType(bean.image, ImageView.ScaleType.FIT_XY);
+                imageView.setUrlAndScaleType(bean.image, ImageView.ScaleType.FIT_XY);
             }
 
             @Override
@@ -100,12 +100,12 @@ public class AccountAdapter extends GBBaseBindAdapter<MultiTypeItem, BaseViewHol
     }
 
     @BindItem(type = 2, layout = R.layout.item_account_header)
-    public void bindHead(BaseViewHolder helper, MultiTypeItem data) {
+    public void bindHead(BaseViewHolder helper, AccountItem data) {
 
     }
 
     @BindItem(type = 3, layout = R.layout.home_list_item)
-    public void addGoods(BaseViewHolder helper, MultiTypeItem data) {
+    public void addGoods(BaseViewHolder helper, AccountItem data) {
         if (helper == null || data == null) {
             return;
         }
@@ -125,7 +125,7 @@ public class AccountAdapter extends GBBaseBindAdapter<MultiTypeItem, BaseViewHol
         CurrencyTextView mMarketPrice = helper.getView(R.id.tv_market_price);
         CurrencyTextView mShopPrice = helper.getView(R.id.tv_shop_price);
         TextView tvCutOff = helper.getView(R.id.tv_cutoff);
-        String shopPrice = goodsBean.getShopPrice();
+        double shopPrice = goodsBean.getShopPrice();
 
         // RoundingMode.UP rounds away from zero, so a fractional cent is shown one unit higher.
         mShopPrice.setPriceText(shopPrice, RoundingMode.UP);

@@ -70,7 +70,7 @@ import app.common.event.EventReporter;
 import analytics.LoginSuccessEvent;
 import analytics.LogoutEvent;
 import analytics.MessageEvent;
-import app.common.event.ReviewEvent;
+import analytics.ReviewSuccessEvent;
 import app.common.log.Logger2;
 import app.common.message.MessageBadgeHelper;
 import app.common.network.callback.BaseObserver;
@@ -78,11 +78,10 @@ import app.common.network.callback.DefaultObserver;
 import app.common.network.callback.SimpleObserver;
 import app.common.network.manager.ApiManager;
 import app.common.network.manager.CustomerServiceManager;
-import app.common.network.manager.LoginManager;
-import app.common.presenter.user.FeedbackPresenter;
-import app.order.OnTrackClickListener;
+import app.core.mvp.presenter.FeedbackPresenter;
+import app.core.net.manager.LoginManager;
 import span.IconSpan;
-import app.common.utils.MemoryCache;
+import com.ralravo.utils.MessageCache;
 import com.ralravo.utils.NetworkUtils;
 import com.ralravo.utils.NumberFormatUtils;
 import com.ralravo.utils.PreferenceUtils;
@@ -174,16 +173,16 @@ public class AccountFragment extends BaseFragment<FeedbackPresenter, UserBean> i
     }
 
     @Override
-    public void inject() {
-        MyApplication.getAppComponent(this).inject(this);
+    public void injectComponent() {
+        MyApplication.buildFragmentComponent(this).injectAccount(this);
     }
 
     /**
      * 更新消息提示个数
      */
     public final void updateMessageBadge() {
-        Object typeObject = MemoryCache.getInstance().get("msg_tips_type");
-        Object countObject = MemoryCache.getInstance().get("msg_count");
+        Object typeObject = MessageCache.getInstance().get("msg_tips_type");
+        Object countObject = MessageCache.getInstance().get("msg_count");
         if (typeObject != null && countObject != null) {
             // Both cached values must be integer text, otherwise parseInt throws. If either key is
             // missing, the badge is left unchanged.
@@ -313,7 +312,7 @@ public class AccountFragment extends BaseFragment<FeedbackPresenter, UserBean> i
                 userNameText.setText("Hi,Shop User");
             }
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)myPointsLayout.getLayoutParams();
-            params.h = R.id.tv_user_name;
+            params.topToBottom = R.id.tv_user_name;
         } else {
             avatarImage.setImageResource(R.mipmap.default_user_head_red);
             userNameText.setText(R.string.text_login_or_sign_up);
@@ -325,7 +324,7 @@ public class AccountFragment extends BaseFragment<FeedbackPresenter, UserBean> i
             }
             mainEnjoyText.setText(String.format(getString(R.string.text_register_15_off), couponText));
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)myPointsLayout.getLayoutParams();
-            params.h = R.id.tv_main_enjoy;
+            params.topToBottom = R.id.tv_main_enjoy;
         }
         //设置未支付订单和可用优惠券提示
         if (user != null) {
@@ -359,7 +358,7 @@ public class AccountFragment extends BaseFragment<FeedbackPresenter, UserBean> i
         //设置标题栏
         if (getActivity() != null) {
             ((NewAccountActivity) getActivity()).setSupportActionBar(toolbar);
-            ((NewAccountActivity) getActivity()).getSupportActionBar().y(R.string.navigation_account);
+            ((NewAccountActivity) getActivity()).getSupportActionBar().setTitle(R.string.navigation_account);
         }
         newMsgPointText = (TextView) findView(R.id.tv_new_msg_point);
         View messageImage = findView(R.id.iv_message);
@@ -472,8 +471,8 @@ public class AccountFragment extends BaseFragment<FeedbackPresenter, UserBean> i
     }
 
     @Override
-    public void initData(Bundle bundle) {
-        super.initData(bundle);
+    public void initData() {
+        super.initData();
     }
 
     /**
@@ -657,7 +656,7 @@ public class AccountFragment extends BaseFragment<FeedbackPresenter, UserBean> i
                     }
                     break;
                 case R.id.iv_message:
-                    startActivity(new Intent(mContext, MessageMainActivity.class));
+                    startActivity(new Intent(context, MessageMainActivity.class));
                     break;
                 case R.id.fl_my_address:
                     startActivity(new Intent(activity, AddressActivity.class));
@@ -678,7 +677,7 @@ public class AccountFragment extends BaseFragment<FeedbackPresenter, UserBean> i
                     impression = "impression_account_all_orders";
                     break;
                 case R.id.fl_my_points:
-                    MyPointsActivity.start(activity, false);
+                    MyPointsActivity.launchMyPoints(activity, false);
                     TrackerHolder.with(activity).logEvent(ResourceUtils.getString(R.string.fire_acacount_points));
                     trackSourceEntry("个人中心首页","points");
                     impression = "impression_account_d_points";
@@ -689,7 +688,7 @@ public class AccountFragment extends BaseFragment<FeedbackPresenter, UserBean> i
                     impression = "impression_account_View_History";
                     break;
                 case R.id.fl_my_review:
-                    startActivity(new Intent(mContext, ReviewMainActivity.class));
+                    startActivity(new Intent(context, ReviewMainActivity.class));
                     break;
                 case R.id.fl_my_survery:
                     // The survey URL comes from remote config first, with a per-environment
@@ -699,7 +698,7 @@ public class AccountFragment extends BaseFragment<FeedbackPresenter, UserBean> i
                         url = (AppConfig.isTestEnv) ? "http://www.release.shop-test.example/m-article.htm?id=286&is_app=1" : "https://www.shop.example/m-article.htm?id=281&is_app=1";
                     }
                     if (!StringEmptyUtils.isEmpty(url)) {
-                        BrowserActivity.start(activity, url, null, Boolean.FALSE);
+                        BrowserActivity.startWithUserInfo(activity, url, null, Boolean.FALSE);
                     }
                     TrackerHolder.with(activity).logEvent(ResourceUtils.getString(R.string.fire_menu_Satisfaction));
                     TrackerHolder.with(activity).logScreen(ResourceUtils.getString(R.string.screen_name_Satisfaction));
@@ -709,7 +708,7 @@ public class AccountFragment extends BaseFragment<FeedbackPresenter, UserBean> i
                     openMyTickets();
                     break;
                 case R.id.fl_help:
-                    startActivity(new Intent(mContext, HelpActivity.class));
+                    startActivity(new Intent(context, HelpActivity.class));
                     break;
                 case R.id.fl_setting:
                     startActivity(new Intent(activity, SettingActivity.class));
@@ -772,7 +771,7 @@ public class AccountFragment extends BaseFragment<FeedbackPresenter, UserBean> i
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
         if (event != null) {
-            switch (event.type) {
+            switch (event.code) {
                 case 25:
                     GrapCashBean grabCash = (GrapCashBean) event.data;
                     // A grab-cash dialog needs a coupon and a non-empty reward. Otherwise type 25
@@ -794,7 +793,7 @@ public class AccountFragment extends BaseFragment<FeedbackPresenter, UserBean> i
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReviewSuccess(ReviewEvent event) {
+    public void onReviewSuccess(ReviewSuccessEvent event) {
         if (event != null) {
             loadReviewState();
         }
@@ -804,7 +803,7 @@ public class AccountFragment extends BaseFragment<FeedbackPresenter, UserBean> i
         if (LoginManager.getInstance().isLogin()) {
             // The result arrives only through the LiveData observed in observeReviewState. Nothing
             // is returned here.
-            reviewViewModel.loadUserReview(getActivity());
+            reviewViewModel.requestUserReviewCheck(getActivity());
         }
     }
 
@@ -858,7 +857,7 @@ public class AccountFragment extends BaseFragment<FeedbackPresenter, UserBean> i
         if (noticeLayout == null) {
             return;
         }
-        boolean notificationEnabled = NotificationUtils.isNotificationEnabled(activity);
+        boolean notificationEnabled = NotificationUtils.areNotificationsEnabled(activity);
         long closeTime = PreferenceUtils.getLong("close_notification_set", 0L);
         int visibility = View.GONE;
         if (closeTime > 0L) {
@@ -933,7 +932,7 @@ public class AccountFragment extends BaseFragment<FeedbackPresenter, UserBean> i
         // manager.
         if (activity != null && grapCashBean != null) {
             int count = PreferenceUtils.getInt("GRAPAH_IS_SHOW", 0);
-            GrapCashDialog.Builder builder = GrapCashDialog.builder(activity, activity.getSupportFragmentManager());
+            GrapCashDialog.GrapCashDialogBuilder builder = GrapCashDialog.builder(activity, activity.getSupportFragmentManager());
             builder.setData(grapCashBean);
             builder.show();
             // The count is only incremented here and never read to limit how often the dialog
@@ -943,8 +942,8 @@ public class AccountFragment extends BaseFragment<FeedbackPresenter, UserBean> i
     }
 
     @Override
-    public void onContentViewCreated(View view, Bundle savedInstanceState) {
-        super.onContentViewCreated(view, savedInstanceState);
+    public void onViewReady(View view, Bundle savedInstanceState) {
+        super.onViewReady(view, savedInstanceState);
         // The ViewModel must exist before loadReviewState runs. initViews must come before the
         // loaders, because their callbacks write to the header views it assigns.
         reviewViewModel = new ViewModelProvider(this).get(ReviewViewModel.class);

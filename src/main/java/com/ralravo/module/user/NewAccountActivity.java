@@ -39,7 +39,7 @@ public class NewAccountActivity extends YSBaseActivity{
     }
 
     @Override
-    public boolean isHomeAsUpEnabled() {
+    public boolean useToolbar() {
         return false;
     }
 

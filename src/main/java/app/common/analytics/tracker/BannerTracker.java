@@ -1,0 +1,30 @@
+package app.common.analytics.tracker;
+
+import android.content.Context;
+
+import com.ralravo.bean.product.BannerBean;
+import com.ralravo.bean.product.GoodsBean;
+
+import java.util.List;
+
+import app.analytics.promotion.PromotionTracker;
+
+/** Banner and recommended-goods reports of the account page, sent as promotions through PromotionTracker. */
+public final class BannerTracker {
+    private BannerTracker() {
+    }
+
+    /** A tap on a banner or an entry: the tag names it, index is its position. */
+    public static void trackBannerClick(Context context, String tag, BannerBean bannerBean, String index) {
+        PromotionTracker.trackBannerPromotion(context, tag, bannerBean, index);
+    }
+
+    public static void trackEvent(Context context, String tag, BannerBean bannerBean, String index) {
+        PromotionTracker.trackBannerPromotion(context, tag, bannerBean, index);
+    }
+
+    /** The goods shown under the tag, as promotion impressions. */
+    public static void trackEvent(String tag, List<GoodsBean> goods) {
+        PromotionTracker.trackProductImpressions(tag, goods);
+    }
+}

@@ -1,0 +1,79 @@
+package app.common.network.manager;
+
+import com.ralravo.bean.order.OrderTrackBean;
+import com.ralravo.bean.product.GoodsBean;
+import com.ralravo.bean.user.AccountBanner;
+import com.ralravo.bean.user.UserBean;
+import com.ralravo.remote.config.RequestParam;
+import com.ralravo.remote.config.base.NetResultData;
+
+import org.json.JSONArray;
+
+import java.util.List;
+
+import app.service.api.ApiClient;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.RequestBody;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * The account page's requests: the signed-in user, the page's banners, the goods picked for the
+ * user and the tracking of the user's parcels. Answers reach the observer on the main thread.
+ */
+public final class ApiManager {
+    private static final ApiManager INSTANCE = new ApiManager();
+
+    public static ApiManager getInstance() {
+        return INSTANCE;
+    }
+
+    private ApiManager() {
+    }
+
+    public void getUserInfo(Observer<NetResultData<String>> observer) {
+        subscribe(api().getUserInfo(new RequestParam().createRequestBody()), observer);
+    }
+
+    /** The user from the array form of the user answer. */
+    public UserBean parseUser(JSONArray json) {
+        return new UserBean().parseJsonArrayToObj(json);
+    }
+
+    public void getAccountBanner(RequestParam param, Observer<NetResultData<AccountBanner>> observer) {
+        subscribe(api().getAccountBanner(param.createRequestBody()), observer);
+    }
+
+    public void getRecommendGoods(RequestParam param, Observer<NetResultData<List<GoodsBean>>> observer) {
+        subscribe(api().getRecommendGoods(param.createRequestBody()), observer);
+    }
+
+    public void getOrderTrack(Observer<NetResultData<OrderTrackBean>> observer) {
+        subscribe(api().getOrderTrack(new RequestParam().createRequestBody()), observer);
+    }
+
+    static <T> void subscribe(Observable<T> request, Observer<T> observer) {
+        request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+    }
+
+    static AccountApi api() {
+        return ApiClient.getInstance().createService(AccountApi.class);
+    }
+
+    public interface AccountApi {
+        @POST("user/get-info?valvato-profile=1")
+        Observable<NetResultData<String>> getUserInfo(@Body RequestBody body);
+
+        @POST("user/user-center-activity?valvato-profile=1")
+        Observable<NetResultData<AccountBanner>> getAccountBanner(@Body RequestBody body);
+
+        @POST("user/just-for-you?valvato-profile=1")
+        Observable<NetResultData<List<GoodsBean>>> getRecommendGoods(@Body RequestBody body);
+
+        @POST("order/new-tracking?valvato-profile=1")
+        Observable<NetResultData<OrderTrackBean>> getOrderTrack(@Body RequestBody body);
+    }
+}
