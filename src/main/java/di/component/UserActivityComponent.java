@@ -4,13 +4,15 @@ import com.ralravo.view.activity.product.SearchActivity;
 import com.ralravo.view.activity.user.AddressActivity;
 import com.ralravo.view.activity.user.ChangePwdActivity;
 import com.ralravo.view.activity.user.EditAddressActivity2;
+import com.ralravo.view.activity.user.FeedbackActivity;
 import com.ralravo.view.activity.user.OrderDetailActivity;
 import com.ralravo.view.activity.user.ThirdLoginPolicyActivity;
 import com.ralravo.view.activity.user.TrackingInformationActivity;
 
 /**
  * Each method gives the activity a newly created presenter. SearchActivity gets a
- * TrackingPresenter and every other activity gets a UserOrderPresenter.
+ * TrackingPresenter, FeedbackActivity a FeedbackPresenter and every other activity gets a
+ * UserOrderPresenter.
  */
 public interface UserActivityComponent {
     void injectOrderDetail(OrderDetailActivity orderDetailActivity);
@@ -26,4 +28,6 @@ public interface UserActivityComponent {
     void injectTrackingInformation(TrackingInformationActivity trackingInformationActivity);
 
     void injectEditAddress(EditAddressActivity2 editAddressActivity2);
+
+    void injectFeedbackActivity(FeedbackActivity feedbackActivity);
 }

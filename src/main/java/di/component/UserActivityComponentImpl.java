@@ -9,6 +9,7 @@ import com.ralravo.view.activity.product.SearchActivity;
 import com.ralravo.view.activity.user.AddressActivity;
 import com.ralravo.view.activity.user.ChangePwdActivity;
 import com.ralravo.view.activity.user.EditAddressActivity2;
+import com.ralravo.view.activity.user.FeedbackActivity;
 import com.ralravo.view.activity.user.OrderDetailActivity;
 import com.ralravo.view.activity.user.ThirdLoginPolicyActivity;
 import com.ralravo.view.activity.user.TrackingInformationActivity;
@@ -16,6 +17,7 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import javax.inject.Provider;
 
+import app.core.mvp.presenter.FeedbackPresenter;
 import app.di.ActivityModule;
 import app.di.ActivityProviderFactory;
 import app.user.presenter.TrackingPresenter;
@@ -147,6 +149,13 @@ public final class UserActivityComponentImpl implements UserActivityComponent {
     public final EditAddressActivity2 injectEditAddressActivity2(EditAddressActivity2 instance) {
         BaseActivityMembersInjector.injectPresenter(instance, createActivityPresenter());
         return instance;
+    }
+
+    @Override
+    public void injectFeedbackActivity(FeedbackActivity feedbackActivity) {
+        BaseActivityMembersInjector.injectPresenter(feedbackActivity, new FeedbackPresenter(
+                checkNotNull(appComponent.getRepository(), "Cannot return null from a non-@Nullable component method"),
+                checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method")));
     }
 
     /**

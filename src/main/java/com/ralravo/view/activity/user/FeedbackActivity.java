@@ -72,7 +72,7 @@ public class FeedbackActivity extends ToolbarActivity<FeedbackPresenter, Feedbac
 	}
 
 	@Override
-	public int getContentViewResId() {
+	public int getContentLayoutId() {
 		return R.layout.activity_user_feedback;
 	}
 
@@ -107,8 +107,8 @@ public class FeedbackActivity extends ToolbarActivity<FeedbackPresenter, Feedbac
 	}
 
 	@Override
-	public void injectComponent() {
-		MyApplication.getComponent(this).injectFeedbackActivity(this);
+	public void initView() {
+		MyApplication.buildActivityComponent(this).injectFeedbackActivity(this);
 	}
 
 	@Override
