@@ -3,7 +3,7 @@ package app.core.push;
 import android.net.Uri;
 
 /**
- * Builds the app's own links (ralravo://action?actiontype=..&url=..&name=..), which the deep link
+ * Builds the app's own links (shopapp://action?actiontype=..&url=..&name=..), which the deep link
  * handling opens: a web page (type 5) or a goods' detail (type 3).
  */
 public final class PushIntentHandler {
@@ -19,7 +19,7 @@ public final class PushIntentHandler {
     }
 
     private static String link(int actionType, String url, String name) {
-        StringBuilder link = new StringBuilder("ralravo://action?actiontype=").append(actionType)
+        StringBuilder link = new StringBuilder("shopapp://action?actiontype=").append(actionType)
                 .append("&url=").append(Uri.encode(url == null ? "" : url));
         if (name != null) {
             link.append("&name=").append(Uri.encode(name));
