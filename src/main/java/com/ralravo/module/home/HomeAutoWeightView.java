@@ -49,7 +49,7 @@ public class HomeAutoWeightView extends LinearLayout {
             if (items.size() > 0) {
                 itemViews.clear();
                 for (int i = 0, j = items.size(); i < j; i++) {
-                    // Each item gets a new RatioImageView. bindItemView receives it through an
+                    // Each item gets a new RatioImageView. bindItem receives it through an
                     // unchecked cast to V.
                     RatioImageView itemView = new RatioImageView(getContext());
                     itemViews.add(itemView);
