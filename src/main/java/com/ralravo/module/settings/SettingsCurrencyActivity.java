@@ -23,6 +23,6 @@ public class SettingsCurrencyActivity extends YSBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The toolbar is read only after super.onCreate has run.
-        toolbar.setTitle(R.string.system_settings_currency);
+        setTitleRes(R.string.system_settings_currency);
     }
 }

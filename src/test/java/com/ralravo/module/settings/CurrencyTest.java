@@ -3,6 +3,7 @@ package com.ralravo.module.settings;
 import android.app.Activity;
 import android.os.Looper;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralravo.AppSteps;
@@ -24,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: the settings' currency row lists the server's currencies; the one picked shows in the settings and the Bag's prices. */
+/** J3: the settings' currency row opens the Currency screen, which lists the server's currencies; the one picked shows in the settings and the Bag's prices. */
 @RunWith(RobolectricTestRunner.class)
 public class CurrencyTest {
 
@@ -44,6 +45,7 @@ public class CurrencyTest {
         settings.findViewById(R.id.fl_system_settings_currency).performClick();
         Activity currencies = AppLauncher.follow(settings, 2000);
         assertEquals(SettingsCurrencyActivity.class, currencies.getClass());
+        assertEquals("Currency", ((Toolbar) currencies.findViewById(R.id.toolbar)).getTitle().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RecyclerView list = AppSteps.firstList(currencies.getWindow().getDecorView());
         list.findContainingItemView(AppSteps.withText(list, "€ EUR")).performClick();
