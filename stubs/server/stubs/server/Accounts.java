@@ -242,7 +242,7 @@ final class Accounts {
         // ---- coupons
         s.on("api/user/get-coupon-list", r -> {
             User u = r.login();
-            int want = r.num("useStatus", 0);
+            int want = r.num("useStatus", 1) - 1; // the app's CouponCodeStatus: 1 unused, 2 used, 3 expired
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject c : u.coupons) if (couponState(c) == want) list.add(couponView(c));
             Map<String, Object> m = Store.page(list, r.num("page", 1), r.num("pageSize", 20));
@@ -638,7 +638,7 @@ final class Accounts {
         check.put("status", u.checkIns.contains(today) ? 1 : 0);
         check.put("isclick", u.checkIns.contains(today) ? 1 : 0);
         check.put("islogin", 1);
-        check.put("totalPrice", Store.money(u.points / 100.0));
+        check.put("totalPrice", Store.money(u.points / 50.0)); // the app's rate: 50 points = $1
         List<Map<String, Object>> dates = new ArrayList<>();
         LocalDate start = LocalDate.now(ZoneOffset.UTC).minusDays(3);
         for (int i = 0; i < 7; i++) {
