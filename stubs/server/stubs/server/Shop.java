@@ -491,6 +491,8 @@ final class Shop {
             User u = r.login();
             List<JsonObject> mine = new ArrayList<>();
             for (List<JsonObject> l : st.reviews.values()) for (JsonObject x : l) if (Store.strOf(x, "userId").equals(u.id)) mine.add(x);
+            // MyReviewAdapter shows the user's own review text as pros
+            mine.replaceAll(x -> { JsonObject v = x.deepCopy(); v.addProperty("pros", Store.strOf(x, "content")); return v; });
             mine.sort((a, b) -> Long.compare(b.get("addTime").getAsLong(), a.get("addTime").getAsLong()));
             Map<String, Object> m = Store.page(mine, r.num("page", 1), r.num("size", 10));
             m.put("reviewList", m.remove("list"));
