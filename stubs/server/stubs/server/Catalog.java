@@ -205,7 +205,7 @@ final class Catalog {
                 m.put("content", Store.strOf(rv, "content"));
                 m.put("attrs", attrs(rv));
                 List<Map<String, Object>> imgs = new ArrayList<>();
-                for (JsonElement p : rv.getAsJsonArray("reviewPic")) {
+                for (JsonElement p : rooted(rv).getAsJsonArray("reviewPic")) {
                     Map<String, Object> im = new LinkedHashMap<>();
                     p.getAsJsonObject().entrySet().forEach(x -> im.put(x.getKey(), x.getValue()));
                     im.put("reviewId", Store.strOf(rv, "rid"));
@@ -652,6 +652,18 @@ final class Catalog {
 
     // ---- reviews
 
+    /** A copy of the review whose photo paths given relative to this server (seed reviews) are full URLs. */
+    private JsonObject rooted(JsonObject rv) {
+        JsonObject c = rv.deepCopy();
+        if (c.has("reviewPic")) for (JsonElement p : c.getAsJsonArray("reviewPic")) {
+            for (String k : List.of("paths", "thumbPaths", "originPic")) {
+                String v = Store.strOf(p.getAsJsonObject(), k);
+                if (!v.isEmpty() && !v.startsWith("http")) p.getAsJsonObject().addProperty(k, root() + v);
+            }
+        }
+        return c;
+    }
+
     private Map<String, Object> goodsReviews(Req r) {
         JsonObject g = st.base(r.str("goodsId"));
         if (g == null) throw new Fail(4404, "No such goods");
@@ -659,7 +671,8 @@ final class Catalog {
         all.sort((a, b) -> Long.compare(b.get("addTime").getAsLong(), a.get("addTime").getAsLong()));
         List<JsonObject> withPic = new ArrayList<>();
         for (JsonObject x : all) if (x.has("reviewPic") && x.getAsJsonArray("reviewPic").size() > 0) withPic.add(x);
-        List<JsonObject> shown = r.num("type", 0) == 1 ? withPic : all;
+        List<JsonObject> shown = new ArrayList<>();
+        for (JsonObject x : r.num("type", 0) == 1 ? withPic : all) shown.add(rooted(x));
         Map<String, Object> m = Store.page(shown, r.num("page", 1), r.num("size", 10));
         m.put("reviewList", m.remove("list"));
         m.put("reviewCount", all.size());

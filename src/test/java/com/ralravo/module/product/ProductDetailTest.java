@@ -1,11 +1,14 @@
 package com.ralravo.module.product;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralravo.AppSteps;
+import com.ralravo.view.activity.product.DescAndSizeActivity;
 import com.valvato.app.ralravo.R;
 
 import org.junit.BeforeClass;
@@ -18,9 +21,14 @@ import java.util.List;
 import stubs.host.AppLauncher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J10: a goods item on the Home page opens its detail page with the stand-in server's goods (pictures, price, variants, reviews summary). */
+/**
+ * J10: a goods item on the Home page opens its detail page with the stand-in server's goods (pictures, price, variants,
+ * reviews summary), its description sheet and its size guide.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTest {
 
@@ -84,5 +92,16 @@ public class ProductDetailTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("Color:Red", "Size:S", "S", "M", "L", "XL")));
         assertTrue(texts.toString(), texts.containsAll(List.of("4.5", "(2)", "50%", "Lovely dress, true to size.")));
 
+        row(detail, R.id.tv_detail_desc).findViewById(R.id.tv_detail_desc).performClick();
+        AppLauncher.settle();
+        DialogFragment description = (DialogFragment) ((ProductDetailActivity) detail).detailFragment.getChildFragmentManager().findFragmentByTag("show_des");
+        assertNotNull(description.getDialog().findViewById(R.id.rl_web_view));
+        description.dismiss();
+
+        View sizeHeader = (View) AppSteps.withText(row(detail, R.id.tv_size_guide), "Size:S").getParent();
+        sizeHeader.findViewById(R.id.tv_size_guide).performClick();
+        Intent sizeGuide = shadowOf(detail).getNextStartedActivity();
+        assertEquals(DescAndSizeActivity.class.getName(), sizeGuide.getComponent().getClassName());
+        assertTrue(sizeGuide.getStringExtra("WEB_VIEW_URL"), sizeGuide.getStringExtra("WEB_VIEW_URL").endsWith("web/size/1001"));
     }
 }
