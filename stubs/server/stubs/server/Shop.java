@@ -615,11 +615,8 @@ final class Shop {
         if (code.isEmpty()) return out;
         JsonObject c = null;
         for (JsonObject x : u.coupons) if (Store.strOf(x, "code").equalsIgnoreCase(code) && Accounts.couponState(x) == 0) c = x;
-        if (c == null) {
-            out.addProperty("codeType", 1);
-            out.addProperty("codeMsg", "This coupon code is not valid");
-            return out;
-        }
+        // a code the user doesn't hold, unused, is refused: the app drops it on a code from 4001 to 4023
+        if (c == null) throw new Fail(4001, "This coupon code is not valid");
         double save = saving(c, sub);
         out.addProperty("codeType", save > 0 ? 0 : 2);
         out.addProperty("codeMsg", save > 0 ? "Coupon applied" : "Spend $" + Store.strOf(c, "minAmount") + " to use this coupon");
@@ -630,11 +627,12 @@ final class Shop {
 
     /** CartListBean: usable and unusable goods, coupon, totals, wishlist and recommended goods. */
     private Map<String, Object> cart(Req r, User u) {
-        List<JsonObject> usable = new ArrayList<>(), unusable = new ArrayList<>();
+        List<JsonObject> usable = new ArrayList<>(), unusable = new ArrayList<>(), gifts = new ArrayList<>(), exchanged = new ArrayList<>();
         for (JsonObject line : u.cart) {
             if (st.base(Store.strOf(line, "goodsId")) == null) continue;
             JsonObject cg = cartGoods(u, line);
-            (cg.get("goodsNum").getAsInt() > 0 ? usable : unusable).add(cg);
+            // usable goods in the groups the cart reads by key: FreeGift, redemption (exchange goods), normal
+            (cg.get("goodsNum").getAsInt() <= 0 ? unusable : line.has("manzengId") ? gifts : line.has("intervalId") ? exchanged : usable).add(cg);
         }
         double sub = subtotal(u);
         double market = 0;
@@ -653,7 +651,11 @@ final class Shop {
         total.put("totalDiscount", 0.0);
         total.put("couponSaving", save);
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("usableGoods", usable.isEmpty() ? List.of() : List.of(group("normal", "", usable)));
+        List<Map<String, Object>> groups = new ArrayList<>();
+        if (!gifts.isEmpty()) groups.add(group("FreeGift", Store.strOf(offer(Store.strOf(u.cart.stream().filter(c -> c.has("manzengId")).findFirst().get(), "manzengId")), "title"), gifts));
+        if (!exchanged.isEmpty()) groups.add(group("redemption", "", exchanged));
+        if (!usable.isEmpty()) groups.add(group("normal", "", usable));
+        m.put("usableGoods", groups);
         m.put("unusableGoods", unusable.isEmpty() ? List.of() : List.of(group("invalid", "Sold out", unusable)));
         m.put("coupon", coupon);
         m.put("total", total);
@@ -662,7 +664,17 @@ final class Shop {
         m.put("wishListGoods", wish);
         m.put("recommendCartGoods", cat.recommended(u, "", 6));
         m.put("hasManzeng", giftOffersOpen(u) ? 1 : 0);
+        if (giftOffersOpen(u)) {
+            // the free-gift bar: 1 a gift to pick, 2 one picked (to pick again)
+            Map<String, Object> cfg = new LinkedHashMap<>();
+            cfg.put("type", gifts.isEmpty() ? 1 : 2);
+            for (JsonElement e : st.seed.getAsJsonArray("giftOffers")) if (sub >= Store.dblOf(e.getAsJsonObject(), "condition")) { cfg.put("msg", Store.strOf(e.getAsJsonObject(), "title")); break; }
+            m.put("manzengConfig", cfg);
+        }
+        m.put("redemption", exchangeList(u));
         double need = Store.dblOf(st.seed, "freeShippingOver") - sub;
+        // short of free shipping the tip leads to add-on items above the list (2), else it shows at the bottom (1)
+        m.put("position", need > 0 ? 2 : 1);
         m.put("shippingTips", need > 0 ? "Add $" + Store.money(need) + " more for free shipping" : "You get free shipping");
         m.put("PPExpress", 1);
         return m;
@@ -755,7 +767,8 @@ final class Shop {
             m.put("intervalId", Store.strOf(o, "intervalId"));
             m.put("title", Store.strOf(o, "title"));
             m.put("header", Store.strOf(o, "title"));
-            m.put("condition", Store.intOf(o, "condition", 0));
+            // 1: the subtotal reaches the offer, its goods can be added
+            m.put("condition", sub >= Store.dblOf(o, "condition") ? 1 : 0);
             m.put("select", sub >= Store.dblOf(o, "condition") ? 1 : 0);
             m.put("existInCart", u.cart.stream().anyMatch(c -> Store.strOf(c, "intervalId").equals(Store.strOf(o, "intervalId"))));
             List<JsonObject> goods = new ArrayList<>();

@@ -98,7 +98,8 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
     private var hasCartGoods = false
     private var cartListBean: CartListBean? = null
     private var recommendResponse: CartRecommendResponse? = null
-    private var couponEnabled = true
+    // A code is used once the coupon dialog has applied it
+    private val notUseCoupon get() = !useCoupon
     private var operateType = 12
     private var checkoutCoupon: CheckoutCouponBean? = null
     private lateinit var cartAdapter: CartAdapter
@@ -160,7 +161,7 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
                     selectedPosition = rId
                 }
                 val editItem = listOf(toEditCartGoodBean(cartGoods))
-                cartViewModel.editCart(activity, goodsSn, couponEnabled, couponCode, isAdd, editItem, isUpdateNum, manzengId, isFreeGift)
+                cartViewModel.editCart(activity, goodsSn, notUseCoupon, couponCode, isAdd, editItem, isUpdateNum, manzengId, isFreeGift)
             }
         }
 
@@ -267,7 +268,7 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
         bind.cbAll.setOnCheckedChangeListener { _, isChecked ->
             if (suppressCheckEvents) return@setOnCheckedChangeListener
             if (cartListBean?.usableGoods.isNotNullOrEmpty()) {
-                cartViewModel.checkAllCart(hostActivity, couponEnabled, couponCode, buildEditCartGoodsList(isChecked))
+                cartViewModel.checkAllCart(hostActivity, notUseCoupon, couponCode, buildEditCartGoodsList(isChecked))
             }
         }
     }
@@ -481,7 +482,7 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
 
     private fun reloadCart(refresh: Boolean) {
         // Every reload also refetches recommendations for the current type.
-        cartViewModel.requestCartInfo(activity, refresh, couponEnabled, couponCode)
+        cartViewModel.requestCartInfo(activity, refresh, notUseCoupon, couponCode)
         cartViewModel.requestCartRecommendByType(recommendType)
     }
 
@@ -740,7 +741,7 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
 
     private fun startPayPalCheckout() {
         if (hasSelectedGoods()) {
-            cartViewModel.requestCartQuickPay(activity, couponEnabled, couponCode)
+            cartViewModel.requestCartQuickPay(activity, notUseCoupon, couponCode)
         }
     }
 
@@ -769,7 +770,7 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
         if (goods != null && isValidManzengId(goods.manzengId.toString())) {
             cartViewModel.delGiftFromCart(activity, goods.manzengId)
         } else {
-            cartViewModel.delCart(activity, goodsSn, couponEnabled, couponCode, goods?.intervalId)
+            cartViewModel.delCart(activity, goodsSn, notUseCoupon, couponCode, goods?.intervalId)
         }
     }
 
@@ -915,7 +916,7 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
 
     fun setAddressIdAndReload(addressId: String?) {
         this.addressId = addressId
-        cartViewModel.requestCheckout(activity, addressId, couponCode, couponEnabled)
+        cartViewModel.requestCheckout(activity, addressId, couponCode, notUseCoupon)
     }
 
     private fun createItem(type: Int, value: Any?, hasBottomDivider: Boolean = false): CartItemBase<Any> {
@@ -944,8 +945,9 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
     private fun buildCartItems(cartListBean: CartListBean) {
         val items: MutableList<CartItemBase<Any>> = java.util.ArrayList()
         // An empty cart becomes a single type 8 item. Otherwise the order is: FreeGift groups, the
-        // redemption header (type 9) and its goods, the other usable groups, then a type 3 header
-        // with type 4 unusable goods. Recommendations always come last.
+        // redemption header (type 9) and its goods, the other usable groups, the coupon row (type 5)
+        // when there are usable goods, then a type 3 header with type 4 unusable goods.
+        // Recommendations always come last.
         if (!hasCartGoods) {
             items.add(createItem(8, cartListBean))
         } else {
@@ -1010,6 +1012,11 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
                         items.add(createItem(2, null))
                     }
                 }
+            }
+
+            //coupon
+            if (this.hasUsableGoods) {
+                items.add(createItem(5, cartListBean.total))
             }
 
             //invalid
@@ -1323,7 +1330,7 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
             override fun onBuyNow() {}
             override fun onClose() {}
             override fun onAttributeChanged(recId: Int, goodsId: String?, goodsAttr: String?) {
-                cartViewModel.editCartGoodsAttr(activity, recId, goodsId, goodsAttr, couponEnabled, couponCode)
+                cartViewModel.editCartGoodsAttr(activity, recId, goodsId, goodsAttr, notUseCoupon, couponCode)
             }
         }).build().refreshProduct()
     }
