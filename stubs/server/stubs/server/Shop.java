@@ -149,9 +149,34 @@ final class Shop {
         s.on("api/goods/free-shipping-recommend", r -> {
             User u = r.login();
             double need = Math.max(0, Store.dblOf(st.seed, "freeShippingOver") - subtotal(u));
+            // CartShippingBean: the cart's total, what free shipping still needs, price bands of add-on goods
+            // (priceKey 1..3; 0 asks for the whole list) and the goods of the band asked for
+            double[][] bands = {{0, 15}, {15, 30}, {30, 60}};
+            List<Map<String, Object>> config = new ArrayList<>();
+            for (int i = 0; i < bands.length; i++) {
+                Map<String, Object> b = new LinkedHashMap<>();
+                b.put("priceKey", i + 1);
+                b.put("min", bands[i][0]);
+                b.put("max", bands[i][1]);
+                b.put("isSelect", need > 0 && need >= bands[i][0] && (need < bands[i][1] || i == bands.length - 1) ? 1 : 0);
+                config.add(b);
+            }
+            int key = r.num("priceKey", 0);
+            List<JsonObject> goods = new ArrayList<>();
+            for (JsonObject g : cat.recommended(u, "", 40)) {
+                double p = Store.dblOf(g, "shopPrice");
+                if (key < 1 || key > bands.length || p >= bands[key - 1][0] && p < bands[key - 1][1]) goods.add(g);
+            }
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("needAmount", Store.money(need));
-            m.put("goodsList", cat.recommended(u, "", 10));
+            m.put("totalPrice", subtotal(u));
+            if (need > 0) {
+                Map<String, Object> fee = new LinkedHashMap<>();
+                fee.put("position", 2);
+                fee.put("addPrice", Store.money(need));
+                m.put("shippingFee", fee);
+            }
+            m.put("priceConfig", config);
+            m.put("goodsList", goods);
             return m;
         });
         s.on("api/cart/add-manzeng", r -> {

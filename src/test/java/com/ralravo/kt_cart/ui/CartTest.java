@@ -16,6 +16,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -32,6 +33,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The Bag tab for a signed-in user with goods in the stand-in server's cart. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
 public class CartTest {
 
     @BeforeClass
@@ -55,7 +57,13 @@ public class CartTest {
         RecyclerView rv = cart.findViewById(R.id.rv_list);
         assertTrue(texts.toString(), texts.contains("Floral Maxi Dress"));
 
-        rv.getChildAt(0).findViewById(R.id.iv_number_right).performClick();
+        // the goods row (the exchange offer's row comes before it)
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (rv.getChildAt(i).findViewById(R.id.iv_number_right) != null) {
+                rv.getChildAt(i).findViewById(R.id.iv_number_right).performClick();
+                break;
+            }
+        }
         AppLauncher.settle();
         assertEquals(2, post("api/cart/get-count", "token=" + token).getAsInt());
         assertTrue(AppLauncher.shownTexts(cart.getWindow().getDecorView()).contains("Bag(2)"));
