@@ -49,6 +49,8 @@ final class Payment {
             info.put("thousandSign", ",");
             info.put("effectiveDuration", Math.max(0, Store.intOf(o, "addTime", 0) + Store.intOf(o, "autoCancelCountdown", 0)
                     - System.currentTimeMillis() / 1000));
+            // the order is checked as payable while it is unpaid: the cashier then shows its amounts
+            info.put("check", Store.intOf(o, "orderStatus", 0) == 0);
             info.put("payAmount", Store.dblOf(o, "orderAmount"));
             info.put("payCurrencyAmount", Store.dblOf(o, "orderAmount"));
             info.put("orderAmount", Store.dblOf(o, "orderAmount"));

@@ -67,6 +67,8 @@ public class PayFromCheckoutTest {
         HQPayMainActivity cashier = Robolectric.buildActivity(HQPayMainActivity.class, started[0].intent).setup().get();
         waitFor(() -> cashier.paymentAdapter != null && cashier.paymentAdapter.getItemCount() >= 2);
         assertEquals(order.get("orderSn").getAsString(), ((TextView) cashier.findViewById(com.valvato.hqpay.R.id.tv_order_number)).getText().toString());
+        String grandTotal = ((TextView) cashier.findViewById(com.valvato.hqpay.R.id.tv_grand_total)).getText().toString();
+        assertTrue(grandTotal, grandTotal.contains(String.format(java.util.Locale.US, "%.2f", order.get("orderAmount").getAsDouble())));
 
         // PayPal pays at once: the billing stand-in answers unpaid and the cashier stays open
         RecyclerView channels = cashier.findViewById(com.valvato.hqpay.R.id.lv_payment_method);
