@@ -251,6 +251,7 @@ final class Shop {
                 added++;
             }
             if (added == 0) throw new Fail(4403, "These items are sold out");
+            o.addProperty("repeatPurchase", 1);
             return String.valueOf(added);
         });
 
@@ -359,7 +360,11 @@ final class Shop {
             User u = r.login();
             JsonObject o = findOrder(u, r.str("orderSn"), r.str("orderId"));
             List<Object> pk = new ArrayList<>();
-            if (o != null && !Store.strOf(o, "shippingNo").isEmpty()) pk.add(tracking(u, Store.strOf(o, "orderSn"), ""));
+            if (o != null && !Store.strOf(o, "shippingNo").isEmpty()) {
+                Map<String, Object> m = tracking(u, Store.strOf(o, "orderSn"), "");
+                m.put("orderSn", Store.strOf(o, "orderSn"));
+                pk.add(m);
+            }
             return pk;
         });
         s.httpResponsePaths.add("api/order/get-tracking-package");
@@ -511,6 +516,8 @@ final class Shop {
             User u = r.login();
             List<JsonObject> mine = new ArrayList<>();
             for (List<JsonObject> l : st.reviews.values()) for (JsonObject x : l) if (Store.strOf(x, "userId").equals(u.id)) mine.add(x);
+            // MyReviewAdapter shows the user's own review text as pros
+            mine.replaceAll(x -> { JsonObject v = x.deepCopy(); v.addProperty("pros", Store.strOf(x, "content")); return v; });
             mine.sort((a, b) -> Long.compare(b.get("addTime").getAsLong(), a.get("addTime").getAsLong()));
             Map<String, Object> m = Store.page(mine, r.num("page", 1), r.num("size", 10));
             m.put("reviewList", m.remove("list"));
@@ -1103,7 +1110,7 @@ final class Shop {
         v.addProperty("orderTime", o.get("addTime").getAsLong());
         long left = Store.intOf(o, "autoCancelCountdown", 0) - (System.currentTimeMillis() / 1000 - o.get("addTime").getAsLong());
         v.addProperty("autoCancelCountdown", Store.intOf(o, "orderStatus", 0) == 0 ? Math.max(0, left) : 0);
-        v.addProperty("repeatPurchase", 1);
+        v.addProperty("repeatPurchase", Store.intOf(o, "repeatPurchase", 0));
         v.addProperty("isShowDelivered", Store.intOf(o, "orderStatus", 0) == 3 ? 1 : 0);
         v.addProperty("showReview", Store.intOf(o, "orderStatus", 0) == 4 ? 1 : 0);
         return v;
