@@ -223,10 +223,11 @@ final class Catalog {
         });
 
         // ---- CMS host
-        s.on("cms/cms-api/get-menu", r -> st.seed.getAsJsonObject("cms").getAsJsonArray("menus"));
+        // The seed's menus are stored by the page code the app asks for (the home page's when it names none).
+        s.on("cms/cms-api/get-menu", r -> cmsMenus(r.str("page_code", "Homepage")));
         s.on("cms/cms-api/get-page", r -> cmsPage(r.str("menu_id"), r));
         s.on("cms/**", r -> r.path.endsWith("APPHomePage.json") ? cmsPage(r.path.replaceAll(".*/([^/]*)APPHomePage\\.json$", "$1"), r)
-                : r.path.endsWith(".json") ? st.seed.getAsJsonObject("cms").getAsJsonArray("menus") : notFound(r));
+                : r.path.endsWith(".json") ? cmsMenus("Homepage") : notFound(r));
         s.on("cms/app-adverts/adverts", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonElement e : st.seed.getAsJsonArray("adverts")) {
@@ -406,7 +407,8 @@ final class Catalog {
 
     /** Goods matching the request: category, keyword, price range, colour/size filters; sorted by orderBy. */
     List<JsonObject> select(Req r, String keyword) {
-        Set<String> cats = st.catAndChildren(r.str("catId", r.str("channelId")));
+        // The new-goods page ("-2") lists the new goods of every category.
+        Set<String> cats = r.str("catId").equals("-2") ? Set.of() : st.catAndChildren(r.str("catId", r.str("channelId")));
         String kw = keyword.toLowerCase(Locale.ROOT);
         double min = r.dbl("priceMin", 0), max = r.dbl("priceMax", Double.MAX_VALUE);
         Map<String, Set<String>> filters = filters(r);
@@ -697,6 +699,12 @@ final class Catalog {
     }
 
     // ---- CMS and topics
+
+    /** The menus of a CMS page code (none for a code the seed does not hold). */
+    private JsonArray cmsMenus(String pageCode) {
+        JsonObject menus = st.seed.getAsJsonObject("cms").getAsJsonObject("menus");
+        return menus.has(pageCode) ? menus.getAsJsonArray(pageCode) : new JsonArray();
+    }
 
     /** A CMS page: the seed's components (MenuData), each entry's placeholder image made from its colour. */
     private JsonArray cmsPage(String menuId, Req r) {

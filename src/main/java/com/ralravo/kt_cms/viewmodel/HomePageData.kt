@@ -22,7 +22,10 @@ class HomePageData(var isCacheData: Boolean = false,
     var coupons: String? = null
     var secondFloor: MenuData? = null
     var topFloor: MenuData? = null
-    var stickyFloor: MenuData? = null
+    /** The goods floor (component 109) is the menu data whose goods the page loads in pages below its blocks. */
+    var stickyFloor: MenuData?
+        get() = menuData
+        set(value) { menuData = value }
     val items: List<CmsAdapterBean<*>>? get() = adapterList
 
     fun updateList(list: List<CmsAdapterBean<*>>) {
