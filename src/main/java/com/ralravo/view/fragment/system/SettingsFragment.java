@@ -109,15 +109,14 @@ public class SettingsFragment extends BaseFragment<AccountPresenter, VersionBean
                         if (binding.tvSystemSettingsCacheSize != null) {
                             binding.tvSystemSettingsCacheSize.setText("0B");
                         }
+                        // Glide clears its memory cache on the main thread only, and its disk cache
+                        // off it: the disk work sits in the callable below.
+                        Glide.get(getGlideMemoryContext(SettingsFragment.this)).clearMemory();
                         RxUtils2.fromCallable(new Callable<String>() {
                             @Override
                             public String call() throws Exception {
-                                // Glide requires clearDiskCache to run off the main thread. That
-                                // is why this work sits in a callable instead of the click
-                                // handler.
                                 ContextUtils.clearCache(getCacheDirContext(SettingsFragment.this));
                                 Glide.get(getGlideDiskContext(SettingsFragment.this)).clearDiskCache();
-                                Glide.get(getGlideMemoryContext(SettingsFragment.this)).clearMemory();
                                 SettingsStore.removeValueAsync( "GROUP_ADDRESS",null);
                                 SettingsStore.getIntKeyed("GROUP_ADDRESS",null);
                                 return ContextUtils.getCacheSizeText(getCacheSizeContext(SettingsFragment.this));
