@@ -41,7 +41,7 @@ public class InspireGoodsAdapter extends BaseListAdapter<GoodsListBean.GoodsBean
         tvShopPrice.setPrice(shopPrice, RoundingMode.UP);
 
         helper.setText(R.id.tv_goods_name, item.goodsTitle);
-        helper.setGone(R.id.group_sold_out, item.isOnSale == 0);
+        helper.setGone(R.id.group_sold_out, item.isOnSale != 0);
         double marketPriceDouble = Double.parseDouble(item.marketPrice);
 
         // A zero or negative market price means there is no reference price, so the struck-through

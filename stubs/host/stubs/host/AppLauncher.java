@@ -3,7 +3,10 @@ package stubs.host;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -71,7 +74,24 @@ public class AppLauncher {
             throw new IllegalStateException("no launcher activity in the manifest");
         }
         main.setComponent(new ComponentName(app, found.get(0).activityInfo.name));
+        startProviders(app);
         return follow(start(main), settleMillis);
+    }
+
+    private static boolean providersStarted;
+
+    /** Creates the manifest's content providers once a process, as Android does when it starts the app (Robolectric doesn't). */
+    private static void startProviders(Application app) {
+        if (providersStarted) return;
+        providersStarted = true;
+        try {
+            ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            for (ProviderInfo p : providers == null ? new ProviderInfo[0] : providers) {
+                Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the app from the given activity, starting each activity it starts, until it settles. */

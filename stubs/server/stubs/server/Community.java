@@ -92,9 +92,10 @@ final class Community {
         s.on(P + "write-comment", r -> {
             String uid = loggedIn(r);
             post(r.str("reviewId"));
-            String content = r.str("content").trim();
+            // the app sends the comment URL-encoded
+            String content = java.net.URLDecoder.decode(r.str("content"), java.nio.charset.StandardCharsets.UTF_8).trim();
             if (content.isEmpty()) throw new Fail(4420, "Please write a comment");
-            Store.User u = r.user();
+            Store.User u = st.byId(uid);
             Map<String, Object> c = new LinkedHashMap<>();
             c.put("replyId", String.valueOf(st.ids.incrementAndGet()));
             c.put("reviewId", r.str("reviewId"));
@@ -123,7 +124,8 @@ final class Community {
         });
         s.on(P + "report-reason", r -> st.seed.getAsJsonArray("reportReasons"));
         s.on(P + "report", r -> {
-            String uid = loggedIn(r);
+            // the app's report form names no member (the app asks for a sign-in before it)
+            String uid = user(r);
             Map<String, Object> rep = new LinkedHashMap<>();
             rep.put("id", String.valueOf(st.ids.incrementAndGet()));
             rep.put("user_id", uid);
