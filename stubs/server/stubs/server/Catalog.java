@@ -61,7 +61,7 @@ final class Catalog {
                     k.put("navType", 1);
                     k.put("navName", Store.strOf(sc, "name"));
                     k.put("actionType", 2);
-                    k.put("actionUrl", "ralravo://action?actiontype=2&url=" + Store.strOf(sc, "catId") + "&name=" + Store.strOf(sc, "name"));
+                    k.put("actionUrl", Store.strOf(sc, "catId"));
                     k.put("navImage", Store.img(root(), Store.strOf(sc, "color")));
                     k.put("imgWidth", 200);
                     k.put("imgHeight", 200);
@@ -205,7 +205,7 @@ final class Catalog {
                 m.put("content", Store.strOf(rv, "content"));
                 m.put("attrs", attrs(rv));
                 List<Map<String, Object>> imgs = new ArrayList<>();
-                for (JsonElement p : rv.getAsJsonArray("reviewPic")) {
+                for (JsonElement p : rooted(rv).getAsJsonArray("reviewPic")) {
                     Map<String, Object> im = new LinkedHashMap<>();
                     p.getAsJsonObject().entrySet().forEach(x -> im.put(x.getKey(), x.getValue()));
                     im.put("reviewId", Store.strOf(rv, "rid"));
@@ -223,10 +223,11 @@ final class Catalog {
         });
 
         // ---- CMS host
-        s.on("cms/cms-api/get-menu", r -> st.seed.getAsJsonObject("cms").getAsJsonArray("menus"));
+        // The seed's menus are stored by the page code the app asks for (the home page's when it names none).
+        s.on("cms/cms-api/get-menu", r -> cmsMenus(r.str("page_code", "Homepage")));
         s.on("cms/cms-api/get-page", r -> cmsPage(r.str("menu_id"), r));
         s.on("cms/**", r -> r.path.endsWith("APPHomePage.json") ? cmsPage(r.path.replaceAll(".*/([^/]*)APPHomePage\\.json$", "$1"), r)
-                : r.path.endsWith(".json") ? st.seed.getAsJsonObject("cms").getAsJsonArray("menus") : notFound(r));
+                : r.path.endsWith(".json") ? cmsMenus("Homepage") : notFound(r));
         s.on("cms/app-adverts/adverts", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonElement e : st.seed.getAsJsonArray("adverts")) {
@@ -406,7 +407,8 @@ final class Catalog {
 
     /** Goods matching the request: category, keyword, price range, colour/size filters; sorted by orderBy. */
     List<JsonObject> select(Req r, String keyword) {
-        Set<String> cats = st.catAndChildren(r.str("catId", r.str("channelId")));
+        // The new-goods page ("-2") lists the new goods of every category.
+        Set<String> cats = r.str("catId").equals("-2") ? Set.of() : st.catAndChildren(r.str("catId", r.str("channelId")));
         String kw = keyword.toLowerCase(Locale.ROOT);
         double min = r.dbl("priceMin", 0), max = r.dbl("priceMax", Double.MAX_VALUE);
         Map<String, Set<String>> filters = filters(r);
@@ -652,6 +654,18 @@ final class Catalog {
 
     // ---- reviews
 
+    /** A copy of the review whose photo paths given relative to this server (seed reviews) are full URLs. */
+    private JsonObject rooted(JsonObject rv) {
+        JsonObject c = rv.deepCopy();
+        if (c.has("reviewPic")) for (JsonElement p : c.getAsJsonArray("reviewPic")) {
+            for (String k : List.of("paths", "thumbPaths", "originPic")) {
+                String v = Store.strOf(p.getAsJsonObject(), k);
+                if (!v.isEmpty() && !v.startsWith("http")) p.getAsJsonObject().addProperty(k, root() + v);
+            }
+        }
+        return c;
+    }
+
     private Map<String, Object> goodsReviews(Req r) {
         JsonObject g = st.base(r.str("goodsId"));
         if (g == null) throw new Fail(4404, "No such goods");
@@ -659,7 +673,8 @@ final class Catalog {
         all.sort((a, b) -> Long.compare(b.get("addTime").getAsLong(), a.get("addTime").getAsLong()));
         List<JsonObject> withPic = new ArrayList<>();
         for (JsonObject x : all) if (x.has("reviewPic") && x.getAsJsonArray("reviewPic").size() > 0) withPic.add(x);
-        List<JsonObject> shown = r.num("type", 0) == 1 ? withPic : all;
+        List<JsonObject> shown = new ArrayList<>();
+        for (JsonObject x : r.num("type", 0) == 1 ? withPic : all) shown.add(rooted(x));
         Map<String, Object> m = Store.page(shown, r.num("page", 1), r.num("size", 10));
         m.put("reviewList", m.remove("list"));
         m.put("reviewCount", all.size());
@@ -697,6 +712,12 @@ final class Catalog {
     }
 
     // ---- CMS and topics
+
+    /** The menus of a CMS page code (none for a code the seed does not hold). */
+    private JsonArray cmsMenus(String pageCode) {
+        JsonObject menus = st.seed.getAsJsonObject("cms").getAsJsonObject("menus");
+        return menus.has(pageCode) ? menus.getAsJsonArray(pageCode) : new JsonArray();
+    }
 
     /** A CMS page: the seed's components (MenuData), each entry's placeholder image made from its colour. */
     private JsonArray cmsPage(String menuId, Req r) {

@@ -149,9 +149,34 @@ final class Shop {
         s.on("api/goods/free-shipping-recommend", r -> {
             User u = r.login();
             double need = Math.max(0, Store.dblOf(st.seed, "freeShippingOver") - subtotal(u));
+            // CartShippingBean: the cart's total, what free shipping still needs, price bands of add-on goods
+            // (priceKey 1..3; 0 asks for the whole list) and the goods of the band asked for
+            double[][] bands = {{0, 15}, {15, 30}, {30, 60}};
+            List<Map<String, Object>> config = new ArrayList<>();
+            for (int i = 0; i < bands.length; i++) {
+                Map<String, Object> b = new LinkedHashMap<>();
+                b.put("priceKey", i + 1);
+                b.put("min", bands[i][0]);
+                b.put("max", bands[i][1]);
+                b.put("isSelect", need > 0 && need >= bands[i][0] && (need < bands[i][1] || i == bands.length - 1) ? 1 : 0);
+                config.add(b);
+            }
+            int key = r.num("priceKey", 0);
+            List<JsonObject> goods = new ArrayList<>();
+            for (JsonObject g : cat.recommended(u, "", 40)) {
+                double p = Store.dblOf(g, "shopPrice");
+                if (key < 1 || key > bands.length || p >= bands[key - 1][0] && p < bands[key - 1][1]) goods.add(g);
+            }
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("needAmount", Store.money(need));
-            m.put("goodsList", cat.recommended(u, "", 10));
+            m.put("totalPrice", subtotal(u));
+            if (need > 0) {
+                Map<String, Object> fee = new LinkedHashMap<>();
+                fee.put("position", 2);
+                fee.put("addPrice", Store.money(need));
+                m.put("shippingFee", fee);
+            }
+            m.put("priceConfig", config);
+            m.put("goodsList", goods);
             return m;
         });
         s.on("api/cart/add-manzeng", r -> {
@@ -226,6 +251,7 @@ final class Shop {
                 added++;
             }
             if (added == 0) throw new Fail(4403, "These items are sold out");
+            o.addProperty("repeatPurchase", 1);
             return String.valueOf(added);
         });
 
@@ -334,7 +360,11 @@ final class Shop {
             User u = r.login();
             JsonObject o = findOrder(u, r.str("orderSn"), r.str("orderId"));
             List<Object> pk = new ArrayList<>();
-            if (o != null && !Store.strOf(o, "shippingNo").isEmpty()) pk.add(tracking(u, Store.strOf(o, "orderSn"), ""));
+            if (o != null && !Store.strOf(o, "shippingNo").isEmpty()) {
+                Map<String, Object> m = tracking(u, Store.strOf(o, "orderSn"), "");
+                m.put("orderSn", Store.strOf(o, "orderSn"));
+                pk.add(m);
+            }
             return pk;
         });
         s.httpResponsePaths.add("api/order/get-tracking-package");
@@ -486,6 +516,8 @@ final class Shop {
             User u = r.login();
             List<JsonObject> mine = new ArrayList<>();
             for (List<JsonObject> l : st.reviews.values()) for (JsonObject x : l) if (Store.strOf(x, "userId").equals(u.id)) mine.add(x);
+            // MyReviewAdapter shows the user's own review text as pros
+            mine.replaceAll(x -> { JsonObject v = x.deepCopy(); v.addProperty("pros", Store.strOf(x, "content")); return v; });
             mine.sort((a, b) -> Long.compare(b.get("addTime").getAsLong(), a.get("addTime").getAsLong()));
             Map<String, Object> m = Store.page(mine, r.num("page", 1), r.num("size", 10));
             m.put("reviewList", m.remove("list"));
@@ -615,11 +647,8 @@ final class Shop {
         if (code.isEmpty()) return out;
         JsonObject c = null;
         for (JsonObject x : u.coupons) if (Store.strOf(x, "code").equalsIgnoreCase(code) && Accounts.couponState(x) == 0) c = x;
-        if (c == null) {
-            out.addProperty("codeType", 1);
-            out.addProperty("codeMsg", "This coupon code is not valid");
-            return out;
-        }
+        // a code the user doesn't hold, unused, is refused: the app drops it on a code from 4001 to 4023
+        if (c == null) throw new Fail(4001, "This coupon code is not valid");
         double save = saving(c, sub);
         out.addProperty("codeType", save > 0 ? 0 : 2);
         out.addProperty("codeMsg", save > 0 ? "Coupon applied" : "Spend $" + Store.strOf(c, "minAmount") + " to use this coupon");
@@ -630,11 +659,12 @@ final class Shop {
 
     /** CartListBean: usable and unusable goods, coupon, totals, wishlist and recommended goods. */
     private Map<String, Object> cart(Req r, User u) {
-        List<JsonObject> usable = new ArrayList<>(), unusable = new ArrayList<>();
+        List<JsonObject> usable = new ArrayList<>(), unusable = new ArrayList<>(), gifts = new ArrayList<>(), exchanged = new ArrayList<>();
         for (JsonObject line : u.cart) {
             if (st.base(Store.strOf(line, "goodsId")) == null) continue;
             JsonObject cg = cartGoods(u, line);
-            (cg.get("goodsNum").getAsInt() > 0 ? usable : unusable).add(cg);
+            // usable goods in the groups the cart reads by key: FreeGift, redemption (exchange goods), normal
+            (cg.get("goodsNum").getAsInt() <= 0 ? unusable : line.has("manzengId") ? gifts : line.has("intervalId") ? exchanged : usable).add(cg);
         }
         double sub = subtotal(u);
         double market = 0;
@@ -653,7 +683,11 @@ final class Shop {
         total.put("totalDiscount", 0.0);
         total.put("couponSaving", save);
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("usableGoods", usable.isEmpty() ? List.of() : List.of(group("normal", "", usable)));
+        List<Map<String, Object>> groups = new ArrayList<>();
+        if (!gifts.isEmpty()) groups.add(group("FreeGift", Store.strOf(offer(Store.strOf(u.cart.stream().filter(c -> c.has("manzengId")).findFirst().get(), "manzengId")), "title"), gifts));
+        if (!exchanged.isEmpty()) groups.add(group("redemption", "", exchanged));
+        if (!usable.isEmpty()) groups.add(group("normal", "", usable));
+        m.put("usableGoods", groups);
         m.put("unusableGoods", unusable.isEmpty() ? List.of() : List.of(group("invalid", "Sold out", unusable)));
         m.put("coupon", coupon);
         m.put("total", total);
@@ -662,7 +696,17 @@ final class Shop {
         m.put("wishListGoods", wish);
         m.put("recommendCartGoods", cat.recommended(u, "", 6));
         m.put("hasManzeng", giftOffersOpen(u) ? 1 : 0);
+        if (giftOffersOpen(u)) {
+            // the free-gift bar: 1 a gift to pick, 2 one picked (to pick again)
+            Map<String, Object> cfg = new LinkedHashMap<>();
+            cfg.put("type", gifts.isEmpty() ? 1 : 2);
+            for (JsonElement e : st.seed.getAsJsonArray("giftOffers")) if (sub >= Store.dblOf(e.getAsJsonObject(), "condition")) { cfg.put("msg", Store.strOf(e.getAsJsonObject(), "title")); break; }
+            m.put("manzengConfig", cfg);
+        }
+        m.put("redemption", exchangeList(u));
         double need = Store.dblOf(st.seed, "freeShippingOver") - sub;
+        // short of free shipping the tip leads to add-on items above the list (2), else it shows at the bottom (1)
+        m.put("position", need > 0 ? 2 : 1);
         m.put("shippingTips", need > 0 ? "Add $" + Store.money(need) + " more for free shipping" : "You get free shipping");
         m.put("PPExpress", 1);
         return m;
@@ -755,7 +799,8 @@ final class Shop {
             m.put("intervalId", Store.strOf(o, "intervalId"));
             m.put("title", Store.strOf(o, "title"));
             m.put("header", Store.strOf(o, "title"));
-            m.put("condition", Store.intOf(o, "condition", 0));
+            // 1: the subtotal reaches the offer, its goods can be added
+            m.put("condition", sub >= Store.dblOf(o, "condition") ? 1 : 0);
             m.put("select", sub >= Store.dblOf(o, "condition") ? 1 : 0);
             m.put("existInCart", u.cart.stream().anyMatch(c -> Store.strOf(c, "intervalId").equals(Store.strOf(o, "intervalId"))));
             List<JsonObject> goods = new ArrayList<>();
@@ -776,10 +821,8 @@ final class Shop {
     /** The totals of an order of the checked lines; CheckOutTotalPrice's names. */
     private Map<String, Object> totals(Req r, User u, JsonObject coupon, JsonObject ship, Map<String, Object> points) {
         double sub = subtotal(u);
-        double market = 0;
         int items = 0;
         for (JsonObject c : checkedLines(u)) {
-            market += Store.dblOf(st.base(Store.strOf(c, "goodsId")), "marketPrice") * Store.intOf(c, "num", 1);
             items += Store.intOf(c, "num", 1);
         }
         double couponSave = coupon.get("saving").getAsDouble();
@@ -801,7 +844,8 @@ final class Shop {
         t.put("insurance", insurance);
         t.put("isShippingInsuranceEnable", insure);
         t.put("pointsTotalPrice", pointsSave);
-        t.put("totalDiscount", Store.money(market - sub));
+        // off the lines' own prices beyond the coupon, which the app subtracts from the unit prices' sum: none, unit prices hold them
+        t.put("totalDiscount", 0.0);
         t.put("shippingCostPrice", shipping);
         t.put("couponPrice", couponSave);
         t.put("couponSaving", couponSave);
@@ -816,23 +860,28 @@ final class Shop {
         show.put("showInsurancePrice", "$" + (insure ? insurance : 0.0));
         show.put("showTaxPrice", "$" + vat);
         show.put("vatPrice", "$" + vat);
-        show.put("totalDiscount", "-$" + Store.money(market - sub));
+        show.put("totalDiscount", "-$0.0");
         show.put("showGrandTotalPrice", "$" + grand);
         show.put("showPayablePrice", "$" + grand);
         t.put("showCheckoutTotalPrice", show);
         return t;
     }
 
-    /** Points: 100 points = $1, at most a fifth of the subtotal. */
+    /**
+     * Points at checkout, at the app's rate (50 points = $1), at most a fifth of the subtotal:
+     * available 1 when some can be spent, spendPoint the points this order can take, usePoint the
+     * points the order spends.
+     */
     private Map<String, Object> points(Req r, User u, double sub) {
-        int max = (int) Math.min(u.points, Math.floor(sub * 20));
-        int spend = r.num("usePoint", 0) == 1 ? max : Math.min(max, Math.max(0, r.num("usePoint", 0) > 1 ? r.num("usePoint", 0) : 0));
+        int max = (int) Math.min(u.points, Math.floor(sub * 0.2 * 50));
+        int spend = Math.min(max, Math.max(0, r.num("usePoint", 0)));
         Map<String, Object> p = new LinkedHashMap<>();
         p.put("totalPoint", u.points);
-        p.put("available", max);
-        p.put("spendPoint", spend);
-        p.put("saving", Store.money(max / 100.0));
-        p.put("used", Store.money(spend / 100.0));
+        p.put("available", max > 0 ? 1 : 0);
+        p.put("spendPoint", max);
+        p.put("saving", Store.money(max * 0.02));
+        p.put("spent", spend);
+        p.put("used", Store.money(spend * 0.02));
         return p;
     }
 
@@ -879,14 +928,28 @@ final class Shop {
         for (JsonElement e : st.seed.getAsJsonArray("shipping")) {
             JsonObject sh = e.getAsJsonObject().deepCopy();
             boolean free = sub >= Store.dblOf(st.seed, "freeShippingOver") && Store.intOf(sh, "freeOverLimit", 0) == 1;
-            sh.addProperty("totalShipPrice", free ? 0 : Store.dblOf(sh, "shipPrice"));
+            // the app charges shipPrice: the price this order pays
+            sh.addProperty("shipPrice", free ? 0 : Store.dblOf(sh, "shipPrice"));
+            sh.addProperty("totalShipPrice", Store.dblOf(sh, "shipPrice"));
             sh.addProperty("checked", Store.strOf(sh, "id").equals(Store.strOf(ship, "id")));
             ships.add(sh);
         }
         m.put("shippingList", ships);
-        m.put("paymentList", st.seed.get("payments"));
+        // online payment, then the user's gift cards as one payment of their own (the app tells it by its id)
+        JsonArray pays = st.seed.getAsJsonArray("payments").deepCopy();
+        List<JsonObject> cards = new ArrayList<>();
+        for (JsonObject c : u.giftCards) if (giftCard(u, Store.strOf(c, "cardNo")) != null) cards.add(c);
+        if (!cards.isEmpty()) {
+            JsonObject gc = cards.get(0).deepCopy();
+            gc.addProperty("payCode", "giftcard");
+            gc.addProperty("payName", "Gift card");
+            gc.addProperty("isMultiple", cards.size() > 1 ? 1 : 0);
+            pays.add(gc);
+        }
+        m.put("paymentList", pays);
         m.put("giftCardList", u.giftCards);
         pts.remove("used");
+        pts.remove("spent");
         m.put("pointInfo", pts);
         return m;
     }
@@ -923,7 +986,7 @@ final class Shop {
         o.addProperty("couponCode", coupon.get("saving").getAsDouble() > 0 ? coupon.get("code").getAsString() : "");
         o.addProperty("shippingName", Store.strOf(ship, "shipName"));
         o.addProperty("orderAmount", (double) t.get("finalResultTotalPrice"));
-        o.addProperty("usedPointCount", (int) pts.get("spendPoint"));
+        o.addProperty("usedPointCount", (int) pts.get("spent"));
         o.addProperty("autoCancelCountdown", Store.intOf(st.seed, "unpaidCancelSeconds", 86400));
         o.add("goodsList", goods);
         o.add("address", addr.deepCopy());
@@ -951,7 +1014,7 @@ final class Shop {
         JsonObject card = giftCard(u, r.str("cardNo"));
         if (card != null) card.addProperty("balance", Store.money(Store.dblOf(card, "balance") - (double) t.get("giftCardPrice")));
         amount.addProperty("giftCard", (double) t.get("giftCardPrice"));
-        if ((int) pts.get("spendPoint") > 0) st.addPoints(u, -(int) pts.get("spendPoint"), "Used on order " + Store.strOf(o, "orderSn"));
+        if ((int) pts.get("spent") > 0) st.addPoints(u, -(int) pts.get("spent"), "Used on order " + Store.strOf(o, "orderSn"));
         u.cart.removeAll(lines);
         u.orders.add(0, o);
         Accounts.message(u, "2", "Order " + Store.strOf(o, "orderSn") + " placed", "Waiting for payment of $" + Store.strOf(o, "orderAmount"));
@@ -1047,7 +1110,7 @@ final class Shop {
         v.addProperty("orderTime", o.get("addTime").getAsLong());
         long left = Store.intOf(o, "autoCancelCountdown", 0) - (System.currentTimeMillis() / 1000 - o.get("addTime").getAsLong());
         v.addProperty("autoCancelCountdown", Store.intOf(o, "orderStatus", 0) == 0 ? Math.max(0, left) : 0);
-        v.addProperty("repeatPurchase", 1);
+        v.addProperty("repeatPurchase", Store.intOf(o, "repeatPurchase", 0));
         v.addProperty("isShowDelivered", Store.intOf(o, "orderStatus", 0) == 3 ? 1 : 0);
         v.addProperty("showReview", Store.intOf(o, "orderStatus", 0) == 4 ? 1 : 0);
         return v;
