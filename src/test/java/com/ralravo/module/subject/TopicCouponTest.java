@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.ralravo.AppSteps;
+import com.ralravo.bean.special.SpecialNetBean;
 import com.ralravo.kt_login.ui.LoginAndRegisterActivity;
 import com.ralravo.kt_system.DeepLinkTest;
 import com.valvato.app.ralravo.R;
@@ -46,13 +47,12 @@ public class TopicCouponTest {
         assertEquals(LoginAndRegisterActivity.class.getName(), login.getComponent().getClassName());
         AppSteps.signIn("tess@example.com");
         shadowOf(topic).receiveResult(login, Activity.RESULT_OK, null);
-        AppLauncher.settle();
-        received = topic.findViewById(R.id.iv_right_tag);
-        coupon = (View) received.getParent();
-        assertEquals(View.VISIBLE, received.getVisibility());
+        AppLauncher.follow(topic, 1500);
+        // the server's answer marks the floor's coupon received
+        assertEquals(1, ((SpecialNetBean.AppSpecialFloorBean.PositionsBean) coupon.getTag(R.id.recycler_view_item_id)).couponReceive);
 
         coupon.performClick();
-        AppLauncher.settle();
+        AppLauncher.follow(topic, 1500);
         assertNotNull(AppSteps.withText(ShadowToast.getLatestToast().getView(), "You have already received this coupon"));
     }
 }
