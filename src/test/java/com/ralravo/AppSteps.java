@@ -22,6 +22,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 import stubs.host.AppLauncher;
+import stubs.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 
@@ -57,6 +58,29 @@ public final class AppSteps {
         UserBean bean = new Gson().fromJson(user, UserBean.class);
         UserManager.getInstance().saveUser(bean);
         return bean;
+    }
+
+    /** Adds an address in Los Angeles for the user (the address book's business). */
+    public static void addAddress(String token, String email) throws Exception {
+        post("api/address/edit", "firstName=Ann&lastName=Lee&addressLine1=1+Main+St&city=Los+Angeles&tel=5551234"
+                + "&country=223&province=California&zipCode=90001&email=" + email, token);
+    }
+
+    /** Places an order of one dress (goods 1001) with an address, as checkout does; gives the order's data. */
+    public static JsonObject placeOrder(String token, String email, String createForm) throws Exception {
+        addAddress(token, email);
+        post("api/cart/add-goods", "goodsId=1001&num=1", token);
+        return post("api/order/create", createForm, token).getAsJsonObject("data");
+    }
+
+    /** Pays the order with the billing stand-in set to paid for this one call only (tests alone may do this). */
+    public static void payAsTest(JsonObject order) throws Exception {
+        StandInServer.paid = true;
+        try {
+            new URL(System.getProperty("ralravo.server") + "pay/api/v1/topay?token=" + order.get("token").getAsString()).openStream().close();
+        } finally {
+            StandInServer.paid = false;
+        }
     }
 
     /** Starts the app from its launcher and leaves the welcome page: the main screen. */

@@ -43,8 +43,7 @@ public class ChatOrderPickTest {
     public void visitorPicksAnOrderToSend() throws Exception {
         Activity main = AppSteps.mainScreen();
         UserBean user = AppSteps.signIn("orderchat@example.com");
-        AppSteps.post("api/address/edit", "firstName=Ann&lastName=Lee&addressLine1=1+Main+St&city=Los+Angeles&tel=5551234"
-                + "&country=223&province=California&zipCode=90001&email=orderchat@example.com", user.token);
+        AppSteps.addAddress(user.token, "orderchat@example.com");
         ArrayList<String> orders = new ArrayList<>();
         for (String goods : new String[]{"1001", "1002"}) {
             AppSteps.post("api/cart/add-goods", "goodsId=" + goods + "&num=1", user.token);

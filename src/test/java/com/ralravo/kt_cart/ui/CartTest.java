@@ -4,11 +4,7 @@ import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.ralravo.bean.user.UserBean;
-import com.ralravo.remote.model.UserManager;
+import com.ralravo.AppSteps;
 import com.ralravo.view.activity.cart.CartActivity;
 import com.valvato.app.ralravo.R;
 
@@ -18,12 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import stubs.host.AppLauncher;
@@ -44,11 +34,9 @@ public class CartTest {
     /** J18: the Bag tab lists the server's cart, and a quantity change reaches it. */
     @Test
     public void bagTabListsServerCartAndChangesQuantity() throws Exception {
-        Activity welcome = AppLauncher.launch(1500);
-        welcome.findViewById(R.id.tv_no_thank).performClick();
-        Activity main = AppLauncher.follow(welcome, 1500);
-        String token = signIn("cart@example.com");
-        post("api/cart/add-goods", "token=" + token + "&goodsId=1001&num=1");
+        Activity main = AppSteps.mainScreen();
+        String token = AppSteps.signIn("cart@example.com").token;
+        AppSteps.post("api/cart/add-goods", "goodsId=1001&num=1", token);
 
         main.findViewById(R.id.nav_cart).performClick();
         Activity cart = AppLauncher.follow(main, 2000);
@@ -65,32 +53,7 @@ public class CartTest {
             }
         }
         AppLauncher.settle();
-        assertEquals(2, post("api/cart/get-count", "token=" + token).getAsInt());
+        assertEquals(2, AppSteps.data(AppSteps.post("api/cart/get-count", "", token)).getAsInt());
         assertTrue(AppLauncher.shownTexts(cart.getWindow().getDecorView()).contains("Bag(2)"));
-    }
-
-    /** Registers through the server's sign-up path and keeps the user in the app's own store. */
-    private static String signIn(String email) throws Exception {
-        JsonObject data = (JsonObject) post("api/user/register", "email=" + URLEncoder.encode(email, "UTF-8") + "&password=secret1");
-        UserBean user = new UserBean();
-        user.token = data.get("token").getAsString();
-        user.email = email;
-        UserManager.getInstance().saveUser(user);
-        return user.token;
-    }
-
-    private static JsonElement post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("ralravo.server") + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            JsonObject o = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            assertEquals(o.toString(), 200, o.get("code").getAsInt());
-            JsonElement data = o.get("data");
-            return data.isJsonPrimitive() && data.getAsString().startsWith("{") ? JsonParser.parseString(data.getAsString()) : data;
-        }
     }
 }

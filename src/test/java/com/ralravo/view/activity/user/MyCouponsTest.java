@@ -33,10 +33,7 @@ public class MyCouponsTest {
         String token = AppSteps.signIn("coupons@example.com").token;
         AppSteps.post("api/coupon/send-coupon-center", "couponId=102", token);
         // the welcome coupon is spent on an order (the checkout's business)
-        AppSteps.post("api/address/edit", "firstName=Ann&lastName=Lee&addressLine1=1+Main+St&city=Los+Angeles&tel=5551234"
-                + "&country=223&province=California&zipCode=90001&email=coupons@example.com", token);
-        AppSteps.post("api/cart/add-goods", "goodsId=1001&num=1", token);
-        AppSteps.post("api/order/create", "payCode=card&couponCode=WELCOME10", token);
+        AppSteps.placeOrder(token, "coupons@example.com", "payCode=card&couponCode=WELCOME10");
 
         Activity main = AppSteps.tab(AppSteps.mainScreen(), "Account");
         main.findViewById(R.id.ll_coupon).performClick();

@@ -33,10 +33,7 @@ public class MyOrdersTest {
     @Test
     public void myOrdersListsTheUsersOrderAndCancelsItOnItsPage() throws Exception {
         String token = AppSteps.signIn("orders@example.com").token;
-        AppSteps.post("api/address/edit", "firstName=Ann&lastName=Lee&addressLine1=1+Main+St&city=Los+Angeles&tel=5551234"
-                + "&country=223&province=California&zipCode=90001&email=orders@example.com", token);
-        AppSteps.post("api/cart/add-goods", "goodsId=1001&num=1", token);
-        JsonObject order = AppSteps.post("api/order/create", "payCode=card", token).getAsJsonObject("data");
+        JsonObject order = AppSteps.placeOrder(token, "orders@example.com", "payCode=card");
 
         Activity main = AppSteps.tab(AppSteps.mainScreen(), "Account");
         main.findViewById(R.id.ll_order).performClick();

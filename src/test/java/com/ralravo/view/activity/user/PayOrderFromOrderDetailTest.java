@@ -56,10 +56,7 @@ public class PayOrderFromOrderDetailTest {
                 .get("data").getAsString()).getAsJsonObject();
         UserManager.getInstance().saveUser(new Gson().fromJson(user, UserBean.class));
         String token = UserManager.getInstance().getUserToken();
-        AppSteps.post("api/address/edit", "firstName=Ann&lastName=Lee&addressLine1=1+Main+St&city=Los+Angeles&tel=5551234"
-                + "&country=223&province=California&zipCode=90001&email=pay@example.com", token);
-        AppSteps.post("api/cart/add-goods", "goodsId=1001&num=1", token);
-        JsonObject order = AppSteps.post("api/order/create", "payCode=card", token).getAsJsonObject("data");
+        JsonObject order = AppSteps.placeOrder(token, "pay@example.com", "payCode=card");
         String orderSn = order.get("orderSn").getAsString();
 
         // the main screen is not reached here: the order page opens by the app's own entry

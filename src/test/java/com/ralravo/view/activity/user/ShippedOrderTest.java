@@ -12,7 +12,6 @@ import com.ralravo.AppSteps;
 import com.ralravo.view.activity.cart.CartActivity;
 import com.valvato.app.ralravo.R;
 
-import java.net.URL;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.host.AppLauncher;
-import stubs.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,14 +37,9 @@ public class ShippedOrderTest {
     @Test
     public void shippedOrderIsTrackedReceivedAndBoughtAgain() throws Exception {
         String token = AppSteps.signIn("shipped@example.com").token;
-        AppSteps.post("api/address/edit", "firstName=Ann&lastName=Lee&addressLine1=1+Main+St&city=Los+Angeles&tel=5551234"
-                + "&country=223&province=California&zipCode=90001&email=shipped@example.com", token);
-        AppSteps.post("api/cart/add-goods", "goodsId=1001&num=1", token);
-        JsonObject order = AppSteps.post("api/order/create", "payCode=card", token).getAsJsonObject("data");
+        JsonObject order = AppSteps.placeOrder(token, "shipped@example.com", "payCode=card");
         // paid by the test's billing switch; the stand-in ships a paid order at once
-        StandInServer.paid = true;
-        new URL(System.getProperty("ralravo.server") + "pay/api/v1/topay?token=" + order.get("token").getAsString()).openStream().close();
-        StandInServer.paid = false;
+        AppSteps.payAsTest(order);
         assertEquals(3, status(order, token));
 
         Activity main = AppSteps.tab(AppSteps.mainScreen(), "Account");
