@@ -143,40 +143,32 @@ final class Shop {
             return out;
         });
         s.on("api/cart/redemption-list", r -> exchangeList(r.login()));
-        s.on("api/goods/redemption-recommend", r -> exchangeList(r.login()));
         s.on("api/cart/manzeng-list", r -> giftList(r.login()));
         s.on("api/goods/manzeng-detail", r -> giftList(r.login()));
         s.on("api/goods/free-shipping-recommend", r -> {
             User u = r.login();
             double need = Math.max(0, Store.dblOf(st.seed, "freeShippingOver") - subtotal(u));
-            // CartShippingBean: the cart's total, what free shipping still needs, price bands of add-on goods
-            // (priceKey 1..3; 0 asks for the whole list) and the goods of the band asked for
-            double[][] bands = {{0, 15}, {15, 30}, {30, 60}};
-            List<Map<String, Object>> config = new ArrayList<>();
-            for (int i = 0; i < bands.length; i++) {
-                Map<String, Object> b = new LinkedHashMap<>();
-                b.put("priceKey", i + 1);
-                b.put("min", bands[i][0]);
-                b.put("max", bands[i][1]);
-                b.put("isSelect", need > 0 && need >= bands[i][0] && (need < bands[i][1] || i == bands.length - 1) ? 1 : 0);
-                config.add(b);
-            }
-            int key = r.num("priceKey", 0);
-            List<JsonObject> goods = new ArrayList<>();
-            for (JsonObject g : cat.recommended(u, "", 40)) {
-                double p = Store.dblOf(g, "shopPrice");
-                if (key < 1 || key > bands.length || p >= bands[key - 1][0] && p < bands[key - 1][1]) goods.add(g);
-            }
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("totalPrice", subtotal(u));
+            Map<String, Object> m = addOns(u, need, r.num("priceKey", 0), "");
             if (need > 0) {
                 Map<String, Object> fee = new LinkedHashMap<>();
                 fee.put("position", 2);
                 fee.put("addPrice", Store.money(need));
                 m.put("shippingFee", fee);
             }
-            m.put("priceConfig", config);
-            m.put("goodsList", goods);
+            return m;
+        });
+        s.on("api/goods/redemption-recommend", r -> {
+            User u = r.login();
+            JsonObject o = exchangeOffer(r.str("intervalId"));
+            if (o == null) throw new Fail(4404, "No such exchange offer");
+            double need = Math.max(0, Store.dblOf(o, "condition") - subtotal(u));
+            Map<String, Object> m = addOns(u, need, r.num("priceKey", 0), r.str("catId", "0"));
+            // ExchangeMsgBean: what the offer still needs; none left, the user goes on to pick the goods
+            Map<String, Object> msg = new LinkedHashMap<>();
+            msg.put("addMsg", need > 0 ? "Add $" + Store.money(need) + " more to get: " + Store.strOf(o, "title") : "You can now get: " + Store.strOf(o, "title"));
+            msg.put("markingStyle", 1);
+            msg.put("addNumber", Store.money(need));
+            m.put("msgArr", msg);
             return m;
         });
         s.on("api/cart/add-manzeng", r -> {
@@ -780,6 +772,44 @@ final class Shop {
         m.put("hasAddGift", added ? 1 : 0);
         m.put("manzengList", list);
         m.put("rule", "One free gift per order once the subtotal reaches the offer's amount");
+        return m;
+    }
+
+    /**
+     * CartShippingBean: the cart's total, price bands of add-on goods (priceKey 1..3; 0 asks for the
+     * whole list, the band that covers what is still needed selected), their categories, and the
+     * goods of the band (and category, unless "0") asked for.
+     */
+    private Map<String, Object> addOns(User u, double need, int key, String catId) {
+        double[][] bands = {{0, 15}, {15, 30}, {30, 60}};
+        List<Map<String, Object>> config = new ArrayList<>();
+        for (int i = 0; i < bands.length; i++) {
+            Map<String, Object> b = new LinkedHashMap<>();
+            b.put("priceKey", i + 1);
+            b.put("min", bands[i][0]);
+            b.put("max", bands[i][1]);
+            b.put("isSelect", need > 0 && need >= bands[i][0] && (need < bands[i][1] || i == bands.length - 1) ? 1 : 0);
+            config.add(b);
+        }
+        List<JsonObject> goods = new ArrayList<>();
+        Map<String, Map<String, Object>> cats = new LinkedHashMap<>();
+        for (JsonObject g : cat.recommended(u, "", 40)) {
+            double p = Store.dblOf(g, "shopPrice");
+            if (key >= 1 && key <= bands.length && (p < bands[key - 1][0] || p >= bands[key - 1][1])) continue;
+            String c = Store.strOf(g, "catId");
+            cats.computeIfAbsent(c, k -> {
+                Map<String, Object> t = new LinkedHashMap<>();
+                t.put("name", st.catName(k));
+                t.put("catId", k);
+                return t;
+            });
+            if (catId.isEmpty() || "0".equals(catId) || catId.equals(c)) goods.add(g);
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("totalPrice", subtotal(u));
+        m.put("priceConfig", config);
+        m.put("topList", new ArrayList<>(cats.values()));
+        m.put("goodsList", goods);
         return m;
     }
 

@@ -126,7 +126,7 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
     private val cartActionListener = object : CartActionListener {
         override fun onGoodsQuantitySet(goods: CartGoods?, position: Int) {
             // Logged-in users get the goods added to their wish list. The result is handled by the
-            // wishListResult observer, which reads wishGoods.
+            // addOrDelWishResult observer, which reads wishGoods.
             goods?.let { cartGoods ->
                 if (UserManager.getInstance().isLogin) {
                     wishGoods = cartGoods
@@ -421,7 +421,7 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
             }
         }
 
-        accountViewModel.wishListResult.observe(this) { response ->
+        accountViewModel.addOrDelWishResult.observe(this) { response ->
             if (response?.isSuccess() == true) {
                 try {
                     wishGoods?.let {
