@@ -96,7 +96,7 @@ public class CheckOutOrderActivity extends YSBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        toolbar.setTitle(ResourceUtils.getString(R.string.title_check_order_information));
+        setTitleRes(R.string.title_check_order_information);
 
     }
 

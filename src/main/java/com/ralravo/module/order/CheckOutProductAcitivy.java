@@ -38,9 +38,9 @@ public class CheckOutProductAcitivy extends YSBaseActivity {
         // With 3 goods the title is the product_list text formatted with 3. With a null or empty
         // list it falls back to the plain checkout title.
         if (goodsList != null && goodsList.size() > 0) {
-            toolbar.setTitle(ResourceUtils.getFormattedString(R.string.product_list, goodsList.size()));
+            setTitleText(ResourceUtils.getFormattedString(R.string.product_list, goodsList.size()));
         } else {
-            toolbar.setTitle(ResourceUtils.getString(R.string.title_check_out));
+            setTitleText(ResourceUtils.getString(R.string.title_check_out));
         }
     }
 }

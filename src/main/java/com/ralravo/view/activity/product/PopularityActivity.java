@@ -21,7 +21,7 @@ public class PopularityActivity extends YSBaseActivity {
         super.onCreate(savedInstanceState);
         // The guard allows for the case where the base class created no toolbar.
         if (toolbar != null) {
-            toolbar.setTitle(R.string.activity_popularity);
+            setTitleRes(R.string.activity_popularity);
         }
     }
 }
