@@ -462,7 +462,7 @@ final class Shop {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("token", token);
             m.put("currencyCode", "USD");
-            m.put("redirectUrl", s.root() + "pay/paypal?token=" + token);
+            m.put("redirectUrl", s.root() + "pay/paypal?token=" + token + "&paypal=true");
             return m;
         });
         s.on("api/order/exp-checkout", r -> {
