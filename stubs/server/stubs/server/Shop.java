@@ -911,14 +911,30 @@ final class Shop {
     private Map<String, Object> checkout(Req r, User u, boolean unused) {
         List<JsonObject> lines = checkedLines(u);
         if (lines.isEmpty()) throw new Fail(4405, "Your bag has no item to check out");
-        List<JsonObject> goods = new ArrayList<>();
-        for (JsonObject l : lines) goods.add(cartGoods(u, l));
+        List<JsonObject> goods = new ArrayList<>(), exchanged = new ArrayList<>();
+        double exchangeSave = 0;
+        for (JsonObject l : lines) {
+            (l.has("intervalId") ? exchanged : goods).add(cartGoods(u, l));
+            if (l.has("intervalId")) exchangeSave += (Store.dblOf(st.base(Store.strOf(l, "goodsId")), "shopPrice") - unitPrice(u, l)) * Store.intOf(l, "num", 1);
+        }
         double sub = subtotal(u);
         JsonObject coupon = coupon(r, u, sub);
         JsonObject ship = shipping(r);
         Map<String, Object> pts = points(r, u, sub);
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("goodsList", List.of(group("normal", "", goods)));
+        List<Map<String, Object>> groups = new ArrayList<>();
+        if (!exchanged.isEmpty()) {
+            // exchange goods come with their offer (ActiveInfoBean): what they save off their shop prices
+            Map<String, Object> g = group("redemption", "", exchanged);
+            Map<String, Object> active = new LinkedHashMap<>();
+            active.put("id", Store.strOf(exchanged.get(0), "intervalId"));
+            active.put("name", Store.strOf(exchangeOffer(Store.strOf(exchanged.get(0), "intervalId")), "title"));
+            active.put("totalDiscount", String.valueOf(Store.money(exchangeSave)));
+            g.put("activeInfo", active);
+            groups.add(g);
+        }
+        if (!goods.isEmpty()) groups.add(group("normal", "", goods));
+        m.put("goodsList", groups);
         m.put("coupon", coupon);
         m.put("total", totals(r, u, coupon, ship, pts));
         JsonObject addr = address(r, u);
@@ -959,10 +975,23 @@ final class Shop {
         User u = r.login();
         List<JsonObject> lines = checkedLines(u);
         if (lines.isEmpty()) throw new Fail(4405, "Your bag has no item to check out");
+        // checked lines short of stock: the order is refused with them as its failed goods (CreateOrderBean.failGoods)
+        List<Map<String, Object>> failed = new ArrayList<>();
         for (JsonObject l : u.cart) {
             if (Store.intOf(l, "checked", 1) == 1 && st.stockOf(Store.strOf(l, "goodsId")) < Store.intOf(l, "num", 1)) {
-                throw new Fail(4403, "Some items are sold out");
+                JsonObject cg = cartGoods(u, l);
+                Map<String, Object> f = new LinkedHashMap<>();
+                f.put("goodsId", Store.strOf(cg, "goodsId"));
+                f.put("goodsSn", Store.strOf(cg, "goodsSn"));
+                f.put("goodsImg", Store.strOf(cg, "goodsImg"));
+                f.put("note", st.stockOf(Store.strOf(l, "goodsId")) > 0 ? "Only " + st.stockOf(Store.strOf(l, "goodsId")) + " left" : "Sold out");
+                f.put("invalidNum", String.valueOf(Store.intOf(l, "num", 1)));
+                failed.add(f);
             }
+        }
+        if (!failed.isEmpty()) {
+            return new StandInServer.Raw("application/json; charset=utf-8", StandInServer.GSON.toJson(
+                    StandInServer.envelope("api", 4311, "Some items are sold out", Map.of("failGoods", failed))));
         }
         JsonObject addr = address(r, u);
         if (addr == null) throw new Fail(4415, "Please add a shipping address");
