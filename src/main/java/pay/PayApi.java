@@ -14,6 +14,7 @@ import com.valvato.hqpay.model.WalletInfo;
 
 import java.math.BigDecimal;
 
+import payment.AppConfig2;
 import payment.PaymentRequest2;
 
 /** The payment service calls of the cashier (HQPayMainActivity), made through PaymentUtils. */
@@ -71,19 +72,28 @@ public class PayApi {
     }
 
     /**
-     * Sends the payment. The cashier fills userToken, payChannel and sessionId; they go out as the
-     * token, channelCode and cyberSession that submitPayment sends, unless those are set.
+     * Sends the payment. The cashier fills userToken, payChannel and sessionId, the card form payCode,
+     * cardTypeCode, is3D2 and rsaEncryptedData; they go out as the token, channelCode, cyberSession,
+     * cardType, is3d2 and creditCardRsa that submitPayment sends, unless those are set. A screen
+     * that sets no token pays with the order's (as the others set it).
      */
     public static void pay(Context context, PaymentRequest2 request) {
         if (request.token == null) {
-            request.token = request.userToken;
+            request.token = request.userToken != null ? request.userToken : AppConfig2.getToken();
         }
         if (request.channelCode == null) {
-            request.channelCode = request.payChannel;
+            request.channelCode = request.payChannel != null ? request.payChannel : request.payCode;
         }
         if (request.cyberSession == null) {
             request.cyberSession = request.sessionId;
         }
+        if (request.cardType == null) {
+            request.cardType = request.cardTypeCode;
+        }
+        if (request.creditCardRsa == null) {
+            request.creditCardRsa = request.rsaEncryptedData;
+        }
+        request.is3d2 |= request.is3D2;
         PaymentUtils.submitPayment(context, request);
     }
 }

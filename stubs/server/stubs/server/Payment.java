@@ -28,6 +28,10 @@ final class Payment {
             {"PayPal", "PayPal", "Pay with your PayPal account"},
             {"ideal", "iDEAL", "Pay from your Dutch bank"},
             {"BOLETO", "Boleto", "Pay in Brazil with a Boleto"}};
+    /** The card brands the card channel takes (as cardbin/type names them). */
+    private static final List<String> CARD_TYPES = List.of("VISA", "MASTERCARD", "AMEX", "DISCOVER");
+    /** The card brands whose issuer here asks for 3-D Secure: their payments are sent to its page first. */
+    private static final List<String> THREE_DS_CARD_TYPES = List.of("MASTERCARD");
     private final StandInServer s;
     private final Store st;
 
@@ -81,6 +85,9 @@ final class Payment {
                 c.put("channelSubject", p[2]);
                 c.put("currencyCode", Store.strOf(o, "orderCurrency"));
                 c.put("amount", Store.dblOf(o, "orderAmount"));
+                List<Map<String, Object>> info = new ArrayList<>();
+                if (p[0].equals("CREDITCARD")) for (String t : CARD_TYPES) info.add(Map.of("cardTypeCode", t));
+                c.put("channelInfo", info);
                 dto.add(c);
             }
             Map<String, Object> m = new LinkedHashMap<>();
@@ -99,7 +106,13 @@ final class Payment {
         s.on(P + "topay", r -> {
             JsonObject o = order(r);
             Map<String, Object> m = new LinkedHashMap<>();
-            if (StandInServer.paid) {
+            if (r.str("channelCode").equals("CREDITCARD") && THREE_DS_CARD_TYPES.contains(r.str("cardType"))) {
+                // 3-D Secure: the payment waits for the card holder on the issuer's page (42004: a redirect)
+                m.put("code", 42004);
+                m.put("message", "3-D Secure: confirm the payment with your bank");
+                m.put("status", "UNPAID");
+                m.put("redirectUrl", s.root() + "pay/3ds?token=" + r.str("token"));
+            } else if (StandInServer.paid) {
                 Shop.markPaid(o);
                 m.put("code", 42000);
                 m.put("message", "Paid");
@@ -219,6 +232,9 @@ final class Payment {
         s.on("pay/checkout", r -> new Raw("text/html; charset=utf-8", "<!DOCTYPE html><html><body><h1>Payment</h1><p>Order "
                 + Store.strOf(order(r), "orderSn") + " is unpaid: there is no billing service here.</p><a href=\"" + s.root()
                 + "pay/paybck/cancel\">Back</a></body></html>"));
+        s.on("pay/3ds", r -> new Raw("text/html; charset=utf-8", "<!DOCTYPE html><html><body><h1>3-D Secure</h1><p>Order "
+                + Store.strOf(order(r), "orderSn") + ": there is no card issuer here, so the payment is not confirmed (unpaid).</p><a href=\""
+                + s.root() + "pay/paybck/cancel\">Back</a></body></html>"));
         s.on("pay/paypal", r -> new Raw("text/html; charset=utf-8", "<!DOCTYPE html><html><body><h1>PayPal</h1><p>Not paid: "
                 + "there is no billing service here.</p><a href=\"" + s.root() + "pay/paypal/cancel\">Cancel</a></body></html>"));
         s.on("pay/**", r -> new Raw("text/html; charset=utf-8", "<!DOCTYPE html><html><body><p>Unpaid.</p></body></html>"));
