@@ -75,6 +75,7 @@ public class AppLauncher {
         }
         main.setComponent(new ComponentName(app, found.get(0).activityInfo.name));
         startProviders(app);
+        shown.clear();
         return follow(start(main), settleMillis);
     }
 
@@ -94,7 +95,14 @@ public class AppLauncher {
         }
     }
 
-    /** Runs the app from the given activity, starting each activity it starts, until it settles. */
+    /** The activities started, the top one last: all but the top are stopped, as Android keeps them. */
+    private static final List<ActivityController<? extends Activity>> shown = new ArrayList<>();
+
+    /**
+     * Runs the app from the given activity, starting each activity it starts, until it settles. A new
+     * activity pauses the top one and stops it once shown; a finished top one gives way to the one below,
+     * which is restarted and resumed.
+     */
     public static Activity follow(Activity current, long settleMillis) {
         Application app = ApplicationProvider.getApplicationContext();
         long end = System.currentTimeMillis() + settleMillis;
@@ -105,8 +113,14 @@ public class AppLauncher {
                 next = shadowOf(current).getNextStartedActivity();
             }
             if (next != null && next.getComponent() != null) {
+                ActivityController<? extends Activity> below = shown.isEmpty() ? null : shown.get(shown.size() - 1).pause();
                 current = start(next);
+                if (below != null) below.stop();
                 end = System.currentTimeMillis() + settleMillis;
+            }
+            for (int i = shown.size() - 1; i > 0 && shown.get(i).get().isFinishing(); i--) {
+                shown.remove(i);
+                if (!shown.get(i - 1).get().isFinishing()) shown.get(i - 1).restart().resume();
             }
         }
         return current;
@@ -117,7 +131,7 @@ public class AppLauncher {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
-            controller.setup();
+            shown.add(controller.setup());
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
