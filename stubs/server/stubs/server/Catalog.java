@@ -186,9 +186,15 @@ final class Catalog {
             List<String> ids = r.list("goodsIDSKU");
             if (ids.isEmpty() && u != null) ids = new ArrayList<>(u.history);
             List<JsonObject> out = new ArrayList<>();
-            for (int i = ids.size() - 1; i >= 0; i--) {
-                JsonObject g = st.base(ids.get(i).replaceAll("[^0-9].*", ""));
-                if (g != null) out.add(card(g, u));
+            for (String id : ids) {
+                JsonObject g = st.base(id.replaceAll("[^0-9].*", ""));
+                if (g == null) continue;
+                // HistoryBean reads the card's fields under snake_case names.
+                JsonObject c = card(g, u), h = new JsonObject();
+                for (String k : List.of("goodsId", "goodsSn", "shopPrice", "marketPrice", "goodsGrid", "goodsImg", "isOnSale", "goodsNumber", "goodsName")) {
+                    h.add(k.replaceAll("([A-Z])", "_$1").toLowerCase(Locale.ROOT), c.get(k));
+                }
+                out.add(h);
             }
             return out;
         });
