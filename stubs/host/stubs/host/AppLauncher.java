@@ -101,7 +101,7 @@ public class AppLauncher {
     /**
      * Runs the app from the given activity, starting each activity it starts, until it settles. A new
      * activity pauses the top one and stops it once shown; a finished top one gives way to the one below,
-     * which is restarted and resumed.
+     * which is restarted and resumed (in settle).
      */
     public static Activity follow(Activity current, long settleMillis) {
         Application app = ApplicationProvider.getApplicationContext();
@@ -117,10 +117,6 @@ public class AppLauncher {
                 current = start(next);
                 if (below != null) below.stop();
                 end = System.currentTimeMillis() + settleMillis;
-            }
-            for (int i = shown.size() - 1; i > 0 && shown.get(i).get().isFinishing(); i--) {
-                shown.remove(i);
-                if (!shown.get(i - 1).get().isFinishing()) shown.get(i - 1).restart().resume();
             }
         }
         return current;
@@ -138,8 +134,12 @@ public class AppLauncher {
         }
     }
 
-    /** Runs the main looper and lets the app's background requests come back. */
+    /** Runs the main looper and lets the app's background requests come back; a finished top activity gives way first. */
     public static void settle() {
+        for (int i = shown.size() - 1; i > 0 && shown.get(i).get().isFinishing(); i--) {
+            shown.remove(i);
+            if (!shown.get(i - 1).get().isFinishing()) shown.get(i - 1).restart().resume();
+        }
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
