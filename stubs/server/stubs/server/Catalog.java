@@ -141,8 +141,10 @@ final class Catalog {
         s.on("api/goods/similar-list", r -> {
             JsonObject g = st.bySn(r.str("goodsSn"));
             if (g == null) g = st.base(r.str("goodsId"));
+            // SimilarBean: the goods itself and the goods like it
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("goodsList", g == null ? List.of() : related(g, r.user(), 10));
+            m.put("selfGoods", g == null ? null : card(g, r.user()));
+            m.put("similarGoods", g == null ? List.of() : related(g, r.user(), 10));
             return m;
         });
         s.on("api/goods/stock-notify", r -> {

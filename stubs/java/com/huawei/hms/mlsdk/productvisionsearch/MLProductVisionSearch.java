@@ -1,4 +1,4 @@
-/* Stand-in for Huawei ML Kit product visual search, an image-recognition service that is not rebuilt here: every search answers with no products. */
+/* Stand-in for Huawei ML Kit product visual search, an image-recognition service that is not rebuilt here: a search finds the products a test sets (goods serials with their category), none otherwise. */
 package com.huawei.hms.mlsdk.productvisionsearch;
 
 import java.util.ArrayList;
@@ -6,6 +6,10 @@ import java.util.List;
 
 public class MLProductVisionSearch {
     private final List<MLVisionSearchProduct> productList = new ArrayList<>();
+
+    public MLProductVisionSearch(List<MLVisionSearchProduct> products) {
+        productList.addAll(products);
+    }
 
     public List<MLVisionSearchProduct> getProductList() {
         return productList;
