@@ -140,6 +140,7 @@ final class Catalog {
         });
         s.on("api/goods/similar-list", r -> {
             JsonObject g = st.bySn(r.str("goodsSn"));
+            if (g == null) g = st.bySn(r.str("goodsSn").replaceAll("-[0-9]+$", "")); // a variant's serial (a cart line's)
             if (g == null) g = st.base(r.str("goodsId"));
             // SimilarBean: the goods itself and the goods like it
             Map<String, Object> m = new LinkedHashMap<>();
