@@ -143,40 +143,32 @@ final class Shop {
             return out;
         });
         s.on("api/cart/redemption-list", r -> exchangeList(r.login()));
-        s.on("api/goods/redemption-recommend", r -> exchangeList(r.login()));
         s.on("api/cart/manzeng-list", r -> giftList(r.login()));
         s.on("api/goods/manzeng-detail", r -> giftList(r.login()));
         s.on("api/goods/free-shipping-recommend", r -> {
             User u = r.login();
             double need = Math.max(0, Store.dblOf(st.seed, "freeShippingOver") - subtotal(u));
-            // CartShippingBean: the cart's total, what free shipping still needs, price bands of add-on goods
-            // (priceKey 1..3; 0 asks for the whole list) and the goods of the band asked for
-            double[][] bands = {{0, 15}, {15, 30}, {30, 60}};
-            List<Map<String, Object>> config = new ArrayList<>();
-            for (int i = 0; i < bands.length; i++) {
-                Map<String, Object> b = new LinkedHashMap<>();
-                b.put("priceKey", i + 1);
-                b.put("min", bands[i][0]);
-                b.put("max", bands[i][1]);
-                b.put("isSelect", need > 0 && need >= bands[i][0] && (need < bands[i][1] || i == bands.length - 1) ? 1 : 0);
-                config.add(b);
-            }
-            int key = r.num("priceKey", 0);
-            List<JsonObject> goods = new ArrayList<>();
-            for (JsonObject g : cat.recommended(u, "", 40)) {
-                double p = Store.dblOf(g, "shopPrice");
-                if (key < 1 || key > bands.length || p >= bands[key - 1][0] && p < bands[key - 1][1]) goods.add(g);
-            }
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("totalPrice", subtotal(u));
+            Map<String, Object> m = addOns(u, need, r.num("priceKey", 0), "");
             if (need > 0) {
                 Map<String, Object> fee = new LinkedHashMap<>();
                 fee.put("position", 2);
                 fee.put("addPrice", Store.money(need));
                 m.put("shippingFee", fee);
             }
-            m.put("priceConfig", config);
-            m.put("goodsList", goods);
+            return m;
+        });
+        s.on("api/goods/redemption-recommend", r -> {
+            User u = r.login();
+            JsonObject o = exchangeOffer(r.str("intervalId"));
+            if (o == null) throw new Fail(4404, "No such exchange offer");
+            double need = Math.max(0, Store.dblOf(o, "condition") - subtotal(u));
+            Map<String, Object> m = addOns(u, need, r.num("priceKey", 0), r.str("catId", "0"));
+            // ExchangeMsgBean: what the offer still needs; none left, the user goes on to pick the goods
+            Map<String, Object> msg = new LinkedHashMap<>();
+            msg.put("addMsg", need > 0 ? "Add $" + Store.money(need) + " more to get: " + Store.strOf(o, "title") : "You can now get: " + Store.strOf(o, "title"));
+            msg.put("markingStyle", 1);
+            msg.put("addNumber", Store.money(need));
+            m.put("msgArr", msg);
             return m;
         });
         s.on("api/cart/add-manzeng", r -> {
@@ -462,7 +454,7 @@ final class Shop {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("token", token);
             m.put("currencyCode", "USD");
-            m.put("redirectUrl", s.root() + "pay/paypal?token=" + token);
+            m.put("redirectUrl", s.root() + "pay/paypal?token=" + token + "&paypal=true");
             return m;
         });
         s.on("api/order/exp-checkout", r -> {
@@ -783,6 +775,44 @@ final class Shop {
         return m;
     }
 
+    /**
+     * CartShippingBean: the cart's total, price bands of add-on goods (priceKey 1..3; 0 asks for the
+     * whole list, the band that covers what is still needed selected), their categories, and the
+     * goods of the band (and category, unless "0") asked for.
+     */
+    private Map<String, Object> addOns(User u, double need, int key, String catId) {
+        double[][] bands = {{0, 15}, {15, 30}, {30, 60}};
+        List<Map<String, Object>> config = new ArrayList<>();
+        for (int i = 0; i < bands.length; i++) {
+            Map<String, Object> b = new LinkedHashMap<>();
+            b.put("priceKey", i + 1);
+            b.put("min", bands[i][0]);
+            b.put("max", bands[i][1]);
+            b.put("isSelect", need > 0 && need >= bands[i][0] && (need < bands[i][1] || i == bands.length - 1) ? 1 : 0);
+            config.add(b);
+        }
+        List<JsonObject> goods = new ArrayList<>();
+        Map<String, Map<String, Object>> cats = new LinkedHashMap<>();
+        for (JsonObject g : cat.recommended(u, "", 40)) {
+            double p = Store.dblOf(g, "shopPrice");
+            if (key >= 1 && key <= bands.length && (p < bands[key - 1][0] || p >= bands[key - 1][1])) continue;
+            String c = Store.strOf(g, "catId");
+            cats.computeIfAbsent(c, k -> {
+                Map<String, Object> t = new LinkedHashMap<>();
+                t.put("name", st.catName(k));
+                t.put("catId", k);
+                return t;
+            });
+            if (catId.isEmpty() || "0".equals(catId) || catId.equals(c)) goods.add(g);
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("totalPrice", subtotal(u));
+        m.put("priceConfig", config);
+        m.put("topList", new ArrayList<>(cats.values()));
+        m.put("goodsList", goods);
+        return m;
+    }
+
     private JsonObject exchangeOffer(String intervalId) {
         for (JsonElement e : st.seed.getAsJsonArray("exchangeOffers")) if (Store.strOf(e.getAsJsonObject(), "intervalId").equals(intervalId)) return e.getAsJsonObject();
         return null;
@@ -911,14 +941,30 @@ final class Shop {
     private Map<String, Object> checkout(Req r, User u, boolean unused) {
         List<JsonObject> lines = checkedLines(u);
         if (lines.isEmpty()) throw new Fail(4405, "Your bag has no item to check out");
-        List<JsonObject> goods = new ArrayList<>();
-        for (JsonObject l : lines) goods.add(cartGoods(u, l));
+        List<JsonObject> goods = new ArrayList<>(), exchanged = new ArrayList<>();
+        double exchangeSave = 0;
+        for (JsonObject l : lines) {
+            (l.has("intervalId") ? exchanged : goods).add(cartGoods(u, l));
+            if (l.has("intervalId")) exchangeSave += (Store.dblOf(st.base(Store.strOf(l, "goodsId")), "shopPrice") - unitPrice(u, l)) * Store.intOf(l, "num", 1);
+        }
         double sub = subtotal(u);
         JsonObject coupon = coupon(r, u, sub);
         JsonObject ship = shipping(r);
         Map<String, Object> pts = points(r, u, sub);
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("goodsList", List.of(group("normal", "", goods)));
+        List<Map<String, Object>> groups = new ArrayList<>();
+        if (!exchanged.isEmpty()) {
+            // exchange goods come with their offer (ActiveInfoBean): what they save off their shop prices
+            Map<String, Object> g = group("redemption", "", exchanged);
+            Map<String, Object> active = new LinkedHashMap<>();
+            active.put("id", Store.strOf(exchanged.get(0), "intervalId"));
+            active.put("name", Store.strOf(exchangeOffer(Store.strOf(exchanged.get(0), "intervalId")), "title"));
+            active.put("totalDiscount", String.valueOf(Store.money(exchangeSave)));
+            g.put("activeInfo", active);
+            groups.add(g);
+        }
+        if (!goods.isEmpty()) groups.add(group("normal", "", goods));
+        m.put("goodsList", groups);
         m.put("coupon", coupon);
         m.put("total", totals(r, u, coupon, ship, pts));
         JsonObject addr = address(r, u);
@@ -959,10 +1005,23 @@ final class Shop {
         User u = r.login();
         List<JsonObject> lines = checkedLines(u);
         if (lines.isEmpty()) throw new Fail(4405, "Your bag has no item to check out");
+        // checked lines short of stock: the order is refused with them as its failed goods (CreateOrderBean.failGoods)
+        List<Map<String, Object>> failed = new ArrayList<>();
         for (JsonObject l : u.cart) {
             if (Store.intOf(l, "checked", 1) == 1 && st.stockOf(Store.strOf(l, "goodsId")) < Store.intOf(l, "num", 1)) {
-                throw new Fail(4403, "Some items are sold out");
+                JsonObject cg = cartGoods(u, l);
+                Map<String, Object> f = new LinkedHashMap<>();
+                f.put("goodsId", Store.strOf(cg, "goodsId"));
+                f.put("goodsSn", Store.strOf(cg, "goodsSn"));
+                f.put("goodsImg", Store.strOf(cg, "goodsImg"));
+                f.put("note", st.stockOf(Store.strOf(l, "goodsId")) > 0 ? "Only " + st.stockOf(Store.strOf(l, "goodsId")) + " left" : "Sold out");
+                f.put("invalidNum", String.valueOf(Store.intOf(l, "num", 1)));
+                failed.add(f);
             }
+        }
+        if (!failed.isEmpty()) {
+            return new StandInServer.Raw("application/json; charset=utf-8", StandInServer.GSON.toJson(
+                    StandInServer.envelope("api", 4311, "Some items are sold out", Map.of("failGoods", failed))));
         }
         JsonObject addr = address(r, u);
         if (addr == null) throw new Fail(4415, "Please add a shipping address");
