@@ -56,12 +56,16 @@ public class WriteReviewTest {
         ((EditText) write.findViewById(R.id.et_review_content)).setText("Soft fabric, fits well.");
         ((android.widget.RadioButton) write.findViewById(R.id.rb_true)).setChecked(true);
         write.findViewById(R.id.tv_review_submit).performClick();
-        assertEquals(OrderReviewSuccessActivity.class, AppLauncher.follow(write, 3000).getClass());
+        Activity success = AppLauncher.follow(write, 3000);
+        assertEquals(OrderReviewSuccessActivity.class, success.getClass());
         assertTrue(write.isFinishing());
         JsonObject mine = AppSteps.data(AppSteps.post("api/review/user-review", "", token)).getAsJsonObject()
                 .getAsJsonArray("reviewList").get(0).getAsJsonObject();
         assertEquals(4, mine.get("rateOverall").getAsInt());
 
+        // back from the success page to the review list
+        success.onBackPressed();
+        AppLauncher.settle();
         TabLayout tabs = tabs(reviews.getWindow().getDecorView());
         tabs.getTabAt(1).select();
         AppLauncher.settle();
