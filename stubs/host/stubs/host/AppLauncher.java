@@ -134,12 +134,9 @@ public class AppLauncher {
         }
     }
 
-    /** Runs the main looper and lets the app's background requests come back; a finished top activity gives way first. */
+    /** Runs the main looper and lets the app's background requests come back; a finished top activity gives way, before and after. */
     public static void settle() {
-        for (int i = shown.size() - 1; i > 0 && shown.get(i).get().isFinishing(); i--) {
-            shown.remove(i);
-            if (!shown.get(i - 1).get().isFinishing()) shown.get(i - 1).restart().resume();
-        }
+        uncover();
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
@@ -150,6 +147,18 @@ public class AppLauncher {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+        if (uncover()) shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finished top activity gives way to the one below, which is restarted and resumed; true when one did. */
+    private static boolean uncover() {
+        boolean any = false;
+        for (int i = shown.size() - 1; i > 0 && shown.get(i).get().isFinishing(); i--) {
+            shown.remove(i);
+            any = true;
+            if (!shown.get(i - 1).get().isFinishing()) shown.get(i - 1).restart().resume();
+        }
+        return any;
     }
 
     /** The texts of the shown text views, in layout order. */

@@ -57,6 +57,8 @@ public class HomeBlocksTest {
         Activity category = AppLauncher.follow(main, 1500);
         assertEquals(CategoryProductActivity.class, category.getClass());
         assertTrue(texts(category).toString(), texts(category).contains("Summer dresses"));
+        category.finish(); // back to Home
+        AppLauncher.settle();
 
         clickable(AppSteps.withText(page, "Grab it")).performClick();
         Activity login = AppLauncher.follow(main, 1500);

@@ -44,6 +44,8 @@ public class MessagesTest {
         Activity list = AppLauncher.follow(inbox, 1500);
         assertEquals(MessageListActivity.class, list.getClass());
         assertTrue(AppLauncher.shownTexts(list.findViewById(R.id.rv_list)).contains("Welcome"));
+        list.finish(); // back to the inbox
+        AppLauncher.settle();
 
         inbox.findViewById(R.id.iv_menu).performClick();
         AppLauncher.follow(inbox, 1500);
