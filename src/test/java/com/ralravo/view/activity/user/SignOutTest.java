@@ -2,6 +2,7 @@ package com.ralravo.view.activity.user;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 import stubs.host.AppLauncher;
@@ -22,6 +24,7 @@ import stubs.host.AppLauncher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J4: the Account tab's settings entry opens the settings, where a signed-in user signs out. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +49,8 @@ public class SignOutTest {
         AppLauncher.settle();
         assertFalse(UserManager.getInstance().isLogin());
         assertTrue(settings.isFinishing());
-        // signing out goes back to the Home tab; the Account tab then offers the sign-in
+        // signing out goes back to the Home tab; a moment later the Account tab offers the sign-in
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         List<String> texts = AppLauncher.shownTexts(AppSteps.tab(main, "Account").getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Login or sign up"));
     }
