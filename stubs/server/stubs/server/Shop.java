@@ -294,7 +294,7 @@ final class Shop {
         // ---- checkout and orders
         s.on("api/order/checkout", r -> checkout(r, r.login(), false));
         s.on("api/order/check-pcc", r -> {
-            if (!r.str("pcc").matches("[A-Za-z0-9]{6,20}")) throw new Fail(4409, "Please check the tax id");
+            if (!r.str("pcc").matches(TAX_ID)) throw new Fail(4409, "Please check the tax id");
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("code", 0);
             return m;
@@ -931,6 +931,18 @@ final class Shop {
         return list.get(0).getAsJsonObject();
     }
 
+    private static final String TAX_ID = "[A-Za-z0-9]{6,20}";
+
+    /** The tax id form of the address's country, or null where its customs need none. */
+    private JsonObject taxIdConfig(JsonObject addr) {
+        if (addr == null) return null;
+        for (JsonElement e : st.seed.getAsJsonArray("countries")) {
+            JsonObject c = e.getAsJsonObject();
+            if (Store.strOf(c, "countryId").equals(Store.strOf(addr, "countryId"))) return c.getAsJsonObject("pccConfig");
+        }
+        return null;
+    }
+
     private JsonObject address(Req r, User u) {
         for (JsonObject a : u.addresses) if (Store.strOf(a, "addressId").equals(r.str("addressId"))) return a;
         for (JsonObject a : u.addresses) if (Store.intOf(a, "isDefault", 0) == 1) return a;
@@ -970,6 +982,8 @@ final class Shop {
         JsonObject addr = address(r, u);
         m.put("needAddAddress", addr == null ? 1 : 0);
         m.put("userAddress", addr);
+        // a country whose customs need the receiver's tax id asks for it (PccConfig)
+        if (taxIdConfig(addr) != null) m.put("pccConfig", taxIdConfig(addr));
         List<JsonObject> ships = new ArrayList<>();
         for (JsonElement e : st.seed.getAsJsonArray("shipping")) {
             JsonObject sh = e.getAsJsonObject().deepCopy();
@@ -1025,6 +1039,7 @@ final class Shop {
         }
         JsonObject addr = address(r, u);
         if (addr == null) throw new Fail(4415, "Please add a shipping address");
+        if (taxIdConfig(addr) != null && !r.str("pcc").matches(TAX_ID)) throw new Fail(4310, "Please check the tax id");
         double sub = subtotal(u);
         JsonObject coupon = coupon(r, u, sub);
         JsonObject ship = shipping(r);
