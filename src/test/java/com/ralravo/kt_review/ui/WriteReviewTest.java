@@ -100,8 +100,8 @@ public class WriteReviewTest {
             assertEquals(40, BitmapFactory.decodeStream(in).getWidth());
         }
 
-        // back from the success page to the reviews
-        success.finish();
+        // back from the success page to the review list
+        success.onBackPressed();
         AppLauncher.settle();
         TabLayout tabs = tabs(reviews.getWindow().getDecorView());
         tabs.getTabAt(1).select();
