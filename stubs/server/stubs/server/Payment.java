@@ -22,12 +22,6 @@ import stubs.server.StandInServer.Req;
 final class Payment {
     private static final String P = "pay/api/v1/";
     static final int UNPAID = 42010;
-    /** The cashier's payment channels: code, name, subject. */
-    private static final String[][] CHANNELS = {
-            {"CREDITCARD", "Credit or debit card", "Visa, Mastercard, Amex"},
-            {"PayPal", "PayPal", "Pay with your PayPal account"},
-            {"ideal", "iDEAL", "Pay from your Dutch bank"},
-            {"BOLETO", "Boleto", "Pay in Brazil with a Boleto"}};
     /** The card brands the card channel takes (as cardbin/type names them). */
     private static final List<String> CARD_TYPES = List.of("VISA", "MASTERCARD", "AMEX", "DISCOVER");
     /** The card brands whose issuer here asks for 3-D Secure: their payments are sent to its page first. */
@@ -77,16 +71,18 @@ final class Payment {
         s.on(P + "channels", r -> {
             JsonObject o = order(r);
             List<Map<String, Object>> dto = new ArrayList<>();
-            for (String[] p : CHANNELS) {
+            // the seed's channels (payChannels): code, name, subject, and the flow of their gateway's answer
+            for (JsonElement e : st.seed.getAsJsonArray("payChannels")) {
+                JsonObject p = e.getAsJsonObject();
                 Map<String, Object> c = new LinkedHashMap<>();
-                c.put("payChannel", p[0]);
-                c.put("channelCode", p[0]);
-                c.put("paymentName", p[1]);
-                c.put("channelSubject", p[2]);
+                c.put("payChannel", Store.strOf(p, "payChannel"));
+                c.put("channelCode", Store.strOf(p, "payChannel"));
+                c.put("paymentName", Store.strOf(p, "paymentName"));
+                c.put("channelSubject", Store.strOf(p, "channelSubject"));
                 c.put("currencyCode", Store.strOf(o, "orderCurrency"));
                 c.put("amount", Store.dblOf(o, "orderAmount"));
                 List<Map<String, Object>> info = new ArrayList<>();
-                if (p[0].equals("CREDITCARD")) for (String t : CARD_TYPES) info.add(Map.of("cardTypeCode", t));
+                if (Store.strOf(p, "payChannel").equals("CREDITCARD")) for (String t : CARD_TYPES) info.add(Map.of("cardTypeCode", t));
                 c.put("channelInfo", info);
                 dto.add(c);
             }
@@ -118,6 +114,16 @@ final class Payment {
                 m.put("message", "Paid");
                 m.put("status", "PAID");
                 m.put("redirectUrl", payBack(o));
+            } else if (!flow(r.str("channelCode")).isEmpty()) {
+                // the channel's gateway takes the payment on its own page (42004: a redirect); it stays unpaid here
+                String flow = flow(r.str("channelCode"));
+                m.put("code", 42004);
+                m.put("message", "Continue on the payment page");
+                m.put("status", "UNPAID");
+                m.put("redirectUrl", flow.equals("html") ? checkoutPage(o)
+                        : s.root() + (flow.equals("paypal") ? "pay/paypal?paypal=true&" : "pay/checkout?") + "token=" + r.str("token"));
+                if (flow.equals("klarna")) m.put("authResp", Map.of("paySn", Store.strOf(o, "orderSn"), "clientToken", "kl-" + r.str("token")));
+                if (flow.equals("afterpay")) m.put("afterPayToken", "ap-" + r.str("token"));
             } else {
                 m.put("code", UNPAID);
                 m.put("message", "Payment not taken: no billing service here (unpaid)");
@@ -229,9 +235,7 @@ final class Payment {
                 return "";
             });
         }
-        s.on("pay/checkout", r -> new Raw("text/html; charset=utf-8", "<!DOCTYPE html><html><body><h1>Payment</h1><p>Order "
-                + Store.strOf(order(r), "orderSn") + " is unpaid: there is no billing service here.</p><a href=\"" + s.root()
-                + "pay/paybck/cancel\">Back</a></body></html>"));
+        s.on("pay/checkout", r -> new Raw("text/html; charset=utf-8", checkoutPage(order(r))));
         s.on("pay/3ds", r -> new Raw("text/html; charset=utf-8", "<!DOCTYPE html><html><body><h1>3-D Secure</h1><p>Order "
                 + Store.strOf(order(r), "orderSn") + ": there is no card issuer here, so the payment is not confirmed (unpaid).</p><a href=\""
                 + s.root() + "pay/paybck/cancel\">Back</a></body></html>"));
@@ -239,6 +243,20 @@ final class Payment {
                 + "there is no billing service here.</p><a href=\"" + s.root() + "pay/paypal/cancel\">Cancel</a></body></html>"));
         s.on("pay/**", r -> new Raw("text/html; charset=utf-8", "<!DOCTYPE html><html><body><p>Unpaid.</p></body></html>"));
         s.on("api/payback/**", r -> new Raw("text/html; charset=utf-8", "<!DOCTYPE html><html><body><p>" + r.path + "</p></body></html>"));
+    }
+
+    /** The payment page of a gateway: the order is unpaid, there is no billing service here. */
+    private String checkoutPage(JsonObject o) {
+        return "<!DOCTYPE html><html><body><h1>Payment</h1><p>Order " + Store.strOf(o, "orderSn")
+                + " is unpaid: there is no billing service here.</p><a href=\"" + s.root() + "pay/paybck/cancel\">Back</a></body></html>";
+    }
+
+    /** The flow of a channel's gateway answer in the seed ("" = it answers at once). */
+    private String flow(String channel) {
+        for (JsonElement e : st.seed.getAsJsonArray("payChannels")) {
+            if (Store.strOf(e.getAsJsonObject(), "payChannel").equals(channel)) return Store.strOf(e.getAsJsonObject(), "flow");
+        }
+        return "";
     }
 
     /** The site's pay-back URL of a paid order (pn = its number). */

@@ -37,7 +37,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import payment.AppConfig2;
 import stubs.server.StandInServer;
@@ -76,12 +75,11 @@ public class PayOrderTest {
         payNow.performClick();
         assertEquals(HQPayGCActivity.class.getName(), nextScreen(cashier).getComponent().getClassName());
 
-        // PayPal pays at once: the billing stand-in answers unpaid and the cashier stays open
+        // PayPal pays on its page: the cashier sends the payment, opens the page the stand-in answers and stays open
         clickChannel(cashier, 1);
         assertTrue(payNow.getText().toString().startsWith("Pay now"));
         payNow.performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("unpaid"));
+        assertTrue(nextScreen(cashier).getStringExtra("redirectUrl").contains("paypal=true"));
         assertTrue(!cashier.isFinishing());
 
         // leaving: the back dialog's "go back" ends the payment as cancelled
@@ -139,7 +137,7 @@ public class PayOrderTest {
     }
 
     /** Starts the cashier as PayResultNavigator.startHqPay does, and waits for its channels. */
-    private HQPayMainActivity startCashier(String payUrl) throws Exception {
+    HQPayMainActivity startCashier(String payUrl) throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         HQPayConfig.Builder builder = HQPayConfig.newBuilder();
         builder.setSoaRequestUrl(payUrl);
@@ -155,7 +153,7 @@ public class PayOrderTest {
     }
 
     /** The screen the cashier opens next (some wait for the channel's language table first). */
-    private static Intent nextScreen(Activity cashier) throws Exception {
+    static Intent nextScreen(Activity cashier) throws Exception {
         Intent[] next = new Intent[1];
         waitFor(() -> {
             ShadowActivity.IntentForResult started = shadowOf(cashier).getNextStartedActivityForResult();
@@ -165,14 +163,14 @@ public class PayOrderTest {
         return next[0];
     }
 
-    private static void clickChannel(HQPayMainActivity cashier, int position) throws Exception {
+    static void clickChannel(HQPayMainActivity cashier, int position) throws Exception {
         RecyclerView list = cashier.findViewById(R.id.lv_payment_method);
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     /** Registers, adds an address and a dress to the bag, and places the order: its pay URL and number. */
-    private String[] placeOrder() throws Exception {
+    String[] placeOrder() throws Exception {
         JsonObject user = JsonParser.parseString(post("api/user/register", "email=pay@example.com&password=secret1", null)
                 .get("data").getAsString()).getAsJsonObject();
         String token = user.get("token").getAsString();
@@ -198,7 +196,7 @@ public class PayOrderTest {
         return answer;
     }
 
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
+    static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {

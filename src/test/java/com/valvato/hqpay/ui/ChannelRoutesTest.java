@@ -1,0 +1,85 @@
+package com.valvato.hqpay.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valvato.hqpay.R;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J21: each channel the stand-in server lists opens, on the cashier's button, the screen the cashier routes it to. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ChannelRoutesTest {
+    private final PayOrderTest pay = new PayOrderTest();
+
+    @Before
+    public void startServer() {
+        pay.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        pay.stopServer();
+    }
+
+    @Test
+    public void eachListedChannelOpensItsScreen() throws Exception {
+        Map<String, Class<? extends Activity>> routes = new LinkedHashMap<>();
+        routes.put("CREDITCARD", HQPayGCActivity.class);
+        routes.put("PayPal", HQPayRunActivity.class);
+        routes.put("ideal", HQPayIdealActivity.class);
+        routes.put("BOLETO", HQPayBoletoActivity.class);
+        routes.put("ADN_EPS", HQPayAdyenActivity.class);
+        routes.put("AWX_ID", HQPayAwxidealActivity.class);
+        routes.put("ADN_BEBC", HQPayAdnBebcActivity.class);
+        routes.put("PSE", HQPayPseActivity.class);
+        routes.put("EBX_SVPG", HQPayEbxSvpgActivity.class);
+        routes.put("BankTransfer", HQPayGCBankTransferActivity.class);
+        routes.put("WP_QIWI", HQPayWpQiwiActivity.class);
+        routes.put("WP_Kon", HQPayWpKonActivity.class);
+        routes.put("ADN_KLN", HQPayRunActivity.class);
+        routes.put("ADN_PIT", HQPayKlarnaActivity.class);
+        routes.put("APT_PIF", HQPayAfterpayActivity.class);
+        routes.put("SQ_ESCC1", HQPaySQ_ESCCActivity.class);
+        routes.put("WP_BEBC", HQPayRunActivity.class);
+
+        HQPayMainActivity cashier = pay.startCashier(pay.placeOrder()[0]);
+        cashier.findViewById(R.id.hqpay_show_more_container).performClick();
+        // Google Pay is listed too, but its stand-in answers that it cannot pay: the cashier drops it
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < cashier.paymentAdapter.getItemCount(); i++) {
+            shown.add(cashier.paymentAdapter.getChannel(i).payChannel);
+        }
+        assertEquals(new ArrayList<>(routes.keySet()), shown);
+
+        RecyclerView list = cashier.findViewById(R.id.lv_payment_method);
+        for (int i = 0; i < shown.size(); i++) {
+            list.scrollToPosition(i);
+            PayOrderTest.clickChannel(cashier, i);
+            cashier.findViewById(R.id.btn_pay_now).performClick();
+            Intent next = PayOrderTest.nextScreen(cashier);
+            assertEquals(shown.get(i), routes.get(shown.get(i)).getName(), next.getComponent().getClassName());
+            // the screen opens on that intent
+            Robolectric.buildActivity(routes.get(shown.get(i)), next).setup();
+            shadowOf(cashier).receiveResult(next, Activity.RESULT_CANCELED, null);
+        }
+    }
+}
