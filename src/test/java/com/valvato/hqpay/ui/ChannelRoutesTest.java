@@ -1,6 +1,7 @@
 package com.valvato.hqpay.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,8 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvato.hqpay.R;
+import com.valvato.hqpay.utils.StringResolver;
+import com.valvato.hqpay.widget.HQPayInputView;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -81,5 +84,53 @@ public class ChannelRoutesTest {
             Robolectric.buildActivity(routes.get(shown.get(i)), next).setup();
             shadowOf(cashier).receiveResult(next, Activity.RESULT_CANCELED, null);
         }
+    }
+
+    @Test
+    public void konbiniQiwiAndDocumentFormsRefuseWhatTheirRulesRefuse() throws Exception {
+        HQPayMainActivity cashier = pay.startCashier(pay.placeOrder()[0]);
+        cashier.findViewById(R.id.hqpay_show_more_container).performClick();
+
+        // Konbini: the address's 7-digit phone is too short, letters are refused, 10 digits pass
+        HQPayWpKonActivity kon = open(cashier, "WP_Kon", HQPayWpKonActivity.class);
+        kon.findViewById(R.id.btn_pay_now).performClick();
+        assertRefused(kon.documentNumberInput, "soa_konchecknum");
+        kon.documentNumberInput.inputEditText.setText("90ab345678");
+        assertRefused(kon.documentNumberInput, "soa_konphonevalid");
+        kon.documentNumberInput.inputEditText.setText("9012345678");
+        assertTrue(kon.documentNumberInput.isValid());
+
+        // QIWI: digits only after the +7
+        HQPayWpQiwiActivity qiwi = open(cashier, "WP_QIWI", HQPayWpQiwiActivity.class);
+        qiwi.phoneInput.inputEditText.setText("912-345-67-89");
+        qiwi.findViewById(R.id.btn_pay_now).performClick();
+        assertRefused(qiwi.phoneInput, "soa_cardnumnumonly");
+
+        // the document number of EBX_SVPG: 8 or 9 digits
+        HQPayEbxSvpgActivity svpg = open(cashier, "EBX_SVPG", HQPayEbxSvpgActivity.class);
+        svpg.documentNumberInput.inputEditText.setText("1234567");
+        svpg.findViewById(R.id.btn_pay_now).performClick();
+        assertRefused(svpg.documentNumberInput, "soa_svpgchecknum");
+        svpg.documentNumberInput.inputEditText.setText("12345678");
+        assertTrue(svpg.documentNumberInput.isValid());
+    }
+
+    /** Chooses the channel on the cashier, presses its button and opens the screen it starts. */
+    private static <T extends Activity> T open(HQPayMainActivity cashier, String channel, Class<T> screen) throws Exception {
+        int i = 0;
+        while (!channel.equals(cashier.paymentAdapter.getChannel(i).payChannel)) {
+            i++;
+        }
+        ((RecyclerView) cashier.findViewById(R.id.lv_payment_method)).scrollToPosition(i);
+        PayOrderTest.clickChannel(cashier, i);
+        cashier.findViewById(R.id.btn_pay_now).performClick();
+        Intent next = PayOrderTest.nextScreen(cashier);
+        shadowOf(cashier).receiveResult(next, Activity.RESULT_CANCELED, null);
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    private static void assertRefused(HQPayInputView field, String key) {
+        assertTrue(!field.isValid());
+        assertEquals(StringResolver.getString(field.getContext(), key), field.errorMsgView.getText().toString());
     }
 }
