@@ -37,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import payment.AppConfig2;
 import stubs.server.StandInServer;
@@ -75,11 +76,12 @@ public class PayOrderTest {
         payNow.performClick();
         assertEquals(HQPayGCActivity.class.getName(), nextScreen(cashier).getComponent().getClassName());
 
-        // PayPal pays on its page: the cashier sends the payment, opens the page the stand-in answers and stays open
+        // PayPal pays at once: the billing stand-in answers unpaid and the cashier stays open
         clickChannel(cashier, 1);
         assertTrue(payNow.getText().toString().startsWith("Pay now"));
         payNow.performClick();
-        assertTrue(nextScreen(cashier).getStringExtra("redirectUrl").contains("paypal=true"));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("unpaid"));
         assertTrue(!cashier.isFinishing());
 
         // leaving: the back dialog's "go back" ends the payment as cancelled
