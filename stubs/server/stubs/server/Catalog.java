@@ -33,6 +33,8 @@ import stubs.server.Store.User;
 final class Catalog {
     private final StandInServer s;
     private final Store st;
+    private final Map<String, List<JsonObject>> liveMessages = new java.util.HashMap<>();
+    private final Map<String, Integer> liveLikes = new java.util.HashMap<>();
 
     Catalog(StandInServer s) { this.s = s; this.st = s.store; }
 
@@ -313,24 +315,94 @@ final class Catalog {
             long now = System.currentTimeMillis() / 1000;
             List<JsonObject> live = new ArrayList<>(), ended = new ArrayList<>();
             for (JsonElement e : st.seed.getAsJsonArray("lives")) {
-                JsonObject l = e.getAsJsonObject().deepCopy();
-                long start = now + l.get("startOffset").getAsLong(), end = start + l.get("minutes").getAsLong() * 60;
-                l.addProperty("start_time", String.valueOf(start));
-                l.addProperty("end_time", String.valueOf(end));
-                l.addProperty("live_status", now < start ? "0" : now < end ? "1" : "2");
-                l.addProperty("type", now < end ? 1 : 2);
-                l.addProperty("android_pic_url", Store.img(root(), Store.strOf(l, "color")));
-                l.addProperty("android_pic_width", "750");
-                l.addProperty("android_pic_height", "420");
-                l.addProperty("live_platform", "3");
-                l.addProperty("live_replay_url", now >= end ? root() + "web/live/" + Store.strOf(l, "id") + ".mp4" : "");
-                (now < end ? live : ended).add(l);
+                JsonObject l = liveView(e.getAsJsonObject(), now);
+                ("2".equals(Store.strOf(l, "live_status")) ? ended : live).add(l);
             }
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("live_list", live);
             Map<String, Object> pg = Store.page(ended, r.num("page", 1), r.num("pageSize", 10));
             m.put("end_live_list", pg.get("list"));
             m.put("end_live_total", String.valueOf(ended.size()));
+            return m;
+        });
+
+        // one live: its hosts, its goods (by sn) and coupon, its comments and likes
+        s.on("api/live/detail", r -> {
+            JsonObject l = liveView(seedLive(r.str("liveId")), System.currentTimeMillis() / 1000);
+            JsonArray hosts = new JsonArray();
+            JsonObject host = new JsonObject();
+            host.addProperty("pic_url", Store.img(root(), Store.strOf(l, "color")));
+            host.addProperty("link_url", "");
+            host.addProperty("pic_width", "750");
+            host.addProperty("pic_height", "300");
+            hosts.add(host);
+            l.add("android_hot", hosts);
+            synchronized (liveLikes) {
+                l.addProperty("like_num", String.valueOf(likesOf(l)));
+            }
+            return l;
+        });
+        s.on("api/live/goods", r -> {
+            JsonObject l = seedLive(r.str("liveId"));
+            List<JsonObject> goods = new ArrayList<>();
+            for (String sn : Store.strOf(l, "skus").split(",")) {
+                JsonObject g = st.bySn(sn.trim());
+                if (g != null) goods.add(card(g, r.user()));
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("goodsList", goods);
+            JsonObject t = Shop.couponTemplate(st, Store.strOf(l, "couponId"));
+            if (t != null) {
+                JsonObject c = new JsonObject();
+                c.addProperty("couponId", Store.strOf(t, "id"));
+                // 1: to claim; 2: this user has it
+                c.addProperty("couponStats", r.user() != null && Shop.hasCoupon(r.user(), Store.strOf(t, "id")) ? 2 : 1);
+                c.addProperty("preferentialHead", Store.intOf(t, "fangshi", 1) == 1 ? Store.strOf(t, "youhuilv") + "%" : "$" + Store.strOf(t, "youhuilv"));
+                c.addProperty("discounts", Store.strOf(t, "title"));
+                c.addProperty("endTime", Store.intOf(t, "days", 0) + " days after claiming");
+                m.put("couponCenter", c);
+            }
+            return m;
+        });
+        s.on("api/live/message-list", r -> {
+            JsonObject l = seedLive(r.str("liveId"));
+            List<JsonObject> newestFirst = new ArrayList<>();
+            synchronized (liveMessages) {
+                newestFirst.addAll(messagesOf(l));
+            }
+            java.util.Collections.reverse(newestFirst);
+            Map<String, Object> m = new LinkedHashMap<>();
+            synchronized (liveLikes) {
+                m.put("like_num", String.valueOf(likesOf(l)));
+            }
+            m.put("list", Store.page(newestFirst, r.num("page", 1), r.num("pageSize", 20)).get("list"));
+            return m;
+        });
+        s.on("api/live/send-message", r -> {
+            User u = r.login();
+            JsonObject l = seedLive(r.str("liveId"));
+            String content = r.str("content").trim();
+            if (content.isEmpty()) throw new Fail(4001, "Write a comment first");
+            JsonObject msg = new JsonObject();
+            msg.addProperty("type", 4);
+            msg.addProperty("userId", u.id);
+            String nick = Store.strOf(u.profile, "nickName");
+            msg.addProperty("nickname", nick.isEmpty() ? u.email.split("@")[0] : nick);
+            msg.addProperty("content", content);
+            msg.addProperty("add_time", String.valueOf(System.currentTimeMillis() / 1000));
+            synchronized (liveMessages) {
+                messagesOf(l).add(msg);
+            }
+            return msg;
+        });
+        s.on("api/live/like", r -> {
+            JsonObject l = seedLive(r.str("liveId"));
+            Map<String, Object> m = new LinkedHashMap<>();
+            synchronized (liveLikes) {
+                int n = likesOf(l) + 1;
+                liveLikes.put(Store.strOf(l, "id"), n);
+                m.put("like_num", n);
+            }
             return m;
         });
 
@@ -517,6 +589,44 @@ final class Catalog {
         List<JsonObject> out = new ArrayList<>();
         for (Object o : (List<?>) list) out.add(card((JsonObject) o, u));
         return out;
+    }
+
+    /** A seeded live with its times, state, picture and replay address as of now. */
+    private JsonObject liveView(JsonObject seedLive, long now) {
+        JsonObject l = seedLive.deepCopy();
+        l.remove("messages");
+        long start = now + l.get("startOffset").getAsLong(), end = start + l.get("minutes").getAsLong() * 60;
+        l.addProperty("start_time", String.valueOf(start));
+        l.addProperty("end_time", String.valueOf(end));
+        l.addProperty("live_status", now < start ? "0" : now < end ? "1" : "2");
+        l.addProperty("type", now < end ? 1 : 2);
+        l.addProperty("android_pic_url", Store.img(root(), Store.strOf(l, "color")));
+        l.addProperty("android_pic_width", "750");
+        l.addProperty("android_pic_height", "420");
+        l.addProperty("live_platform", "3");
+        l.addProperty("live_replay_url", now >= end ? root() + "web/live/" + Store.strOf(l, "id") + ".mp4" : "");
+        return l;
+    }
+
+    private JsonObject seedLive(String id) {
+        for (JsonElement e : st.seed.getAsJsonArray("lives")) {
+            if (Store.strOf(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
+        }
+        throw new Fail(4404, "No such live");
+    }
+
+    /** A live's comments, oldest first: the seeded ones, then those sent. Callers hold liveMessages. */
+    private List<JsonObject> messagesOf(JsonObject live) {
+        return liveMessages.computeIfAbsent(Store.strOf(live, "id"), id -> {
+            List<JsonObject> list = new ArrayList<>();
+            if (live.has("messages")) for (JsonElement e : live.getAsJsonArray("messages")) list.add(e.getAsJsonObject().deepCopy());
+            return list;
+        });
+    }
+
+    /** Callers hold liveLikes. */
+    private int likesOf(JsonObject live) {
+        return liveLikes.getOrDefault(Store.strOf(live, "id"), Store.intOf(live, "like_num", 0));
     }
 
     /** One goods in a list: the names GoodsBean, CmsRecommendGoodsBean and RecommandProductBean read. */

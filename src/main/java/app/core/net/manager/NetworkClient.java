@@ -2,6 +2,7 @@ package app.core.net.manager;
 
 import com.ralravo.bean.product.CategoryBean;
 import com.ralravo.bean.product.ProductListBean;
+import com.ralravo.module.live.data.CouponReceiveResponse;
 import com.ralravo.remote.config.RequestParam;
 import com.ralravo.remote.config.base.NetResultData;
 
@@ -16,7 +17,7 @@ import okhttp3.RequestBody;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-/** The category list's requests: a category with its sub-categories, and the goods of a category or a promotion. */
+/** The category list's requests: a category with its sub-categories, and the goods of a category or a promotion; a live's coupon claim. */
 public final class NetworkClient {
     private static final NetworkClient INSTANCE = new NetworkClient();
 
@@ -39,6 +40,11 @@ public final class NetworkClient {
         subscribe(api().getPromotionGoods(param.createRequestBody()), callback);
     }
 
+    /** Claims a coupon by its id (couponId) for the signed-in user. */
+    public void receiveCoupon(RequestParam param, NetCallback<NetResultData<CouponReceiveResponse>> callback) {
+        subscribe(api().receiveCoupon(param.createRequestBody()), callback);
+    }
+
     static <T> void subscribe(Flowable<T> request, NetCallback<T> callback) {
         request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
@@ -59,6 +65,9 @@ public final class NetworkClient {
 
         @POST("cart/get-count?valvato-profile=1")
         Flowable<NetResultData<Integer>> getCartCount(@Body RequestBody body);
+
+        @POST("coupon/send-coupon-center?valvato-profile=1")
+        Flowable<NetResultData<CouponReceiveResponse>> receiveCoupon(@Body RequestBody body);
 
         @POST("collect/change?valvato-profile=1")
         Flowable<NetResultData<String>> changeCollect(@Body RequestBody body);

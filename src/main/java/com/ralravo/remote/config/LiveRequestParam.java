@@ -3,7 +3,8 @@ package com.ralravo.remote.config;
 import com.ralravo.MyApplication;
 import com.fz.network.params.VpRequestParams;
 
-import com.ralravo.utils.DeviceUtils;
+import com.ralravo.utils.DeviceIdUtils;
+import com.ralravo.remote.model.UserManager;
 
 import okhttp3.RequestBody;
 
@@ -18,9 +19,9 @@ public class LiveRequestParam extends VpRequestParams {
         put("site", "ralravo");
         put("app_type", "1");
         put("version", "7.1.2");
-        put("token", MyApplication.getAccount().getToken());
-        put("device", DeviceUtils.getDeviceId(MyApplication.getAppContext()));
-        put("loginUserId", MyApplication.getAccount().getLoginUserId());
+        put("token", UserManager.getInstance().getUserToken());
+        put("device", DeviceIdUtils.getDeviceId(MyApplication.getAppContext()));
+        put("loginUserId", UserManager.getInstance().getUserId());
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.ralravo.view.activity.cart.CartActivity;
 import com.valvato.app.ralravo.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
-import app.core.analytics.EventTracker;
+import app.core.tracking.EventTracker;
 import app.core.feature.layout.size.LayoutSizeListener;
 import app.core.feature.layout.size.LayoutSizeProvider;
 import app.core.util.ActivityUtils;
@@ -79,17 +79,17 @@ public class LiveVideoDetailsActivity extends YSBaseActivity implements LayoutSi
     }
 
     @Override
-    public int getFragmentContainerId() {
+    public int getContainerId() {
         return R.id.fl_fragment_content;
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_live_video_detail;
     }
 
     @Override
-    public void hideSystemUi() {
+    public void setTransparentStatusBar() {
         // Below API 21 the system UI flags are left untouched.
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = getWindow();

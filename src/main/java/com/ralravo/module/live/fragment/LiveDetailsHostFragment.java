@@ -37,7 +37,7 @@ public class LiveDetailsHostFragment extends YSBaseListFragment {
             return;
         }
         if (hosts.isEmpty()) {
-            this.statusView.showEmpty();
+            this.stateView.showEmpty();
             return;
         }
 

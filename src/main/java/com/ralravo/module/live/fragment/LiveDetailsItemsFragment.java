@@ -24,9 +24,9 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 
 import core.common.feature.cart.CartDialog;
 import core.common.feature.live.listener.LiveGoodsItemClickListener;
-import core.common.net.callback.NetCallback;
+import app.core.net.callback.NetCallback;
 import com.ralravo.remote.model.UserManager;
-import core.common.net.service.NetworkClient;
+import app.core.net.manager.NetworkClient;
 import core.common.ui.widget.decoration.GridSpacingItemDecoration;
 import com.ralravo.utils.NetworkUtils;
 import com.ralravo.utils.ResourceUtils;
@@ -48,7 +48,7 @@ public class LiveDetailsItemsFragment extends YSBaseListFragment {
 
     public NetCallback<NetResultData<CouponReceiveResponse>> claimCallback = new NetCallback<NetResultData<CouponReceiveResponse>>(getContext(), true) {
         @Override
-        public void onResult(NetResultData<CouponReceiveResponse> netResultData) {
+        public void onSuccess(NetResultData<CouponReceiveResponse> netResultData) {
             if (netResultData != null) {
                 if (netResultData.isSuccess()) {
                     ToastUtils.showShortToastRes(R.string.coupon_claim_success);
@@ -91,7 +91,7 @@ public class LiveDetailsItemsFragment extends YSBaseListFragment {
                     LiveDetailsItemsFragment.this.cartDialog = builder.build();
                     LiveDetailsItemsFragment.this.cartDialog.show();
                 } else if (view.getId() == R.id.iv_product_image || view.getId() == R.id.rl_content) {
-                    ProductDetailActivity.start(LiveDetailsItemsFragment.this.activity, view, goodsBean.getGoodsId(), goodsBean.getGoodsImg(), LiveDetailsItemsFragment.this.trackingKey);
+                    ProductDetailActivity.start(LiveDetailsItemsFragment.this.hostActivity, view, goodsBean.getGoodsId(), goodsBean.getGoodsImg(), LiveDetailsItemsFragment.this.trackingKey);
                 }
             }
         }
@@ -112,7 +112,7 @@ public class LiveDetailsItemsFragment extends YSBaseListFragment {
      */
     public final void loadNextPage() {
         if (StringUtils.isEmpty(this.couponId) || !NetworkUtils.isNetworkAvailable()) {
-            this.statusView.showEmpty();
+            this.stateView.showEmpty();
             return;
         }
         if (getParentFragment() instanceof LiveDetailsFragmentZego) {
@@ -136,10 +136,10 @@ public class LiveDetailsItemsFragment extends YSBaseListFragment {
         // The empty view is shown only when there are no goods and no coupon. A coupon alone still
         // shows content.
         if (StringUtils.isEmptyList(communityLiveItemsBean.getGoods()) && communityLiveItemsBean.getCoupon() == null) {
-            this.statusView.showEmpty();
+            this.stateView.showEmpty();
             return;
         }
-        this.statusView.showContent();
+        this.stateView.showContent();
         addCouponHeader(communityLiveItemsBean.getCoupon());
         setGoodsData(communityLiveItemsBean.getGoods());
     }
@@ -240,9 +240,9 @@ public class LiveDetailsItemsFragment extends YSBaseListFragment {
 
         setHasOptionsMenu(true);
         if (NetworkUtils.isNetworkAvailable()) {
-            this.statusView.showLoading();
+            this.stateView.showLoading();
         } else {
-            this.statusView.showEmpty();
+            this.stateView.showEmpty();
         }
         this.refreshLayout.setOnRefreshListener(() -> onRefreshRequested());
 

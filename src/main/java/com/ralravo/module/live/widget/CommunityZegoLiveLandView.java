@@ -196,7 +196,7 @@ public class CommunityZegoLiveLandView extends FrameLayout implements View.OnCli
         if (commentsAdapter == null) {
             initCommentsAdapter();
         }
-        if (StringUtils.isEmpty(comments)) {
+        if (StringUtils.isEmptyList(comments)) {
             return;
         }
         // 历史消息倒序后插入到列表头部

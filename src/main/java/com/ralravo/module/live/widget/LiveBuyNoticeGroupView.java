@@ -18,7 +18,7 @@ import app.util2.DensityUtils;
  * messageCounter % 3: the newest, the one before it, and the one sliding out.
  */
 public class LiveBuyNoticeGroupView extends ViewGroup {
-    public final int itemSpacing = DensityUtils.dipToPx(12);
+    public final int itemSpacing = DensityUtils.dpToPx(12);
     public LiveBuyNoticeChildView[] childViews = new LiveBuyNoticeChildView[3];
     public ValueAnimator slideAnimator;
     /**

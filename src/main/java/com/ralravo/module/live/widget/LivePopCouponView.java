@@ -29,9 +29,9 @@ import com.ralravo.remote.config.base.NetResultData;
 import com.valvato.app.ralravo.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
-import app.common.network.callback.BaseNetCallback;
+import app.core.net.callback.NetCallback;
 import com.ralravo.remote.model.UserManager;
-import app.common.network.manager.NetworkClient;
+import app.core.net.manager.NetworkClient;
 import app.common.util.ScreenUtils2;
 import app.util2.DensityUtils;
 import com.ralravo.utils.ToastUtils;
@@ -85,9 +85,9 @@ public class LivePopCouponView extends ConstraintLayout {
             return;
         RequestParam requestParam = new RequestParam();
         requestParam.put("couponId", coupon.getCouponId());
-        NetworkClient.getInstance().receiveCoupon(requestParam, new BaseNetCallback<NetResultData<CouponReceiveResponse>>(getContext(), true) {
+        NetworkClient.getInstance().receiveCoupon(requestParam, new NetCallback<NetResultData<CouponReceiveResponse>>(getContext(), true) {
             @Override
-            public void onResult(NetResultData<CouponReceiveResponse> response) {
+            public void onSuccess(NetResultData<CouponReceiveResponse> response) {
                 if (response != null) {
                     if (response.isSuccess()) {
                         ToastUtils.showShortToastRes(R.string.coupon_claim_success);
