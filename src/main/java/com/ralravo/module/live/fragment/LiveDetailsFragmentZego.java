@@ -193,7 +193,7 @@ public class LiveDetailsFragmentZego extends YSBaseFragment implements PlayerCal
 
     /** Reloads the goods and coupon; LiveDetailsItemsFragment calls this after a coupon claim or a pull. */
     public void loadLiveItems() {
-        LiveService.getInstance().getLiveItems(liveId, new DialogNetCallback<NetResultData<CommunityLiveItemsBean>>(getContext()) {
+        LiveService.getInstance().getLiveItems(liveId, new DialogNetCallback<NetResultData<CommunityLiveItemsBean>>() {
             @Override
             public void onNext(NetResultData<CommunityLiveItemsBean> result) {
                 if (rvItemsLand == null || result == null || result.data == null) {
@@ -229,7 +229,7 @@ public class LiveDetailsFragmentZego extends YSBaseFragment implements PlayerCal
 
     public final void loadHistory() {
         final int page = historyPage;
-        LiveService.getInstance().getLiveHistory(liveId, page, HISTORY_PAGE_SIZE, new DialogNetCallback<NetResultData<ZegoLiveHistoryBean>>(getContext()) {
+        LiveService.getInstance().getLiveHistory(liveId, page, HISTORY_PAGE_SIZE, new DialogNetCallback<NetResultData<ZegoLiveHistoryBean>>() {
             @Override
             public void onNext(NetResultData<ZegoLiveHistoryBean> result) {
                 if (communityZegoLiveLandView == null || result == null || result.data == null) {
@@ -298,7 +298,7 @@ public class LiveDetailsFragmentZego extends YSBaseFragment implements PlayerCal
             startActivity(new Intent(getContext(), LoginAndRegisterActivity.class));
             return;
         }
-        LiveService.getInstance().sendComment(liveId, content, new DialogNetCallback<NetResultData<ZegoLiveMessageBean>>(getContext()) {
+        LiveService.getInstance().sendComment(liveId, content, new DialogNetCallback<NetResultData<ZegoLiveMessageBean>>() {
             @Override
             public void onNext(NetResultData<ZegoLiveMessageBean> result) {
                 if (communityZegoLiveLandView != null && result != null && result.data != null) {
@@ -314,7 +314,7 @@ public class LiveDetailsFragmentZego extends YSBaseFragment implements PlayerCal
 
     @Override
     public void onLikeClick() {
-        LiveService.getInstance().like(liveId, new DialogNetCallback<NetResultData<ZegoLiveLikeResponse>>(getContext()) {
+        LiveService.getInstance().like(liveId, new DialogNetCallback<NetResultData<ZegoLiveLikeResponse>>() {
             @Override
             public void onNext(NetResultData<ZegoLiveLikeResponse> result) {
                 if (communityZegoLiveLandView != null && result != null && result.data != null) {

@@ -46,7 +46,9 @@ public class LiveDetailsItemsFragment extends YSBaseListFragment {
     public CartDialog cartDialog;
     public String trackingKey;
 
-    public NetCallback<NetResultData<CouponReceiveResponse>> claimCallback = new NetCallback<NetResultData<CouponReceiveResponse>>(getContext(), true) {
+    /** A subscriber takes one request only, so each claim gets its own. */
+    public NetCallback<NetResultData<CouponReceiveResponse>> newClaimCallback() {
+        return new NetCallback<NetResultData<CouponReceiveResponse>>(getContext(), true) {
         @Override
         public void onSuccess(NetResultData<CouponReceiveResponse> netResultData) {
             if (netResultData != null) {
@@ -71,7 +73,9 @@ public class LiveDetailsItemsFragment extends YSBaseListFragment {
             super.onError(throwable);
             ToastUtils.showShortToastRes(R.string.coupon_claim_again);
         }
-    };
+        };
+    }
+
     public BaseQuickAdapter.OnItemChildClickListener itemChildClickListener = new BaseQuickAdapter.OnItemChildClickListener() {
         @Override
         public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
@@ -273,7 +277,7 @@ public class LiveDetailsItemsFragment extends YSBaseListFragment {
         } else if (!TextUtils.isEmpty(this.couponId) && !"0".equals(this.couponId)) {
             RequestParam requestParam = new RequestParam();
             requestParam.put("couponId", this.couponId);
-            NetworkClient.getInstance().receiveCoupon(requestParam, this.claimCallback);
+            NetworkClient.getInstance().receiveCoupon(requestParam, newClaimCallback());
         }
     }
 }

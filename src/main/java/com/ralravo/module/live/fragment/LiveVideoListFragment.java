@@ -52,10 +52,12 @@ public class LiveVideoListFragment extends YSBaseListFragment {
     }
 
     public final void fetchVideoList() {
-        LiveService.getInstance().getLiveVideoList(this, this.page, this.pageSize, this.listCallback);
+        LiveService.getInstance().getLiveVideoList(this, this.page, this.pageSize, newListCallback());
     }
 
-    public DialogNetCallback<NetResultData<LiveVideoListBean>> listCallback = new DialogNetCallback<NetResultData<LiveVideoListBean>>(getContext()) {
+    /** A subscriber takes one request only, so each page gets its own. */
+    public DialogNetCallback<NetResultData<LiveVideoListBean>> newListCallback() {
+        return new DialogNetCallback<NetResultData<LiveVideoListBean>>(getContext()) {
         @Override
         public void onNext(NetResultData<LiveVideoListBean> netResultData) {
             // Merged page: ongoing lives first (page 1 only), then ended lives.
@@ -108,7 +110,8 @@ public class LiveVideoListFragment extends YSBaseListFragment {
                 LiveVideoDetailsActivity.start(LiveVideoListFragment.this.hostActivity, liveListBean.getId(), liveListBean.getLive_platform(), liveListBean.getType());
             }
         }
-    };
+        };
+    }
 
     private void scrollListToTop(View view) {
         VdsAgent.lambdaOnClick(view);
