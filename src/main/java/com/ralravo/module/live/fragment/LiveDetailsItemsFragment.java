@@ -24,9 +24,9 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 
 import core.common.feature.cart.CartDialog;
 import core.common.feature.live.listener.LiveGoodsItemClickListener;
-import core.common.net.callback.NetCallback;
+import app.core.net.callback.NetCallback;
 import com.ralravo.remote.model.UserManager;
-import core.common.net.service.NetworkClient;
+import app.core.net.manager.NetworkClient;
 import core.common.ui.widget.decoration.GridSpacingItemDecoration;
 import com.ralravo.utils.NetworkUtils;
 import com.ralravo.utils.ResourceUtils;
@@ -46,9 +46,11 @@ public class LiveDetailsItemsFragment extends YSBaseListFragment {
     public CartDialog cartDialog;
     public String trackingKey;
 
-    public NetCallback<NetResultData<CouponReceiveResponse>> claimCallback = new NetCallback<NetResultData<CouponReceiveResponse>>(getContext(), true) {
+    /** A subscriber takes one request only, so each claim gets its own. */
+    public NetCallback<NetResultData<CouponReceiveResponse>> newClaimCallback() {
+        return new NetCallback<NetResultData<CouponReceiveResponse>>(getContext(), true) {
         @Override
-        public void onResult(NetResultData<CouponReceiveResponse> netResultData) {
+        public void onSuccess(NetResultData<CouponReceiveResponse> netResultData) {
             if (netResultData != null) {
                 if (netResultData.isSuccess()) {
                     ToastUtils.showShortToastRes(R.string.coupon_claim_success);
@@ -71,7 +73,9 @@ public class LiveDetailsItemsFragment extends YSBaseListFragment {
             super.onError(throwable);
             ToastUtils.showShortToastRes(R.string.coupon_claim_again);
         }
-    };
+        };
+    }
+
     public BaseQuickAdapter.OnItemChildClickListener itemChildClickListener = new BaseQuickAdapter.OnItemChildClickListener() {
         @Override
         public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
@@ -91,7 +95,7 @@ public class LiveDetailsItemsFragment extends YSBaseListFragment {
                     LiveDetailsItemsFragment.this.cartDialog = builder.build();
                     LiveDetailsItemsFragment.this.cartDialog.show();
                 } else if (view.getId() == R.id.iv_product_image || view.getId() == R.id.rl_content) {
-                    ProductDetailActivity.start(LiveDetailsItemsFragment.this.activity, view, goodsBean.getGoodsId(), goodsBean.getGoodsImg(), LiveDetailsItemsFragment.this.trackingKey);
+                    ProductDetailActivity.start(LiveDetailsItemsFragment.this.hostActivity, view, goodsBean.getGoodsId(), goodsBean.getGoodsImg(), LiveDetailsItemsFragment.this.trackingKey);
                 }
             }
         }
@@ -112,7 +116,7 @@ public class LiveDetailsItemsFragment extends YSBaseListFragment {
      */
     public final void loadNextPage() {
         if (StringUtils.isEmpty(this.couponId) || !NetworkUtils.isNetworkAvailable()) {
-            this.statusView.showEmpty();
+            this.stateView.showEmpty();
             return;
         }
         if (getParentFragment() instanceof LiveDetailsFragmentZego) {
@@ -136,10 +140,10 @@ public class LiveDetailsItemsFragment extends YSBaseListFragment {
         // The empty view is shown only when there are no goods and no coupon. A coupon alone still
         // shows content.
         if (StringUtils.isEmptyList(communityLiveItemsBean.getGoods()) && communityLiveItemsBean.getCoupon() == null) {
-            this.statusView.showEmpty();
+            this.stateView.showEmpty();
             return;
         }
-        this.statusView.showContent();
+        this.stateView.showContent();
         addCouponHeader(communityLiveItemsBean.getCoupon());
         setGoodsData(communityLiveItemsBean.getGoods());
     }
@@ -240,9 +244,9 @@ public class LiveDetailsItemsFragment extends YSBaseListFragment {
 
         setHasOptionsMenu(true);
         if (NetworkUtils.isNetworkAvailable()) {
-            this.statusView.showLoading();
+            this.stateView.showLoading();
         } else {
-            this.statusView.showEmpty();
+            this.stateView.showEmpty();
         }
         this.refreshLayout.setOnRefreshListener(() -> onRefreshRequested());
 
@@ -273,7 +277,7 @@ public class LiveDetailsItemsFragment extends YSBaseListFragment {
         } else if (!TextUtils.isEmpty(this.couponId) && !"0".equals(this.couponId)) {
             RequestParam requestParam = new RequestParam();
             requestParam.put("couponId", this.couponId);
-            NetworkClient.getInstance().receiveCoupon(requestParam, this.claimCallback);
+            NetworkClient.getInstance().receiveCoupon(requestParam, newClaimCallback());
         }
     }
 }
