@@ -111,10 +111,15 @@ public final class AppSteps {
 
     /** The first shown list under this view. */
     public static RecyclerView firstList(View view) {
-        if (view instanceof RecyclerView && view.isShown()) return (RecyclerView) view;
+        return first(view, RecyclerView.class);
+    }
+
+    /** The first shown view of this type under view, depth first. */
+    public static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown()) return type.cast(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = firstList(((ViewGroup) view).getChildAt(i));
+                T found = first(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) return found;
             }
         }

@@ -103,7 +103,7 @@ public class WriteReviewTest {
         // back from the success page to the review list
         success.onBackPressed();
         AppLauncher.settle();
-        TabLayout tabs = tabs(reviews.getWindow().getDecorView());
+        TabLayout tabs = AppSteps.first(reviews.getWindow().getDecorView(), TabLayout.class);
         tabs.getTabAt(1).select();
         AppLauncher.settle();
         List<String> written = AppLauncher.shownTexts(reviews.getWindow().getDecorView());
@@ -114,16 +114,5 @@ public class WriteReviewTest {
     private static View item(View view) {
         while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
         return view;
-    }
-
-    private static TabLayout tabs(View view) {
-        if (view instanceof TabLayout) return (TabLayout) view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                TabLayout found = tabs(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
