@@ -16,7 +16,7 @@ import stubs.server.StandInServer.Req;
  * The stand-in server's payment module (billing stand-in), under pay/api/v1/. Its envelope is
  * {code, message, data} with code 0 = the call went through. Every payment attempt answers
  * unpaid (data.code 42010, status UNPAID; a channel whose seed entry has a flow sends the payer on to
- * its gateway's page, which says unpaid) and the order stays unpaid. The one exception is
+ * its gateway's page, which says unpaid: PayPal's is the stand-in PayPal page, marked paypal=true) and the order stays unpaid. The one exception is
  * {@link StandInServer#paid}, which only tests set: then a payment succeeds (data.code 42000,
  * redirectUrl = the pay-back success URL) and the order becomes paid.
  */
@@ -121,7 +121,8 @@ final class Payment {
                 m.put("code", 42004);
                 m.put("message", "Continue on the payment page");
                 m.put("status", "UNPAID");
-                m.put("redirectUrl", flow.equals("html") ? checkoutPage(o) : s.root() + "pay/checkout?token=" + r.str("token"));
+                m.put("redirectUrl", flow.equals("html") ? checkoutPage(o) : flow.equals("paypal")
+                        ? s.root() + "pay/paypal?token=" + r.str("token") + "&paypal=true" : s.root() + "pay/checkout?token=" + r.str("token"));
                 if (flow.equals("klarna")) m.put("authResp", Map.of("paySn", Store.strOf(o, "orderSn"), "clientToken", "kl-" + r.str("token")));
                 if (flow.equals("afterpay")) m.put("afterPayToken", "ap-" + r.str("token"));
             } else {

@@ -47,7 +47,7 @@ public class ChannelRoutesTest {
     public void eachListedChannelOpensItsScreen() throws Exception {
         Map<String, Class<? extends Activity>> routes = new LinkedHashMap<>();
         routes.put("CREDITCARD", HQPayGCActivity.class);
-        routes.put("PayPal", null); // its stand-in answers unpaid at once (PayOrderTest)
+        routes.put("PayPal", HQPayRunActivity.class);
         routes.put("ideal", HQPayIdealActivity.class);
         routes.put("BOLETO", HQPayBoletoActivity.class);
         routes.put("ADN_EPS", HQPayAdyenActivity.class);

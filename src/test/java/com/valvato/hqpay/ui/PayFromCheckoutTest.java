@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -70,12 +69,15 @@ public class PayFromCheckoutTest {
         String grandTotal = ((TextView) cashier.findViewById(com.valvato.hqpay.R.id.tv_grand_total)).getText().toString();
         assertTrue(grandTotal, grandTotal.contains(String.format(java.util.Locale.US, "%.2f", order.get("orderAmount").getAsDouble())));
 
-        // PayPal pays at once: the billing stand-in answers unpaid and the cashier stays open
+        // PayPal goes on to its page (HQPayRunActivity), which comes back unpaid; the cashier stays open
         RecyclerView channels = cashier.findViewById(com.valvato.hqpay.R.id.lv_payment_method);
         waitFor(() -> channels.findViewHolderForAdapterPosition(1) != null);
         channels.findViewHolderForAdapterPosition(1).itemView.performClick();
         cashier.findViewById(com.valvato.hqpay.R.id.btn_pay_now).performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("unpaid"));
+        ShadowActivity.IntentForResult[] paypal = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (paypal[0] = shadowOf(cashier).getNextStartedActivityForResult()) != null);
+        assertEquals(HQPayRunActivity.class.getName(), paypal[0].intent.getComponent().getClassName());
+        shadowOf(cashier).receiveResult(paypal[0].intent, Activity.RESULT_CANCELED, null);
 
         // leaving through the cancel survey: checkout hands the cancelled payment to the order page
         cashier.onBackPressed();

@@ -74,15 +74,25 @@ public class PayOrderTest {
         Button payNow = cashier.findViewById(R.id.btn_pay_now);
         assertEquals("Continue", payNow.getText().toString());
         payNow.performClick();
-        assertEquals(HQPayGCActivity.class.getName(), nextScreen(cashier).getComponent().getClassName());
+        Intent card = nextScreen(cashier);
+        assertEquals(HQPayGCActivity.class.getName(), card.getComponent().getClassName());
 
-        // PayPal pays at once: the billing stand-in answers unpaid and the cashier stays open
-        clickChannel(cashier, 1);
-        assertTrue(payNow.getText().toString().startsWith("Pay now"));
+        // QIWI's form pays at once: the billing stand-in answers unpaid and the form and cashier stay open
+        shadowOf(cashier).receiveResult(card, Activity.RESULT_CANCELED, null);
+        cashier.findViewById(R.id.hqpay_show_more_container).performClick();
+        int qiwi = 0;
+        while (!"WP_QIWI".equals(cashier.paymentAdapter.getChannel(qiwi).payChannel)) {
+            qiwi++;
+        }
+        ((RecyclerView) cashier.findViewById(R.id.lv_payment_method)).scrollToPosition(qiwi);
+        clickChannel(cashier, qiwi);
         payNow.performClick();
+        HQPayWpQiwiActivity form = Robolectric.buildActivity(HQPayWpQiwiActivity.class, nextScreen(cashier)).setup().get();
+        form.phoneInput.inputEditText.setText("9123456789");
+        form.findViewById(R.id.btn_pay_now).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("unpaid"));
-        assertTrue(!cashier.isFinishing());
+        assertTrue(!form.isFinishing() && !cashier.isFinishing());
 
         // leaving: the back dialog's "go back" ends the payment as cancelled
         cashier.onBackPressed();

@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowToast;
 
 import analytics.MessageEvent;
 import payment.AppConfig2;
@@ -78,12 +77,15 @@ public class PayOrderFromOrderDetailTest {
         waitFor(() -> cashier.paymentAdapter != null && cashier.paymentAdapter.getItemCount() >= 2);
         assertEquals(orderSn, ((TextView) cashier.findViewById(com.valvato.hqpay.R.id.tv_order_number)).getText().toString());
 
-        // PayPal pays at once: the billing stand-in answers unpaid and the cashier stays open
+        // PayPal goes on to its page (HQPayRunActivity), which comes back unpaid; the cashier stays open
         RecyclerView channels = cashier.findViewById(com.valvato.hqpay.R.id.lv_payment_method);
         waitFor(() -> channels.findViewHolderForAdapterPosition(1) != null);
         channels.findViewHolderForAdapterPosition(1).itemView.performClick();
         cashier.findViewById(com.valvato.hqpay.R.id.btn_pay_now).performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("unpaid"));
+        ShadowActivity.IntentForResult[] paypal = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (paypal[0] = shadowOf(cashier).getNextStartedActivityForResult()) != null);
+        assertEquals(com.valvato.hqpay.ui.HQPayRunActivity.class.getName(), paypal[0].intent.getComponent().getClassName());
+        shadowOf(cashier).receiveResult(paypal[0].intent, Activity.RESULT_CANCELED, null);
         assertFalse(cashier.isFinishing());
 
         // leaving the cashier opens the app's cancel survey; its page answers "leave" through the
