@@ -3,10 +3,19 @@ package stubs.server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import stubs.server.StandInServer.Fail;
 import stubs.server.StandInServer.Raw;
@@ -19,18 +28,38 @@ import stubs.server.StandInServer.Req;
  * its gateway's page, which says unpaid: PayPal's is the stand-in PayPal page, marked paypal=true) and the order stays unpaid. The one exception is
  * {@link StandInServer#paid}, which only tests set: then a payment succeeds (data.code 42000,
  * redirectUrl = the pay-back success URL) and the order becomes paid.
+ * Each user has a wallet: its balance is 0 unless a test sets one ({@link #walletBalances}); it pays
+ * nothing (the WALLET payment answers unpaid too). Its password is the stand-in's own seeded data
+ * ({@link #SEEDED_WALLET_PASSWORD}, kept as a salted hash per user), as the app sets none: its
+ * forgot-password link only asks for a mail. The app sends the password RSA-encrypted with the key
+ * that config hands out; the wallet decrypts it and checks it against the hash, five wrong tries lock it.
  */
-final class Payment {
+public final class Payment {
     private static final String P = "pay/api/v1/";
     static final int UNPAID = 42010;
     /** The card brands the card channel takes (as cardbin/type names them). */
     private static final List<String> CARD_TYPES = List.of("VISA", "MASTERCARD", "AMEX", "DISCOVER");
     /** The card brands whose issuer here asks for 3-D Secure: their payments are sent to its page first. */
     private static final List<String> THREE_DS_CARD_TYPES = List.of("MASTERCARD");
+    /** Wallet balances by user email, set by tests alone; 0 for everyone else. */
+    public static final Map<String, Double> walletBalances = new ConcurrentHashMap<>();
+    static final String SEEDED_WALLET_PASSWORD = "wallet123";
     private final StandInServer s;
     private final Store st;
+    /** The service's key pair: config hands out its public half for the app's client-side encryption. */
+    private final KeyPair key;
 
-    Payment(StandInServer s) { this.s = s; this.st = s.store; }
+    Payment(StandInServer s) {
+        this.s = s;
+        this.st = s.store;
+        try {
+            KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
+            g.initialize(2048);
+            key = g.generateKeyPair();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     void register() {
         s.on(P + "order", r -> {
@@ -95,9 +124,9 @@ final class Payment {
             m.put("userCards", List.of());
             m.put("tipsList", List.of());
             m.put("payActivityDto", List.of());
-            m.put("isShowWallet", 0);
+            m.put("isShowWallet", 1);
             m.put("tokenisationOpen", false);
-            m.put("walletInfo", wallet());
+            m.put("walletInfo", wallet(o));
             return m;
         });
         s.on(P + "topay", r -> {
@@ -150,9 +179,21 @@ final class Payment {
                 return m;
             });
         }
-        s.on(P + "wallet", r -> wallet());
-        s.on(P + "wallet/password", r -> { throw new Fail(43014, "No wallet here"); });
-        s.on(P + "wallet/password/checkout", r -> { throw new Fail(43014, "No wallet here"); });
+        s.on(P + "wallet", r -> wallet(order(r)));
+        // the set-password mail: there is no mail service here, the answer is the address it would go to
+        s.on(P + "wallet/password", r -> user(order(r)).email);
+        // the password check: errorCount 0 = right; each wrong try counts, five lock the wallet
+        s.on(P + "wallet/password/checkout", r -> {
+            JsonObject w = walletOf(user(order(r)));
+            int errors = Store.intOf(w, "errors", 0);
+            if (errors < 5) {
+                String password = decrypt(r.str("password"));
+                errors = password != null && hash(password, Store.strOf(w, "salt")).equals(Store.strOf(w, "hash")) ? 0 : errors + 1;
+                w.addProperty("errors", errors);
+            }
+            return Map.of("errorCount", errors);
+        });
+        s.on(P + "config", r -> Map.of("adyenCseKey", Base64.getEncoder().encodeToString(key.getPublic().getEncoded())));
         s.on(P + "card/countlimit", r -> {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("count", 0);
@@ -188,7 +229,8 @@ final class Payment {
         });
         // The cashier's language table: its texts by key, for the asked language (English here).
         s.on(P + "language", r -> Map.of("soa_grandtotal", "Grand total", "soa_paynow_an", "Pay now %s",
-                "soa_continue", "Continue", "soa_nopaychannel", "Please choose a payment method"));
+                "soa_continue", "Continue", "soa_nopaychannel", "Please choose a payment method",
+                "soa_wrongpw", "Wrong password: X tries left"));
         s.on(P + "installments", r -> {
             JsonObject o = order(r);
             List<Map<String, Object>> plans = new ArrayList<>();
@@ -224,7 +266,7 @@ final class Payment {
             return Map.of("currencyConvertList", out);
         });
         s.on(P + "payutrcc/install", r -> Map.of("installments", List.of()));
-        for (String path : new String[]{"config", "get/google/key", "bd/sdk/token", "create/session", "adyen/identify", "adyen/challenge", "present/payment/detail"}) {
+        for (String path : new String[]{"get/google/key", "bd/sdk/token", "create/session", "adyen/identify", "adyen/challenge", "present/payment/detail"}) {
             // Keys, sessions and 3-D Secure steps of card services: there are none here, so the payment cannot go on.
             s.on(P + path, r -> { throw new Fail(46210, "No card service here (unpaid)"); });
         }
@@ -285,11 +327,55 @@ final class Payment {
         return o;
     }
 
-    private static Map<String, Object> wallet() {
+    /** The wallet of the order's user, as WalletInfo reads it (pwdSetting false: it has its password). */
+    private Map<String, Object> wallet(JsonObject o) {
+        Store.User u = user(o);
+        walletOf(u);
         Map<String, Object> w = new LinkedHashMap<>();
-        w.put("balance", 0);
-        w.put("hasPassword", 0);
-        w.put("status", 0);
+        w.put("code", 0);
+        w.put("isWalletExist", true);
+        w.put("pwdSetting", false);
+        w.put("effectiveAmount", walletBalances.getOrDefault(u.email, 0.0));
         return w;
+    }
+
+    private Store.User user(JsonObject o) {
+        Store.User u = st.byId(Store.strOf(o, "userId"));
+        if (u == null) throw new Fail(40001, "Unknown user");
+        return u;
+    }
+
+    /** The user's wallet record, made on first use with the seeded password's salted hash. */
+    private static synchronized JsonObject walletOf(Store.User u) {
+        if (!u.flags.has("wallet")) {
+            byte[] salt = new byte[16];
+            new SecureRandom().nextBytes(salt);
+            JsonObject w = new JsonObject();
+            w.addProperty("salt", Base64.getEncoder().encodeToString(salt));
+            w.addProperty("hash", hash(SEEDED_WALLET_PASSWORD, w.get("salt").getAsString()));
+            w.addProperty("errors", 0);
+            u.flags.add("wallet", w);
+        }
+        return u.flags.getAsJsonObject("wallet");
+    }
+
+    private static String hash(String password, String salt) {
+        try {
+            PBEKeySpec spec = new PBEKeySpec(password.toCharArray(), Base64.getDecoder().decode(salt), 10000, 256);
+            return Base64.getEncoder().encodeToString(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(spec).getEncoded());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** What the app encrypted with config's key (RSA/ECB/PKCS1Padding, Base64); null when it can't be read. */
+    private String decrypt(String base64) {
+        try {
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, key.getPrivate());
+            return new String(cipher.doFinal(Base64.getMimeDecoder().decode(base64)), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
     }
 }
