@@ -266,7 +266,14 @@ public final class Payment {
             return Map.of("currencyConvertList", out);
         });
         s.on(P + "payutrcc/install", r -> Map.of("installments", List.of()));
-        for (String path : new String[]{"get/google/key", "bd/sdk/token", "create/session", "adyen/identify", "adyen/challenge", "present/payment/detail"}) {
+        // The Google Pay gateway's merchant id of a channel (its seed entry's gatewayMerchantId); it pays nothing.
+        s.on(P + "get/google/key", r -> {
+            order(r);
+            String id = channelField(r.str("channelCode"), "gatewayMerchantId");
+            if (id.isEmpty()) throw new Fail(46210, "No card service here (unpaid)");
+            return Map.of("publicKey", id);
+        });
+        for (String path : new String[]{"bd/sdk/token", "create/session", "adyen/identify", "adyen/challenge", "present/payment/detail"}) {
             // Keys, sessions and 3-D Secure steps of card services: there are none here, so the payment cannot go on.
             s.on(P + path, r -> { throw new Fail(46210, "No card service here (unpaid)"); });
         }
@@ -296,8 +303,13 @@ public final class Payment {
 
     /** The flow of a channel's gateway answer in the seed ("" = it answers at once). */
     private String flow(String channel) {
+        return channelField(channel, "flow");
+    }
+
+    /** A field of a channel's seed entry ("" when it has none). */
+    private String channelField(String channel, String field) {
         for (JsonElement e : st.seed.getAsJsonArray("payChannels")) {
-            if (Store.strOf(e.getAsJsonObject(), "payChannel").equals(channel)) return Store.strOf(e.getAsJsonObject(), "flow");
+            if (Store.strOf(e.getAsJsonObject(), "payChannel").equals(channel)) return Store.strOf(e.getAsJsonObject(), field);
         }
         return "";
     }

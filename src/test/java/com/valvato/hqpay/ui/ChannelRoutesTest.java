@@ -1,6 +1,7 @@
 package com.valvato.hqpay.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvato.hqpay.R;
@@ -26,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import payment.AppConfig2;
 
 /** J21: each channel the stand-in server lists opens, on the cashier's button, the screen the cashier routes it to. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,10 +67,10 @@ public class ChannelRoutesTest {
         routes.put("APT_PIF", HQPayAfterpayActivity.class);
         routes.put("SQ_ESCC1", HQPaySQ_ESCCActivity.class);
         routes.put("WP_BEBC", HQPayRunActivity.class);
+        routes.put("WPG_Pay", null);
 
         HQPayMainActivity cashier = pay.startCashier(pay.placeOrder()[0]);
         cashier.findViewById(R.id.hqpay_show_more_container).performClick();
-        // Google Pay is listed too, but its stand-in answers that it cannot pay: the cashier drops it
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < cashier.paymentAdapter.getItemCount(); i++) {
             shown.add(cashier.paymentAdapter.getChannel(i).payChannel);
@@ -87,6 +91,25 @@ public class ChannelRoutesTest {
             Robolectric.buildActivity(routes.get(shown.get(i)), next).setup();
             shadowOf(cashier).receiveResult(next, Activity.RESULT_CANCELED, null);
         }
+    }
+
+    @Test
+    public void googlePayGoesToItsStandInAndComesBackUnpaid() throws Exception {
+        HQPayMainActivity cashier = pay.startCashier(pay.placeOrder()[0]);
+        cashier.findViewById(R.id.hqpay_show_more_container).performClick();
+        int i = cashier.paymentAdapter.getItemCount() - 1;
+        assertEquals("WPG_Pay", cashier.paymentAdapter.getChannel(i).payChannel);
+        ((RecyclerView) cashier.findViewById(R.id.lv_payment_method)).scrollToPosition(i);
+        PayOrderTest.clickChannel(cashier, i);
+        cashier.findViewById(R.id.btn_pay_now).performClick();
+
+        // the gateway's merchant id comes from the stand-in server, then the Google Pay request fails:
+        // the cashier hides its loading and stays open, with no screen of its own and nothing paid
+        FragmentManager fm = cashier.getSupportFragmentManager();
+        PayOrderTest.waitFor(() -> "standin-worldpay-merchant".equals(AppConfig2.getConfig().googleWPGatewayMerchantId)
+                && fm.findFragmentByTag("loading_dialog") == null);
+        assertNull(shadowOf(cashier).getNextStartedActivityForResult());
+        assertTrue(!cashier.isFinishing());
     }
 
     @Test

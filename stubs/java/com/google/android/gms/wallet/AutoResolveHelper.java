@@ -1,5 +1,5 @@
 /*
- * Stand-in for Google Pay (play-services-wallet), a payment service that is not rebuilt here: it answers that Google Pay is unavailable, so nothing is ever paid through it.
+ * Stand-in for Google Pay (play-services-wallet), a payment service that is not rebuilt here: no payment sheet opens and nothing is ever paid through it.
  * A payment task always fails here, so the activity gets RESULT_ERROR (1) for its request code.
  */
 package com.google.android.gms.wallet;
@@ -7,10 +7,14 @@ package com.google.android.gms.wallet;
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
+
+import java.lang.reflect.Method;
 
 public final class AutoResolveHelper {
     public static final int RESULT_ERROR = 1;
@@ -26,8 +30,21 @@ public final class AutoResolveHelper {
             try {
                 PendingIntent pending = activity.createPendingResult(requestCode, data,
                         PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
-                pending.send(activity, RESULT_ERROR, data);
-            } catch (PendingIntent.CanceledException | RuntimeException ignored) {
+                if (pending != null) {
+                    pending.send(activity, RESULT_ERROR, data);
+                    return;
+                }
+                // a host without an activity manager (Robolectric) makes no pending result: hand it back directly
+                Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+                result.setAccessible(true);
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    try {
+                        result.invoke(activity, requestCode, RESULT_ERROR, data);
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
+                });
+            } catch (PendingIntent.CanceledException | ReflectiveOperationException ignored) {
                 // the activity is gone: nobody waits for the result
             }
         });

@@ -1,4 +1,4 @@
-/* Stand-in for Google Pay (play-services-wallet), a payment service that is not rebuilt here: it answers that Google Pay is unavailable, so nothing is ever paid through it. */
+/* Stand-in for Google Pay (play-services-wallet), a payment service that is not rebuilt here: it answers that the device could pay, but a payment always fails (there is no payment service), so nothing is ever paid through it. */
 package com.google.android.gms.wallet;
 
 import com.google.android.gms.common.api.ApiException;
@@ -12,10 +12,10 @@ public class PaymentsClient {
     }
 
     public Task<Boolean> isReadyToPay(IsReadyToPayRequest request) {
-        return Tasks.forResult(Boolean.FALSE);
+        return Tasks.forResult(Boolean.TRUE);
     }
 
     public Task<PaymentData> loadPaymentData(PaymentDataRequest request) {
-        return Tasks.forException(new ApiException(new Status(CommonStatusCodes.API_NOT_CONNECTED, "Google Pay is unavailable")));
+        return Tasks.forException(new ApiException(new Status(CommonStatusCodes.API_NOT_CONNECTED, "No Google Pay service here (unpaid)")));
     }
 }
