@@ -60,10 +60,11 @@ public final class AppSteps {
         return bean;
     }
 
-    /** Adds an address in Los Angeles for the user (the address book's business). */
-    public static void addAddress(String token, String email) throws Exception {
-        post("api/address/edit", "firstName=Ann&lastName=Lee&addressLine1=1+Main+St&city=Los+Angeles&tel=5551234"
-                + "&country=223&province=California&zipCode=90001&email=" + email, token);
+    /** Adds an address in Los Angeles for the user (the address book's business); gives its id. */
+    public static String addAddress(String token, String email) throws Exception {
+        return post("api/address/edit", "firstName=Ann&lastName=Lee&addressLine1=1+Main+St&city=Los+Angeles&tel=5551234"
+                + "&country=223&province=California&zipCode=90001&email=" + email, token)
+                .getAsJsonObject("data").get("defaultAddressId").getAsString();
     }
 
     /** Places an order of one dress (goods 1001) with an address, as checkout does; gives the order's data. */

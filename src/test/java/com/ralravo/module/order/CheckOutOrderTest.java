@@ -51,9 +51,7 @@ public class CheckOutOrderTest {
         editor.finish();
 
         // the address is saved on the server, and kept as the user's address as the editor does on saving
-        JsonObject saved = AppSteps.post("api/address/edit", "firstName=Ann&lastName=Lee&addressLine1=1+Main+St&city=Los+Angeles&tel=5551234"
-                + "&country=223&province=California&zipCode=90001&email=checkout@example.com", token).getAsJsonObject("data");
-        UserManager.getInstance().setUserAddressId(saved.get("defaultAddressId").getAsString());
+        UserManager.getInstance().setUserAddressId(AppSteps.addAddress(token, "checkout@example.com"));
         // the button drops a second click within half a second: the user's time passes on the app's clock
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         cart.findViewById(R.id.include_checkout).performClick();

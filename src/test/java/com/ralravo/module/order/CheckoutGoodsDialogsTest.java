@@ -45,9 +45,7 @@ public class CheckoutGoodsDialogsTest {
     public void placingAnOrderListsSoldOutGoodsAndLeavingListsTheOfferGoods() throws Exception {
         Activity main = AppSteps.mainScreen();
         String token = AppSteps.signIn("dialogs@example.com").token;
-        JsonObject saved = AppSteps.post("api/address/edit", "firstName=Ann&lastName=Lee&addressLine1=1+Main+St&city=Los+Angeles&tel=5551234"
-                + "&country=223&province=California&zipCode=90001&email=dialogs@example.com", token).getAsJsonObject("data");
-        UserManager.getInstance().setUserAddressId(saved.get("defaultAddressId").getAsString());
+        UserManager.getInstance().setUserAddressId(AppSteps.addAddress(token, "dialogs@example.com"));
         // a dress, a second dress and a tee at the exchange offer's price (601: $5.99 over $30)
         AppSteps.post("api/cart/add-goods", "goodsId=1001&num=1", token);
         AppSteps.post("api/cart/add-goods", "goodsId=1002&num=1", token);

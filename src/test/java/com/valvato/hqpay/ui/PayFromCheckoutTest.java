@@ -45,9 +45,7 @@ public class PayFromCheckoutTest {
     public void placedOrderOpensTheCashierAndLeavingItUnpaidOpensTheOrder() throws Exception {
         Activity main = AppSteps.mainScreen();
         String token = AppSteps.signIn("paycheckout@example.com").token;
-        JsonObject saved = AppSteps.post("api/address/edit", "firstName=Ann&lastName=Lee&addressLine1=1+Main+St&city=Los+Angeles&tel=5551234"
-                + "&country=223&province=California&zipCode=90001&email=paycheckout@example.com", token).getAsJsonObject("data");
-        UserManager.getInstance().setUserAddressId(saved.get("defaultAddressId").getAsString());
+        UserManager.getInstance().setUserAddressId(AppSteps.addAddress(token, "paycheckout@example.com"));
         AppSteps.post("api/cart/add-goods", "goodsId=1001&num=1", token);
         Activity cart = AppSteps.tab(main, "Bag");
         cart.findViewById(R.id.include_checkout).performClick();
