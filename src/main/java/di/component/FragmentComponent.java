@@ -3,6 +3,7 @@ package di.component;
 import com.ralravo.module.settings.AccountFragment;
 import com.ralravo.module.settings.CurrencyFragment;
 import com.ralravo.view.fragment.cart.SelectedShippingFragment;
+import com.ralravo.view.fragment.product.GoodsReviewFragment;
 import com.ralravo.view.fragment.system.BrowserFragment;
 import com.ralravo.view.fragment.system.HelpFragment;
 import com.ralravo.view.fragment.system.SettingsFragment;
@@ -30,6 +31,8 @@ public interface FragmentComponent {
     void injectAccount(AccountFragment accountFragment);
 
     void injectSelectedShipping(SelectedShippingFragment selectedShippingFragment);
+
+    void injectGoodsReview(GoodsReviewFragment goodsReviewFragment);
 
     void injectTrackingInfoPackage(TrackingInfoPackageFragment trackingInfoPackageFragment);
 }

@@ -8,6 +8,7 @@ import com.ralravo.module.settings.AccountFragment;
 import com.ralravo.module.settings.CurrencyFragment;
 import com.ralravo.view.fragment.base.PresenterMembersInjector;
 import com.ralravo.view.fragment.cart.SelectedShippingFragment;
+import com.ralravo.view.fragment.product.GoodsReviewFragment;
 import com.ralravo.view.fragment.system.BrowserFragment;
 import com.ralravo.view.fragment.system.HelpFragment;
 import com.ralravo.view.fragment.system.SettingsFragment;
@@ -25,6 +26,7 @@ import app.user.presenter.AccountPresenter;
 import app.user.presenter.OrderPresenter;
 import app.user.presenter.UserOrderPresenter;
 import dagger.internal.DoubleCheck;
+import lib.core.presenter.impl.ReviewPresenter;
 
 public final class FragmentComponentImpl implements FragmentComponent {
 
@@ -171,6 +173,16 @@ public final class FragmentComponentImpl implements FragmentComponent {
     public final SelectedShippingFragment injectSelectedShippingFragment(SelectedShippingFragment instance) {
         PresenterMembersInjector.injectPresenter(instance, createShippingPresenter());
         return instance;
+    }
+
+    @Override
+    public void injectGoodsReview(GoodsReviewFragment goodsReviewFragment) {
+        PresenterMembersInjector.injectPresenter(goodsReviewFragment, new ReviewPresenter(
+                checkNotNull(appComponent.getRepository(), "Cannot return null from a non-@Nullable component method")
+
+                , checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method")
+
+        ));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package di.component;
 
+import com.ralravo.view.activity.product.ReviewDetailActivity;
 import com.ralravo.view.activity.product.SearchActivity;
 import com.ralravo.view.activity.user.AddressActivity;
 import com.ralravo.view.activity.user.ChangePwdActivity;
@@ -30,4 +31,6 @@ public interface UserActivityComponent {
     void injectEditAddress(EditAddressActivity2 editAddressActivity2);
 
     void injectFeedbackActivity(FeedbackActivity feedbackActivity);
+
+    void injectReviewDetail(ReviewDetailActivity reviewDetailActivity);
 }

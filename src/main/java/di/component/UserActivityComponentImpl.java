@@ -5,6 +5,7 @@ import static dagger.internal.Preconditions.checkNotNull;
 import android.app.Activity;
 
 import com.ralravo.view.activity.base.BaseActivityMembersInjector;
+import com.ralravo.view.activity.product.ReviewDetailActivity;
 import com.ralravo.view.activity.product.SearchActivity;
 import com.ralravo.view.activity.user.AddressActivity;
 import com.ralravo.view.activity.user.ChangePwdActivity;
@@ -23,6 +24,7 @@ import app.di.ActivityProviderFactory;
 import app.user.presenter.TrackingPresenter;
 import app.user.presenter.UserOrderPresenter;
 import dagger.internal.DoubleCheck;
+import lib.core.presenter.impl.ReviewPresenter;
 
 public final class UserActivityComponentImpl implements UserActivityComponent {
 
@@ -69,6 +71,16 @@ public final class UserActivityComponentImpl implements UserActivityComponent {
                 , checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method")
 
         );
+    }
+
+    @Override
+    public void injectReviewDetail(ReviewDetailActivity reviewDetailActivity) {
+        BaseActivityMembersInjector.injectPresenter(reviewDetailActivity, new ReviewPresenter(
+                checkNotNull(appComponent.getRepository(), "Cannot return null from a non-@Nullable component method")
+
+                , checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method")
+
+        ));
     }
 
     @Override

@@ -3,9 +3,13 @@ package app.network.order;
 import androidx.annotation.NonNull;
 
 import com.ralravo.bean.request.base.BaseRequest;
+import com.ralravo.bean.request.review.OrderReviewRequest;
+import com.ralravo.bean.request.review.ReviewListRequest;
 import com.ralravo.bean.request.user.CancelOrderRequest;
 import com.ralravo.bean.request.user.TrackingInfoRequest;
 import com.ralravo.bean.request.user.TrackingPackageListRequest;
+import com.ralravo.bean.response.product.OrderReviewResponse;
+import com.ralravo.bean.response.product.ReviewDetailResponse;
 import com.ralravo.bean.response.user.TrackPackageResponse;
 import com.ralravo.bean.response.user.TrackingInfoResponse;
 import com.ralravo.configs.ApiUrls;
@@ -57,5 +61,17 @@ public interface OrderApi {
      */
     @POST("order/get-tracking-package?valvato-profile=1")
     Observable<HttpResponse<TrackPackageResponse>> trackPackageList(@Body @NonNull TrackingPackageListRequest params);
+
+    /**
+     * 商品评论列表
+     */
+    @POST("review/list?valvato-profile=1")
+    Observable<HttpResponse<ReviewDetailResponse>> getReviewList(@Body @NonNull ReviewListRequest params);
+
+    /**
+     * 评论详情
+     */
+    @POST("review/detail?valvato-profile=1")
+    Observable<HttpResponse<OrderReviewResponse>> getReviewDetail(@Body @NonNull OrderReviewRequest params);
 
 }

@@ -21,7 +21,7 @@ import com.valvato.app.ralravo.R;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-import core.base.common.adapter.BaseRecyclerAdapter;
+import ui.EntityRecyclerAdapter;
 import lib.core.util.ClipboardUtils;
 import app.util.date.DateUtils;
 import com.ralravo.utils.NumberUtils;
@@ -34,7 +34,7 @@ import java.util.List;
  * Renders each review with rating, HTML content, nickname, date and a wrapped block of picture
  * thumbnails that open a full-size preview.
  */
-public class GoodsReviewAdapter extends BaseRecyclerAdapter<ReviewBean> {
+public class GoodsReviewAdapter extends EntityRecyclerAdapter<ReviewBean> {
 
     /**
      * When true, review text is capped at five lines with an ellipsis at the end. Set it through
@@ -47,12 +47,12 @@ public class GoodsReviewAdapter extends BaseRecyclerAdapter<ReviewBean> {
     }
 
     @Override
-    public BaseRecyclerAdapter.RecyclerViewHolder onCreateHolder(View view, int viewType) {
+    public EntityRecyclerAdapter.RecyclerItemHolder createHolder(View view, int viewType) {
         return new GoodsReviewViewHolder(view);
     }
 
     @Override
-    public void onBindHolder(BaseRecyclerAdapter.RecyclerViewHolder holder, int viewType, int position) {
+    public void bindView(EntityRecyclerAdapter.RecyclerItemHolder holder, int viewType, int position) {
         GoodsReviewViewHolder viewHolder = (GoodsReviewViewHolder) holder;
         ReviewBean review = getItem(position);
         // A rating that cannot be parsed shows as zero stars.
@@ -65,7 +65,7 @@ public class GoodsReviewAdapter extends BaseRecyclerAdapter<ReviewBean> {
         viewHolder.tvReviewName.setText(review.getNickName());
         String time = review.getAddTime();
         // The date is shown as month/day with a two-digit year.
-        String date = DateUtils.formatDate(time, "MM/dd/yy");
+        String date = DateUtils.formatTimestamp(NumberUtils.toLong(time, 0), "MM/dd/yy");
         viewHolder.tvReviewUserAndDate.setText(date);
         List<ReviewPicBean> list = review.getReviewPic();
         // getReviewPic must return a list, even an empty one. An empty list hides the picture
@@ -145,12 +145,12 @@ public class GoodsReviewAdapter extends BaseRecyclerAdapter<ReviewBean> {
 	}
     
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_review_content;
     }
 
 
-    public class GoodsReviewViewHolder extends BaseRecyclerAdapter.RecyclerViewHolder {
+    public class GoodsReviewViewHolder extends EntityRecyclerAdapter.RecyclerItemHolder {
 
         @BindView(R.id.rb_detail_review)
         public RatingBar rbReview;

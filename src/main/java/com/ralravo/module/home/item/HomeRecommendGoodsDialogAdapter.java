@@ -49,7 +49,7 @@ public class HomeRecommendGoodsDialogAdapter extends GBBaseBindAdapter<AdapterBe
         // Reports the lambda click to the GrowingIO agent before navigating. The image view is
         // passed on as the transition element.
         VdsAgent.lambdaOnClick(v);
-        ProductDetailActivity.startWithTransition(activity, cimgurl, goodsItem.goods_id, goodsItem.goods_img_list, "home_recommend");
+        ProductDetailActivity.startDetail(activity, cimgurl, goodsItem.goods_id, goodsItem.goods_img_list, "home_recommend");
     }
 
     /**

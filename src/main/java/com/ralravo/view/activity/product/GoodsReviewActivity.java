@@ -173,12 +173,12 @@ public class GoodsReviewActivity extends ToolbarActivity<ReviewPresenter, Review
     }
 
     @Override
-    public String getPageTitle() {
+    public String getToolbarTitle() {
         return getString(R.string.text_reviews);
     }
 
     @Override
-    public int getContentViewResId() {
+    public int getContentLayoutId() {
         return R.layout.activity_goods_review;
     }
 

@@ -65,12 +65,12 @@ public class ReviewDetailActivity extends ToolbarActivity<ReviewPresenter, Order
     public int picHeight;
 
     @Override
-    public void inject() {
-        MyApplication.getAppComponent(this).inject(this);
+    public void initView() {
+        MyApplication.buildActivityComponent(this).injectReviewDetail(this);
     }
 
     @Override
-    public String getPageTitle() {
+    public String getToolbarTitle() {
         return getString(R.string.review_detail);
     }
 
@@ -97,7 +97,7 @@ public class ReviewDetailActivity extends ToolbarActivity<ReviewPresenter, Order
         tvProductAttr.setText(goodsAttr + "");
         ivGoods.setPlaceholderDrawable(ClipboardUtils.getPlaceholderDrawable(this, 1));
         ivGoods.setImageUrl(imageUrl);
-        multiStateView.i();
+        multiStateView.showLoading();
         presenter.request(new OrderReviewRequest(reviewId));
     }
 
@@ -119,7 +119,7 @@ public class ReviewDetailActivity extends ToolbarActivity<ReviewPresenter, Order
 
     @Override
     public void onSuccess(OrderReviewResponse result) {
-        multiStateView.f();
+        multiStateView.showContent();
         final OrderReviewBean orderBean = result.getResult();
         rbReview.setRating(NumberUtils.parseFloat(orderBean.getRate_overall()));
         // Title and content are rendered as HTML, so markup from the server is not shown as tags.
@@ -188,8 +188,8 @@ public class ReviewDetailActivity extends ToolbarActivity<ReviewPresenter, Order
      * Falls back to the generic failure text when the server message is empty.
      */
     @Override
-    public void onError(int code, String message) {
-        multiStateView.h();
+    public void onFailure(int code, String message) {
+        multiStateView.showError();
         if (StringUtils2.isEmpty((CharSequence) message)) {
             showToast(R.string.request_failed);
         } else {
@@ -198,7 +198,7 @@ public class ReviewDetailActivity extends ToolbarActivity<ReviewPresenter, Order
     }
 
     @Override
-    public int getContentViewResId() {
+    public int getContentLayoutId() {
         return R.layout.activity_review;
     }
 

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralravo.MyApplication;
 import com.ralravo.adapter.product.GoodsReviewAdapter;
 import com.ralravo.bean.request.review.ReviewListRequest;
-import com.ralravo.bean.response.product.GoodsReviewResponse;
+import com.ralravo.bean.response.product.ReviewDetailResponse;
 import com.ralravo.view.fragment.base.BaseRefreshAndLoadMoreRecyclerViewFragment;
 import com.valvato.app.ralravo.R;
 
-import app.common.presenter.impl.ReviewPresenter;
+import lib.core.presenter.impl.ReviewPresenter;
 import decoration.SpaceItemDecoration;
 import app.common.ui.widget.visibility.VisibilityHelper;
 import com.ralravo.utils.ResourceUtils;
@@ -46,13 +46,13 @@ public class GoodsReviewFragment extends BaseRefreshAndLoadMoreRecyclerViewFragm
     }
 
     @Override
-    public void injectDependencies() {
-        MyApplication.getAppComponent(this).inject(this);
+    public void injectComponent() {
+        MyApplication.buildFragmentComponent(this).injectGoodsReview(this);
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    public void initData() {
+        super.initData();
         // createLayoutManager returns this field, so it has to be set before the base class asks
         // for the layout manager.
         layoutManager = new LinearLayoutManager(context);
@@ -62,50 +62,50 @@ public class GoodsReviewFragment extends BaseRefreshAndLoadMoreRecyclerViewFragm
     }
 
     @Override
-    public RecyclerView.LayoutManager createLayoutManager() {
+    public RecyclerView.LayoutManager getLayoutManager() {
         return layoutManager;
     }
 
     @Override
-    public RecyclerView.n createItemDecoration() {
+    public RecyclerView.ItemDecoration getItemDecoration() {
         //分割线
-        itemDecoration = new SpaceItemDecoration(ResourceUtils.getDimensionPixelSize(R.dimen.x2), 0);
+        itemDecoration = new SpaceItemDecoration(0, ResourceUtils.getDimensionPixelSize(R.dimen.x2), 0, 0);
         return itemDecoration;
     }
 
     @Override
-    public GoodsReviewAdapter createAdapter() {
+    public GoodsReviewAdapter getAdapter() {
         return new GoodsReviewAdapter(context);
     }
 
     @Override
-    public boolean loadData() {
+    public boolean isEmpty() {
         //网络请求，加载数据
-        ((ReviewPresenter) presenter).loadReviews(new ReviewListRequest(goodsId, pageIndex, pageSize, reviewThemeIndex));
+        ((ReviewPresenter) presenter).loadReviews(new ReviewListRequest(goodsId, pageSize, page, reviewThemeIndex));
         return true;
     }
 
     @Override
     public void onSuccess(Object response) {
-        onSuccess((GoodsReviewResponse) response);
+        onSuccess((ReviewDetailResponse) response);
     }
 
     /**
      * The server's page count lets the base class stop loading more once the last page is reached.
      */
-    public void onSuccess(GoodsReviewResponse response) {
+    public void onSuccess(ReviewDetailResponse response) {
         //更新ui界面
-        setData((List) response.getResult(), response.getPageCount());
+        showDataPage((List) response.getResult(), response.getPageCount());
     }
 
     @Override
-    public void onError(int msgCode, String msg) {
-        showErrorView();
+    public void onFailure(int msgCode, String msg) {
+        onLoadFailed();
     }
 
     @Override
-    public View createLoadingView(LayoutInflater inflater, ViewGroup parent) {
-        return getDefaultLoadingView();
+    public View createProgressView(LayoutInflater inflater, ViewGroup parent) {
+        return createLoadingView();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class GoodsReviewFragment extends BaseRefreshAndLoadMoreRecyclerViewFragm
 
     @Override
     public View createErrorView(LayoutInflater inflater, ViewGroup parent) {
-        return getDefaultErrorView();
+        return super.createErrorView(inflater, parent);
     }
 
     @Override
