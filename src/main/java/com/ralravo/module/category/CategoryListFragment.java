@@ -27,14 +27,14 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import app.base.net.callback.ResponseCallback;
-import app.base.net.api.NetworkClient;
-import app.base.analytics.tracker.AnalyticsTracker;
-import app.base.analytics.tracker.EventTracker;
+import com.ralravo.remote.config.JsonResponseCallback;
+import com.ralravo.remote.model.ProductModel;
+import com.ralravo.statistics.googleanalytics.EcommerceTracker;
+import app.core.analytics.tracker.EventTracker;
 import com.ralravo.utils.NetworkUtils;
 import com.ralravo.utils.ResourceUtils;
 import app.base.ui.main.listener.MenuCallback;
-import app.base.event.ImpressionTracker;
+import analytics.AnalyticsEvents;
 import analytics.MessageEvent;
 
 import java.util.ArrayList;
@@ -77,11 +77,11 @@ public class CategoryListFragment extends YSBaseFragment implements BaseQuickAda
         if (context instanceof MenuCallback) {
             listener = (MenuCallback) context;
         }
-        EventTracker.EventBuilder builder = EventTracker.with(context);
+        EventTracker.EventBuilder builder = EventTracker.screenEvent(context);
         builder.setScreenName(ResourceUtils.getString(R.string.screen_name_category));
-        builder.setPageTitle(ResourceUtils.getString(R.string.screen_name_category));
-        builder.sendScreenView();
-        AnalyticsTracker.getInstance().trackPageView(context, getResources().getString(R.string.screen_name_category), null);
+        builder.setScreenClass(ResourceUtils.getString(R.string.screen_name_category));
+        builder.logScreenView();
+        EcommerceTracker.getInstance().sendScreenViewWithCampaign(context, getResources().getString(R.string.screen_name_category), null);
     }
 
     @Override
@@ -93,24 +93,24 @@ public class CategoryListFragment extends YSBaseFragment implements BaseQuickAda
         //进入页面，判断是否有网络
         if (!NetworkUtils.isConnected(true)) {
             // When offline, no request is sent and the page goes straight to the error state.
-            loadingLayout.showError();
+            stateView.showError();
             return;
         }
 
         if (showProgress) {
-            loadingLayout.showLoading();
+            stateView.showLoading();
         }
 
         RequestParam requestParam = new RequestParam();
 
-        NetworkClient.getInstance().getNavigation(requestParam, new ResponseCallback<NetResultData<NavigationOutBean>>(getContext(), false, List.class) {
+        ProductModel.getInstance().requestProductF(requestParam, new JsonResponseCallback<NetResultData<NavigationOutBean>>(getContext(), false, List.class) {
             @Override
             public void onSuccess(NetResultData<NavigationOutBean> data) {
                 // Content is shown before the result is checked, so loading clears on both success
                 // and server error. An empty list builds no tabs.
-                loadingLayout.showContent();
+                stateView.showContent();
                 if (data.isSuccess() && data.data != null) {
-                    navigationList = data.data.getNavigationList();
+                    navigationList = data.data.getNavigation();
                     if (navigationList != null && navigationList.size() > 0) {
                         buildTabs();
                         showCategory(0);
@@ -123,7 +123,7 @@ public class CategoryListFragment extends YSBaseFragment implements BaseQuickAda
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                loadingLayout.showError();
+                stateView.showError();
             }
         });
 
@@ -148,9 +148,9 @@ public class CategoryListFragment extends YSBaseFragment implements BaseQuickAda
             // Ids run 0..n-1, so a checked id doubles as the index into navigationList;
             // onCheckedChanged relies on this.
             radioButton.setId(i);
-            radioButton.setText(navigationList.get(i).getName());
+            radioButton.setText(navigationList.get(i).getNavName());
             radioGroup.addView(radioButton);
-            ImpressionTracker.track(false, null, null, null, 0, 1, navigationList.get(i).getName());
+            AnalyticsEvents.sendLoginEvent(false, null, null, null, 0, 1, navigationList.get(i).getNavName());
         }
         // Example: a restored index of 5 with 3 tabs falls back to 0, and so does -1.
         int selectPosition = clampSelection(tabSize);
@@ -167,23 +167,23 @@ public class CategoryListFragment extends YSBaseFragment implements BaseQuickAda
         NavigationBean item = navigationList.get(position);
         String showingFragmentTag = "POSITION_" + position;
         FragmentManager fm = getChildFragmentManager();
-        Fragment current = fm.j0(showingFragmentTag);
+        Fragment current = fm.findFragmentByTag(showingFragmentTag);
         Bundle args = new Bundle();
         // When fm.j0 finds nothing under this tag, a new child is created; otherwise the existing
         // one is reused.
         if (current == null) {
             current = new CategoryRightFragment();
         }
-        args.putString("TITLE", item.getName());
-        args.putString("EXTRA_RECOMMAND_ID", item.getId());
+        args.putString("TITLE", item.getNavName());
+        args.putString("EXTRA_RECOMMAND_ID", item.getNavId());
         // getChildren must return an ArrayList of Parcelable items; any other List type makes this
         // cast throw.
         args.putParcelableArrayList("CATEGORY_DATA",
-                (ArrayList<? extends Parcelable>) item.getChildren());
+                (ArrayList<? extends Parcelable>) item.getNavChilds());
         // Arguments are replaced on every switch, including for a reused child.
         current.setArguments(args);
 
-        List<Fragment> fragmentList = fm.u0();
+        List<Fragment> fragmentList = fm.getFragments();
         FragmentTransaction transaction = fm.beginTransaction();
         if (transaction != null) {
             if (fragmentList != null) {
@@ -204,16 +204,16 @@ public class CategoryListFragment extends YSBaseFragment implements BaseQuickAda
 
             transaction.commitAllowingStateLoss();
         }
-        String actionId = item.getName();
+        String actionId = item.getNavName();
         // Example: a category named "Tops" gives "impression_Category1_Tops".
         String moduleId = "impression_Category1_" + actionId;
-        AnalyticsTracker.getInstance().trackEvent(getContext(), actionId, moduleId, "first_Category", "1");
-        EventTracker.EventBuilder builder = EventTracker.with(getContext());
-        builder.setItem(item);
-        builder.setName("categories_item_name");
+        EcommerceTracker.getInstance().trackPromotionClick(getContext(), actionId, moduleId, "first_Category", "1");
+        EventTracker.EventBuilder builder = EventTracker.newEvent(getContext());
+        builder.setItemId(item.getNavId()).setItemName(item.getNavName());
+        builder.setEventName("categories_item_name");
         builder.send();
 
-        postEvent(new MessageEvent(item.getId(), 17));
+        postEvent(new MessageEvent(item.getNavId(), 17));
     }
 
     public final int clampSelection(int tabSize) {
@@ -294,11 +294,11 @@ public class CategoryListFragment extends YSBaseFragment implements BaseQuickAda
             if (navigationList != null && navigationList.size() > 0 && checkedId >= 0) {
                 try {
                     showCategory(checkedId);
-                    EventTracker.EventBuilder builder = EventTracker.with(getContext());
-                    builder.setName("categories_1_" + navigationList.get(checkedId).getId());
+                    EventTracker.EventBuilder builder = EventTracker.newEvent(getContext());
+                    builder.setEventName("categories_1_" + navigationList.get(checkedId).getNavId());
                     builder.send();
 
-                    ImpressionTracker.track(true, null, null, null, 0, 1, navigationList.get(checkedId).getName());
+                    AnalyticsEvents.sendLoginEvent(true, null, null, null, 0, 1, navigationList.get(checkedId).getNavName());
 
                     //点击变色
                     for (int i = 0; i < group.getChildCount(); i++) {
