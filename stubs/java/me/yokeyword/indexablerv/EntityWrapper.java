@@ -41,4 +41,8 @@ public class EntityWrapper<T> {
     public boolean isTitle() {
         return itemType == TYPE_TITLE;
     }
+
+    public boolean isContent() {
+        return itemType == TYPE_CONTENT;
+    }
 }

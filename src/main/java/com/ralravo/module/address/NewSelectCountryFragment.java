@@ -20,7 +20,7 @@ import com.valvato.app.ralravo.R;
 
 import common.app.address.adapter.CountryAdapter;
 import common.app.address.adapter.CountryHeaderAdapter;
-import common.app.net.callback.NetCallback;
+import app.core.net.callback.NetCallback;
 import common.app.net.service.CountryService;
 import lib.core.util.EmptyUtils;
 import com.ralravo.utils.ResourceUtils;
@@ -58,7 +58,7 @@ public class NewSelectCountryFragment extends YSBaseFragment {
     public int requestCode = 200;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_change_country;
     }
 
@@ -253,18 +253,18 @@ public class NewSelectCountryFragment extends YSBaseFragment {
 
         // Content is shown before the callback runs. The callback can still switch the view to the
         // error or empty state.
-        statusView.showContent();
+        stateView.showContent();
 
         adapter.setDatas(countries, new IndexableAdapter.IndexCallback<CountryBean>() {
             @Override
             public void onFinished(List<EntityWrapper<CountryBean>> list) {
                 if (null == list) {
-                    statusView.showError();
+                    stateView.showError();
                     return;
                 }
 
                 if (null != list && list.size() == 0) {
-                    statusView.showEmpty();
+                    stateView.showEmpty();
                     return;
                 }
 
@@ -319,13 +319,13 @@ public class NewSelectCountryFragment extends YSBaseFragment {
     public final void requestCountries() {
         // A response counts as usable only if it succeeded and has at least one group. Anything
         // else shows the error state.
-        statusView.showLoading();
+        stateView.showLoading();
         CountryService.getInstance().requestCountries(new RequestParam(), new NetCallback<NetResultData<List<NewCountyBean>>>(getActivity(), false) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                statusView.showError();
-                ToastUtils.show(R.string.request_failed);
+                stateView.showError();
+                ToastUtils.showShortToastRes(R.string.request_failed);
             }
 
             @Override
@@ -337,7 +337,7 @@ public class NewSelectCountryFragment extends YSBaseFragment {
                     // runs them through parseCountryGroups again.
                     CountryService.getInstance().cacheCountries(response.data);
                 } else {
-                    statusView.showError();
+                    stateView.showError();
                     response.showError(getContext());
                 }
             }

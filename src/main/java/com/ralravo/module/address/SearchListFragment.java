@@ -165,7 +165,7 @@ public class SearchListFragment extends YSBaseFragment implements EmailAdapter.E
             emptyLayout.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             adapter.setKeyword(newText);
-            adapter.setItems(filterList);
+            adapter.setList(filterList);
         }
     }
 
@@ -226,7 +226,7 @@ public class SearchListFragment extends YSBaseFragment implements EmailAdapter.E
         });
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 try {
                     InputMethodManager inputMgr = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputMgr.showSoftInput(searchView.findFocus(), 0);
@@ -238,7 +238,7 @@ public class SearchListFragment extends YSBaseFragment implements EmailAdapter.E
             }
 
             @Override
-            public boolean b(String newQuery) {
+            public boolean onQueryTextChange(String newQuery) {
                 // Empty text is ignored, so clearing the box keeps the last filtered list on
                 // screen rather than listing every name again.
                 if (newQuery != null && newQuery.length() > 0) {

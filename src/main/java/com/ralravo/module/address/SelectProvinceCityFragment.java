@@ -16,7 +16,7 @@ import com.valvato.app.ralravo.R;
 
 import common.app.address.adapter.CityAdapter;
 import app.util.Logger;
-import common.app.net.callback.NetCallback;
+import app.core.net.callback.NetCallback;
 import common.app.net.service.CountryService;
 import lib.core.util.EmptyUtils;
 import com.ralravo.utils.ResourceUtils;
@@ -25,7 +25,7 @@ import common.app.util.TransitionUtils;
 import common.app.widget.recycler.decoration.DividerDecoration;
 import common.rx.observer.RequestObserver;
 
-import fz.cache.FineCache;
+import app.settings2.SettingsStore;
 
 import me.yokeyword.indexablerv.EntityWrapper;
 import me.yokeyword.indexablerv.IndexableAdapter;
@@ -56,7 +56,7 @@ public class SelectProvinceCityFragment extends YSBaseFragment {
     public int requestCode = 201;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_change_city;
     }
 
@@ -111,7 +111,7 @@ public class SelectProvinceCityFragment extends YSBaseFragment {
         };
         // The cache is read on the io scheduler and delivered on the main thread, where the
         // observer touches views. A null value or a read error falls back to requestCities.
-        FineCache.asyncGet("address_group", "cities", null).subscribeOn(Schedulers.io())
+        SettingsStore.getValueAsync("address_group", "cities", null).toObservable().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(citiesObserver);
         setAdapterClickListener();
 
@@ -134,7 +134,7 @@ public class SelectProvinceCityFragment extends YSBaseFragment {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    statusView.showNetworkError();
+                    stateView.showNoNetwork();
                 }
 
                 @Override
@@ -154,10 +154,10 @@ public class SelectProvinceCityFragment extends YSBaseFragment {
     public final void showCities(List<CoutryCity> list) {
 
         if (list != null && list.size() > 0) {
-            statusView.showContent();
+            stateView.showContent();
             highlightSelectedCity(list);
         } else {
-            statusView.showEmpty();
+            stateView.showEmpty();
         }
     }
 

@@ -19,7 +19,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import com.app.adapter.address.ProvinceAdapter;
 import app.util.Logger;
-import com.app.api.address.CountryService;
+import common.app.net.service.CountryService;
 import com.ralravo.utils.ResourceUtils;
 import com.ralravo.utils.StringUtils;
 import common.app.util.TransitionUtils;
@@ -79,7 +79,7 @@ public class SelectProvinceFragment extends YSBaseFragment {
         provinceAdapter = new ProvinceAdapter(getContext(), provinceName);
         indexableLayout.setAdapter(provinceAdapter);
         // The loading view stays until a matching country's list arrives or the request fails.
-        statusView.showLoading();
+        stateView.showLoading();
         loadCountryProvinces(countryName, provinceName);
         setItemClickListener();
 
@@ -95,7 +95,7 @@ public class SelectProvinceFragment extends YSBaseFragment {
 
     //根据国家的名称，查找所有的省/州
     public final void loadCountryProvinces(final String countryName, final String provinceName) {
-        CountryService.getInstance().getCountries(new RequestObserver<List<NewCountyBean>>() {
+        CountryService.getInstance().getCachedCountries(new RequestObserver<List<NewCountyBean>>() {
             @Override
             public void onNext(List<NewCountyBean> countryBeen) {
                 // A null response shows the error view. An empty response or no matching country
@@ -111,14 +111,14 @@ public class SelectProvinceFragment extends YSBaseFragment {
                         }
                     }
                 } else {
-                    statusView.showError();
+                    stateView.showError();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                statusView.showError();
+                stateView.showError();
             }
 
         });
