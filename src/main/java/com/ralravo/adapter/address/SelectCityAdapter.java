@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.ralravo.bean.address.CityBean;
 import com.valvato.app.ralravo.R;
 
-import core.base.common.adapter.BaseRecyclerAdapter;
+import com.ralravo.adapter.base.BaseListAdapter;
 import com.ralravo.utils.ResourceUtils;
 import app.common.util.StringUtils2;
 
@@ -23,7 +23,7 @@ import app.common.util.StringUtils2;
  * Lists city predictions. While keyword is non-empty, a header row showing the keyword sits at
  * position 0 and every prediction moves down one row.
  */
-public class SelectCityAdapter extends BaseRecyclerAdapter<CityBean.DataBean.PredictionsBean> {
+public class SelectCityAdapter extends BaseListAdapter<CityBean.DataBean.PredictionsBean> {
 
     public String keyword;
 
@@ -67,13 +67,13 @@ public class SelectCityAdapter extends BaseRecyclerAdapter<CityBean.DataBean.Pre
         if (hasKeyword()) {
             notifyItemChanged(0);
         } else {
-            clearData();
+            clear();
             notifyDataSetChanged();
         }
     }
 
     @Override
-    public BaseRecyclerAdapter.RecyclerViewHolder onCreateHolder(View view, int viewType) {
+    public BaseListAdapter.ListViewHolder onCreateHolder(View view, int viewType) {
         // The header row gets the base holder. Only city rows have tv_city_name bound.
         if (viewType == 2445) {
             return super.onCreateHolder(view, viewType);
@@ -82,9 +82,9 @@ public class SelectCityAdapter extends BaseRecyclerAdapter<CityBean.DataBean.Pre
     }
 
     @Override
-    public void onBindHolder(BaseRecyclerAdapter.RecyclerViewHolder holder, int viewType, int position) {
+    public void onBindHolder(BaseListAdapter.ListViewHolder holder, int viewType, int position) {
         if (viewType == 2445) {
-            TextView textView = (TextView) holder.getView(viewType, R.id.tv_no_data);
+            TextView textView = (TextView) holder.itemView.findViewById(R.id.tv_no_data);
             textView.setGravity(8388611);
             textView.setText(keyword);
             return;
@@ -123,7 +123,7 @@ public class SelectCityAdapter extends BaseRecyclerAdapter<CityBean.DataBean.Pre
         return R.layout.item_select_city;
     }
 
-    public static class CityViewHolder extends BaseRecyclerAdapter.RecyclerViewHolder{
+    public static class CityViewHolder extends BaseListAdapter.ListViewHolder{
 
         @BindView(R.id.tv_city_name)
         public TextView tv_city_name;

@@ -19,6 +19,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<BaseListAd
 
     public Context context;
     public List<T> list = new ArrayList<>();
+    public OnItemClickListener itemClickListener;
 
     public BaseListAdapter(Context context) {
         this.context = context;
@@ -27,6 +28,14 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<BaseListAd
     public void setData(List<T> data) {
         list = data != null ? data : new ArrayList<>();
         notifyDataSetChanged();
+    }
+
+    public void clear() {
+        list = new ArrayList<>();
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        itemClickListener = listener;
     }
 
     public T getItem(int position) {
@@ -77,6 +86,13 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<BaseListAd
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         bindViewHolder(holder, getItemViewType(position), position);
+        if (itemClickListener != null) {
+            holder.itemView.setOnClickListener(v -> itemClickListener.onItemClick(v, holder.getAdapterPosition()));
+        }
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(View v, int position);
     }
 
     public static class BaseViewHolder extends RecyclerView.ViewHolder {

@@ -1,5 +1,6 @@
 package common.app.net.service;
 
+import com.ralravo.bean.address.CityBean;
 import com.ralravo.bean.address.CoutryCity;
 import com.ralravo.bean.address.NewCountyBean;
 import com.ralravo.remote.config.RequestParam;
@@ -8,11 +9,13 @@ import com.ralravo.remote.model.AddressManager;
 
 import java.util.List;
 
+import app.common.network.callback.BaseObserver;
 import app.core.net.callback.NetCallback;
 import app.service.api.ApiClient;
 import app.settings2.SettingsStore;
 import common.rx.observer.RequestObserver;
 import io.reactivex.Flowable;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.RequestBody;
@@ -49,6 +52,12 @@ public class CountryService {
         subscribe(api().listCities(param.createRequestBody()), callback);
     }
 
+    /** The cities that match the typed text; param carries the request's method and content. */
+    public void requestCity(RequestParam param, BaseObserver<CityBean> observer) {
+        api().cityAutoComplete(param.createRequestBody())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+    }
+
     static <T> void subscribe(Flowable<T> request, NetCallback<T> callback) {
         request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
@@ -63,5 +72,8 @@ public class CountryService {
 
         @POST("country/city?valvato-profile=1")
         Flowable<NetResultData<List<CoutryCity>>> listCities(@Body RequestBody body);
+
+        @POST("address/city-auto-complete?valvato-profile=1")
+        Observable<CityBean> cityAutoComplete(@Body RequestBody body);
     }
 }

@@ -22,10 +22,10 @@ import com.ralravo.view.fragment.base.BaseFragment;
 import com.ralravo.view.widget.clicktext.ClearTextInputEditText;
 import com.valvato.app.ralravo.R;
 
-import lib.common.account.info.UserInfoHelper;
+import com.ralravo.remote.model.UserManager;
 import app.util.Logger;
-import lib.common.network.observer.BaseObserver;
-import lib.common.network.service.CountryService;
+import app.common.network.callback.BaseObserver;
+import common.app.net.service.CountryService;
 import lib.core.util.ClipboardUtils;
 import com.ralravo.utils.NetworkUtils;
 import app.common.util.StringUtils2;
@@ -75,8 +75,8 @@ public class SelectCityFragment extends BaseFragment {
     }
 
     @Override
-    public void onFragmentCreate(Bundle savedInstanceState) {
-        super.onFragmentCreate(savedInstanceState);
+    public void initData() {
+        super.initData();
         // Arguments are optional. Missing keys leave these fields null, and JSONObject.put with a
         // null value stores nothing, so those keys are left out of the request.
         if (getArguments() != null) {
@@ -86,20 +86,20 @@ public class SelectCityFragment extends BaseFragment {
             stateId = bundle.getString("STATE_ID");
             stateCode = bundle.getString("SATE_CODE");
         }
-        userId = new UserInfoHelper().getUserId();
+        userId = UserManager.getInstance().getUserId();
 
     }
 
     @Override
-    public void onFragmentViewCreated(View view, Bundle savedInstanceState) {
-        super.onFragmentViewCreated(view, savedInstanceState);
+    public void onViewReady(View view, Bundle savedInstanceState) {
+        super.onViewReady(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
 
         focusCityInput();
 
-        adapter = new SelectCityAdapter(mContext);
-        rvGoogleSmartAddressTips.setLayoutManager(new LinearLayoutManager(mContext));
-        rvGoogleSmartAddressTips.addItemDecoration(new DividerDecoration(mContext, LinearLayoutManager.VERTICAL));
+        adapter = new SelectCityAdapter(context);
+        rvGoogleSmartAddressTips.setLayoutManager(new LinearLayoutManager(context));
+        rvGoogleSmartAddressTips.addItemDecoration(new DividerDecoration(context, LinearLayoutManager.VERTICAL));
         rvGoogleSmartAddressTips.setAdapter(adapter);
 
         // A single runnable instance lets removeCallbacks cancel a query that is still pending.
@@ -120,12 +120,12 @@ public class SelectCityFragment extends BaseFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 //去掉之前的计时器
-                mHandler.removeCallbacks(searchRunnable);
+                handler.removeCallbacks(searchRunnable);
                 if (s != null) {
                     String input = s.toString();
                     adapter.setKeyword(input);
                     int delay = 300;
-                    mHandler.postDelayed(searchRunnable, delay);
+                    handler.postDelayed(searchRunnable, delay);
                 }
             }
         });
@@ -138,14 +138,14 @@ public class SelectCityFragment extends BaseFragment {
                     CityBean.DataBean.PredictionsBean place = new CityBean.DataBean.PredictionsBean();
                     place.city = etCity.getText().toString();
                     predictionListener.onPredictionSelected(place);
-                    getFragmentManager().a_7();
+                    getFragmentManager().popBackStack();
                 }
             } else if (viewType == 10) {
 
             } else {
                 if (predictionListener != null) {
                     predictionListener.onPredictionSelected(adapter.getItem(position));
-                    getFragmentManager().a_7();
+                    getFragmentManager().popBackStack();
                 }
             }
         });
@@ -158,8 +158,8 @@ public class SelectCityFragment extends BaseFragment {
             unbinder.unbind();
         }
         // Cancels a query still queued, so it cannot run against an unbound view.
-        mHandler.removeCallbacks(searchRunnable);
-        ClipboardUtils.hideSoftInput(mContext, etCity);
+        handler.removeCallbacks(searchRunnable);
+        ClipboardUtils.hideSoftInput(context, etCity);
     }
 
     public class CityQueryRunnable implements Runnable {
@@ -239,8 +239,8 @@ public class SelectCityFragment extends BaseFragment {
             json.put("state_id", stateId);
             // The city is sent trimmed, while the highlight keyword keeps the untrimmed text.
             json.put("input_city", etCity.getText().toString().trim());
-            json.put("input_language", MyApplication.getAppConfig().getLanguageCode());
-            json.put("output_language", MyApplication.getAppConfig().getLanguageCode());
+            json.put("input_language", MyApplication.getInstance().getLanguageCode());
+            json.put("output_language", MyApplication.getInstance().getLanguageCode());
             json.put("user_ip", NetworkUtils.getIpAddress(MyApplication.getAppContext()));
             json.put("user_id", userId);
             json.put("site", "shopsite-android");
@@ -297,7 +297,7 @@ public class SelectCityFragment extends BaseFragment {
             etCity.setFocusableInTouchMode(true);
             etCity.findFocus();
             etCity.requestFocus();
-            InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 // toggleSoftInput flips the keyboard's state, so it shows the keyboard only when
                 // it is currently hidden.
