@@ -134,7 +134,7 @@ public class SelectProvinceFragment extends YSBaseFragment {
 
     // 渲染省份Indexview
     public final void displayProvinces(List<ProvinceBean> provinceList) {
-
+        stateView.showContent();
         provinceAdapter.setDatas(provinceList, new IndexableAdapter.IndexCallback<ProvinceBean>() {
             @Override
             public void onFinished(List<EntityWrapper<ProvinceBean>> list) {
