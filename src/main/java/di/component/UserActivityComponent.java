@@ -1,5 +1,6 @@
 package di.component;
 
+import com.ralravo.view.activity.base.BasePayActivity;
 import com.ralravo.view.activity.product.SearchActivity;
 import com.ralravo.view.activity.user.AddressActivity;
 import com.ralravo.view.activity.user.ChangePwdActivity;
@@ -9,10 +10,12 @@ import com.ralravo.view.activity.user.OrderDetailActivity;
 import com.ralravo.view.activity.user.ThirdLoginPolicyActivity;
 import com.ralravo.view.activity.user.TrackingInformationActivity;
 
+import lib.core.presenter.impl.PayPresenter;
+
 /**
  * Each method gives the activity a newly created presenter. SearchActivity gets a
  * TrackingPresenter, FeedbackActivity a FeedbackPresenter and every other activity gets a
- * UserOrderPresenter.
+ * UserOrderPresenter; the web pay pages get a PayPresenter.
  */
 public interface UserActivityComponent {
     void injectOrderDetail(OrderDetailActivity orderDetailActivity);
@@ -30,4 +33,6 @@ public interface UserActivityComponent {
     void injectEditAddress(EditAddressActivity2 editAddressActivity2);
 
     void injectFeedbackActivity(FeedbackActivity feedbackActivity);
+
+    void injectPay(BasePayActivity<PayPresenter> payActivity);
 }

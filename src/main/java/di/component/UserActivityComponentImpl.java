@@ -5,6 +5,7 @@ import static dagger.internal.Preconditions.checkNotNull;
 import android.app.Activity;
 
 import com.ralravo.view.activity.base.BaseActivityMembersInjector;
+import com.ralravo.view.activity.base.BasePayActivity;
 import com.ralravo.view.activity.product.SearchActivity;
 import com.ralravo.view.activity.user.AddressActivity;
 import com.ralravo.view.activity.user.ChangePwdActivity;
@@ -23,6 +24,7 @@ import app.di.ActivityProviderFactory;
 import app.user.presenter.TrackingPresenter;
 import app.user.presenter.UserOrderPresenter;
 import dagger.internal.DoubleCheck;
+import lib.core.presenter.impl.PayPresenter;
 
 public final class UserActivityComponentImpl implements UserActivityComponent {
 
@@ -156,6 +158,11 @@ public final class UserActivityComponentImpl implements UserActivityComponent {
         BaseActivityMembersInjector.injectPresenter(feedbackActivity, new FeedbackPresenter(
                 checkNotNull(appComponent.getRepository(), "Cannot return null from a non-@Nullable component method"),
                 checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method")));
+    }
+
+    @Override
+    public void injectPay(BasePayActivity<PayPresenter> payActivity) {
+        BaseActivityMembersInjector.injectPresenter(payActivity, new PayPresenter());
     }
 
     /**

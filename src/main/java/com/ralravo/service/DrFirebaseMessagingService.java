@@ -8,7 +8,7 @@ import com.ralravo.receiver.NotificationUtils;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import core.app.cache.prefs.PreferenceCache;
+import app.settings.SettingsStore;
 import app.common.log.Logger2;
 import com.ralravo.utils.BitmapUtils;
 import app.core.util.StringEmptyUtils;
@@ -84,7 +84,7 @@ public class DrFirebaseMessagingService extends FirebaseMessagingService {
             Logger2.log("DrFirebaseMessagingService","token=" + token);
             // Empty tokens are not stored, so the last saved token is kept.
             if (!StringEmptyUtils.isEmpty(token)) {
-                PreferenceCache.getInstance().putString("fireBaseTokenId", token);
+                SettingsStore.createPrefs().putString("fireBaseTokenId", token);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -28,6 +28,6 @@ public class WriteReviewListActivity extends YSBaseActivity {
         super.onCreate(savedInstanceState);
         // The screen name and title are set after super.onCreate, once the toolbar exists.
         ToolbarHelper.with(this).setScreenName(ResourceUtils.getString(R.string.screen_name_write_list_review));
-        setToolbarTitle(R.string.write_review);
+        setTitleRes(R.string.write_review);
     }
 }

@@ -59,8 +59,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Deprecated base activity. onCreate binds the injected presenter to this view, shows the first
- * fragment once in onStart, and handles language-change events. The presenter must be injected
- * before onCreate runs, or it is never bound.
+ * fragment once in onStart, and handles language-change events. onCreate first calls inject(), where
+ * a subclass injects its presenter.
  */
 @Deprecated
 public abstract class BaseActivity<PRESENTER extends ViewBinder, RESPONSE>
@@ -101,6 +101,10 @@ public abstract class BaseActivity<PRESENTER extends ViewBinder, RESPONSE>
             }
         }
         this.fragments = new ArrayList<>(Arrays.asList(fragments));
+    }
+
+    public void inject() {
+
     }
 
     /**
@@ -165,6 +169,7 @@ public abstract class BaseActivity<PRESENTER extends ViewBinder, RESPONSE>
     @Override
     @SuppressLint("ResourceType")
     public void onCreate(Bundle savedInstanceState) {
+        inject();
         // Registration comes first, so events posted during the rest of onCreate already reach
         // onMessageEvent.
         EventBus.getDefault().register(this);

@@ -74,7 +74,7 @@ public abstract class ToolbarTabActivity<PRESENTER extends ViewBinder,RESPONSE>
         // Runs on every start. getFragments() must be set by now, and tabTitles should match it in
         // order and length.
         tabAdapter.setData(getFragments(), tabTitles);
-        tabAdapter.notifyDataChanged();
+        tabAdapter.notifyDataSetChanged();
 
     }
 

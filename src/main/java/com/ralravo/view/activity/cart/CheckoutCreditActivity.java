@@ -16,7 +16,7 @@ public class CheckoutCreditActivity extends WebCollectActivity {
 
     @Override
     public void inject() {
-        MyApplication.getAppComponent(this).inject(this);
+        MyApplication.buildActivityComponent(this).injectPay(this);
     }
 
     /**

@@ -29,7 +29,7 @@ public class PayPalActivity extends BasePayActivity<PayPresenter> {
 
     @Override
     public void inject() {
-        MyApplication.getAppComponent(this).inject(this);
+        MyApplication.buildActivityComponent(this).injectPay(this);
     }
 
     @Override

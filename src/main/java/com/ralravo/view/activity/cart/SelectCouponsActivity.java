@@ -27,7 +27,7 @@ public class SelectCouponsActivity extends ToolbarFragmentActivity {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getToolbarTitle() {
         return ResourceUtils.getString(R.string.text_select_coupons_title);
     }
 

@@ -24,7 +24,7 @@ public class WebCollectActivity extends BasePayActivity<PayPresenter> {
 
     @Override
     public void inject() {
-        MyApplication.getAppComponent(this).inject(this);
+        MyApplication.buildActivityComponent(this).injectPay(this);
     }
 
     @Override
