@@ -2,6 +2,7 @@ package app.common.network.manager;
 
 import com.ralravo.bean.order.OrderTrackBean;
 import com.ralravo.bean.product.GoodsBean;
+import com.ralravo.bean.product.NoReviewProductBean;
 import com.ralravo.bean.user.AccountBanner;
 import com.ralravo.bean.user.UserBean;
 import com.ralravo.remote.config.RequestParam;
@@ -12,17 +13,19 @@ import org.json.JSONArray;
 import java.util.List;
 
 import app.service.api.ApiClient;
+import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.RequestBody;
+import org.reactivestreams.Subscriber;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 /**
  * The account page's requests: the signed-in user, the page's banners, the goods picked for the
- * user and the tracking of the user's parcels. Answers reach the observer on the main thread.
+ * user, the tracking of the user's parcels and the bought goods still waiting for a review. Answers reach the observer on the main thread.
  */
 public final class ApiManager {
     private static final ApiManager INSTANCE = new ApiManager();
@@ -55,6 +58,11 @@ public final class ApiManager {
         subscribe(api().getOrderTrack(new RequestParam().createRequestBody()), observer);
     }
 
+    public void getNoReviewGoods(RequestParam param, Subscriber<NetResultData<NoReviewProductBean>> subscriber) {
+        api().getNoReviewGoods(param.createRequestBody()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
+    }
+
     static <T> void subscribe(Observable<T> request, Observer<T> observer) {
         request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
@@ -75,5 +83,8 @@ public final class ApiManager {
 
         @POST("order/new-tracking?valvato-profile=1")
         Observable<NetResultData<OrderTrackBean>> getOrderTrack(@Body RequestBody body);
+
+        @POST("review/no-review-list?valvato-profile=1")
+        Flowable<NetResultData<NoReviewProductBean>> getNoReviewGoods(@Body RequestBody body);
     }
 }

@@ -13,15 +13,15 @@ import com.ralravo.bean.product.NoReviewProductBean;
 import com.ralravo.module.base.YSBaseActivity;
 import com.ralravo.remote.config.RequestParam;
 import com.ralravo.remote.config.base.NetResultData;
-import com.ralravo.view.activity.user.WriteReviewActivity;
+import com.ralravo.kt_review.ui.WriteReviewActivity;
 import com.valvato.app.ralravo.R;
 
 import core.app.adapter.product.WaitingReviewAdapter;
 import core.app.analytics.EventTracker;
-import core.app.event.WriteReviewSuccessEvent;
+import analytics.ReviewSuccessEvent;
 import app.util.Logger;
-import core.app.network.api.ApiManager;
-import core.app.network.callback.NetCallback;
+import app.common.network.manager.ApiManager;
+import app.core.net.callback.NetCallback;
 import com.ralravo.utils.NetworkUtils;
 
 import java.util.ArrayList;
@@ -43,12 +43,12 @@ public class WaitingReviewActivity extends YSBaseActivity implements WaitingRevi
     public WaitingReviewAdapter goodsAdapter;
     /**
      * Set when the user taps write review, so the matching row can be dropped once
-     * WriteReviewSuccessEvent arrives.
+     * ReviewSuccessEvent arrives.
      */
     public NoReviewProductBean.Product selectedProduct;
     
     @Override
-    public boolean useBaseLayout() {
+    public boolean useToolbar() {
         return false;
     }
     
@@ -72,13 +72,13 @@ public class WaitingReviewActivity extends YSBaseActivity implements WaitingRevi
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onNavigationBack();
+                navigateBack();
             }
         });
     }
     
     @Override
-    public boolean isRegisterEventBus() {
+    public boolean isEventBusEnabled() {
         // Without this registration onWriteReviewSuccessEvent would never receive the event.
         return true;
     }
@@ -87,7 +87,7 @@ public class WaitingReviewActivity extends YSBaseActivity implements WaitingRevi
      * MAIN thread mode is needed because this edits the adapter's list and notifies the adapter.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onWriteReviewSuccessEvent(WriteReviewSuccessEvent event) {
+    public void onWriteReviewSuccessEvent(ReviewSuccessEvent event) {
         if (selectedProduct == null || noReviewProducts == null || noReviewProducts.size() == 0) return;
         for (NoReviewProductBean.Product p : noReviewProducts) {
             // Matching relies on Product.equals. The break right after remove is required, because
