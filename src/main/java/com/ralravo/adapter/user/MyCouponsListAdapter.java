@@ -1,5 +1,6 @@
 package com.ralravo.adapter.user;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
@@ -21,7 +22,7 @@ import com.valvato.app.ralravo.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-import app.core.base.adapter.BaseRecyclerAdapter;
+import ui.EntityRecyclerAdapter;
 import app.core.util.ActivityUtils;
 import com.ralravo.utils.ResourceUtils;
 import app.core.util.StringEmptyUtils;
@@ -30,7 +31,7 @@ import com.ralravo.utils.StringUtils;
 /**
  * @description  优惠券列表
  */
-public final class MyCouponsListAdapter extends BaseRecyclerAdapter<MyCouponsBean> {
+public final class MyCouponsListAdapter extends EntityRecyclerAdapter<MyCouponsBean> {
 
     /**
      * One status for the whole list, not per coupon. It decides the button's text, look and click
@@ -49,19 +50,30 @@ public final class MyCouponsListAdapter extends BaseRecyclerAdapter<MyCouponsBea
         this.fragment = fragment;
     }
 
+    /** The coupon picker's list: the code of the coupon in use is kept in selectedCode. */
+    public String selectedCode;
+
+    public MyCouponsListAdapter(Context context) {
+        super(context);
+    }
+
+    public void setSelectedCode(String code) {
+        this.selectedCode = code;
+    }
+
 
     @Override
-    public int getItemLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_my_coupons;
     }
 
     @Override
-    public ViewHolder onCreateItemHolder(View itemView, int viewType) {
+    public RecyclerItemHolder createHolder(View itemView, int viewType) {
         return new CouponsViewHolder(itemView);
     }
 
     @Override
-    public void onBindItem(ViewHolder holder, int type, final int position) {
+    public void bindView(RecyclerItemHolder holder, int type, final int position) {
         final MyCouponsBean coupon = getItem(position);
         final CouponsViewHolder viewHolder = (CouponsViewHolder) holder;
         if (couponStatus == CouponCodeStatus.UNUSED) {
@@ -179,7 +191,7 @@ public final class MyCouponsListAdapter extends BaseRecyclerAdapter<MyCouponsBea
             }
             Bundle bundle = new Bundle();
             bundle.putString("couponId",bean.getId());
-            ActivityUtils.startActivity(fragment.getActivity(),PopularityActivity.class,bundle);
+            ActivityUtils.startActivity(context,PopularityActivity.class,bundle);
         }
     }
 
@@ -191,7 +203,7 @@ public final class MyCouponsListAdapter extends BaseRecyclerAdapter<MyCouponsBea
     /**
      * The fields are filled by ButterKnife.bind from the item view when the holder is created.
      */
-    public static class CouponsViewHolder extends BaseRecyclerAdapter.ViewHolder {
+    public static class CouponsViewHolder extends EntityRecyclerAdapter.RecyclerItemHolder {
 
         @BindView(R.id.ll_top_root_layout)
         public LinearLayout llTopRootLayout;

@@ -7,21 +7,26 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralravo.MyApplication;
 import com.ralravo.adapter.user.MyCouponsListAdapter;
-import com.ralravo.bean.request.cart.SelectCouponsRequest;
-import com.ralravo.bean.response.cart.SelectCouponsResponse;
+import com.ralravo.bean.order.SelectCouponBean;
 import com.ralravo.bean.user.MyCouponsBean;
+import com.ralravo.remote.config.JsonResponseCallback;
+import com.ralravo.remote.config.RequestParam;
+import com.ralravo.remote.config.base.NetResultData;
 import com.ralravo.view.fragment.base.BaseRefreshAndLoadMoreRecyclerViewFragment;
 import com.valvato.app.ralravo.R;
 
-import app.user.presenter.UserPresenter;
+import app.service.api.ApiClient;
 import decoration.SpaceItemDecoration;
 import com.ralravo.utils.ResourceUtils;
 import app.common.util.StringUtils2;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -34,13 +39,8 @@ public class SelectCouponsFragment extends BaseRefreshAndLoadMoreRecyclerViewFra
     public String couponCode;
 
     @Override
-    public void injectDependencies() {
-        MyApplication.getAppComponent(this).inject(this);
-    }
-
-    @Override
-    public void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    public void createLoadingDialog(Bundle savedInstanceState) {
+        super.createLoadingDialog(savedInstanceState);
         // getArguments() must not be null here, so this fragment always needs arguments; the code
         // is passed to the adapter so it can mark the coupon already in use.
         couponCode = getArguments().getString("COUPON_CODE");
@@ -48,42 +48,64 @@ public class SelectCouponsFragment extends BaseRefreshAndLoadMoreRecyclerViewFra
     }
 
     @Override
-    public void initView(View view, Bundle savedInstanceState) {
-        super.initView(view, savedInstanceState);
+    public void onViewReady(View view, Bundle savedInstanceState) {
+        super.onViewReady(view, savedInstanceState);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     }
 
     @Override
-    public RecyclerView.LayoutManager createLayoutManager() {
+    public RecyclerView.LayoutManager getLayoutManager() {
         return new LinearLayoutManager(context);
     }
 
     @Override
-    public RecyclerView.n createItemDecoration() {
-        return new SpaceItemDecoration(true, 0, ResourceUtils.getDimensionPixelSize(R.dimen.x16));
+    public RecyclerView.ItemDecoration getItemDecoration() {
+        int space = ResourceUtils.getDimensionPixelSize(R.dimen.x16);
+        return new SpaceItemDecoration(0, space, 0, space);
     }
 
+    @NonNull
     @Override
-    public MyCouponsListAdapter createAdapter() {
+    public MyCouponsListAdapter getAdapter() {
         return new MyCouponsListAdapter(context);
     }
 
     @Override
-    public boolean loadData() {
-        ((UserPresenter) presenter).loadCoupons(new SelectCouponsRequest(((UserPresenter) presenter).getCartData()));
+    public boolean isEmpty() {
+        // The checkout's own coupon request lists the coupons usable for the current cart.
+        ApiClient.getService()
+                .getSelectCoupons(new RequestParam().createRequestBody())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new JsonResponseCallback<NetResultData<SelectCouponBean>>(getActivity(), false) {
+                    @Override
+                    public void onSuccess(NetResultData<SelectCouponBean> netResult) {
+                        if (netResult.isSuccess() && netResult.data != null) {
+                            SelectCouponsFragment.this.onSuccess(netResult.data);
+                        } else {
+                            onFailure(netResult.code, netResult.msg);
+                        }
+                    }
+
+                    @Override
+                    public void onError(final Throwable e) {
+                        super.onError(e);
+                        onFailure(0, e.getMessage());
+                    }
+                });
         return true;
     }
 
     @Override
     public void onSuccess(Object response) {
-        onSuccess((SelectCouponsResponse) response);
+        onSuccess((SelectCouponBean) response);
     }
 
-    public void onSuccess(SelectCouponsResponse response) {
+    public void onSuccess(SelectCouponBean response) {
         // Page count is fixed at 1 because the whole list arrives in one response, so load-more
         // never asks for another page.
-        setData((List) response.getResult(), 1);
+        showDataPage((List) response.Available, 1);
     }
 
     @Override
@@ -105,20 +127,18 @@ public class SelectCouponsFragment extends BaseRefreshAndLoadMoreRecyclerViewFra
         // The caller reads the chosen code from the "SELECTED_COUPON" extra when the result is
         // RESULT_OK.
         intent.putExtra("SELECTED_COUPON", code);
-        setActivityResult(Activity.RESULT_OK, intent);
-        finishActivity();
+        forwardActivityResult(Activity.RESULT_OK, intent);
+        callHostRefresh();
     }
 
     @Override
-    public void onError(int msgCode, String msg) {
-        showErrorView();
+    public void onFailure(int msgCode, String msg) {
+        onLoadFailed();
     }
 
     @Override
-    public View createLoadingView(LayoutInflater inflater, ViewGroup parent) {
-        // The empty-coupon layout doubles as the loading view, with the empty state shown while
-        // the request runs.
-        setShowEmptyOnLoading(true);
+    public View createProgressView(LayoutInflater inflater, ViewGroup parent) {
+        // The empty-coupon layout doubles as the loading view.
         View v = inflater.inflate(R.layout.empty_coupon_view, null);
         return v;
     }
