@@ -1,6 +1,7 @@
 package di.component;
 
 import com.ralravo.view.activity.product.ReviewDetailActivity;
+import com.ralravo.view.activity.base.BasePayActivity;
 import com.ralravo.view.activity.product.SearchActivity;
 import com.ralravo.view.activity.user.AddressActivity;
 import com.ralravo.view.activity.user.ChangePwdActivity;
@@ -10,10 +11,12 @@ import com.ralravo.view.activity.user.OrderDetailActivity;
 import com.ralravo.view.activity.user.ThirdLoginPolicyActivity;
 import com.ralravo.view.activity.user.TrackingInformationActivity;
 
+import lib.core.presenter.impl.PayPresenter;
+
 /**
  * Each method gives the activity a newly created presenter. SearchActivity gets a
  * TrackingPresenter, FeedbackActivity a FeedbackPresenter and every other activity gets a
- * UserOrderPresenter.
+ * UserOrderPresenter; the web pay pages get a PayPresenter.
  */
 public interface UserActivityComponent {
     void injectOrderDetail(OrderDetailActivity orderDetailActivity);
@@ -33,4 +36,5 @@ public interface UserActivityComponent {
     void injectFeedbackActivity(FeedbackActivity feedbackActivity);
 
     void injectReviewDetail(ReviewDetailActivity reviewDetailActivity);
+    void injectPay(BasePayActivity<PayPresenter> payActivity);
 }

@@ -6,6 +6,7 @@ import android.app.Activity;
 
 import com.ralravo.view.activity.base.BaseActivityMembersInjector;
 import com.ralravo.view.activity.product.ReviewDetailActivity;
+import com.ralravo.view.activity.base.BasePayActivity;
 import com.ralravo.view.activity.product.SearchActivity;
 import com.ralravo.view.activity.user.AddressActivity;
 import com.ralravo.view.activity.user.ChangePwdActivity;
@@ -25,6 +26,7 @@ import app.user.presenter.TrackingPresenter;
 import app.user.presenter.UserOrderPresenter;
 import dagger.internal.DoubleCheck;
 import lib.core.presenter.impl.ReviewPresenter;
+import lib.core.presenter.impl.PayPresenter;
 
 public final class UserActivityComponentImpl implements UserActivityComponent {
 
@@ -168,6 +170,11 @@ public final class UserActivityComponentImpl implements UserActivityComponent {
         BaseActivityMembersInjector.injectPresenter(feedbackActivity, new FeedbackPresenter(
                 checkNotNull(appComponent.getRepository(), "Cannot return null from a non-@Nullable component method"),
                 checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method")));
+    }
+
+    @Override
+    public void injectPay(BasePayActivity<PayPresenter> payActivity) {
+        BaseActivityMembersInjector.injectPresenter(payActivity, new PayPresenter());
     }
 
     /**
