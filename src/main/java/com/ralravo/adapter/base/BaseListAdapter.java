@@ -33,6 +33,18 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<BaseListAd
         return list.get(position);
     }
 
+    public List<T> getData() {
+        return list;
+    }
+
+    public void addItems(int position, List<T> items) {
+        list.addAll(position, items);
+    }
+
+    public void remove(int position) {
+        list.remove(position);
+    }
+
     @Override
     public int getItemCount() {
         return list.size();
@@ -50,7 +62,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<BaseListAd
         return onCreateHolder(itemView, viewType);
     }
 
-    public ListViewHolder onCreateHolder(View itemView, int viewType) {
+    public BaseViewHolder onCreateHolder(View itemView, int viewType) {
         return new ListViewHolder(itemView);
     }
 
@@ -59,6 +71,10 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<BaseListAd
     }
 
     protected void onBindViewHolder(BaseViewHolder holder, int viewType, int position) {
+        onBindHolder(holder, viewType, position);
+    }
+
+    public void onBindHolder(BaseViewHolder holder, int viewType, int position) {
         if (holder instanceof ListViewHolder) {
             onBindHolder((ListViewHolder) holder, viewType, position);
         }

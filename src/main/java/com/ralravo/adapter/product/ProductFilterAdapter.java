@@ -15,7 +15,7 @@ import com.valvato.app.ralravo.R;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-import app.base.common.adapter.BaseRecyclerAdapter;
+import com.ralravo.adapter.base.BaseListAdapter;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * Flat list of filter groups (parents) and their values (children); FilterItem.isParent selects
  * the view type and layout.
  */
-public class ProductFilterAdapter extends BaseRecyclerAdapter<ProductFilterAdapter.FilterItem> {
+public class ProductFilterAdapter extends BaseListAdapter<ProductFilterAdapter.FilterItem> {
 
     /**
      * onCreateHolder and getLayoutId must map these two ids the same way.

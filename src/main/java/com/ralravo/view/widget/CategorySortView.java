@@ -163,7 +163,7 @@ public class CategorySortView extends LinearLayout implements View.OnClickListen
             c.setName(ResourceUtils.getString(R.string.see_all));
         }
         c.setParentId(null);
-        c.setHasChild(1);
+        c.setHasChild(true);
         c.setSubclass(new ArrayList<>());
         selectedCategory = c;
         return c;
