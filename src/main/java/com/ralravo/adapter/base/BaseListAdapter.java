@@ -42,6 +42,18 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<BaseListAd
         return list.get(position);
     }
 
+    public List<T> getData() {
+        return list;
+    }
+
+    public void addItems(int position, List<T> items) {
+        list.addAll(position, items);
+    }
+
+    public void remove(int position) {
+        list.remove(position);
+    }
+
     @Override
     public int getItemCount() {
         return list.size();
@@ -59,7 +71,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<BaseListAd
         return onCreateHolder(itemView, viewType);
     }
 
-    public ListViewHolder onCreateHolder(View itemView, int viewType) {
+    public BaseViewHolder onCreateHolder(View itemView, int viewType) {
         return new ListViewHolder(itemView);
     }
 
@@ -68,6 +80,10 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<BaseListAd
     }
 
     protected void onBindViewHolder(BaseViewHolder holder, int viewType, int position) {
+        onBindHolder(holder, viewType, position);
+    }
+
+    public void onBindHolder(BaseViewHolder holder, int viewType, int position) {
         if (holder instanceof ListViewHolder) {
             onBindHolder((ListViewHolder) holder, viewType, position);
         }
