@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
  */
 fun TextView?.setStartDrawableRes(@DrawableRes drawableRes: Int): Drawable? {
     if (this == null) return null
-    return setStartDrawable(ContextCompat.getDrawable(context, drawableRes))
+    return setStartDrawable(if (drawableRes == 0) null else ContextCompat.getDrawable(context, drawableRes))
 }
 
 fun TextView?.setStartDrawable(drawable: Drawable?): Drawable? {
