@@ -144,7 +144,11 @@ final class Shop {
         });
         s.on("api/cart/redemption-list", r -> exchangeList(r.login()));
         s.on("api/cart/manzeng-list", r -> giftList(r.login()));
-        s.on("api/goods/manzeng-detail", r -> giftList(r.login()));
+        s.on("api/goods/manzeng-detail", r -> {
+            // ManzengDetailBean: a gift of the offer with its detail
+            offer(r.str("manzengId"));
+            return cat.detail(r, r.str("goodsId"));
+        });
         s.on("api/goods/free-shipping-recommend", r -> {
             User u = r.login();
             double need = Math.max(0, Store.dblOf(st.seed, "freeShippingOver") - subtotal(u));
@@ -175,7 +179,12 @@ final class Shop {
             User u = r.login();
             JsonObject offer = offer(r.str("manzengId"));
             if (subtotal(u) < Store.dblOf(offer, "condition")) throw new Fail(4407, "Spend $" + Store.strOf(offer, "condition") + " to get this gift");
-            String vid = Store.strOf(st.variant(r.str("sku", r.str("goodsId"))), "goodsId");
+            // the app sends the chosen variant's goods sn as the sku
+            String sku = r.str("sku", r.str("goodsId"));
+            JsonObject v = st.variant(sku);
+            if (v == null && st.bySn(sku) != null) for (JsonObject x : Store.variants(st.bySn(sku))) if (Store.strOf(x, "goodsSn").equalsIgnoreCase(sku)) v = x;
+            if (v == null) throw new Fail(4404, "This item is no longer available");
+            String vid = Store.strOf(v, "goodsId");
             if (!Store.strings(offer, "goodsIds").contains(Store.strOf(st.base(vid), "goodsId"))) throw new Fail(4404, "Not a gift of this offer");
             u.cart.removeIf(c -> Store.strOf(c, "manzengId").equals(r.str("manzengId")));
             JsonObject line = new JsonObject();
@@ -745,7 +754,8 @@ final class Shop {
             m.put("manzeng_id", id);
             m.put("title", Store.strOf(o, "title"));
             m.put("header", Store.strOf(o, "title"));
-            m.put("condition", Store.intOf(o, "condition", 0));
+            // 1: the subtotal reaches the offer, its gifts can be added
+            m.put("condition", sub >= Store.dblOf(o, "condition") ? 1 : 0);
             m.put("select", sub >= Store.dblOf(o, "condition") ? 1 : 0);
             List<Map<String, Object>> goods = new ArrayList<>();
             for (String gid : Store.strings(o, "goodsIds")) {

@@ -22,8 +22,8 @@ import app.listener.GoodsItemListener
 import app.binding.SimpleRecyclerBinding
 
 /**
- * Lists exchange goods passed in the arguments. Tapping an item opens its detail page, and a long
- * press requests the exchange for it.
+ * Lists exchange goods passed in the arguments. Tapping an item's picture opens its detail page,
+ * and its cart icon requests the exchange for it.
  */
 class ExchangeGoodsListFragment : DLFragment<SimpleRecyclerBinding>(R.layout.fragment_exchange_goods_list) {
     private lateinit var goodsAdapter: SingleGoodsAdapter<Any>
@@ -71,7 +71,7 @@ class ExchangeGoodsListFragment : DLFragment<SimpleRecyclerBinding>(R.layout.fra
         // field.
         addGiftHeader()
         goodsAdapter.setGoodsOperateListener(object : GoodsItemListener {
-            override fun onChildClick(v: View, goodsBean: GoodsInfo, index: Int) {
+            override fun onGoodsClick(v: View, goodsBean: GoodsInfo, index: Int) {
                 ProductDetailActivity.startDetail(
                     activity,
                     v,
@@ -82,8 +82,8 @@ class ExchangeGoodsListFragment : DLFragment<SimpleRecyclerBinding>(R.layout.fra
                 AnalyticsEvents.sendObjectEvent(mActiveId, null, goodsBean)
             }
 
-            override fun onChildLongClick(v: View, goodsBean: GoodsInfo, index: Int) {
-                // A long press triggers the exchange request rather than navigation, and carries
+            override fun onAddCartClick(v: View, goodsBean: GoodsInfo, index: Int) {
+                // The cart icon triggers the exchange request rather than navigation, and carries
                 // the interval id from the arguments.
                 requestExchange(mIntervalId, goodsBean.goodsId)
             }

@@ -90,7 +90,7 @@ public class ManzengListFragment extends YSBaseFragment {
 
         goodsAdapter.setGoodsOperateListener(new GoodsItemListener() {
             @Override
-            public void onChildClick(View view, GoodsInfo goodsInfo, int pos) {
+            public void onGoodsClick(View view, GoodsInfo goodsInfo, int pos) {
                 if (goodsInfo != null) {
                     ProductDetailActivity.startDetail(hostActivity, view, goodsInfo.goodsId, goodsInfo.imageUrl, trackingSource);
                     AnalyticsEvents.sendObjectEvent(trackingSource, null, goodsInfo);
@@ -98,9 +98,9 @@ public class ManzengListFragment extends YSBaseFragment {
             }
 
             @Override
-            public void onChildLongClick(View view, GoodsInfo goodsInfo, int pos) {
+            public void onAddCartClick(View view, GoodsInfo goodsInfo, int pos) {
                 if (goodsInfo != null) {
-                    // Long-pressing adds the item to the cart under this list's manzengId and
+                    // The cart icon adds the item to the cart under this list's manzengId and
                     // scene.
                     requestAddToCart(manzengId, goodsInfo.goodsId);
                 }
