@@ -120,7 +120,16 @@ final class Catalog {
             return "";
         });
         s.on("api/goods/detail", r -> detail(r, r.str("goodsId")));
-        s.on("api/goods/redemption-detail", r -> detail(r, r.str("goodsId")));
+        s.on("api/goods/redemption-detail", r -> {
+            // the goods at its exchange offer's price
+            for (JsonElement e : st.seed.getAsJsonArray("exchangeOffers")) {
+                if (!Store.strOf(e.getAsJsonObject(), "intervalId").equals(r.str("intervalId"))) continue;
+                Map<String, Object> m = detail(r, r.str("goodsId"));
+                ((JsonObject) m.get("goods")).addProperty("shopPrice", Store.dblOf(e.getAsJsonObject(), "price"));
+                return m;
+            }
+            throw new Fail(4404, "No such exchange offer");
+        });
         s.on("api/goods/detail-log", r -> {
             User u = r.user();
             if (u != null && st.base(r.str("goodsId")) != null) {
