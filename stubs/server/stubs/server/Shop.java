@@ -321,7 +321,18 @@ final class Shop {
             m.put("orderTabList", tabs);
             return m;
         });
-        s.on("api/order/detail", r -> orderView(refresh(order(r.login(), r.str("orderId")))));
+        s.on("api/order/detail", r -> {
+            // the order page reads its goods in groups (OrderGoodsBean), where the list reads them flat
+            JsonObject v = orderView(refresh(order(r.login(), r.str("orderId"))));
+            JsonObject g = new JsonObject();
+            g.addProperty("key", "normal");
+            g.addProperty("name", "");
+            g.add("goodsList", v.remove("goodsList"));
+            JsonArray groups = new JsonArray();
+            groups.add(g);
+            v.add("goodsList", groups);
+            return v;
+        });
         s.on("api/order/cancel", r -> {
             User u = r.login();
             JsonObject o = refresh(order(u, r.str("orderId")));

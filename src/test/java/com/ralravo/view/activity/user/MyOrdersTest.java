@@ -46,6 +46,8 @@ public class MyOrdersTest {
         assertEquals(OrderDetailActivity.class, detail.getClass());
         List<String> texts = AppLauncher.shownTexts(detail.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Order number: " + order.get("orderSn").getAsString()));
+        // the page shows the order's goods and the total that the server gives
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Floral Maxi Dress", "$" + order.get("orderAmount").getAsString())));
 
         detail.findViewById(R.id.tv_order_cancel).performClick();
         AppLauncher.settle();
