@@ -3,8 +3,10 @@ package com.ralravo.view.activity.user;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.ImageButton;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -53,8 +55,11 @@ public class ShippedOrderTest {
         Activity tracking = AppLauncher.follow(orders, 3000);
         assertEquals(TrackingInformationActivity.class, tracking.getClass());
         texts = AppLauncher.shownTexts(tracking.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("Shipped from the warehouse"));
-        tracking.finish();
+        assertTrue(texts.toString(), texts.contains("Shipped from the warehouse") && texts.contains(tracking.getString(R.string.text_tracking_info)));
+        // its title bar's back arrow closes it
+        Toolbar bar = tracking.findViewById(R.id.toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) if (bar.getChildAt(i) instanceof ImageButton) bar.getChildAt(i).performClick();
+        assertTrue(tracking.isFinishing());
 
         row(list).findViewById(R.id.tv_orders_receiver).performClick();
         ok();
