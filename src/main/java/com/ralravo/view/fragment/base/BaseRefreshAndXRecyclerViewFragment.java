@@ -281,6 +281,8 @@ public abstract class BaseRefreshAndXRecyclerViewFragment<
         default:
           break;
       }
+      // the adapter's setItems and addItems send no change notice: the list shows the new items
+      adapter.notifyDataSetChanged();
     }
   }
 

@@ -43,8 +43,6 @@ public class HelpTest {
         Activity help = AppLauncher.follow(main, 2000);
         assertEquals(HelpActivity.class, help.getClass());
         RecyclerView articles = AppSteps.firstList(help.getWindow().getDecorView());
-        // the list's adapter takes the articles without a change notice: the next layout shows them
-        articles.requestLayout();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         List<String> titles = AppLauncher.shownTexts(articles);
         assertTrue(titles.toString(), titles.contains("Shipping") && titles.contains("Returns and refunds"));
