@@ -55,7 +55,9 @@ public class FeedbackTest {
         assertEquals("[" + form.getString(R.string.system_feedback_input) + "]", AppLauncher.shownTexts(ShadowToast.getLatestToast().getView()).toString());
         assertTrue(feedbacks().isEmpty());
 
-        ((Spinner) form.findViewById(R.id.spinner)).setSelection(1);
+        // the user picks the type by its label: "Bug" is sent as type 1
+        Spinner types = form.findViewById(R.id.spinner);
+        for (int i = 0; i < types.getCount(); i++) if ("Bug".equals(types.getItemAtPosition(i))) types.setSelection(i);
         AppLauncher.settle();
         text.setText("The size chart is hard to find");
         email.setText("fay.reply@example.com");
@@ -63,7 +65,7 @@ public class FeedbackTest {
         AppLauncher.settle();
         List<JsonObject> sent = feedbacks();
         assertEquals(sent.toString(), 1, sent.size());
-        assertEquals(2, sent.get(0).get("type").getAsInt());
+        assertEquals(1, sent.get(0).get("type").getAsInt());
         assertEquals("The size chart is hard to find", sent.get(0).get("content").getAsString());
         assertEquals("fay.reply@example.com", sent.get(0).get("email").getAsString());
 
