@@ -69,9 +69,9 @@ public class WishHistoryAdapter extends AbstractMultiItemAdapter<WishAdapterEnti
         itemView.setOperateListener(operateListener);
         itemView.bindGoodsData(bean, helper.getAdapterPosition());
         itemView.setOnlyView(onlyView);
-        // In view-only mode the cancel/check icon is hidden. It is checked only when isChecked is
-        // 1.
-        helper.setGone(R.id.iv_cancel, onlyView).setChecked(R.id.iv_cancel, bean.isChecked == 1);
+        // The check icon shows only in edit mode (onlyView, set by the wish list's edit item). It
+        // is checked only when isChecked is 1.
+        helper.setGone(R.id.iv_cancel, !onlyView).setChecked(R.id.iv_cancel, bean.isChecked == 1);
     }
 
     public void setOnlyView(boolean onlyView) {

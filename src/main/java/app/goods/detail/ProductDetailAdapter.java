@@ -1250,7 +1250,7 @@ public class ProductDetailAdapter extends AbstractMultiItemAdapter<ItemWrapper, 
         });
         // The "shows" block is gone when there are no inspire pictures; bindInspireList returns
         // early in that case.
-        helper.setGone(R.id.ll_show, ListUtils.isNotEmpty(inspireList));
+        helper.setGone(R.id.ll_show, ListUtils.isEmpty(inspireList));
         bindInspireList((RecyclerView) helper.getView(R.id.rv_show), (TextView) helper.getView(R.id.tv_show));
     }
 

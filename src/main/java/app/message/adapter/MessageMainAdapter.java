@@ -43,7 +43,7 @@ public class MessageMainAdapter extends BaseListAdapter<MessageMainBean, BaseVie
         imageView.setImageUrl(item.getImg());
         helper.setText(R.id.tv_title, item.getMenu_name())
                 .setText(R.id.tv_msg, item.getNew_msg())
-                .setGone(R.id.tv_tips, type != 0)
+                .setGone(R.id.tv_tips, type == 0)
                 .setText(R.id.tv_tips, type == 1 ? unreadBadgeText(unread) : "");
         
         ViewGroup.LayoutParams params = tvTips.getLayoutParams();

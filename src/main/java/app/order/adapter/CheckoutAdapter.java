@@ -441,13 +441,13 @@ public class CheckoutAdapter extends AbstractMultiItemAdapter<OrderAdapterEntity
             helper.getView(R.id.rl_coupon).setOnClickListener(this);
 
         } else {
-            helper.setGone(R.id.rl_coupon, false);
+            helper.setGone(R.id.rl_coupon, true);
         }
 
         pointBean = couponPointBean.pointBean;
         if (pointBean != null && pointBean.spendPoint > 0) {
-            helper.setGone(R.id.vv_tracking_number_line, true);
-            helper.setGone(R.id.rl_point, true);
+            helper.setGone(R.id.vv_tracking_number_line, false);
+            helper.setGone(R.id.rl_point, false);
 
             //Point
             CurrencyTextView tvAmount = helper.getView(R.id.tv_point_amount);
@@ -468,8 +468,8 @@ public class CheckoutAdapter extends AbstractMultiItemAdapter<OrderAdapterEntity
             switchPoint.setOnCheckedChangeListener((buttonView, isChecked) -> onPointsChecked(layoutPosition, buttonView, isChecked));
             helper.getView(R.id.img_tips).setOnClickListener(this::onPointTipClick);
         } else {
-            helper.setGone(R.id.vv_tracking_number_line, false);
-            helper.setGone(R.id.rl_point, false);
+            helper.setGone(R.id.vv_tracking_number_line, true);
+            helper.setGone(R.id.rl_point, true);
         }
     }
 
@@ -668,11 +668,11 @@ public class CheckoutAdapter extends AbstractMultiItemAdapter<OrderAdapterEntity
             // The coupon, discount and points block is hidden only when all three of its lines are
             // hidden.
             if (couponGone && pointGone && discountGone) {
-                holder.setGone(R.id.vv_line_2, false);
-                holder.setGone(R.id.rl_coupon_discount_points, false);
-            } else {
                 holder.setGone(R.id.vv_line_2, true);
                 holder.setGone(R.id.rl_coupon_discount_points, true);
+            } else {
+                holder.setGone(R.id.vv_line_2, false);
+                holder.setGone(R.id.rl_coupon_discount_points, false);
             }
 
             if (shouldShowVat(totalPrice)) {
@@ -701,7 +701,7 @@ public class CheckoutAdapter extends AbstractMultiItemAdapter<OrderAdapterEntity
             }
 
             //物流保险
-            holder.setGone(R.id.tv_insure_price, totalPrice.isShippingInsuranceEnable);
+            holder.setGone(R.id.tv_insure_price, !totalPrice.isShippingInsuranceEnable);
             TextView tvInsureTitle = holder.getView(R.id.tv_insure_title);
             CurrencyTextView tvInsurePrice = holder.getView(R.id.tv_insure_price);
             if (totalPrice.isShippingInsuranceEnable) {

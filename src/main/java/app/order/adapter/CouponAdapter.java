@@ -166,7 +166,7 @@ public class CouponAdapter extends AbstractMultiItemAdapter<CouponAdapterEntity,
         tv_money.setTextColor(ResourceUtils.getColor(R.color.color_999999));
         final TextView tv_code = helper.getView(R.id.tv_coupons_code);
         tv_code.setTextColor(ResourceUtils.getColor(R.color.color_999999));
-        helper.setGone(R.id.iv_select, false);
+        helper.setGone(R.id.iv_select, true);
         final TextView tv_date = helper.getView(R.id.tv_coupons_date);
         final TextView tv_left = helper.getView(R.id.tv_coupons_left);
         final ImageView iv_more = helper.getView(R.id.iv_more_content);

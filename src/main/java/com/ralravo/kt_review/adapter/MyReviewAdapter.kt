@@ -78,14 +78,14 @@ class MyReviewAdapter(datas: MutableList<ReviewListBean>) :
                 .setText(R.id.tv_title, item.pros)
 
             //是否评价尺码
-            helper.setGone(R.id.tv_overfit, false)
-                .setGone(R.id.tv_height, false)
-                .setGone(R.id.tv_weight, false)
+            helper.setGone(R.id.tv_overfit, true)
+                .setGone(R.id.tv_height, true)
+                .setGone(R.id.tv_weight, true)
             //分别展示是否评价冗余、尺码
             if (item.isClothingCategory == 1) {
                 // The fit line appears only for clothing items; a missing reviewSize falls back to
                 // fit 0, which maps to the review_overall_fit_true text.
-                helper.setGone(R.id.tv_overfit, true)
+                helper.setGone(R.id.tv_overfit, false)
                 helper.setText(
                     R.id.tv_overfit, context.getString(R.string.my_review_overfit,
                         context.getString(getOverallFitResId(item.reviewSize?.overallFit ?: 0))
@@ -97,11 +97,11 @@ class MyReviewAdapter(datas: MutableList<ReviewListBean>) :
                     helper.setText(R.id.tv_weight, context.getString(R.string.my_review_weight,reviewSize.weight) + " " + context.getString(R.string.text_weight_unit))
                     // Text is set first; the row stays hidden when weight is null or the literal
                     // "0".
-                    helper.setGone(R.id.tv_weight, reviewSize.weight != null && "0" != reviewSize.weight)
+                    helper.setGone(R.id.tv_weight, reviewSize.weight == null || "0" == reviewSize.weight)
                     // Height must be strictly between 0 and heightOptions.size; anything else
                     // leaves tv_height hidden from the reset above.
                     if (reviewSize.height > 0 && reviewSize.height < heightOptions!!.size) {
-                        helper.setGone(R.id.tv_height, true)
+                        helper.setGone(R.id.tv_height, false)
                         helper.setText(
                             R.id.tv_height, context.getString(R.string.my_review_height,
                                 heightOptions!![reviewSize.height]
@@ -115,7 +115,7 @@ class MyReviewAdapter(datas: MutableList<ReviewListBean>) :
             val showImg = item.reviewPic != null && item.reviewPic!!.isNotEmpty()
 
             // Visible only for a non-null, non-empty picture list.
-            helper.setGone(R.id.rv_pic, showImg)
+            helper.setGone(R.id.rv_pic, !showImg)
             item.reviewPic?.let {
                 if (it.isNotEmpty()) {
                     val paths = mutableListOf<String>()
@@ -155,7 +155,7 @@ class MyReviewAdapter(datas: MutableList<ReviewListBean>) :
                 }
             }
             //积分
-            helper.setGone(R.id.tv_points_redeemed, item.gainedPoints > 0)
+            helper.setGone(R.id.tv_points_redeemed, item.gainedPoints <= 0)
             if (item.gainedPoints > 0) {
                 val colorSpan = ForegroundColorSpan(ColorCompat.getColor(context, R.color.color_FF4545))
                 val pointTips = context.getString(R.string.review_points_redeemed, item.gainedPoints.toString())

@@ -86,17 +86,17 @@ class ReviewListAdapter constructor(
         var isClothing = 0 //是否服饰
         if (goods != null) {
             val format = AttrFormatter.format(goods.color, goods.size)
-            holder.setGone(R.id.tv_goods_attr, format.length > 0)
+            holder.setGone(R.id.tv_goods_attr, format.isEmpty())
             holder.setText(R.id.tv_goods_attr, format)
             isClothing = goods.isClothingCategory
         }
         // All three are reset first so a recycled row never keeps values from an earlier review;
         // the clothing branch then turns them back on.
-        holder.setGone(R.id.tv_overfit, false)
-            .setGone(R.id.tv_height, false)
-            .setGone(R.id.tv_weight, false)
+        holder.setGone(R.id.tv_overfit, true)
+            .setGone(R.id.tv_height, true)
+            .setGone(R.id.tv_weight, true)
         if (isClothing == 1) {
-            holder.setGone(R.id.tv_overfit, true)
+            holder.setGone(R.id.tv_overfit, false)
             holder.setText(
                 R.id.tv_overfit, context.getString(
                     R.string.my_review_overfit,
@@ -113,14 +113,14 @@ class ReviewListAdapter constructor(
                 )
                 // Shown only when a weight is present and parses to a number above zero.
                 holder.setGone(
-                    R.id.tv_weight, reviewSize.weight != null && reviewSize.weight!!.toDouble() > 0
+                    R.id.tv_weight, !(reviewSize.weight != null && reviewSize.weight!!.toDouble() > 0)
                 )
                 // Index 0 is never shown, and out-of-range values are skipped instead of indexing
                 // past the array.
                 if (reviewSize.height > 0 &&
                     reviewSize.height < heightNames!!.size
                 ) {
-                    holder.setGone(R.id.tv_height, true)
+                    holder.setGone(R.id.tv_height, false)
                     holder.setText(
                         R.id.tv_height, context.getString(
                             R.string.my_review_height,

@@ -97,9 +97,9 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** VISIBLE when visible, else GONE: the app's callers pass whether the view shows (2.x's meaning). */
-    public BaseViewHolder setGone(int viewId, boolean visible) {
-        getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
+    /** GONE when isGone, else VISIBLE (3.x's meaning; 2.x's setGone took whether the view shows). */
+    public BaseViewHolder setGone(int viewId, boolean isGone) {
+        getView(viewId).setVisibility(isGone ? View.GONE : View.VISIBLE);
         return this;
     }
 
