@@ -804,8 +804,9 @@ final class Catalog {
             double rate = Store.dblOf(x, "rateOverall");
             sum += rate;
             if (rate >= 4) hi++; else if (rate >= 3) mid++; else lo++;
-            int fit = x.has("reviewSize") ? Store.intOf(x.getAsJsonObject("reviewSize"), "overallFit", 2) : 2;
-            if (fit == 1) small++; else if (fit == 3) big++; else ok++;
+            // the app's fit codes: 1 large, 2 small, anything else true to size
+            int fit = x.has("reviewSize") ? Store.intOf(x.getAsJsonObject("reviewSize"), "overallFit", 0) : 0;
+            if (fit == 2) small++; else if (fit == 1) big++; else ok++;
         }
         m.put("rateOverall", all.isEmpty() ? 5 : Math.round(sum / all.size() * 10) / 10.0);
         Map<String, Object> rule = new LinkedHashMap<>();

@@ -1266,7 +1266,7 @@ final class Shop {
         JsonObject size = new JsonObject();
         size.addProperty("weight", r.str("Weight"));
         size.addProperty("height", r.num("Height", 0));
-        size.addProperty("overallFit", r.num("Overall_Fit", 2));
+        size.addProperty("overallFit", r.num("Overall_Fit", 0));
         rv.add("reviewSize", size);
         JsonObject rg = new JsonObject();
         rg.addProperty("goodsId", Store.strOf(v, "goodsId"));

@@ -108,6 +108,12 @@ public class WriteReviewTest {
         AppLauncher.settle();
         List<String> written = AppLauncher.shownTexts(reviews.getWindow().getDecorView());
         assertTrue(written.toString(), written.contains("Soft fabric, fits well."));
+        // its stars: 4 of 5 lit in a bar of five, not stretched across the row
+        View row = item(AppSteps.withText(reviews.getWindow().getDecorView(), "Soft fabric, fits well."));
+        com.ralravo.view.widget.XRatingBar stars = row.findViewById(R.id.rating_bar);
+        assertEquals(5, stars.getNumStars());
+        assertEquals(4f, stars.getRating(), 0f);
+        assertTrue(stars.getWidth() + " of " + row.getWidth(), stars.getWidth() < row.getWidth() / 2);
     }
 
     /** The list row that holds this view. */
