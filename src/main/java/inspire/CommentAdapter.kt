@@ -3,6 +3,7 @@ package inspire
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ralravo.bean.inspire.CommentBean
+import com.ralravo.utils.TimeFormatUtils
 import com.valvato.app.ralravo.R
 import com.zz.libcore.widget.image.ZImageView
 
@@ -12,7 +13,7 @@ class CommentAdapter : BaseQuickAdapter<CommentBean, BaseViewHolder>(R.layout.it
     override fun convert(helper: BaseViewHolder, item: CommentBean) {
         helper.getView<ZImageView>(R.id.iv_avatar).setUrl(item.avatar)
         helper.setText(R.id.tv_name, item.nickname)
-            .setText(R.id.tv_time, item.add_time)
+            .setText(R.id.tv_time, TimeFormatUtils.timeAgoFromText(item.add_time))
             .setText(R.id.tv_content, item.content)
     }
 }

@@ -351,7 +351,7 @@ constructor(private val contentLayoutId: Int = R.layout.activity_toolbar_recycle
             clearData()
         }
         // A null or empty list leaves the adapter unchanged, apart from an optional clear.
-        // requestComplete(false) then shows the error view if nothing is held.
+        // requestComplete then shows the empty view if nothing is held.
         if (null != list && list.isNotEmpty()) {
             if (adapter is BaseQuickAdapter<*, *>) {
                 val _adapter = adapter as BaseQuickAdapter<T, *>
@@ -371,7 +371,7 @@ constructor(private val contentLayoutId: Int = R.layout.activity_toolbar_recycle
                 }
             }
         }
-        requestComplete(false, canLoadMore, isEnd)
+        requestComplete(list.isNullOrEmpty(), canLoadMore, isEnd)
         // Posted so the check runs after layout, when visible positions reflect the new items.
         if (isScrollToTopAfterLoad && canLoadMore) {
             // 数据不满一屏时继续加载下一页

@@ -90,6 +90,11 @@ public class InspirationTest {
         // the post's goods, under its text
         RecyclerView goods = detail.rootBinding.recyclerView;
         assertEquals(2, detail.goodsList.size());
+        // goods on sale show no "Sold out" (the post itself is the list's header)
+        for (int i = 0; i < 2; i++) {
+            assertEquals(1, detail.goodsList.get(i).isOnSale);
+            assertTrue(!row(goods, i + 1).findViewById(R.id.tv_sold_out).isShown());
+        }
         row(goods, 1).performClick();
         Activity product = AppLauncher.follow(post, 1500);
         assertEquals(ProductDetailActivity.class, product.getClass());
@@ -100,15 +105,20 @@ public class InspirationTest {
         Activity comments = AppLauncher.follow(post, 1500);
         assertEquals(CommentActivity.class, comments.getClass());
         CommentActivity c = (CommentActivity) comments;
+        // no comments yet: the empty state, not the error state with its retry
+        assertTrue(texts(comments).toString(), !texts(comments).contains("Retry"));
         c.getBinding().etComment.setText("Love it");
         c.getBinding().tvSend.performClick();
         AppLauncher.settle();
         assertTrue(texts(comments).toString(), texts(comments).contains("Love it"));
+        // its time reads as how long ago, not as the server's seconds
+        String time = ((TextView) row(c.getBinding().recyclerView, 0).findViewById(R.id.tv_time)).getText().toString();
+        assertTrue(time, time.endsWith(" ago"));
         row(c.getBinding().recyclerView, 0).performLongClick();
         AppLauncher.settle();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         AppLauncher.settle();
-        assertTrue(texts(comments).toString(), !texts(comments).contains("Love it"));
+        assertTrue(texts(comments).toString(), !texts(comments).contains("Love it") && !texts(comments).contains("Retry"));
         comments.finish();
 
         detail.binding.ivReport.performClick();
