@@ -599,7 +599,7 @@ final class Catalog {
         l.addProperty("start_time", String.valueOf(start));
         l.addProperty("end_time", String.valueOf(end));
         l.addProperty("live_status", now < start ? "0" : now < end ? "1" : "2");
-        l.addProperty("type", now < end ? 1 : 2);
+        l.addProperty("type", now < end ? 1 : 3);
         l.addProperty("android_pic_url", Store.img(root(), Store.strOf(l, "color")));
         l.addProperty("android_pic_width", "750");
         l.addProperty("android_pic_height", "420");

@@ -2,6 +2,7 @@ package com.ralravo.module.live.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -40,6 +41,10 @@ public class LiveSignInFirstTest {
         main.startActivity(new Intent(main, LiveVideoListActivity.class));
         Activity listScreen = AppLauncher.follow(main, 1500);
         RecyclerView lives = laidOut(AppSteps.firstList(listScreen.getWindow().getDecorView()), 1);
+        // the ended live's row: under the videos header, its views counted, no on-air label
+        java.util.List<String> row = AppLauncher.shownTexts(lives.findViewHolderForAdapterPosition(1).itemView);
+        assertTrue(row.toString(), row.contains("540 views") && row.contains(listScreen.getString(R.string.community_live_videos))
+                && !row.contains(listScreen.getString(R.string.community_live_streaming)));
         lives.findViewHolderForAdapterPosition(1).itemView.performClick();
         LiveVideoDetailsActivity details = (LiveVideoDetailsActivity) AppLauncher.follow(listScreen, 1500);
         LiveDetailsFragmentZego live = (LiveDetailsFragmentZego) details.fragment;
