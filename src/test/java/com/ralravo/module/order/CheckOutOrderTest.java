@@ -61,7 +61,7 @@ public class CheckOutOrderTest {
         // address, shipping, the dress, insurance (on at first) and the stand-in's totals
         View screen = checkout.getWindow().getDecorView();
         List<String> texts = AppLauncher.shownTexts(screen);
-        assertTrue(texts.toString(), texts.contains("Check order information"));
+        assertTrue(texts.toString(), texts.contains("Order confirmation"));
         assertTrue(texts.toString(), texts.contains("1 Main St, Los Angeles, California, United States, 90001"));
         assertTrue(texts.toString(), texts.contains("Standard Shipping") && texts.contains("+$4.99"));
         assertTrue(texts.toString(), texts.contains("Floral Maxi Dress") && texts.contains("X1"));

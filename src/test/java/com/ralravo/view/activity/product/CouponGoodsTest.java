@@ -41,7 +41,7 @@ public class CouponGoodsTest {
         Activity goods = AppLauncher.follow(coupons, 1500);
         assertEquals(PopularityActivity.class, goods.getClass());
         List<String> texts = AppLauncher.shownTexts(goods.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("Activity popularity"));
+        assertTrue(texts.toString(), texts.contains("Popular"));
         assertTrue(texts.toString(), texts.contains("$32.99"));
     }
 }

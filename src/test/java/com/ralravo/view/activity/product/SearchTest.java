@@ -53,7 +53,7 @@ public class SearchTest {
         search.findViewById(R.id.tv_search).performClick();
         Activity result = AppLauncher.follow(search, 2000);
         assertEquals(SearchResultActivity.class, result.getClass());
-        assertTrue(texts(result).contains("Goods items 7"));
+        assertTrue(texts(result).contains("7 items"));
         List<String> goods = goods(result);
         assertEquals(goods.toString(), 7, goods.size());
 

@@ -59,8 +59,8 @@ public class SimilarProductTest {
         assertEquals(SimilarProductActivity.class, similar.getClass());
         List<String> texts = AppLauncher.shownTexts(similar.getWindow().getDecorView());
         // the sold-out goods first, then the goods like it: the other jeans lead
-        assertEquals("High Waist Skinny Jeans", texts.get(texts.indexOf("Goods items 10") - 2));
-        assertTrue(texts.toString(), texts.indexOf("Wide Leg Jeans") > texts.indexOf("Goods items 10"));
+        assertEquals("High Waist Skinny Jeans", texts.get(texts.indexOf("10 items") - 2));
+        assertTrue(texts.toString(), texts.indexOf("Wide Leg Jeans") > texts.indexOf("10 items"));
         assertTrue(texts.toString(), texts.indexOf("Ripped Boyfriend Jeans") < texts.indexOf("Denim Mini Skirt"));
     }
 }

@@ -52,6 +52,6 @@ public class SignOutTest {
         // signing out goes back to the Home tab; a moment later the Account tab offers the sign-in
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         List<String> texts = AppLauncher.shownTexts(AppSteps.tab(main, "Account").getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("Login or sign up"));
+        assertTrue(texts.toString(), texts.contains("Sign in or register"));
     }
 }
