@@ -859,7 +859,8 @@ final class Catalog {
         JsonArray list = new JsonArray();
         for (JsonElement c : st.seed.getAsJsonArray("registerCoupons")) list.add(Accounts.popCouponView(withTimes(c.getAsJsonObject())));
         o.addProperty("type", 1);
-        o.addProperty("tips", "Sign up to get " + list.size() + " coupons");
+        // type 1: the app shows "Extra up to <tips> for new users", so tips is the first coupon's discount
+        o.addProperty("tips", list.size() == 0 ? "" : list.get(0).getAsJsonObject().get("youhuiDiscount").getAsString() + " OFF");
         o.add("newUserCouponList", list);
         return o;
     }
