@@ -76,7 +76,7 @@ public class SelectCityAdapter extends BaseListAdapter<CityBean.DataBean.Predict
     public BaseListAdapter.ListViewHolder onCreateHolder(View view, int viewType) {
         // The header row gets the base holder. Only city rows have tv_city_name bound.
         if (viewType == 2445) {
-            return super.onCreateHolder(view, viewType);
+            return (BaseListAdapter.ListViewHolder) super.onCreateHolder(view, viewType);
         }
         return new CityViewHolder(view);
     }
