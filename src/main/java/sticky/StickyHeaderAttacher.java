@@ -1,5 +1,6 @@
 package sticky;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
@@ -15,9 +16,19 @@ public final class StickyHeaderAttacher {
     }
 
     public static void attach(RecyclerView recyclerView) {
-        // Posted: the list is being attached to its window now, and its parent is still
-        // dispatching that to its children.
-        recyclerView.post(() -> wrap(recyclerView));
+        // Wrapped once the list's own attach has run, and before its parent first measures it: a
+        // parent such as SwipeRefreshLayout keeps the child it measured first as its target.
+        recyclerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                recyclerView.removeOnAttachStateChangeListener(this);
+                wrap(recyclerView);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
     }
 
     private static void wrap(RecyclerView recyclerView) {

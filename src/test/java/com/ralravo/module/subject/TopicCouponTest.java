@@ -50,6 +50,7 @@ public class TopicCouponTest {
         AppLauncher.follow(topic, 1500);
         // the server's answer marks the floor's coupon received
         assertEquals(1, ((SpecialNetBean.AppSpecialFloorBean.PositionsBean) coupon.getTag(R.id.recycler_view_item_id)).couponReceive);
+        assertEquals(View.VISIBLE, topic.findViewById(R.id.iv_right_tag).getVisibility());
 
         coupon.performClick();
         AppLauncher.follow(topic, 1500);

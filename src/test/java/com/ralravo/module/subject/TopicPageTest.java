@@ -1,9 +1,13 @@
 package com.ralravo.module.subject;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
 
 import com.ralravo.AppSteps;
 import com.ralravo.kt_system.DeepLinkTest;
+import com.ralravo.module.product.ProductDetailActivity;
+import com.valvato.app.ralravo.R;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,5 +43,13 @@ public class TopicPageTest {
         // the goods floor lists the server's goods of the floor's category, with their prices
         assertTrue(texts.toString(), texts.contains("$29.50"));
         assertTrue(texts.toString(), texts.contains("$41.00"));
+        // the goods card is laid out where it shows, and a tap on it opens its goods
+        View price = AppSteps.withText(topic.getWindow().getDecorView(), "$29.50");
+        assertTrue(price.getGlobalVisibleRect(new Rect()));
+        View card = price;
+        while (!card.hasOnClickListeners()) card = (View) card.getParent();
+        assertEquals(R.id.goods_root, card.getId());
+        card.performClick();
+        assertEquals(ProductDetailActivity.class, AppLauncher.follow(topic, 1500).getClass());
     }
 }
