@@ -8,6 +8,7 @@ import com.google.gson.JsonParser;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import stubs.server.StandInServer.Fail;
@@ -165,7 +166,7 @@ final class Shop {
             Map<String, Object> m = addOns(u, need, r.num("priceKey", 0), r.str("catId", "0"));
             // ExchangeMsgBean: what the offer still needs; none left, the user goes on to pick the goods
             Map<String, Object> msg = new LinkedHashMap<>();
-            msg.put("addMsg", need > 0 ? "Add $" + Store.money(need) + " more to get: " + Store.strOf(o, "title") : "You can now get: " + Store.strOf(o, "title"));
+            msg.put("addMsg", need > 0 ? "Add $" + String.format(Locale.US, "%.2f", need) + " more to get: " + Store.strOf(o, "title") : "You can now get: " + Store.strOf(o, "title"));
             msg.put("markingStyle", 1);
             msg.put("addNumber", Store.money(need));
             m.put("msgArr", msg);
@@ -699,7 +700,7 @@ final class Shop {
         double need = Store.dblOf(st.seed, "freeShippingOver") - sub;
         // short of free shipping the tip leads to add-on items above the list (2), else it shows at the bottom (1)
         m.put("position", need > 0 ? 2 : 1);
-        m.put("shippingTips", need > 0 ? "Add $" + Store.money(need) + " more for free shipping" : "You get free shipping");
+        m.put("shippingTips", need > 0 ? "Add $" + String.format(Locale.US, "%.2f", need) + " more for free shipping" : "You get free shipping");
         m.put("PPExpress", 1);
         return m;
     }

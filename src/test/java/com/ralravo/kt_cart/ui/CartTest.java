@@ -36,14 +36,16 @@ public class CartTest {
     public void bagTabListsServerCartAndChangesQuantity() throws Exception {
         Activity main = AppSteps.mainScreen();
         String token = AppSteps.signIn("cart@example.com").token;
-        AppSteps.post("api/cart/add-goods", "goodsId=1001&num=1", token);
+        AppSteps.post("api/cart/add-goods", "goodsId=1006&num=1", token);
 
         main.findViewById(R.id.nav_cart).performClick();
         Activity cart = AppLauncher.follow(main, 2000);
         assertEquals(CartActivity.class, cart.getClass());
         List<String> texts = AppLauncher.shownTexts(cart.getWindow().getDecorView());
         RecyclerView rv = cart.findViewById(R.id.rv_list);
-        assertTrue(texts.toString(), texts.contains("Floral Maxi Dress"));
+        assertTrue(texts.toString(), texts.contains("Denim Shirt Dress"));
+        // the tip's amount short of free shipping ($49), in cents as the prices
+        assertTrue(texts.toString(), texts.contains("Add $19.50 more for free shipping"));
 
         // the goods row (the exchange offer's row comes before it)
         for (int i = 0; i < rv.getChildCount(); i++) {
