@@ -46,11 +46,9 @@ open class ZToolbarActivity : ZBaseActivity(), Toolbar.OnMenuItemClickListener {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // super.onCreate sets the content view, so the toolbar can be found after it.
+        // super.onCreate sets the content view and places getFragment() in fl_root_container, so
+        // the toolbar can be found after it.
         super.onCreate(savedInstanceState)
-        getFragment()?.apply {
-            supportFragmentManager.beginTransaction().replace(com.zz.libcore.R.id.fl_root_container,this,"").commit()
-        }
         initToolbar()
         afterToolbarInit()
     }
