@@ -67,7 +67,7 @@ public class CartExtrasTest {
         AppLauncher.settle();
         // the Bag still shows its lines and its Coupon row beside the exchange item
         texts = AppLauncher.shownTexts(screen);
-        assertTrue(texts.toString(), texts.containsAll(List.of("Floral Maxi Dress", "Goods exchange")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("Floral Maxi Dress", "Exchange")));
         RecyclerView rows = cart.findViewById(R.id.rv_list);
         for (int i = 0; i < 10 && !AppLauncher.shownTexts(screen).contains("Coupon"); i++) {
             rows.scrollBy(0, rows.getHeight() / 2);
