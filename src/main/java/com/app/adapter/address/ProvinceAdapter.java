@@ -1,31 +1,23 @@
 package com.app.adapter.address;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralravo.bean.address.ProvinceBean;
-import com.valvato.app.ralravo.R;
 
 import java.util.List;
 
-import common.app.address.adapter.CountryAdapter;
+import common.app.address.adapter.NameIndexAdapter;
 import me.yokeyword.indexablerv.EntityWrapper;
-import me.yokeyword.indexablerv.IndexableAdapter;
 
 /**
  * The indexed province (state) list of the old province picker; the row whose name is
  * selectName is marked.
  */
-public class ProvinceAdapter extends IndexableAdapter<ProvinceBean> {
-    public Context context;
+public class ProvinceAdapter extends NameIndexAdapter<ProvinceBean> {
     public String selectName;
 
     public ProvinceAdapter(Context context, String selectName) {
-        this.context = context;
+        super(context, selectName);
         this.selectName = selectName;
     }
 
@@ -35,24 +27,12 @@ public class ProvinceAdapter extends IndexableAdapter<ProvinceBean> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateTitleViewHolder(ViewGroup parent) {
-        return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_index_title, parent, false)) {
-        };
+    protected String nameOf(ProvinceBean entity) {
+        return entity.province_name;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
-        return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_index_content, parent, false)) {
-        };
-    }
-
-    @Override
-    public void onBindTitleViewHolder(RecyclerView.ViewHolder holder, String indexTitle) {
-        ((TextView) holder.itemView.findViewById(R.id.tv_letter)).setText(indexTitle);
-    }
-
-    @Override
-    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, ProvinceBean entity) {
-        CountryAdapter.bindName(holder.itemView, entity.province_name, selectName);
+    protected String selectedName() {
+        return selectName;
     }
 }

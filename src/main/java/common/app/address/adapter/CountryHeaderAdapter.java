@@ -43,6 +43,6 @@ public class CountryHeaderAdapter extends IndexableHeaderAdapter<CountryBean> {
         TextView letter = holder.itemView.findViewById(R.id.tv_letter);
         letter.setText(getIndex());
         letter.setVisibility(getDatas().indexOf(entity) == 0 ? android.view.View.VISIBLE : android.view.View.GONE);
-        CountryAdapter.bindName(holder.itemView, entity.country_name, selectedName);
+        NameIndexAdapter.bindName(holder.itemView, entity.country_name, selectedName);
     }
 }
