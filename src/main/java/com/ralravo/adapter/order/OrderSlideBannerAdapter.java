@@ -63,7 +63,7 @@ public class OrderSlideBannerAdapter<T> extends BaseQuickAdapter<T, BaseViewHold
             RelativeLayout rl_item_view = (RelativeLayout)helper.getView(R.id.rl_item_view);
             View viewItemCount = helper.getView(R.id.text_item_count);
             viewItemCount.getLayoutParams().width = imgWidth;
-            helper.setText(R.id.text_item_count,"X"+goods.goodsCartGiftNum);
+            helper.setText(R.id.text_item_count,"X"+goods.goodsCartNum);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -9,6 +9,8 @@ import com.ralravo.utils.CartPriceUtils;
 import java.math.BigDecimal;
 import java.util.List;
 
+import org.json.JSONObject;
+
 /**
  * Checkout totals for one order: raw amounts used by the calculation methods, plus preformatted
  * display strings in showCheckoutTotalPrice. Only the fields written in writeToParcel survive a
@@ -262,6 +264,22 @@ public class CheckOutTotalPrice extends NetBaseBean implements Parcelable {
     }
 
     public CheckOutTotalPrice() {
+    }
+
+    /**
+     * Reads the totals of the checkout data; a null object leaves every amount at 0.
+     */
+    public CheckOutTotalPrice(JSONObject object) {
+        if (object == null) {
+            return;
+        }
+        this.productTotalPrice = object.optDouble("productTotalPrice", 0);
+        this.couponPrice = object.optDouble("couponPrice", 0);
+        this.insurance = object.optDouble("insurance", 0);
+        this.isShippingInsuranceEnable = object.optBoolean("isShippingInsuranceEnable");
+        this.totalDiscount = object.optDouble("totalDiscount", 0);
+        this.vatPrice = object.optDouble("vatPrice", 0);
+        this.couponSaving = object.optDouble("couponSaving", 0);
     }
 
     public CheckOutTotalPrice(Parcel in) {

@@ -3,6 +3,8 @@ package com.ralravo.bean.cart;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import org.json.JSONObject;
+
 import com.ralravo.remote.config.base.NetBaseBean;
 
 /**
@@ -40,6 +42,21 @@ public class ShippingBean extends NetBaseBean implements Parcelable {
      * Declared explicitly because the Parcel constructor removes the implicit no-arg one.
      */
     public ShippingBean() {
+    }
+
+    /**
+     * Reads a shipping option of the checkout data; a null object leaves every field unset.
+     */
+    public ShippingBean(JSONObject object) {
+        if (object == null) {
+            return;
+        }
+        setId(object.optString("id"));
+        setShipName(object.optString("shipName"));
+        setShipDesc(object.optString("shipDesc"));
+        setShipPrice(object.optDouble("shipPrice", 0));
+        setTotalShipPrice(object.optDouble("totalShipPrice", 0));
+        setNeedTrackingNumber(object.optDouble("needTrackingNumber", 0));
     }
 
     public String getId() {

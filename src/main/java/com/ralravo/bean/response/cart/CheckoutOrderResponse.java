@@ -4,11 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.ralravo.bean.cart.CartGoods;
-import com.ralravo.bean.cart.CheckCouponBean;
 import com.ralravo.bean.cart.CheckOutTotalPrice;
 import com.ralravo.bean.cart.PaymentBean;
 import com.ralravo.bean.cart.PointBean;
 import com.ralravo.bean.cart.ShippingBean;
+import com.ralravo.bean.order.CheckoutCouponBean;
 import com.ralravo.bean.response.base.BaseResponse;
 import com.ralravo.bean.user.AddressBean;
 import com.ralravo.configs.AppConfig;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  */
 public class CheckoutOrderResponse extends BaseResponse<List<CartGoods>, CheckoutOrderResponse> implements Parcelable {
   public ArrayList<ShippingBean> shippingBeen;
-  public CheckCouponBean checkCouponBean;
+  public CheckoutCouponBean checkCouponBean;
   public AddressBean userAddress;
   public List<PaymentBean> paymentBeen;
   public PointBean pointInfo;
@@ -58,7 +58,7 @@ public class CheckoutOrderResponse extends BaseResponse<List<CartGoods>, Checkou
     }
     // A missing key passes null to the constructor. These bean fields are still never null after a
     // parse that does not throw.
-    checkCouponBean = new CheckCouponBean(jsonObject.optJSONObject("coupon"));
+    checkCouponBean = new CheckoutCouponBean(jsonObject.optJSONObject("coupon"));
     userAddress = new AddressBean(jsonObject.optJSONObject("userAddress"));
     paymentBeen = new ArrayList<>();
     JSONArray paymentArray = jsonObject.optJSONArray("paymentList");
@@ -81,7 +81,7 @@ public class CheckoutOrderResponse extends BaseResponse<List<CartGoods>, Checkou
     return shippingBeen;
   }
 
-  public CheckCouponBean getCheckCouponBean() {
+  public CheckoutCouponBean getCheckoutCouponBean() {
     return checkCouponBean;
   }
 
@@ -140,7 +140,7 @@ public class CheckoutOrderResponse extends BaseResponse<List<CartGoods>, Checkou
     this.currentPage = in.readInt();
     this.pageSize = in.readInt();
     this.shippingBeen = in.createTypedArrayList(ShippingBean.CREATOR);
-    this.checkCouponBean = in.readParcelable(CheckCouponBean.class.getClassLoader());
+    this.checkCouponBean = in.readParcelable(CheckoutCouponBean.class.getClassLoader());
     this.userAddress = in.readParcelable(AddressBean.class.getClassLoader());
     this.paymentBeen = in.createTypedArrayList(PaymentBean.CREATOR);
     this.pointInfo = in.readParcelable(PointBean.class.getClassLoader());
