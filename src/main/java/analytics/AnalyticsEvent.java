@@ -88,6 +88,7 @@ public class AnalyticsEvent {
     public String sort;
     public String source;
     public String sourceId;
+    public String step;
     public String total;
     public String transactionId;
     public String userId;

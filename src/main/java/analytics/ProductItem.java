@@ -35,4 +35,5 @@ public class ProductItem {
     public String promoteType;
     public String rank;
     public String colorChanged;
+    public String image;
 }

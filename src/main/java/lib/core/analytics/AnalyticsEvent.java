@@ -44,6 +44,16 @@ public final class AnalyticsEvent {
             return this;
         }
 
+        public AnalyticsEventBuilder setGoodsId(String goodsId) {
+            product.goodsId = goodsId;
+            return this;
+        }
+
+        public AnalyticsEventBuilder setImage(String image) {
+            product.image = image;
+            return this;
+        }
+
         public AnalyticsEventBuilder setSku(String sku) {
             product.goodsSn = sku;
             return this;
@@ -97,6 +107,17 @@ public final class AnalyticsEvent {
 
         public AnalyticsEventBuilder setPaymentMethod(String paymentMethod) {
             event.payment = paymentMethod;
+            return this;
+        }
+
+        public AnalyticsEventBuilder setLabel(String label) {
+            event.label = label;
+            return this;
+        }
+
+        /** The checkout step (1 begin, 2 order placed) of a checkout event. */
+        public AnalyticsEventBuilder setStep(int step) {
+            event.step = String.valueOf(step);
             return this;
         }
 

@@ -1,5 +1,6 @@
 package com.ralravo.adapter.cart;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,8 +22,19 @@ public class PaymentListAdapter extends BaseListAdapter<PaymentBean> {
      */
     private int selectedPosition;
 
-    protected PaymentListAdapter() {
-        super(null);
+    public PaymentListAdapter(Context context) {
+        super(context);
+    }
+
+    /**
+     * A payment method the server sends with enabled 0 can't be chosen.
+     */
+    public boolean isDisabled(int position) {
+        return getItem(position).getEnabled() == 0;
+    }
+
+    public void select(int position) {
+        selectedPosition = position;
     }
 
     @Override

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import com.ralravo.bean.cart.CartGoods;
 import com.ralravo.module.wiget.CurrencyTextView;
 import com.ralravo.utils.ResourceUtils;
+import com.ralravo.view.dialog.DialogUtil;
 import com.ralravo.view.widget.RatioImageView;
 import com.valvato.app.ralravo.R;
 
@@ -26,6 +27,7 @@ import java.math.RoundingMode;
 public class ProductListAdapter extends EntityRecyclerAdapter<CartGoods> {
 
     public boolean showAll;
+    public DialogUtil.ProductListener productListener;
 
     public ProductListAdapter(@NonNull Context context) {
         super(context);
@@ -74,6 +76,10 @@ public class ProductListAdapter extends EntityRecyclerAdapter<CartGoods> {
     /**
      * The item count changes between the two modes, so the whole list is refreshed.
      */
+    public void setProductListener(DialogUtil.ProductListener productListener) {
+        this.productListener = productListener;
+    }
+
     public void toggleShowAll(){
         showAll = !showAll;
         notifyDataSetChanged();

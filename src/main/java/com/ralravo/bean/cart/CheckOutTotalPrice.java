@@ -378,6 +378,15 @@ public class CheckOutTotalPrice extends NetBaseBean implements Parcelable {
         return orderUsdTotalPrice+vatPrice;
     }
 
+    /**
+     * The total the older checkout screen shows: the goods subtotal less the coupon and the points
+     * used, plus shipping, tracking and, when chosen, the insurance. Any result of 0 or less is 0.
+     */
+    public double getTotal(double points, double shipping, boolean withInsurance, double tracking) {
+        double result = new BigDecimal(String.valueOf(this.productTotalPrice)).subtract(new BigDecimal(String.valueOf(this.couponPrice))).subtract(new BigDecimal(String.valueOf(points))).add(new BigDecimal(String.valueOf(shipping))).add(new BigDecimal(String.valueOf(tracking))).add(new BigDecimal(String.valueOf(withInsurance ? this.insurance : 0))).doubleValue();
+        return result <= 0 ? 0 : result;
+    }
+
     public double getCouponPrice() {
         return couponPrice;
     }

@@ -3,11 +3,13 @@ package com.ralravo.view.activity.cart;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -20,11 +22,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.ralravo.MyApplication;
 import com.ralravo.R;
 import com.ralravo.adapter.cart.PaymentListAdapter;
 import com.ralravo.adapter.cart.ProductListAdapter;
-import analytics.AnalyticsTracker;
+import lib.core.analytics.AnalyticsEvent;
 import com.ralravo.bean.cart.CartGoods;
 import com.ralravo.bean.cart.CheckOutTotalPrice;
 import com.ralravo.bean.cart.PaymentBean;
@@ -33,7 +34,7 @@ import com.ralravo.bean.cart.ShippingBean;
 import com.ralravo.bean.request.cart.CheckOutOrderRequest;
 import com.ralravo.bean.request.cart.CreateOrderRequest;
 import com.ralravo.bean.response.cart.CheckoutOrderResponse;
-import com.ralravo.bean.response.cart.CheckoutResult;
+import com.ralravo.bean.response.cart.CreateOrderResponse;
 import com.ralravo.bean.user.AddressBean;
 import com.ralravo.config.Payments;
 import com.ralravo.config.Payments.PayMethod;
@@ -42,14 +43,17 @@ import com.ralravo.contract.CheckOutView;
 import com.ralravo.event.BusEvent;
 import com.ralravo.presenter.cart.CartPresenter;
 import com.ralravo.util.EventUtil;
-import com.im.sdk.utils.NetworkUtil;
+import com.ralravo.utils.NetworkUtils;
 import com.ralravo.util.ResUtil;
-import app.util.StringUtil;
+import com.fz.common.utils.KeyboardUtils;
+import com.ralravo.utils.ResourceUtils;
+import com.ralravo.view.activity.base.BaseActivityMembersInjector;
 import com.ralravo.view.activity.base.ToolbarActivity;
 import com.ralravo.view.activity.system.BrowserActivity;
 import com.ralravo.view.activity.user.AddressActivity;
 import com.ralravo.view.activity.user.LoginActivity;
 import com.ralravo.view.callback.cart.CheckOutResultListener;
+import com.ralravo.view.dialog.AutoDismissDialog;
 import com.ralravo.view.dialog.DialogUtil;
 import com.ralravo.view.widget.LinkTextView;
 import com.fz.multistateview.MultiStateView;
@@ -169,21 +173,21 @@ public class CheckOutInfoActivity extends ToolbarActivity<CartPresenter, Checkou
 
     @Override
     public void inject() {
-        MyApplication.getComponent(this).inject(this);
+        BaseActivityMembersInjector.injectPresenter(this, new CartPresenter());
     }
 
     @Override
-    protected String getToolbarTitle() {
+    public String getToolbarTitle() {
         return ResUtil.getString(R.string.title_check_out);
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.activity_check_out_layout;
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         presenter.attachView((CheckOutResultListener) this);
@@ -216,9 +220,9 @@ public class CheckOutInfoActivity extends ToolbarActivity<CartPresenter, Checkou
         // The retry button is wired only if the error layout contains it.
         if (errorButton != null) {
             errorButton.setOnClickListener(v -> {
-                if (NetworkUtil.checkNetwork(true)) {
+                if (NetworkUtils.checkNetwork(true)) {
                     sendCheckOutRequest();
-                    AnalyticsTracker.get(context).setLabel("Checkout retry").setEvent("click_event").track();
+                    AnalyticsEvent.eventBuilder(context).setLabel("Checkout retry").setEventName("click_event").send();
                 }
             });
         }
@@ -227,26 +231,26 @@ public class CheckOutInfoActivity extends ToolbarActivity<CartPresenter, Checkou
         cbUsePoints.setOnCheckedChangeListener((buttonView, isChecked) -> {
             usePoints = isChecked;
             showTotalPrice(checkOutTotalPrice);
-            AnalyticsTracker.get(context).setLabel(usePoints ? "Checkout use point" : "Checkout not use point").setEvent("click_event").track();
+            AnalyticsEvent.eventBuilder(context).setLabel(usePoints ? "Checkout use point" : "Checkout not use point").setEventName("click_event").send();
         });
         // 监听跟踪单号的选中状况
         cbTrackingNumber.setOnCheckedChangeListener((buttonView, isChecked) -> {
             trackingChecked = isChecked;
             showTotalPrice(checkOutTotalPrice);
-            AnalyticsTracker.get(context).setLabel(trackingChecked ? "Checkout use tracking number" : "Checkout not use tracking number").setEvent("click_event").track();
+            AnalyticsEvent.eventBuilder(context).setLabel(trackingChecked ? "Checkout use tracking number" : "Checkout not use tracking number").setEventName("click_event").send();
         });
         // 监听运费保险选中状况
         cbShippingInsurancePrice.setOnCheckedChangeListener((buttonView, isChecked) -> {
             insuranceChecked = isChecked;
             showTotalPrice(checkOutTotalPrice);
-            AnalyticsTracker.get(context).setLabel(insuranceChecked ? "Checkout use shipping insurance" : "Checkout not use shipping insurance").setEvent("click_event").track();
+            AnalyticsEvent.eventBuilder(context).setLabel(insuranceChecked ? "Checkout use shipping insurance" : "Checkout not use shipping insurance").setEventName("click_event").send();
         });
 
         paymentAdapter = new PaymentListAdapter(context);
         rvPaymentWayList.setLayoutManager(new LinearLayoutManager(context));
         rvPaymentWayList.addItemDecoration(new CartDividerDecoration(R.color.color_e5e5e5, ResUtil.getDimension(R.dimen.x2), 1));
         rvPaymentWayList.setAdapter(paymentAdapter);
-        paymentAdapter.setListener((view, position) -> {
+        paymentAdapter.setOnItemClickListener((view, position) -> {
             // Taps on disabled payment items are ignored and leave selectedPayment as it was.
             if (!paymentAdapter.isDisabled(position)) {
                 selectedPayment = paymentAdapter.getItem(position);
@@ -296,8 +300,8 @@ public class CheckOutInfoActivity extends ToolbarActivity<CartPresenter, Checkou
         switch (view.getId()) {
             case R.id.iv_product_list_arrow_down:
                 ivProductListArrowDown.setSelected(!ivProductListArrowDown.isSelected());
-                productAdapter.toggle();
-                AnalyticsTracker.get(context).setLabel("Checkout show more product").setEvent("click_event").track();
+                productAdapter.toggleShowAll();
+                AnalyticsEvent.eventBuilder(context).setLabel("Checkout show more product").setEventName("click_event").send();
                 break;
             case R.id.rl_address_info:
                 Intent intent = new Intent(CheckOutInfoActivity.this, AddressActivity.class);
@@ -305,29 +309,29 @@ public class CheckOutInfoActivity extends ToolbarActivity<CartPresenter, Checkou
                 // The address id and the checkout flag are passed only when an address is already
                 // shown.
                 if (selectedAddress != null) {
-                    intent.putExtra("ADDRESS_ID", selectedAddress.getId());
+                    intent.putExtra("ADDRESS_ID", selectedAddress.getAddressId());
                     intent.putExtra("FORM_CHECK_OUT", true);
                 }
                 startActivityForResult(intent, 274);
-                AnalyticsTracker.get(context).setLabel("Checkout address info").setEvent("click_event").track();
+                AnalyticsEvent.eventBuilder(context).setLabel("Checkout address info").setEventName("click_event").send();
                 break;
             case R.id.rl_shipping_info:
                 // The shipping picker opens only when options exist, but the click is tracked in
                 // either case.
                 if (shippingList != null && shippingList.size() > 0) {
                     Intent intentShipping = new Intent(context, SelectedShippingActivity.class);
-                    intentShipping.putExtra("SELECTED_ITEM", selectedShipping);
+                    intentShipping.putExtra("SELECTED_ITEM", (Parcelable) selectedShipping);
                     intentShipping.putParcelableArrayListExtra("SHIPPING_DATA", shippingList);
                     startActivityForResult(intentShipping, 275);
                 }
-                AnalyticsTracker.get(context).setLabel("Checkout shipping info").setEvent("click_event").track();
+                AnalyticsEvent.eventBuilder(context).setLabel("Checkout shipping info").setEventName("click_event").send();
                 break;
             case R.id.tv_add_coupon_code: // 使用优惠码
                 applyCoupon(etAddCouponCode.getText().toString().trim());
                 break;
             case R.id.tv_place_order: // 下单
                 placeOrder();
-                AnalyticsTracker.get(context).setLabel("Checkout place order").setEvent("click_event").track();
+                AnalyticsEvent.eventBuilder(context).setLabel("Checkout place order").setEventName("click_event").send();
                 break;
             case R.id.tv_select_coupon_code: // 选择优惠码
                 Intent couponIntent = new Intent(context, SelectCouponsActivity.class);
@@ -343,7 +347,7 @@ public class CheckOutInfoActivity extends ToolbarActivity<CartPresenter, Checkou
      */
     private void applyCoupon(String couponCode) {
         if (!couponInUse) {
-            if (!StringUtil.isEmpty(couponCode)) {
+            if (!TextUtils.isEmpty(couponCode)) {
                 // couponApplied is true after the server rejected a code. Resubmitting the same
                 // rejected code only shows a toast and sends no request; a different code goes
                 // through.
@@ -357,9 +361,9 @@ public class CheckOutInfoActivity extends ToolbarActivity<CartPresenter, Checkou
                 couponInUse = true;
                 this.couponCode = couponCode;
                 etAddCouponCode.setText(this.couponCode);
-                hideKeyboard();
+                KeyboardUtils.hideKeyboard(etAddCouponCode);
                 sendCheckOutRequest(); // 使用该优惠码之后重新结算
-                AnalyticsTracker.get(context).setLabel("Checkout use coupon code").setEvent("click_event").track();
+                AnalyticsEvent.eventBuilder(context).setLabel("Checkout use coupon code").setEventName("click_event").send();
             }
         } else {
             couponApplied = false;
@@ -367,9 +371,9 @@ public class CheckOutInfoActivity extends ToolbarActivity<CartPresenter, Checkou
             etAddCouponCode.setText("");
             // The code is cleared to "", not null, before the checkout request is sent again.
             this.couponCode = "";
-            hideKeyboard();
+            KeyboardUtils.hideKeyboard(etAddCouponCode);
             sendCheckOutRequest();
-            AnalyticsTracker.get(context).setLabel(" Checkout not use coupon code").setEvent("click_event").track();
+            AnalyticsEvent.eventBuilder(context).setLabel(" Checkout not use coupon code").setEventName("click_event").send();
         }
     }
 
@@ -377,7 +381,7 @@ public class CheckOutInfoActivity extends ToolbarActivity<CartPresenter, Checkou
      * 下单
      */
     private void placeOrder() {
-        if (!NetworkUtil.checkNetwork(true)) {
+        if (!NetworkUtils.checkNetwork(true)) {
             return;
         }
         // 是否登录
@@ -389,20 +393,20 @@ public class CheckOutInfoActivity extends ToolbarActivity<CartPresenter, Checkou
 
         // 检查优惠码
         couponCode = etAddCouponCode.getText().toString();
-        if (couponApplied && !StringUtil.isEmpty(couponCode)) {
+        if (couponApplied && !TextUtils.isEmpty(couponCode)) {
             showToast(R.string.txt_valid_coupon_code);
             return;
         }
 
         // 职符合条件才能进行下单（选择了配送方式和支付方式）
         if (selectedShipping == null || "-1".equals(selectedShipping.getId())
-                || selectedPayment == null || "-1".equals(selectedPayment.getId())) {
+                || selectedPayment == null || "-1".equals(selectedPayment.getPayId())) {
             showToast(ResUtil.getString(R.string.text_choose_shipping_or_payment));
             return;
         }
 
         // 选择收货地址为空
-        if ("0".equals(addressId) || StringUtil.isEmpty(addressId)) {
+        if ("0".equals(addressId) || TextUtils.isEmpty(addressId)) {
             new AlertDialog.Builder(context)
                     .setMessage(R.string.text_no_address_id)
                     .setPositiveButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {
@@ -420,15 +424,15 @@ public class CheckOutInfoActivity extends ToolbarActivity<CartPresenter, Checkou
         // 禁止多次下单
         tvPlaceOrder.setClickable(false);
         // 取消键盘
-        hideKeyboard();
+        KeyboardUtils.hideKeyboard(etAddCouponCode);
 
         // 封装下单请求的参数
         final CreateOrderRequest request = new CreateOrderRequest();
         request.setCouponCode(couponInUse ? couponCode : "");
         request.setInsurance(insuranceChecked);
-        request.setPayCode(selectedPayment.getCode());
+        request.setPayCode(selectedPayment.getPayCode());
         request.setTracking(trackingChecked);
-        request.setUsePoints(usePoints);
+        request.setUsePoint(usePoints ? 1 : 0);
         request.setAddressId(addressId);
         request.setShippingId(selectedShipping.getId());
         request.setCurrency(presenter.getCurrencyCode());
@@ -448,10 +452,10 @@ public class CheckOutInfoActivity extends ToolbarActivity<CartPresenter, Checkou
             // 商品列表展示
             multiStateView.showContent();
             // 显示默认的地址信息
-            showAddress(checkoutOrderResponse.getAddress());
+            showAddress(checkoutOrderResponse.getUserAddress());
 
             // 商品列表数据
-            cartGoods = checkoutOrderResponse.getGoods();
+            cartGoods = checkoutOrderResponse.getResult();
 
             // 只有首次加载的时候会统计
             if (firstLoad) {
@@ -469,11 +473,12 @@ public class CheckOutInfoActivity extends ToolbarActivity<CartPresenter, Checkou
 
             // The expand arrow appears only with three or more goods.
             ivProductListArrowDown.setVisibility(cartGoods.size() > 2 ? View.VISIBLE : View.GONE);
-            productAdapter.setData(cartGoods);
+            productAdapter.clear();
+            productAdapter.addItems(cartGoods);
             productAdapter.notifyDataSetChanged();
 
             // 支付列表信息
-            List<PaymentBean> paymentList = checkoutOrderResponse.getPayments();
+            List<PaymentBean> paymentList = checkoutOrderResponse.getPaymentBeen();
             paymentAdapter.setData(paymentList);
             paymentAdapter.notifyDataSetChanged();
             // The earlier payment choice is kept across reloads if the new list still contains it,
@@ -486,9 +491,9 @@ public class CheckOutInfoActivity extends ToolbarActivity<CartPresenter, Checkou
             cbShippingInsurancePrice.setChecked(insuranceChecked);
 
             // 运费列表信息
-            shippingList = checkoutOrderResponse.getShippingList();
-            CheckOutTotalPrice checkOutPrice = checkoutOrderResponse.getTotalPrice();
-            tvShippingInsurancePrice.setText(ResUtil.getString(R.string.text_shipping_insurance_price, formatPrice(checkOutPrice.getInsurance())));
+            shippingList = checkoutOrderResponse.getShippingBeen();
+            CheckOutTotalPrice checkOutPrice = checkoutOrderResponse.getCheckOutTotal();
+            tvShippingInsurancePrice.setText(ResourceUtils.formatString(R.string.text_shipping_insurance_price, formatPrice(checkOutPrice.getInsurance())));
             // Shipping works the same way. An earlier choice survives a reload only if it is still
             // offered; otherwise the first option is shown and becomes selectedShipping through
             // showShipping.
@@ -497,9 +502,9 @@ public class CheckOutInfoActivity extends ToolbarActivity<CartPresenter, Checkou
             }
 
             // 用户积分信息
-            pointBean = checkoutOrderResponse.getPoints();
+            pointBean = checkoutOrderResponse.getPointInfo();
             if (pointBean != null) {
-                tvUserPoints.setText(ResUtil.getString(R.string.text_use_point_price, pointBean.getPointsLabel(), formatPrice(pointBean.getPoints())));
+                tvUserPoints.setText(ResourceUtils.formatString(R.string.text_use_point_price, pointBean.getSpendPoint(), formatPrice(pointBean.getSaving())));
             }
 
             // 展示优惠码
@@ -519,23 +524,23 @@ public class CheckOutInfoActivity extends ToolbarActivity<CartPresenter, Checkou
             List productItems = new ArrayList<>();
             if (cartGoods != null && cartGoods.size() > 0) {
                 for (CartGoods goods : cartGoods) {
-                    productItems.add(AnalyticsTracker.product().setProductId(goods.getProductId())
-                            .setProductName(goods.getTitle())
+                    productItems.add(AnalyticsEvent.productBuilder().setSku(goods.getGoodsSn())
+                            .setName(goods.getGoodsName())
                             .setGoodsId(goods.getGoodsId())
-                            .setImage(goods.getImageUrl())
+                            .setImage(goods.getGoodsImg())
                             .setCurrency("USD")
-                            .setPrice(Double.valueOf(goods.getPrice()))
+                            .setPrice(Double.valueOf(goods.getShopPrice()))
                             .build());
                 }
             }
             // begin_checkout is sent on every successful load. Its total is computed the same way
             // as the on-screen total.
-            AnalyticsTracker.get(this).setProducts(productItems)
-                    .setCouponCode(couponCode).setCurrency("USD").setOrderId("").setPrice(checkOutPrice.getTotal(usePoints ? pointBean.getPoints() : 0.0f,
-                                                                                                                   selectedShipping.getPrice(),
+            AnalyticsEvent.eventBuilder(this).setProducts(productItems)
+                    .setCoupon(couponCode).setCurrency("USD").setTransactionId("").setPrice(checkOutPrice.getTotal(usePoints ? pointBean.getSaving() : 0.0f,
+                                                                                                                   selectedShipping.getShipPrice(),
                                                                                                                    insuranceChecked,
-                                                                                                                   trackingChecked ? selectedShipping.getTrackingPrice() : 0.0f))
-                    .setStep(1).setShipping(selectedShipping.getPrice()).setPaymentType(selectedPayment.getCode()).setEvent("begin_checkout").track();
+                                                                                                                   trackingChecked ? selectedShipping.getNeedTrackingNumber() : 0.0f))
+                    .setStep(1).setShipping(selectedShipping.getShipPrice()).setPaymentMethod(selectedPayment.getPayCode()).setEventName("begin_checkout").send();
         } else {
             // 空数据提示界面
             multiStateView.showEmpty();
@@ -553,36 +558,36 @@ public class CheckOutInfoActivity extends ToolbarActivity<CartPresenter, Checkou
     private void showAddress(AddressBean addressBean) {
         if (addressBean != null) {
             selectedAddress = addressBean;
-            this.addressId = addressBean.getId();
+            this.addressId = addressBean.getAddressId();
             StringBuilder name = new StringBuilder();
-            if (!StringUtil.isEmpty(addressBean.getFirstName())) {
+            if (!TextUtils.isEmpty(addressBean.getFirstName())) {
                 name.append(addressBean.getFirstName());
                 name.append(", ");
             }
-            if (!StringUtil.isEmpty(addressBean.getLastName())) {
+            if (!TextUtils.isEmpty(addressBean.getLastName())) {
                 name.append(addressBean.getLastName());
             }
             tvFirstName.setText(name);
-            tvAddressPhone.setText(addressBean.getPhone());
+            tvAddressPhone.setText(addressBean.getTel());
             StringBuilder address = new StringBuilder();
-            if (!StringUtil.isEmpty(addressBean.getCountry())) {
+            if (!TextUtils.isEmpty(addressBean.getCountry())) {
                 address.append(addressBean.getCountry());
                 address.append(", ");
             }
-            if (!StringUtil.isEmpty(addressBean.getState())) {
-                address.append(addressBean.getState());
+            if (!TextUtils.isEmpty(addressBean.getProvince())) {
+                address.append(addressBean.getProvince());
                 address.append(", ");
             }
-            if (!StringUtil.isEmpty(addressBean.getCity())) {
+            if (!TextUtils.isEmpty(addressBean.getCity())) {
                 address.append(addressBean.getCity());
                 address.append(", ");
             }
-            if (!StringUtil.isEmpty(addressBean.getZip())) {
-                address.append(addressBean.getZip());
+            if (!TextUtils.isEmpty(addressBean.getZipCode())) {
+                address.append(addressBean.getZipCode());
                 address.append(", ");
             }
-            if (!StringUtil.isEmpty(addressBean.getAddress())) {
-                address.append(addressBean.getAddress());
+            if (!TextUtils.isEmpty(addressBean.getAddressLine1())) {
+                address.append(addressBean.getAddressLine1());
             }
             tvAddressInfo.setText(address);
         }
@@ -663,7 +668,7 @@ public class CheckOutInfoActivity extends ToolbarActivity<CartPresenter, Checkou
             case 4207:
             case 4208:
             case 4209:
-                DialogUtil.create(context, getSupportFragmentManager()).setMessage(message)
+                AutoDismissDialog.builder(context, getSupportFragmentManager()).setMessage(message)
                         .setCancelable(false)
                         .setDuration(2000)
                         .show();
@@ -676,7 +681,7 @@ public class CheckOutInfoActivity extends ToolbarActivity<CartPresenter, Checkou
             case 4307:
             case 4308:
             case 4309:
-                DialogUtil.create(context, getSupportFragmentManager()).setMessage(message)
+                AutoDismissDialog.builder(context, getSupportFragmentManager()).setMessage(message)
                         .setCancelable(false)
                         .setDuration(2000)
                         .show();
@@ -701,7 +706,7 @@ public class CheckOutInfoActivity extends ToolbarActivity<CartPresenter, Checkou
                         this.addressId = addressId;
                     }
                     showAddress(addressBean);
-                    hideKeyboard();
+                    KeyboardUtils.hideKeyboard(etAddCouponCode);
                     sendCheckOutRequest();
                     break;
                 // A shipping change is priced locally from the cached totals and sends no checkout
@@ -713,7 +718,7 @@ public class CheckOutInfoActivity extends ToolbarActivity<CartPresenter, Checkou
                     break;
                 case 276:
                     String code = data.getStringExtra("SELECTED_COUPON");
-                    if (!StringUtil.isEmpty(code)) {
+                    if (!TextUtils.isEmpty(code)) {
                         // Both flags are cleared first so applyCoupon takes the apply branch. That
                         // way a picked coupon replaces one already in use instead of clearing it.
                         couponInUse = false;
@@ -728,21 +733,21 @@ public class CheckOutInfoActivity extends ToolbarActivity<CartPresenter, Checkou
     public void showShipping(ShippingBean shipping) {
         if (shipping != null) {
             selectedShipping = shipping;
-            tvShippingInfo.setText(shipping.getName());
-            tvShippingPrice.setText(formatPrice(shipping.getPrice()));
+            tvShippingInfo.setText(shipping.getShipName());
+            tvShippingPrice.setText(formatPrice(shipping.getShipPrice()));
             // 是否有跟踪单号
-            boolean hasTracking = shipping.hasTracking();
+            boolean hasTracking = shipping.isHasTrackingInfo();
             vvTrackingNumberLine.setVisibility(hasTracking ? View.VISIBLE : View.GONE);
             rlTrackingNumber.setVisibility(hasTracking ? View.VISIBLE : View.GONE);
             if (hasTracking) {
-                tvTrackingNumberPrice.setText(ResUtil.getString(R.string.text_tracking_number_price, formatPrice(shipping.getTrackingPrice())));
+                tvTrackingNumberPrice.setText(ResourceUtils.formatString(R.string.text_tracking_number_price, formatPrice(shipping.getNeedTrackingNumber())));
             }
         }
     }
 
     /**
      * This caches the totals for the checkbox listeners. The points deduction is
-     * pointBean.getPoints() when points are on, otherwise 0. Insurance goes to getTotal as a flag,
+     * pointBean.getSaving() when points are on, otherwise 0. Insurance goes to getTotal as a flag,
      * while points, shipping and tracking go in as amounts. The coupon row is shown only when the
      * coupon amount is above 0.
      */
@@ -750,26 +755,26 @@ public class CheckOutInfoActivity extends ToolbarActivity<CartPresenter, Checkou
         if (checkOutTotalPrice != null) {
             this.checkOutTotalPrice = checkOutTotalPrice;
             // 设置最终的价格
-            double couponPrice = checkOutTotalPrice.getCoupon();
+            double couponPrice = checkOutTotalPrice.getCouponPrice();
             llUseCouponPrice.setVisibility(couponPrice > 0 ? View.VISIBLE : View.GONE);
             llUsePointsPrice.setVisibility(usePoints ? View.VISIBLE : View.GONE);
             tvCouponTotalPrice.setText("- " + formatPrice(couponPrice));
-            tvPointsTotalPrice.setText("- " + formatPrice(usePoints ? pointBean.getPoints() : 0.0f));
+            tvPointsTotalPrice.setText("- " + formatPrice(usePoints ? pointBean.getSaving() : 0.0f));
 
-            tvShippingTotalPrice.setText("+ " + formatPrice(selectedShipping.getPrice()));
-            tvTrackingTotalPrice.setText("+ " + formatPrice(trackingChecked ? selectedShipping.getTrackingPrice() : 0.0f));
+            tvShippingTotalPrice.setText("+ " + formatPrice(selectedShipping.getShipPrice()));
+            tvTrackingTotalPrice.setText("+ " + formatPrice(trackingChecked ? selectedShipping.getNeedTrackingNumber() : 0.0f));
             tvInsuranceTotalPrice.setText("+ " + formatPrice(insuranceChecked ? checkOutTotalPrice.getInsurance() : 0.0f));
 
-            tvSubTotalPrice.setText(formatPrice(checkOutTotalPrice.getSubtotal()));
-            tvTotalPrice.setText(formatPrice(checkOutTotalPrice.getTotal(usePoints ? pointBean.getPoints() : 0.0f,
-                                                                         selectedShipping.getPrice(),
+            tvSubTotalPrice.setText(formatPrice(checkOutTotalPrice.productTotalPrice));
+            tvTotalPrice.setText(formatPrice(checkOutTotalPrice.getTotal(usePoints ? pointBean.getSaving() : 0.0f,
+                                                                         selectedShipping.getShipPrice(),
                                                                          insuranceChecked,
-                                                                         trackingChecked ? selectedShipping.getTrackingPrice() : 0.0f)));
+                                                                         trackingChecked ? selectedShipping.getNeedTrackingNumber() : 0.0f)));
         }
     }
 
     @Override
-    public void onOrderCreated(CheckoutResult result) {
+    public void onOrderCreated(CreateOrderResponse result) {
         hideLoading();
         if (result != null) {
             final PayMethod method = Payments.payMethods.get(result.payCode);
@@ -787,18 +792,18 @@ public class CheckOutInfoActivity extends ToolbarActivity<CartPresenter, Checkou
             List productItems = new ArrayList<>();
             if (cartGoods != null && cartGoods.size() > 0) {
                 for (CartGoods goods : cartGoods) {
-                    productItems.add(AnalyticsTracker.product().setProductId(goods.getProductId())
-                            .setProductName(goods.getTitle())
+                    productItems.add(AnalyticsEvent.productBuilder().setSku(goods.getGoodsSn())
+                            .setName(goods.getGoodsName())
                             .setGoodsId(goods.getGoodsId())
-                            .setImage(goods.getImageUrl())
+                            .setImage(goods.getGoodsImg())
                             .setCurrency("USD")
-                            .setPrice(Double.valueOf(goods.getPrice()))
+                            .setPrice(Double.valueOf(goods.getShopPrice()))
                             .build());
                 }
             }
-            AnalyticsTracker.get(this).setProducts(productItems)
-                    .setCouponCode(couponCode).setCurrency("USD").setOrderId(result.orderSn).setPrice(result.orderAmount).setStep(2).setAmount(result.orderAmount)
-                    .setShipping(selectedShipping.getPrice()).setPaymentType(method.getCode()).setEvent("checkout_progress").track();
+            AnalyticsEvent.eventBuilder(this).setProducts(productItems)
+                    .setCoupon(couponCode).setCurrency("USD").setTransactionId(result.orderSn).setPrice(result.orderAmount).setStep(2).setRevenue(result.orderAmount)
+                    .setShipping(selectedShipping.getShipPrice()).setPaymentMethod(method.getCode()).setEventName("checkout_progress").send();
 
             postEvent(new BusEvent(3));
             postEvent(new BusEvent(20));
@@ -807,12 +812,12 @@ public class CheckOutInfoActivity extends ToolbarActivity<CartPresenter, Checkou
             // 下单成功后跳转到支付方式的操作页面
             Bundle data = new Bundle();
             // The cast requires getPayData() to return a Serializable object at runtime.
-            data.putSerializable("PAYDATA", (Serializable) result.getPayData());
-            data.putString("payLink", result.payLink);
+            data.putSerializable("PAYDATA", (Serializable) result.getResult());
+            data.putString("payLink", result.url);
             data.putString("EXTRA_ORDER_SN", result.orderSn);
             data.putString("PAY_CODE", method.getCode());
             data.putString("ORDER_ID", result.orderId);
-            data.putDouble("SHIPPING_FEE", selectedShipping.getPrice());
+            data.putDouble("SHIPPING_FEE", selectedShipping.getShipPrice());
             data.putDouble("ORDER_AMOUNT", result.orderAmount);
             data.putString("COUPON_CODE", couponCode);
             // The cast requires cartGoods to be an ArrayList at runtime.
