@@ -9,6 +9,8 @@ import com.ralravo.utils.CartPriceUtils;
 import java.math.BigDecimal;
 import java.util.List;
 
+import org.json.JSONObject;
+
 /**
  * Checkout totals for one order: raw amounts used by the calculation methods, plus preformatted
  * display strings in showCheckoutTotalPrice. Only the fields written in writeToParcel survive a
@@ -264,6 +266,22 @@ public class CheckOutTotalPrice extends NetBaseBean implements Parcelable {
     public CheckOutTotalPrice() {
     }
 
+    /**
+     * Reads the totals of the checkout data; a null object leaves every amount at 0.
+     */
+    public CheckOutTotalPrice(JSONObject object) {
+        if (object == null) {
+            return;
+        }
+        this.productTotalPrice = object.optDouble("productTotalPrice", 0);
+        this.couponPrice = object.optDouble("couponPrice", 0);
+        this.insurance = object.optDouble("insurance", 0);
+        this.isShippingInsuranceEnable = object.optBoolean("isShippingInsuranceEnable");
+        this.totalDiscount = object.optDouble("totalDiscount", 0);
+        this.vatPrice = object.optDouble("vatPrice", 0);
+        this.couponSaving = object.optDouble("couponSaving", 0);
+    }
+
     public CheckOutTotalPrice(Parcel in) {
         this.totalDiscount = in.readDouble();
         this.couponPrice = in.readDouble();
@@ -358,6 +376,15 @@ public class CheckOutTotalPrice extends NetBaseBean implements Parcelable {
      */
     public Double getTotalOrderUsdAmount() {
         return orderUsdTotalPrice+vatPrice;
+    }
+
+    /**
+     * The total the older checkout screen shows: the goods subtotal less the coupon and the points
+     * used, plus shipping, tracking and, when chosen, the insurance. Any result of 0 or less is 0.
+     */
+    public double getTotal(double points, double shipping, boolean withInsurance, double tracking) {
+        double result = new BigDecimal(String.valueOf(this.productTotalPrice)).subtract(new BigDecimal(String.valueOf(this.couponPrice))).subtract(new BigDecimal(String.valueOf(points))).add(new BigDecimal(String.valueOf(shipping))).add(new BigDecimal(String.valueOf(tracking))).add(new BigDecimal(String.valueOf(withInsurance ? this.insurance : 0))).doubleValue();
+        return result <= 0 ? 0 : result;
     }
 
     public double getCouponPrice() {
