@@ -8,6 +8,7 @@ import com.ralravo.view.activity.user.ChangePwdActivity;
 import com.ralravo.view.activity.user.EditAddressActivity2;
 import com.ralravo.view.activity.user.FeedbackActivity;
 import com.ralravo.view.activity.user.OrderDetailActivity;
+import com.ralravo.view.activity.user.ThirdLoginActivity;
 import com.ralravo.view.activity.user.ThirdLoginPolicyActivity;
 import com.ralravo.view.activity.user.TrackingInformationActivity;
 
@@ -26,6 +27,8 @@ public interface UserActivityComponent {
     void injectSearch(SearchActivity searchActivity);
 
     void injectThirdLoginPolicy(ThirdLoginPolicyActivity thirdLoginPolicyActivity);
+
+    void injectLogin(ThirdLoginActivity loginActivity);
 
     void injectAddress(AddressActivity addressActivity);
 

@@ -13,6 +13,7 @@ import com.ralravo.view.activity.user.ChangePwdActivity;
 import com.ralravo.view.activity.user.EditAddressActivity2;
 import com.ralravo.view.activity.user.FeedbackActivity;
 import com.ralravo.view.activity.user.OrderDetailActivity;
+import com.ralravo.view.activity.user.ThirdLoginActivity;
 import com.ralravo.view.activity.user.ThirdLoginPolicyActivity;
 import com.ralravo.view.activity.user.TrackingInformationActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
@@ -24,6 +25,7 @@ import app.di.ActivityModule;
 import app.di.ActivityProviderFactory;
 import app.user.presenter.TrackingPresenter;
 import app.user.presenter.UserOrderPresenter;
+import common.core.presenter.user.LoginPresenter;
 import dagger.internal.DoubleCheck;
 import lib.core.presenter.impl.ReviewPresenter;
 import lib.core.presenter.impl.PayPresenter;
@@ -130,6 +132,14 @@ public final class UserActivityComponentImpl implements UserActivityComponent {
     public final ThirdLoginPolicyActivity injectThirdLoginPolicyActivity(ThirdLoginPolicyActivity instance) {
         BaseActivityMembersInjector.injectPresenter(instance, createActivityPresenter());
         return instance;
+    }
+
+    /** The sign-in and sign-up screens each get a new LoginPresenter. */
+    @Override
+    public void injectLogin(ThirdLoginActivity loginActivity) {
+        loginActivity.presenter = new LoginPresenter(
+                checkNotNull(appComponent.getRepository(), "Cannot return null from a non-@Nullable component method"),
+                checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override

@@ -14,4 +14,8 @@ public class LoginRequest extends BaseRequest{
 
         this.account = account;
     }
+
+    public List<String> getAccount() {
+        return account;
+    }
 }

@@ -17,4 +17,17 @@ public class SignUpRequest extends BaseRequest{
         this.account = account;
         this.newsletters = newsletters;
     }
+
+    /** Sign-up with no newsletter choice. */
+    public SignUpRequest(List<String> account) {
+        this(account, null);
+    }
+
+    public List<String> getAccount() {
+        return account;
+    }
+
+    public String getNewsletters() {
+        return newsletters;
+    }
 }

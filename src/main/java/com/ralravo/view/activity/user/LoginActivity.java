@@ -18,10 +18,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ralravo.MyApplication;
-import com.ralravo.R;
+import com.valvato.app.ralravo.R;
 import com.ralravo.bean.request.user.LoginRequest;
 import com.ralravo.configs.UrlConfig;
-import com.ralravo.event.TitleBarBuilder;
+import com.ralravo.tracking.TitleBarBuilder;
 import app.util.Logger;
 import com.ralravo.net.response.ForgotPasswordResponse;
 import com.ralravo.utils.EmailValidator;
@@ -29,7 +29,7 @@ import com.ralravo.utils.ResourceUtils;
 import com.ralravo.utils.ScreenTracker;
 import com.ralravo.utils.StringUtils;
 import com.ralravo.view.activity.system.BrowserActivity;
-import com.ralravo.view.dialog.EditDialogBuilder;
+import com.ralravo.view.dialog.InputContentDialog;
 import com.ralravo.view.interfaces.user.LoginView;
 import com.ralravo.view.widget.AutoFillEmailEditText;
 import com.ralravo.view.widget.clicktext.ClearTextInputEditText;
@@ -78,7 +78,7 @@ public class LoginActivity extends ThirdLoginActivity implements LoginView {
 
     @Override
     public void inject() {
-        MyApplication.getComponent(this).inject(this);
+        MyApplication.buildActivityComponent(this).injectLogin(this);
     }
 
     @Override
@@ -308,13 +308,14 @@ public class LoginActivity extends ThirdLoginActivity implements LoginView {
                 ScreenTracker.with(context).trackEvent(ResourceUtils.getString(R.string.fire_login_close));
                 break;
             case R.id.tv_forgot_password:
-                EditDialogBuilder.with(context, getSupportFragmentManager())
+                InputContentDialog.newBuilder(context, getSupportFragmentManager())
                         .setTitle(R.string.title_forgot_password)
                         .setPositiveButton(R.string.dialog_send)
                         .setNegativeButton(R.string.dialog_cancel)
                         .setHint(R.string.enter_email)
                         .setRequestCode(forgotPasswordRequestCode)
-                        .show();
+                        .show()
+                        .setOnInputListener(this::onForgotPasswordDialogResult);
                 ScreenTracker.with(context).trackEvent(ResourceUtils.getString(R.string.fire_login_forget_password));
                 break;
 

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.ralravo.R;
+import com.valvato.app.ralravo.R;
 import com.ralravo.view.widget.AutoFillEmailEditText;
 import com.ralravo.view.widget.clicktext.ClearTextInputEditText;
 

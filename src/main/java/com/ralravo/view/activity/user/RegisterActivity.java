@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ralravo.MyApplication;
-import com.ralravo.R;
+import com.valvato.app.ralravo.R;
 import com.ralravo.bean.request.user.SignUpRequest;
 import com.ralravo.configs.UrlConfig;
 import com.ralravo.tracking.TitleBarBuilder;
@@ -100,7 +100,7 @@ public class RegisterActivity extends ThirdLoginActivity {
 
     @Override
     public void inject() {
-        MyApplication.getAppComponent(this).inject(this);
+        MyApplication.buildActivityComponent(this).injectLogin(this);
     }
 
     @SuppressWarnings("deprecation")
@@ -143,9 +143,9 @@ public class RegisterActivity extends ThirdLoginActivity {
         llPrivacyPolicy.setVisibility(MyApplication.getInstance().isCountryEu() ? View.INVISIBLE : View.VISIBLE);
         llAgreePrivacyPolicyBottom.setVisibility(MyApplication.getInstance().isCountryEu() ? View.VISIBLE : View.GONE);
 
-        applyLinkStyle(tvLogin);
-        applyLinkStyle(tvAgreePolicy);
-        applyLinkStyle(tvTermsAndConditions);
+        setupLink(tvLogin);
+        setupLink(tvAgreePolicy);
+        setupLink(tvTermsAndConditions);
 
         Logger.log("LockRegister>>>isCountryEu:" + MyApplication.getInstance()
                 .isCountryEu());
@@ -170,7 +170,7 @@ public class RegisterActivity extends ThirdLoginActivity {
         // The clear button follows the text: shown while it is non-empty, hidden when empty.
         etRegisterEmail.setCancelClickListener(new AutoFillEmailEditText.OnCancelClickListener() {
             @Override
-            public void onInputChanged(String txt_input) {
+            public void onTextChanged(String txt_input) {
                 iv_close.setVisibility(txt_input.length() > 0 ? View.VISIBLE : View.GONE);
             }
         });
@@ -375,7 +375,7 @@ public class RegisterActivity extends ThirdLoginActivity {
         etRegisterPassword.clearFocus();
         etConfirmPassword.clearFocus();
 
-        KeyboardUtils.hideKeyboard(context, etConfirmPassword);
+        KeyboardUtils.hideSoftInput(context, etConfirmPassword);
 
         //判断账号信息
         if (!validateForm()) {
