@@ -34,5 +34,7 @@ public interface FragmentComponent {
 
     void injectGoodsReview(GoodsReviewFragment goodsReviewFragment);
 
+    void injectWriteReviewList(com.ralravo.module.order.WriteReviewListFragment writeReviewListFragment);
+
     void injectTrackingInfoPackage(TrackingInfoPackageFragment trackingInfoPackageFragment);
 }

@@ -186,6 +186,13 @@ public final class FragmentComponentImpl implements FragmentComponent {
     }
 
     @Override
+    public void injectWriteReviewList(com.ralravo.module.order.WriteReviewListFragment writeReviewListFragment) {
+        writeReviewListFragment.reviewPresenter = new ReviewPresenter(
+                checkNotNull(appComponent.getRepository(), "Cannot return null from a non-@Nullable component method"),
+                checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    @Override
     public void injectTrackingInfoPackage(TrackingInfoPackageFragment trackingInfoPackageFragment) {
         injectTrackingInfoPackageFragment(trackingInfoPackageFragment);
     }

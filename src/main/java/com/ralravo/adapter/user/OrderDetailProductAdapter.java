@@ -16,7 +16,7 @@ import com.ralravo.module.wiget.CurrencyTextView;
 import com.ralravo.util.Navigator;
 import com.ralravo.utils.ResourceUtils;
 import com.ralravo.view.activity.product.ReviewDetailActivity;
-import com.ralravo.view.activity.user.WriteReviewActivity;
+import com.ralravo.kt_review.ui.WriteReviewActivity;
 import com.ralravo.view.widget.photoview.CustomDraweeView;
 import com.facebook.drawee.drawable.ScalingUtils;
 

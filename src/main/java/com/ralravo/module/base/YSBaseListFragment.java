@@ -75,6 +75,24 @@ public abstract class YSBaseListFragment extends YSBaseFragment implements Permi
         builder.create().show();
     }
 
+    /**
+     * Asks for the permissions that are missing; once all are granted, onPermissionGranted gets
+     * this request code (at once when none is missing).
+     */
+    public final void checkPermissions(int requestCode, String[] permissions) {
+        PermissionManager.getInstance().requestPermissions(this, permissions, new PermissionCallback() {
+            @Override
+            public void onPermissionsGranted(int code) {
+                onPermissionGranted(requestCode);
+            }
+
+            @Override
+            public void showPermissionDeniedDialog(int code, String[] denied) {
+                showPermissionRationale(requestCode, denied);
+            }
+        });
+    }
+
     @Override
     public void onPermissionGranted(int requestCode) {
 

@@ -42,20 +42,18 @@ public class NewOrderDetailActivity extends YSBaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The title is set on the inherited title bar and again through the builder with a
         // subtitle.
-        titleBar.setTitle(ResourceUtils.getString(R.string.title_order_information));
+        toolbar.setTitle(ResourceUtils.getString(R.string.title_order_information));
         TitleBarBuilder.with(this)
                 .setTitle(ResourceUtils.getString(R.string.title_order_information))
                 .setSubtitle(ResourceUtils.getString(R.string.title_order_information))
                 .build();
     }
 
-    @Override
     public void initData() {
-        super.initData();
     }
 
     @Override

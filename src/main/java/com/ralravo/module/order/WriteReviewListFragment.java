@@ -33,15 +33,14 @@ import com.ralravo.view.activity.system.PhotosPreviewActivity;
 import com.ralravo.view.dialog.ReviewSuccessCouponDialog;
 import com.valvato.app.ralravo.R;
 
-import common.app.data.callback.BaseObserver;
+import app.common.network.callback.BaseObserver;
 import com.ralravo.remote.model.UserManager;
 import analytics.ReviewSuccessEvent;
 import imagecompress.ImageCompressor;
 import app.util.Logger;
-import common.app.model.review.ReviewPresenter;
+import lib.core.presenter.impl.ReviewPresenter;
 import common.app.ui.adapter.WriteReviewAdapter;
 import common.app.ui.photo.ImageAddAdapter;
-import common.app.util.CharSequenceUtils;
 import com.ralravo.utils.NumberUtils;
 import com.ralravo.utils.ResourceUtils;
 import com.ralravo.utils.StringUtils;
@@ -91,7 +90,7 @@ public class WriteReviewListFragment extends YSBaseListFragment
         // after a review reappear, with fresh entities.
         if (orderGoods != null)
             reviewAdapter.setNewData(wrapEntities(orderGoods));
-        swipeRefreshLayout.setRefreshing(false);
+        refreshLayout.setRefreshing(false);
     }
 
     @Override
@@ -104,7 +103,7 @@ public class WriteReviewListFragment extends YSBaseListFragment
     public void addPhotoFromPath(String path) {
         // Needs a non-empty path, a target row with a photo list, and an existing file. Otherwise
         // nothing is added.
-        if (CharSequenceUtils.isEmpty(path)) return;
+        if (StringUtils.isEmpty(path)) return;
         if (currentEntity == null || currentEntity.picArrayFile == null) return;
         File file = new File(path);
         if (!file.exists()) return;
@@ -117,7 +116,7 @@ public class WriteReviewListFragment extends YSBaseListFragment
         } else if (path.endsWith(".gif")) {
             // Gif 不支持压缩
             if (file.length() >= 2 * 1024 * 1024) {
-                ToastUtils.showShort(R.string.tips_limit_uploaded_gif_image_size);
+                ToastUtils.showShortToastRes(R.string.tips_limit_uploaded_gif_image_size);
                 return;
             }
             currentEntity.picArrayFile.add(file);
@@ -183,13 +182,13 @@ public class WriteReviewListFragment extends YSBaseListFragment
     }
 
     public void injectDependencies() {
-        MyApplication.getAppComponent(this).inject(this);
+        MyApplication.buildFragmentComponent(this).injectWriteReviewList(this);
     }
 
     public final void setupRecyclerView() {
         // Pull-to-refresh is off, so onRefresh only runs if this is re-enabled elsewhere.
-        swipeRefreshLayout.setEnabled(false);
-        swipeRefreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnabled(false);
+        refreshLayout.setOnRefreshListener(this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
@@ -237,7 +236,7 @@ public class WriteReviewListFragment extends YSBaseListFragment
     }
 
     @Override
-    public void onPermissionResult(int requestCode) {
+    public void onPermissionGranted(int requestCode) {
         switch (requestCode) {
             case 4097: {
                 // From Lollipop on, the camera gets a content Uri from FileProvider. The authority
@@ -274,7 +273,7 @@ public class WriteReviewListFragment extends YSBaseListFragment
                 if (currentEntity != null && currentEntity.picArrayFile != null) {
                     selected = currentEntity.picArrayFile.size();
                 }
-                Intent intent = new Intent(activity, ChoosePhotoActivity.class);
+                Intent intent = new Intent(hostActivity, ChoosePhotoActivity.class);
                 // At most 6 photos per item. With 2 already attached, the chooser is told to allow
                 // 4 more.
                 intent.putExtra("photoNumber", 6 - selected);
@@ -352,7 +351,7 @@ public class WriteReviewListFragment extends YSBaseListFragment
         // Only one review is in flight at a time. The flag is cleared only by reviewCallback's
         // onError or onSuccess.
         if (isSubmitting) {
-            ToastUtils.showShort(R.string.precessing);
+            ToastUtils.showShortToastRes(R.string.precessing);
             return;
         }
         isSubmitting = true;
@@ -399,21 +398,21 @@ public class WriteReviewListFragment extends YSBaseListFragment
     }
 
     public BaseObserver reviewCallback =
-            new BaseObserver<NetResultData<OrderReviewCouponBean>>(context) {
+            new BaseObserver<NetResultData<OrderReviewCouponBean>>(context, false) {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
                     isSubmitting = false;
-                    WriteReviewListFragment.this.hideLoading();
-                    ToastUtils.showShort(R.string.request_failed);
+                    WriteReviewListFragment.this.dismissLoading();
+                    ToastUtils.showShortToastRes(R.string.request_failed);
                 }
 
                 @Override
                 public void onSuccess(NetResultData<OrderReviewCouponBean> response) {
                     isSubmitting = false;
-                    WriteReviewListFragment.this.hideLoading();
+                    WriteReviewListFragment.this.dismissLoading();
                     if (response != null) {
-                        ToastUtils.showShortText(response.msg);
+                        ToastUtils.showShortToastText(response.msg);
                         WriteReviewListFragment.this.postEvent(new ReviewSuccessEvent());
                         handleCouponResult(response.data);
                     }
@@ -461,7 +460,7 @@ public class WriteReviewListFragment extends YSBaseListFragment
     public final void showCouponDialog(OrderReviewCouponBean.CouponInfo couponInfo) {
         // With no coupon text, a plain success toast is shown for 3500 ms instead.
         if (couponInfo == null || StringUtils.isEmpty(couponInfo.getCouponMsg())) {
-            ToastUtils.showWithDuration(R.string.review_success_point, 3500);
+            ToastUtils.showToastResDuration(R.string.review_success_point, 3500);
             return;
         }
 
@@ -474,7 +473,7 @@ public class WriteReviewListFragment extends YSBaseListFragment
             couponDialog.setArguments(bundle);
             couponDialog.setCancelable(true);
         }
-        couponDialog.showDialog(getFragmentManager(), "reviewCouponDialog");
+        couponDialog.show(getFragmentManager(), "reviewCouponDialog");
     }
 
     public final CartGoods toCartGoods(OrderGoodsBean.DetailOrderGoodBean orderGoodBean) {

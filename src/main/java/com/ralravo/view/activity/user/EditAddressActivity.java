@@ -18,16 +18,19 @@ import butterknife.OnClick;
 
 import com.ralravo.MyApplication;
 import com.ralravo.R;
-import com.ralravo.analytics.EventTracker;
+import app.core.analytics.tracker.EventTracker;
+import app.user.presenter.UserOrderPresenter;
 import com.ralravo.bean.address.CountryBean;
-import com.ralravo.bean.db.ProvinceBean;
+import com.ralravo.bean.address.ProvinceBean;
 import com.ralravo.bean.request.user.EditAddressRequest;
-import com.ralravo.bean.response.address.AddressResponse;
+import com.ralravo.bean.response.user.EditAddressResponse;
 import com.ralravo.bean.user.AddressBean;
 import com.ralravo.config.web.PolicyUrls;
 import com.ralravo.log.AppLog;
-import com.ralravo.mvp.address.AddressPresenter;
-import com.ralravo.mvp.address.AddressView;
+import com.ralravo.remote.config.JsonResponseCallback;
+import com.ralravo.remote.config.base.NetResultData;
+import com.ralravo.remote.model.AddressManager;
+import com.ralravo.remote.model.UserManager;
 import com.ralravo.util.ParseUtils;
 import com.ralravo.utils.ResourceUtils;
 import com.ralravo.utils.StringUtils;
@@ -36,12 +39,10 @@ import com.ralravo.view.activity.base.ToolbarActivity;
 import com.ralravo.view.activity.system.BrowserActivity;
 import com.ralravo.view.widget.LinkTextView;
 
-import javax.inject.Inject;
-
 /**
  * Description:编辑收货地址
  */
-public class EditAddressActivity extends ToolbarActivity<AddressView,AddressResponse> {
+public class EditAddressActivity extends ToolbarActivity<UserOrderPresenter,EditAddressResponse> {
 
     @BindView(R.id.til_address_first_name) TextInputLayout tilFirstName;
     @BindView(R.id.et_address_first_name) TextInputEditText etFirstName;
@@ -65,28 +66,21 @@ public class EditAddressActivity extends ToolbarActivity<AddressView,AddressResp
     @BindView(R.id.til_address_email)TextInputLayout tilEmail;
     @BindView(R.id.cb_address_default) CheckBox cbDefault;
     @BindView(R.id.tv_privacy_policy_and_terms_of_us) LinkTextView tvPrivacyPolicyAndTermsOfUs;
-    @Inject
-    AddressPresenter presenter;
     private boolean editing = false;
     private AddressBean address;
     private CountryBean selectedCountry;
     private ProvinceBean selectedProvince;
     private boolean stateUnavailable = false;
     @Override
-    public void injectDependencies() {
-        MyApplication.getAppComponent(this).inject(this);
-    }
-
-    @Override
-    protected String getToolbarTitle() {
+    public String getToolbarTitle() {
         return ResourceUtils.getString(editing?R.string.text_edit_address:R.string.text_new_address);
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        EventTracker.with(this).setScreenName(ResourceUtils.getString(R.string.screen_name_add_or_edit_address))
+        EventTracker.screenEvent(this).setScreenName(ResourceUtils.getString(R.string.screen_name_add_or_edit_address))
                 .setScreenClass(ResourceUtils.getString(R.string.screen_name_add_or_edit_address))
                 .send();
         // Runs before setupListeners, so filling the fields from a saved address fires no watcher
@@ -119,16 +113,16 @@ public class EditAddressActivity extends ToolbarActivity<AddressView,AddressResp
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Detaching stops the presenter from calling back into a destroyed view.
         if(presenter!=null){
-            presenter.detach();
+            presenter.unbind();
         }
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.activity_edit_address;
     }
     public String getFieldText(EditText editText){
@@ -360,13 +354,13 @@ public class EditAddressActivity extends ToolbarActivity<AddressView,AddressResp
                 etCountry.setText(address.getCountryName());
 
                 //省份
-                etState.setText(address.getState());
+                etState.setText(address.getProvince());
                 //城市
                 etCity.setText(address.getCity());
 
-                etPhone.setText(address.getPhone());
+                etPhone.setText(address.getTel());
                 //邮编
-                etZip.setText(address.getZip());
+                etZip.setText(address.getZipCode());
                 //邮件
                 etEmail.setText(address.getEmail());
                 //street1
@@ -379,20 +373,20 @@ public class EditAddressActivity extends ToolbarActivity<AddressView,AddressResp
                 // needs. The province is rebuilt from just the country id and the state name.
                 if(!StringUtils.isEmpty(address.getCountryId())){
                     selectedCountry = new CountryBean();
-                    selectedCountry.setName(address.getCountryName());
-                    selectedCountry.setId(ParseUtils.parseLong(address.getCountryId()));
+                    selectedCountry.country_name = address.getCountryName();
+                    selectedCountry.country_id = address.getCountryId();
 
 
                     selectedProvince = new ProvinceBean();
-                    selectedProvince.setCountryId(ParseUtils.parseLong(address.getCountryId()).longValue());
-                    selectedProvince.setName(address.getState());
+                    selectedProvince.country_id = address.getCountryId();
+                    selectedProvince.province_name = address.getProvince();
                 }
             }else{
                 //新建地址
-                etEmail.setText(userManager.getEmail());
+                etEmail.setText(UserManager.getInstance().getUserEmail());
             }
             if(selectedCountry!=null){
-                long size = presenter.getProvinceCount(selectedCountry.getId());
+                long size = selectedCountry.province == null ? 0 : selectedCountry.province.size();
                 AppLog.debug("省市数目："+size);
                 // A count of 0 or less means the country has no province list, so the state must
                 // be typed by hand.
@@ -438,6 +432,7 @@ public class EditAddressActivity extends ToolbarActivity<AddressView,AddressResp
         // The picker needs the country to list its provinces. The result arrives under request
         // code 2.
         intent.putExtra("country_bean",selectedCountry);
+        intent.putExtra("country_bean_name",selectedCountry.country_name);
         startActivityForResult(intent,2);
     }
 
@@ -617,9 +612,9 @@ public class EditAddressActivity extends ToolbarActivity<AddressView,AddressResp
                 case 1://country
                     Bundle bundle = data.getExtras();
                     if(bundle!=null){
-                        selectedCountry = bundle.getParcelable("country_bean");
+                        selectedCountry = (CountryBean) bundle.getSerializable("country_bean");
                         if(selectedCountry!=null){
-                            String strCountry = selectedCountry.getName();
+                            String strCountry = selectedCountry.country_name;
                             if(!StringUtils.isEmpty(strCountry)){
                                 etCountry.setText(strCountry);
                                 tilCountry.setError(null);
@@ -627,8 +622,8 @@ public class EditAddressActivity extends ToolbarActivity<AddressView,AddressResp
                             }
                             // With a null province list the previous flag is kept. An empty list
                             // switches the state to typed entry.
-                            if(selectedCountry.getProvinceList()!=null){
-                                stateUnavailable = selectedCountry.getProvinceList().size()<=0;
+                            if(selectedCountry.province!=null){
+                                stateUnavailable = selectedCountry.province.size()<=0;
                             }
                         }
                     }
@@ -641,10 +636,10 @@ public class EditAddressActivity extends ToolbarActivity<AddressView,AddressResp
                 case 2://state
                     bundle = data.getExtras();
                     if(bundle!=null){
-                        selectedProvince = bundle.getParcelable("province_bean");
+                        selectedProvince = (ProvinceBean) bundle.getSerializable("province_bean");
                         AppLog.info("provinceBean>>>"+selectedProvince);
                         if(selectedProvince!=null){
-                            etState.setText(selectedProvince.getName());
+                            etState.setText(selectedProvince.province_name);
                             tilState.setError(null);
                             tilState.setErrorEnabled(false);
                         }
@@ -677,7 +672,7 @@ public class EditAddressActivity extends ToolbarActivity<AddressView,AddressResp
             request.setZip(getFieldText(etZip));
 
             //country id
-            request.setCountryId(ParseUtils.convertId(selectedCountry.getId()));
+            request.setCountryId(selectedCountry.country_id);
             request.setEmail(getFieldText(etEmail));
             //设置为默认地址
             request.setIsDefault((cbDefault.isChecked())?1:0);
@@ -687,33 +682,48 @@ public class EditAddressActivity extends ToolbarActivity<AddressView,AddressResp
                 // only after a successful read.
                 request.setAddressId(address.getAddressId());
             }
-            userManager.submitAddress(request);
+            AddressManager.getInstance().saveAddress(request, new JsonResponseCallback<NetResultData<EditAddressResponse>>(this, false) {
+                @Override
+                public void onSuccess(NetResultData<EditAddressResponse> data) {
+                    if (data.isSuccess() && data.data != null) {
+                        EditAddressActivity.this.onSuccess(data.data);
+                    } else {
+                        onFailure(data.code, data.msg);
+                    }
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    onFailure(0, ResourceUtils.getString(R.string.request_failed));
+                }
+            });
         }
     }
 
     @Override
-    public void onSuccess(AddressResponse data) {
+    public void onSuccess(EditAddressResponse data) {
         hideLoading();
         // A checked box always stores the returned default id. Otherwise it is stored only when
         // the saved default is "0" or the response has none. For example, a saved default of "0"
         // and a returned id of "15" stores "15", while a saved default of "9" keeps "9".
         if(cbDefault.isChecked()){
-            userManager.setDefaultAddressId(data.defaultAddressId);
-        }else if("0".equals(userManager.getDefaultAddressId())||StringUtils.isEmpty(data.defaultAddressId)){
-            userManager.setDefaultAddressId(data.defaultAddressId);
+            UserManager.getInstance().setUserAddressId(data.defaultAddressId);
+        }else if("0".equals(UserManager.getInstance().getUserAddressId())||StringUtils.isEmpty(data.defaultAddressId)){
+            UserManager.getInstance().setUserAddressId(data.defaultAddressId);
         }
         showToast(R.string.success);
 
         //新建地址保存成功后，返回上一个页面
         Intent intent = new Intent();
         // The caller receives the new or edited address id under "addressId".
-        intent.putExtra("addressId",data.addressId);
+        intent.putExtra("addressId",data.currentAddressId);
         setResult(RESULT_OK,intent);
         finish();
     }
 
     @Override
-    public void onError(int errorCode, String errorMsg) {
+    public void onFailure(int errorCode, String errorMsg) {
         hideLoading();
         showMessage(errorMsg);
     }
