@@ -123,7 +123,8 @@ public class EditAddressActivity extends ToolbarActivity<UserOrderPresenter,Edit
 
     @Override
     public int getContentLayoutId() {
-        return R.layout.activity_edit_address;
+        // Its own form: activity_edit_address is EditAddressFragment's, whose fields are other types.
+        return R.layout.activity_edit_address_form;
     }
     public String getFieldText(EditText editText){
         // Every check and request field uses trimmed text, so leading and trailing spaces never
