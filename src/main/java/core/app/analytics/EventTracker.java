@@ -25,4 +25,8 @@ public final class EventTracker {
         values.put("value", value);
         GlaAnalytics.getInstance().trackEvent(action, values);
     }
+
+    public void trackEvent(Context context, String eventName, Map<String, Object> values) {
+        GlaAnalytics.getInstance().trackEvent(eventName, values);
+    }
 }

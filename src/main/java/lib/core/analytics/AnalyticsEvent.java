@@ -28,6 +28,10 @@ public final class AnalyticsEvent {
         return new AnalyticsEventBuilder();
     }
 
+    public static AnalyticsEventBuilder newBuilder(Context context) {
+        return eventBuilder(context);
+    }
+
     /** One builder for both: the product setters fill the product line, the others the event. */
     public static final class AnalyticsEventBuilder {
         private final analytics.AnalyticsEvent event = AnalyticsEvents.newEventParams();
@@ -107,6 +111,12 @@ public final class AnalyticsEvent {
 
         public AnalyticsEventBuilder setEventType(int eventType) {
             this.eventType = eventType;
+            return this;
+        }
+
+        /** A named type such as "click_event", kept as the event's action. */
+        public AnalyticsEventBuilder setEventType(String eventType) {
+            event.action = eventType;
             return this;
         }
 

@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import com.ralravo.R;
 import com.ralravo.adapter.base.BaseListAdapter;
-import com.ralravo.adapter.base.SimpleBaseAdapter.OnItemClickListener;
+import com.ralravo.adapter.base.BaseListAdapter.OnItemClickListener;
 import com.ralravo.bean.product.GoodsSpecType;
 import com.ralravo.log.DebugLog;
 import com.ralravo.util.AttrUtils;

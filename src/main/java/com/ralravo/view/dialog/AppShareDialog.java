@@ -38,13 +38,13 @@ import com.valvato.app.ralravo.R;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-import app.core.analytics.AnalyticsEvent;
+import lib.core.analytics.AnalyticsEvent;
 import app.core.analytics.ShareTracker;
 import analytics.MessageEvent;
-import app.core.event.ShareSuccessEvent;
+import analytics.ShareEvent;
 import app.util.Logger;
 import app.core.ui.dialog.args.BaseArgsBuilder;
-import app.core.util.EventTracker;
+import core.app.analytics.EventTracker;
 import com.ralravo.utils.NetworkUtils;
 import com.ralravo.utils.ResourceUtils;
 
@@ -289,7 +289,7 @@ public class AppShareDialog extends BaseDialogFragment implements View.OnClickLi
                 // The ShareSuccessEvent is posted only for share type 2. Every successful Facebook
                 // share still posts the MessageEvent below.
                 if (shareTypeOf(AppShareDialog.this) == 2) {
-                    EventBus.getDefault().post(new ShareSuccessEvent());
+                    EventBus.getDefault().post(new ShareEvent());
                 }
 
                 dismissAllowingStateLoss();
@@ -338,11 +338,11 @@ public class AppShareDialog extends BaseDialogFragment implements View.OnClickLi
     }
 
     public static Object findListenerForCancel(AppShareDialog appShareDialog, Class shareListenerClass) {
-        return appShareDialog.findListener(shareListenerClass);
+        return appShareDialog.getListener(shareListenerClass);
     }
 
     public static Object findListenerForError(AppShareDialog appShareDialog, Class shareListenerClass) {
-        return appShareDialog.findListener(shareListenerClass);
+        return appShareDialog.getListener(shareListenerClass);
     }
 
     /**
@@ -483,7 +483,7 @@ public class AppShareDialog extends BaseDialogFragment implements View.OnClickLi
     }
 
     public static Object findListener(AppShareDialog appShareDialog, Class shareListenerClass) {
-        return appShareDialog.findListener(shareListenerClass);
+        return appShareDialog.getListener(shareListenerClass);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import com.ralravo.utils.ResourceUtils;
 import app.core.util.StringEmptyUtils;
-import common.core.util.StringFormatUtils;
+import com.ralravo.util.AttrUtils;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class GoodsAttrAdapter extends BaseQuickAdapter<GoodsSpecType, BaseViewHo
         // color label and no size link.
         if (layoutPosition == 0) {
             attrName = ResourceUtils.getString(R.string.color);
-            baseViewHolder.setText(R.id.tv_attribute_name, StringFormatUtils.format(goodsSpecType.getAttrName()));
+            baseViewHolder.setText(R.id.tv_attribute_name, AttrUtils.formatAttrName(goodsSpecType.getAttrName()));
             tvSize.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(tvSize, View.GONE);
         } else {
@@ -55,7 +55,7 @@ public class GoodsAttrAdapter extends BaseQuickAdapter<GoodsSpecType, BaseViewHo
         if (StringEmptyUtils.isEmpty(goodsSpecType.getAttrName())) {
             baseViewHolder.setText(R.id.tv_attribute_name, attrName);
         } else {
-            baseViewHolder.setText(R.id.tv_attribute_name, StringFormatUtils.format(goodsSpecType.getAttrName()));
+            baseViewHolder.setText(R.id.tv_attribute_name, AttrUtils.formatAttrName(goodsSpecType.getAttrName()));
         }
         tvSize.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -13,6 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.ralravo.utils.ToastUtils;
+
 /**
  * Base of the dialogs that dialog.builder.DialogBuilder makes: reads the arguments the builder
  * writes (texts, request code, cancel flags), finds the listener on the target fragment, parent
@@ -87,6 +89,14 @@ public class BaseDialogFragment extends com.im.sdk.ui.BaseDialogFragment {
         if (type.isInstance(getParentFragment())) return (T) getParentFragment();
         if (type.isInstance(getActivity())) return (T) getActivity();
         return null;
+    }
+
+    public void showToast(int messageId) {
+        ToastUtils.showShortToastRes(messageId);
+    }
+
+    public void showToast(String message) {
+        ToastUtils.showShortToastText(message);
     }
 
     public <T> T findComponent(Class<T> type) {
