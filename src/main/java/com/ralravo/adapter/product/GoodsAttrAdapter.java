@@ -1,5 +1,6 @@
 package com.ralravo.adapter.product;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -78,8 +79,12 @@ public class GoodsAttrAdapter extends BaseListAdapter<GoodsSpecType> {
         return R.layout.item_goods_attr_layout;
     }
 
-    protected GoodsAttrAdapter() {
-        super(null);
+    public GoodsAttrAdapter(Context context) {
+        super(context);
+    }
+
+    public void setOnSpecSelectedListener(GoodsAttrSelectListener valueSelectListener) {
+        this.valueSelectListener = valueSelectListener;
     }
 
     public interface GoodsAttrSelectListener {

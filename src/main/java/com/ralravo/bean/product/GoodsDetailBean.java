@@ -191,6 +191,15 @@ public class GoodsDetailBean extends GoodsBean {
         this.futurePromoteTips = futurePromoteTips;
     }
 
+    /**
+     * The goods' spec types (colour, size, ...) with the goods id of each value. Not parceled.
+     */
+    public List<GoodsSpecType> specTypes;
+
+    public List<GoodsSpecType> getSpecTypes() {
+        return specTypes;
+    }
+
     public GoodsDetailBean() {
     }
 

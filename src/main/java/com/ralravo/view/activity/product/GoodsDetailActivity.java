@@ -32,29 +32,23 @@ import com.ralravo.adapter.product.GoodsAttrAdapter;
 import com.ralravo.adapter.product.ImagePagerAdapter;
 import com.ralravo.adapter.product.ProductDetailRecommendAdapter;
 import com.ralravo.analytics.EventTracker;
-import com.ralravo.bean.db.HistoryRecordProduct;
 import com.ralravo.bean.product.GoodsBean;
 import com.ralravo.bean.product.GoodsDetailBean;
 import com.ralravo.bean.product.GoodsSpecType;
-import com.ralravo.bean.product.PreSaleBean;
+import com.ralravo.bean.product.NewProductInfo;
+import com.ralravo.bean.product.PrePromotionInfo;
 import com.ralravo.bean.product.ReviewBean;
 import com.ralravo.bean.product.ReviewPicBean;
-import com.ralravo.bean.request.cart.AddToCartRequest;
 import com.ralravo.bean.request.product.CollectChangeRequest;
-import com.ralravo.bean.request.product.ProductDetailRequest;
-import com.ralravo.bean.request.review.GoodsReviewList;
-import com.ralravo.bean.response.product.GoodsDetailResponse;
-import com.ralravo.bean.response.product.ReviewResponse;
-import com.ralravo.callback.CheckOutView;
-import com.ralravo.common.ShareUtils;
+import com.ralravo.bean.request.review.ReviewListRequest;
+import com.ralravo.bean.response.product.ReviewDetailResponse;
 import com.ralravo.event.BusEvent;
 import com.ralravo.log.AppLog;
-import com.ralravo.network.result.SuccessResult;
+import com.ralravo.remote.config.base.NetResultData;
 import com.ralravo.presenter.product.CartPresenter;
 import com.ralravo.presenter.product.CollectPresenter;
-import com.ralravo.presenter.product.ReviewPresenter;
 import app.core.util.ActivityUtils;
-import analytics2.AppsFlyerTracker;
+import com.ralravo.util.AnalyticsUtils;
 import app.util.date.DateUtils;
 import com.im.sdk.utils.NetworkUtil;
 import com.ralravo.util.ParseUtils;
@@ -69,7 +63,7 @@ import com.ralravo.view.contract.product.CollectView;
 import com.ralravo.view.contract.product.GoodsDetailView;
 import com.ralravo.view.contract.shop.CartView;
 import com.ralravo.view.contract.shop.ReviewView;
-import com.ralravo.view.dialog.ShareDialog;
+import com.ralravo.view.dialog.AppShareDialog;
 import com.fz.multistateview.MultiStateView;
 import com.ralravo.view.widget.NumberSelectView;
 import com.ralravo.view.widget.badge.BadgeFrameLayout;
@@ -77,14 +71,17 @@ import com.ralravo.view.widget.bouncingmenu.BouncingMenu;
 import com.ralravo.view.widget.bouncingmenu.BouncingView;
 import ui.decoration.SpacingItemDecoration;
 import com.ralravo.view.widget.photoview.CustomDraweeView;
-import com.facebook.drawee.drawable.ScalingUtils;
-import com.viewpagerindicator.CirclePageIndicator;
+import com.ralravo.view.widget.RatioImageView;
+import com.fz.viewpager2.indicator.CirclePageIndicator;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import javax.inject.Inject;
+
+import callback.RequestCallback;
+import lib.core.presenter.impl.ReviewPresenter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -93,8 +90,8 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 商品详情
  */
-public class GoodsDetailActivity extends ToolbarActivity<CollectPresenter, GoodsDetailResponse> implements
-        BaseRecyclerAdapter.CartItemActionListener, GoodsAttrAdapter.OnSpecSelectedListener, CheckOutView, GoodsDetailView, CollectView,
+public class GoodsDetailActivity extends ToolbarActivity<CollectPresenter, NewProductInfo> implements
+        GoodsAttrAdapter.GoodsAttrSelectListener, GoodsDetailView, CollectView,
         CartView, ReviewView {
 
     @BindView(R.id.vp_detail)
@@ -199,17 +196,20 @@ public class GoodsDetailActivity extends ToolbarActivity<CollectPresenter, Goods
     long lastLikeClickTime = 0;
 
     @Override
-    public void injectDependencies() {
-        MyApplication.getComponent(this).inject(this);
+    public void inject() {
+        presenter = new CollectPresenter();
+        cartPresenter = new CartPresenter();
+        reviewPresenter = new ReviewPresenter(MyApplication.getInstance().getAppComponent().getRepository(),
+                MyApplication.getInstance().getAppComponent().getPreferences());
     }
 
     @Override
-    protected int getLayoutResId() {
+    public int getContentLayoutId() {
         return R.layout.activity_goods_detail;
     }
 
     @Override
-    protected String getToolbarTitle() {
+    public String getToolbarTitle() {
         return ResourceUtils.getString(R.string.product_detail);
     }
 
@@ -220,7 +220,7 @@ public class GoodsDetailActivity extends ToolbarActivity<CollectPresenter, Goods
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         EventTracker.with(this)
@@ -228,9 +228,18 @@ public class GoodsDetailActivity extends ToolbarActivity<CollectPresenter, Goods
                 .setTitle(ResourceUtils.getString(R.string.screen_name_goods_detail))
                 .sendScreen();
 
-        // Presenters are attached before any load so their callbacks always find a view.
-        presenter.attachView(this);
-        reviewPresenter.attachView(this);
+        // Presenters are attached before any load so their callbacks always find a view. The base
+        // class has bound presenter already.
+        reviewPresenter.bindView(new RequestCallback<ReviewDetailResponse>() {
+            @Override
+            public void onSuccess(@NonNull ReviewDetailResponse response) {
+                onReviewsLoaded(response);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+            }
+        });
         cartPresenter.attach(this, this);
         setupListeners();
         setupViews();
@@ -243,7 +252,7 @@ public class GoodsDetailActivity extends ToolbarActivity<CollectPresenter, Goods
 
 
     void requestGoodsDetail() {
-        presenter.loadGoodsDetail(new ProductDetailRequest(goodsId));
+        presenter.loadGoodsDetail(goodsId);
     }
 
     @Override
@@ -251,10 +260,13 @@ public class GoodsDetailActivity extends ToolbarActivity<CollectPresenter, Goods
         // Share is handled only once the detail has loaded. Until then the menu item goes to the
         // base class.
         if (item.getItemId() == R.id.action_share && goodsDetail != null) {
-            String productUrl = ShareUtils.getShareUrl(goodsId);
-            ShareDialog.with(context, getSupportFragmentManager()).setTitle(goodsDetail.getGoodsName())
-                    .setDescription("Fashion Clothing Site with greatest trendy selection for women's clothing and home products in an affordable price.")
-                    .setSubtitle(goodsDetail.getGoodsName()).setUrl(productUrl).setLink(productUrl).setImage(goodsDetail.getGoodsImg()).show();
+            String productUrl = goodsDetail.wapUrl;
+            AppShareDialog shareDialog = new AppShareDialog();
+            shareDialog.setArguments(AppShareDialog.newArgsBuilder(context, this).setTitle(goodsDetail.getGoodsName())
+                    .setContent("Fashion Clothing Site with greatest trendy selection for women's clothing and home products in an affordable price.")
+                    .setQuote(goodsDetail.getGoodsName()).setUrl(productUrl).setCopyContent(productUrl).setImage(goodsDetail.getGoodsImg())
+                    .setGoodsId(goodsId).toBundle());
+            shareDialog.show(getSupportFragmentManager(), "share");
             EventTracker.with(context).setLabel("Goods detail share").setAction("click_event").send();
             return true;
         }
@@ -263,13 +275,13 @@ public class GoodsDetailActivity extends ToolbarActivity<CollectPresenter, Goods
 
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if (cartPresenter != null) {
             cartPresenter.detach();
         }
         if (reviewPresenter != null) {
-            reviewPresenter.detach();
+            reviewPresenter.unbind();
         }
     }
 
@@ -282,9 +294,9 @@ public class GoodsDetailActivity extends ToolbarActivity<CollectPresenter, Goods
                 @Override
                 public void onClick(View v) {
                     // Retries only when the network check passes, and shows loading first.
-                    if (NetworkUtil.checkNetwork(true)) {
+                    if (NetworkUtil.isConnected(context)) {
                         multiStateView.showLoading();
-                        presenter.loadGoodsDetail(new ProductDetailRequest(goodsId));
+                        presenter.loadGoodsDetail(goodsId);
                         EventTracker.with(context).setLabel("Goods detail retry").setAction("click_event").send();
                     }
                 }
@@ -311,7 +323,7 @@ public class GoodsDetailActivity extends ToolbarActivity<CollectPresenter, Goods
 
             @Override
             public void onPageSelected(int position) {
-
+                indicatorDetail.setCurrentItem(position);
             }
 
             @Override
@@ -327,12 +339,11 @@ public class GoodsDetailActivity extends ToolbarActivity<CollectPresenter, Goods
         tvDetailMarketPrice.setPaintFlags(tvDetailMarketPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         goodsId = getBundle().getString("GOODS_ID");
         vpDetail.setAdapter(imagePagerAdapter);
-        indicatorDetail.setViewPager(vpDetail);
     }
 
 
     @Override
-    public void onGoodsDetailLoaded(@NonNull GoodsDetailResponse data) {
+    public void onGoodsDetailLoaded(@NonNull NewProductInfo data) {
         handleDetailResponse(data);
         // An open attribute window is rebound with the new detail, for example after a spec was
         // picked or adding to cart failed.
@@ -344,19 +355,19 @@ public class GoodsDetailActivity extends ToolbarActivity<CollectPresenter, Goods
     }
 
 
-    public void handleDetailResponse(GoodsDetailResponse data) {
+    public void handleDetailResponse(NewProductInfo data) {
         if (data == null) {
             // A null response shows the error state, and goodsDetail keeps its earlier value.
             multiStateView.showError();
             return;
         }
         //loadSuccess
-        goodsDetail = data.getGoodsDetail();
-        // Reviews are requested by goods SN, not by id. Every detail load, including one after a
-        // spec change, asks for them again.
-        reviewPresenter.loadReviews(new GoodsReviewList(goodsDetail.getGoodsSn()));
+        goodsDetail = data.goods;
+        // Reviews are requested by goods id. Every detail load, including one after a spec change,
+        // asks for them again.
+        reviewPresenter.loadReviews(new ReviewListRequest(goodsDetail.getGoodsId()));
         bindGoodsDetail(goodsDetail);
-        bindRecommend(data.getRecommends());
+        bindRecommend(data.recommend);
     }
 
 
@@ -367,8 +378,8 @@ public class GoodsDetailActivity extends ToolbarActivity<CollectPresenter, Goods
         tvDetailName.setText(goodsDetail.getGoodsName());
         int max = ResourceUtils.getDimensionPixelSize(R.dimen.x720);
         int currentWidth = ScreenUtils.getScreenWidth();
-        double calWidth = goodsDetail.getImageWidth();
-        double calHeight = goodsDetail.getImageHeight();
+        double calWidth = goodsDetail.getWidth();
+        double calHeight = goodsDetail.getHeight();
         // Scales the image to the screen width, keeping its aspect ratio: width / (h / w). For
         // example, a 1080 px screen and a 600x800 image give 1080 / 1.333 = 810 px. The result is
         // then capped at the x720 dimension.
@@ -379,32 +390,32 @@ public class GoodsDetailActivity extends ToolbarActivity<CollectPresenter, Goods
         vpDetail.setLayoutParams(new FrameLayout.LayoutParams(currentWidth, realHeight));
         tvDetailShopPrice.setText(presenter.formatPrice(goodsDetail.getShopPrice()));
         tvDetailMarketPrice.setText(presenter.formatPrice(goodsDetail.getMarketPrice()));
-        List<String> mAlbumList = goodsDetail.getAlbumList();
+        List<String> mAlbumList = goodsDetail.getPictures();
         // An empty or null album leaves the pages already shown in place.
         if (mAlbumList != null && mAlbumList.size() > 0) {
             imagePagerAdapter.setData(mAlbumList);
             imagePagerAdapter.notifyDataSetChanged();
-            indicatorDetail.notifyDataSetChanged();
+            indicatorDetail.setItemCount(mAlbumList.size());
             vpDetail.setCurrentItem(0);
         }
 
-        tvFreeShipping.setVisibility(goodsDetail.getFreeShippingFlag() == 1 ? View.VISIBLE : View.GONE);
-        tvShippingInfo.setText(goodsDetail.getShippingInfo());
-        tvDetailAdd.setEnabled(goodsDetail.getOnSaleFlag() == 1 && goodsDetail.getStock() > 0);
+        tvFreeShipping.setVisibility(goodsDetail.getIsFreeShipping() == 1 ? View.VISIBLE : View.GONE);
+        tvShippingInfo.setText(goodsDetail.getProcessTime());
+        tvDetailAdd.setEnabled(goodsDetail.getIsOnSale() == 1 && goodsDetail.getGoodsNumber() > 0);
         // Label priority: sold out (onSaleFlag 0) first, then out of stock (stock 0), then add to
         // cart. The button is enabled only when the goods is on sale and stock is above 0.
-        tvDetailAdd.setText(goodsDetail.getOnSaleFlag() == 0 ? R.string.text_sold_out :
-                goodsDetail.getStock() == 0 ? R.string.text_out_of_stock : R.string.add_to_cart);
+        tvDetailAdd.setText(goodsDetail.getIsOnSale() == 0 ? R.string.text_sold_out :
+                goodsDetail.getGoodsNumber() == 0 ? R.string.text_out_of_stock : R.string.add_to_cart);
         // Any non-zero collectStatus counts as collected.
-        ivDetailLike.setSelected(goodsDetail.getCollectStatus() != 0);
-        tvPromotionsLogo.setVisibility(goodsDetail.getClearanceFlag() == 1 ||
-                goodsDetail.getSaleFlag() == 1 ? View.VISIBLE : View.GONE);
+        ivDetailLike.setSelected(goodsDetail.getIsCollect() != 0);
+        tvPromotionsLogo.setVisibility(goodsDetail.getIsClearance() == 1 ||
+                goodsDetail.getIsPromote() == 1 ? View.VISIBLE : View.GONE);
 
         // Sale wins when both the sale and clearance flags are set. Neither set gives an empty,
         // hidden label.
-        tvPromotionsLogo.setText(goodsDetail.getSaleFlag() == 1 ? ResourceUtils.getString(R.string.sale_logo) : goodsDetail.getClearanceFlag() == 1 ? ResourceUtils.getString(R.string.clearance_logo) : "");
+        tvPromotionsLogo.setText(goodsDetail.getIsPromote() == 1 ? ResourceUtils.getString(R.string.sale_logo) : goodsDetail.getIsClearance() == 1 ? ResourceUtils.getString(R.string.clearance_logo) : "");
 
-        String attributeDesc = goodsDetail.getGoodsAttr();
+        String attributeDesc = goodsDetail.getGoodsAttrStr();
         if (StringUtils.isEmpty(attributeDesc)) {
             tvDetailAttribute.setText(R.string.goods_detail_no_attr);
         } else {
@@ -412,12 +423,12 @@ public class GoodsDetailActivity extends ToolbarActivity<CollectPresenter, Goods
         }
 
 
-        final PreSaleBean preSaleBean = goodsDetail.getPreSale();
-        final String preSaleName = preSaleBean.getName();
+        final PrePromotionInfo preSaleBean = goodsDetail.getPrePromotionInfo();
+        final String preSaleName = preSaleBean.getFuturePromoteTipsStr();
         if (!StringUtils.isEmpty(preSaleName)) {
             rlPrePromotion.setVisibility(View.VISIBLE);
-            final String preSaleStart = preSaleBean.getStartTime();
-            final String preSaleEnd = preSaleBean.getEndTime();
+            final String preSaleStart = preSaleBean.getFuturePromoteStart();
+            final String preSaleEnd = preSaleBean.getFuturePromoteEnd();
             tvPrePromotion.setText(presenter.formatPrice(preSaleBean.getPrice()));
             // Posted with a 100 ms delay so the TextView has been laid out. Before layout
             // getWidth() returns 0, which would always force the two-line form.
@@ -445,14 +456,14 @@ public class GoodsDetailActivity extends ToolbarActivity<CollectPresenter, Goods
         } else {
             rlPrePromotion.setVisibility(View.GONE);
         }
-        presenter.saveHistory(new HistoryRecordProduct(goodsDetail));
+        presenter.saveHistory(goodsDetail.getGoodsId());
         Map<String, Object> params = new HashMap<>();
         params.put("content_ids", goodsDetail.getGoodsSn());
-        params.put("content_type", goodsDetail.getCategoryName());
-        AppsFlyerTracker.logEvent(context, "af_view_product", params);
-        EventTracker.with(this).setItem(EventTracker.product().setCategory(goodsDetail.getCategoryName())
+        params.put("content_type", goodsDetail.getCateName());
+        AnalyticsUtils.logEvent(context, "af_view_product", params);
+        EventTracker.with(this).setItem(EventTracker.product().setCategory(goodsDetail.getCateName())
                 .setName(goodsDetail.getGoodsName()).setId(goodsDetail.getGoodsSn())
-                .setVariant(goodsDetail.getGoodsAttr())
+                .setVariant(goodsDetail.getGoodsAttrStr())
                 .setCurrency("USD")
                 .setPrice(goodsDetail.getShopPrice())
                 .build()).setAction("view_item").send();
@@ -468,10 +479,9 @@ public class GoodsDetailActivity extends ToolbarActivity<CollectPresenter, Goods
         if (count == 0) {
             return;
         }
-        tvRcommendCount.setText(ResourceUtils.getString(R.string.text_recent_count, count));
+        tvRcommendCount.setText(ResourceUtils.formatString(R.string.text_recent_count, count));
         recommendAdapter = new ProductDetailRecommendAdapter(context);
-        recommendAdapter.setCheckOutView(this);
-        recommendAdapter.setItemActionListener(this);
+        recommendAdapter.setOnItemClickListener(this::onRecommendClick);
         rvDetailRecommend.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         rvDetailRecommend.addItemDecoration(new SpacingItemDecoration(ResourceUtils.getDimensionPixelSize(R.dimen.x24)));
         recommendAdapter.setData(recommends);
@@ -499,9 +509,9 @@ public class GoodsDetailActivity extends ToolbarActivity<CollectPresenter, Goods
         // A toast is shown in every case, falling back to a generic text when the message is
         // empty.
         if (StringUtils.isEmpty(message)) {
-            showMessage(R.string.request_failed);
+            showToast(R.string.request_failed);
         } else {
-            showMessage(message);
+            showToast(message);
         }
     }
 
@@ -525,13 +535,13 @@ public class GoodsDetailActivity extends ToolbarActivity<CollectPresenter, Goods
                 showLoading();
                 Map<String, Object> params = new HashMap<>();
                 params.put("content_ids", goodsDetail.getGoodsSn());
-                params.put("content_type", goodsDetail.getCategoryName());
-                AppsFlyerTracker.logEvent(context, "af_add_to_wishlist", params);
+                params.put("content_type", goodsDetail.getCateName());
+                AnalyticsUtils.logEvent(context, "af_add_to_wishlist", params);
                 // The add_to_wishlist item event is sent only when the goods isn't collected yet.
                 if (!ivDetailLike.isSelected()) {
-                    EventTracker.with(this).setItem(EventTracker.product().setCategory(goodsDetail.getCategoryName())
+                    EventTracker.with(this).setItem(EventTracker.product().setCategory(goodsDetail.getCateName())
                             .setName(goodsDetail.getGoodsName()).setId(goodsDetail.getGoodsSn())
-                            .setVariant(goodsDetail.getGoodsAttr())
+                            .setVariant(goodsDetail.getGoodsAttrStr())
                             .setCurrency("USD")
                             .setQuantity(1)
                             .setPrice(goodsDetail.getShopPrice())
@@ -558,7 +568,7 @@ public class GoodsDetailActivity extends ToolbarActivity<CollectPresenter, Goods
             case R.id.tv_product_detail_sku:
                 if (goodsDetail != null) {
                     StatusBarUtils.copyToClipboard(context, goodsDetail.getGoodsSn());
-                    showMessage(R.string.copy_sn_to_clipboard);
+                    showToast(R.string.copy_sn_to_clipboard);
                 }
                 EventTracker.with(context).setLabel("Goods detail copy sku").setAction("click_event").send();
                 break;
@@ -575,7 +585,7 @@ public class GoodsDetailActivity extends ToolbarActivity<CollectPresenter, Goods
                 EventTracker.with(context).setLabel("Goods detail cart").setAction("click_event").send();
                 break;
             case R.id.tv_detail_desc:
-                String desc = goodsDetail.getDescUrl();
+                String desc = goodsDetail.getDescSize();
                 if (!StringUtils.isEmpty(desc)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("WEB_VIEW_TITLE", getResources().getString(R.string.goods_desc));
@@ -603,18 +613,18 @@ public class GoodsDetailActivity extends ToolbarActivity<CollectPresenter, Goods
     }
 
     @Override
-    public void onCartCountLoaded(SuccessResult<Integer> successResult) {
+    public void onCartCountLoaded(NetResultData<Integer> successResult) {
         updateCartBadge(successResult.getData());
     }
 
     @Override
-    public void onCollectChanged(SuccessResult successResult) {
+    public void onCollectChanged(NetResultData successResult) {
         hideLoading();
         // Toggled only after a successful server call. collectStatus is kept in step so later
         // reads of goodsDetail match the icon.
         ivDetailLike.setSelected(!ivDetailLike.isSelected());
-        goodsDetail.setCollectStatus(ivDetailLike.isSelected() ? 1 : 0);//更新收藏状态
-        showMessage(R.string.success);
+        goodsDetail.setIsCollect(ivDetailLike.isSelected() ? 1 : 0);//更新收藏状态
+        showToast(R.string.success);
         // Posted on the EventBus with goodsId so other subscribers can react to the change.
         EventBus.getDefault().post(new BusEvent(goodsId, 21));
     }
@@ -623,16 +633,14 @@ public class GoodsDetailActivity extends ToolbarActivity<CollectPresenter, Goods
     public void onCollectError(int resultCode, String message) {
         hideLoading();
         if (StringUtils.isEmpty(message)) {
-            showMessage(R.string.request_failed);
+            showToast(R.string.request_failed);
         } else {
-            showMessage(message);
+            showToast(message);
         }
     }
 
-    @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BusEvent event) {
-        super.onMessageEvent(event);
         // Type 3 events carry the cart count in value. onAddToCartSuccess posts them, so this
         // screen updates its own badge the same way.
         if (event.type == 3) {
@@ -655,17 +663,17 @@ public class GoodsDetailActivity extends ToolbarActivity<CollectPresenter, Goods
     }
 
     @Override
-    public void onReviewsLoaded(ReviewResponse data) {
+    public void onReviewsLoaded(ReviewDetailResponse data) {
         bindReviews(data);
     }
 
-    private void bindReviews(ReviewResponse data) {
+    private void bindReviews(ReviewDetailResponse data) {
         // Cached in fields because both "see all" and every review card pass them on to
         // GoodsReviewActivity. They are set even when the list is empty.
         reviewCount = data.getReviewCount();
-        reviewPicCount = data.getPicCount();
-        reviewRate = (float) data.getRate();
-        List<ReviewBean> reviews = data.getReviews();
+        reviewPicCount = data.getReviewPicCount();
+        reviewRate = (float) data.getRateOverall();
+        List<ReviewBean> reviews = data.getResult();
         int allowShowCount = reviews.size();
         //显示评论数
         if (allowShowCount == 0) {
@@ -676,8 +684,8 @@ public class GoodsDetailActivity extends ToolbarActivity<CollectPresenter, Goods
         }
 
         rbProductDetail.setRating(reviewRate);
-        tvDetailRating.setText(ResourceUtils.getString(R.string.goods_detail_num_reviews, reviewCount));
-        tvReviewNum.setText(ResourceUtils.getString(R.string.goods_detail_review_num, reviewCount));
+        tvDetailRating.setText(ResourceUtils.formatString(R.string.goods_detail_num_reviews, reviewCount));
+        tvReviewNum.setText(ResourceUtils.formatString(R.string.goods_detail_review_num, reviewCount));
         llReviewInfo.setVisibility(View.VISIBLE);
         llReviewRating.setVisibility(View.VISIBLE);
         llDetailReview.removeAllViews();
@@ -714,14 +722,14 @@ public class GoodsDetailActivity extends ToolbarActivity<CollectPresenter, Goods
             });
 
             ReviewBean review = reviews.get(i);
-            rating.setRating(ParseUtils.toFloat(review.getRating(), 0));
+            rating.setRating(ParseUtils.toFloat(review.getRateOverAll(), 0));
             tvTitle.setText(Html.fromHtml(review.getTitle()));
             tvContent.setText(Html.fromHtml(review.getContent()));
-            String reviewDate = DateUtils.format(review.getDate(), "MM/dd/yy");
-            String reviewUserText = ResourceUtils.getString(R.string.goods_detail_review_user, review.getUserName());
+            String reviewDate = DateUtils.formatTimestamp(ParseUtils.toLong(review.getAddTime()), "MM/dd/yy");
+            String reviewUserText = ResourceUtils.formatString(R.string.goods_detail_review_user, review.getNickName());
             tvUserName.setText(reviewUserText);
             tvDate.setText(reviewDate);
-            List<ReviewPicBean> pics = review.getPics();
+            List<ReviewPicBean> pics = review.getReviewPic();
             int picCount = pics.size();
             // Shows at most three pictures per review. A review with 5 pictures shows the first 3.
             int max = 3;
@@ -741,9 +749,9 @@ public class GoodsDetailActivity extends ToolbarActivity<CollectPresenter, Goods
                 llPic.setVisibility(View.VISIBLE);
                 for (int j = 0; j < picCount; j++) {
                     final ReviewPicBean bean = pics.get(j);
-                    CustomDraweeView iv = (CustomDraweeView) LayoutInflater.from(this).inflate(R.layout.item_detail_review_pic, llPic, false);
-                    iv.setRemoteImageUrl(bean.getUrl());
-                    iv.setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
+                    RatioImageView iv = (RatioImageView) LayoutInflater.from(this).inflate(R.layout.item_detail_review_pic, llPic, false);
+                    iv.setUrl(bean.getPaths());
+                    iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     // Stores the picture's index within this review on the view.
                     iv.setTag(R.id.item_click_tag_key, j);
                     LinearLayout.LayoutParams ivParams = (LinearLayout.LayoutParams) iv.getLayoutParams();
@@ -759,12 +767,10 @@ public class GoodsDetailActivity extends ToolbarActivity<CollectPresenter, Goods
     }
 
 
-    @Override
     public String formatPrice(double price) {
         return presenter.formatPrice(price);
     }
 
-    @Override
     public void onRecommendClick(View itemView, int position) {
         GoodsBean item = recommendAdapter.getItem(position);
         if (item != null) {
@@ -776,11 +782,9 @@ public class GoodsDetailActivity extends ToolbarActivity<CollectPresenter, Goods
     }
 
 
-    @Override
     public void onSubmitError(int resultCode, String message) {
     }
 
-    @Override
     public void onOrderError(int resultCode, String message) {
 
     }
@@ -793,25 +797,22 @@ public class GoodsDetailActivity extends ToolbarActivity<CollectPresenter, Goods
 
 
     private void addToCart() {
-        int stock = goodsDetail.getStock();//最大数量
+        int stock = goodsDetail.getGoodsNumber();//最大数量
         // Quantity is clamped to stock before the request is built.
         if (selectedQuantity > stock) {
-            selectedQuantity = goodsDetail.getStock();
+            selectedQuantity = goodsDetail.getGoodsNumber();
         }
         EventTracker.with(context).setLabel("Goods detail add to cart").setAction("click_event").send();
-        AddToCartRequest cartRequest = new AddToCartRequest();
-        cartRequest.setGoodsId(goodsDetail.getGoodsId());
-        cartRequest.setQuantity(selectedQuantity);
         Map<String, Object> params = new HashMap<>();
         params.put("content_ids", goodsDetail.getGoodsSn());
-        params.put("content_type", goodsDetail.getCategoryName());
-        AppsFlyerTracker.logEvent(context, "af_add_to_bag", params);
+        params.put("content_type", goodsDetail.getCateName());
+        AnalyticsUtils.logEvent(context, "af_add_to_bag", params);
 
         showLoading();
-        cartPresenter.addToCart(cartRequest);
-        EventTracker.with(this).setItem(EventTracker.product().setCategory(goodsDetail.getCategoryName())
+        cartPresenter.addToCart(goodsDetail.getGoodsId(), selectedQuantity);
+        EventTracker.with(this).setItem(EventTracker.product().setCategory(goodsDetail.getCateName())
                 .setName(goodsDetail.getGoodsName()).setId(goodsDetail.getGoodsSn())
-                .setVariant(goodsDetail.getGoodsAttr())
+                .setVariant(goodsDetail.getGoodsAttrStr())
                 .setCurrency("USD")
                 .setQuantity(selectedQuantity)
                 .setPrice(goodsDetail.getShopPrice() * selectedQuantity)
@@ -819,20 +820,20 @@ public class GoodsDetailActivity extends ToolbarActivity<CollectPresenter, Goods
     }
 
     @Override
-    public void onAddToCartSuccess(SuccessResult<Integer> resultResult) {
+    public void onAddToCartSuccess(NetResultData<Integer> resultResult) {
         AppLog.info("添加到购物车成功");
         closeAttributeWindow();
         int count = resultResult.getData();
         // Broadcasts the new cart count returned by the server, as a type 3 event.
         EventBus.getDefault().post(new BusEvent(3, count));
-        showMessage(ResourceUtils.getString(R.string.success));
+        showToast(ResourceUtils.getString(R.string.success));
         hideLoading();
     }
 
     @Override
     public void onAddToCartError(int resultCode, String message) {
         hideLoading();
-        showMessage(message);
+        showToast(message);
         // Reloads the detail after a failed add, so stock and sale flags match the server. An open
         // window is rebound on load.
         requestGoodsDetail();
@@ -869,8 +870,12 @@ public class GoodsDetailActivity extends ToolbarActivity<CollectPresenter, Goods
         attributeImage.setClickable(true);
         numberSelectView.setOnNumChangeListener(new NumberSelectView.OnNumChangeListener() {
             @Override
-            public void onNumChanged(View view, int number) {
-                int stock = goodsDetail.getStock();//最大数量
+            public void onMinClicked() {
+            }
+
+            @Override
+            public void onNumChanged(View view, boolean isIncrease, int number) {
+                int stock = goodsDetail.getGoodsNumber();//最大数量
                 // Keeps the chosen number within 1..stock. With stock 5, 8 becomes 5 and 0 becomes
                 // 1.
                 selectedQuantity = number > stock ? stock : number < 1 ? 1 : number;//用户选择的数量
@@ -917,26 +922,26 @@ public class GoodsDetailActivity extends ToolbarActivity<CollectPresenter, Goods
     }
 
     @Override
-    public void onSpecSelected(GoodsSpecType.GoodsSpecBean goodsSpecBean) {
-        // A spec with an empty goods id, or with status 1, does nothing. Otherwise the field
+    public void onValueSelected(GoodsSpecType.GoodsSpecBean goodsSpecBean) {
+        // A spec with an empty goods id, or a disabled one, does nothing. Otherwise the field
         // goodsId is switched and the detail reloads. onGoodsDetailLoaded then rebinds the open
         // window.
         String goodsId = goodsSpecBean.getGoodsId();
-        if (StringUtils.isEmpty(goodsId) || goodsSpecBean.getStatus() == 1) {
+        if (StringUtils.isEmpty(goodsId) || goodsSpecBean.disabled == 1) {
             return;
         }
         this.goodsId = goodsId;
         showLoading();
-        presenter.loadGoodsDetail(new ProductDetailRequest(goodsId));
+        presenter.loadGoodsDetail(goodsId);
     }
 
     @Override
-    public void handleBack() {
+    public void onNavigateBack() {
         // Back closes the attribute window first. Only a second back leaves the screen.
         if (closeAttributeWindow()) {
             return;
         }
-        super.handleBack();
+        super.onNavigateBack();
     }
 
     private boolean closeAttributeWindow() {
@@ -976,12 +981,12 @@ public class GoodsDetailActivity extends ToolbarActivity<CollectPresenter, Goods
     }
 
     private void bindAttributeWindow(GoodsDetailBean detailInfo) {
-        final int stock = goodsDetail.getStock();//最大数量
+        final int stock = goodsDetail.getGoodsNumber();//最大数量
         numberSelectView.setMax(stock);
-        attributeAddToCartButton.setEnabled(goodsDetail.getOnSaleFlag() == 1 && stock > 0);
+        attributeAddToCartButton.setEnabled(goodsDetail.getIsOnSale() == 1 && stock > 0);
         // Same priority and enable rule as the button on the main screen.
-        attributeAddToCartButton.setText(goodsDetail.getOnSaleFlag() == 0 ? R.string.text_sold_out :
-                goodsDetail.getStock() == 0 ? R.string.text_out_of_stock : R.string.add_to_cart);
+        attributeAddToCartButton.setText(goodsDetail.getIsOnSale() == 0 ? R.string.text_sold_out :
+                goodsDetail.getGoodsNumber() == 0 ? R.string.text_out_of_stock : R.string.add_to_cart);
         attributeNameView.setText(detailInfo.getGoodsName());
         attributePriceView.setText(presenter.formatPrice(detailInfo.getShopPrice()));
         attributeImage.setRemoteImageUrl(detailInfo.getGoodsImg());
@@ -991,7 +996,7 @@ public class GoodsDetailActivity extends ToolbarActivity<CollectPresenter, Goods
         // The "only left" hint shows when the number equals stock. With stock 0 the number is also
         // 0, so the hint shows there too.
         onlyLeftView.setVisibility(numberSelectView.getCurNumber() == stock ? View.VISIBLE : View.GONE);
-        onlyLeftView.setText(ResourceUtils.getString(R.string.only_left, numberSelectView.getCurNumber()));
+        onlyLeftView.setText(ResourceUtils.formatString(R.string.only_left, numberSelectView.getCurNumber()));
 
         List<GoodsSpecType> goodsSpecTypes = detailInfo.getSpecTypes();
         attributeNumberLine.setVisibility(goodsSpecTypes != null && goodsSpecTypes.size() > 0 ? View.VISIBLE : View.GONE);
@@ -1001,9 +1006,9 @@ public class GoodsDetailActivity extends ToolbarActivity<CollectPresenter, Goods
         // Set again on every bind so the check uses this bind's stock after a spec switch.
         numberSelectView.setOnAfterTextChangedListener(new NumberSelectView.OnAfterTextChangedListener() {
             @Override
-            public void onAfterTextChanged(View view, int number) {
+            public void afterTextChanged(View view, int number) {
                 onlyLeftView.setVisibility(number == stock ? View.VISIBLE : View.GONE);
-                onlyLeftView.setText(ResourceUtils.getString(R.string.only_left, number));
+                onlyLeftView.setText(ResourceUtils.formatString(R.string.only_left, number));
                 if (number == stock) {
                     // Scrolls the attribute panel down when the chosen number reaches stock.
                     attributeScrollView.arrowScroll(View.FOCUS_DOWN);//向下滚动

@@ -18,7 +18,7 @@ import butterknife.internal.Utils;
 import com.ralravo.R;
 import com.fz.multistateview.MultiStateView;
 import com.ralravo.view.widget.badge.BadgeFrameLayout;
-import com.viewpagerindicator.CirclePageIndicator;
+import com.fz.viewpager2.indicator.CirclePageIndicator;
 
 /**
  * Wires the product detail layout into GoodsDetailActivity's fields and sends ten clickable views
