@@ -69,7 +69,7 @@ import com.ralravo.view.widget.NumberSelectView;
 import com.ralravo.view.widget.badge.BadgeFrameLayout;
 import com.ralravo.view.widget.bouncingmenu.BouncingMenu;
 import com.ralravo.view.widget.bouncingmenu.BouncingView;
-import ui.decoration.SpacingItemDecoration;
+import app.decoration.SpaceItemDecoration2;
 import com.ralravo.view.widget.photoview.CustomDraweeView;
 import com.ralravo.view.widget.RatioImageView;
 import com.fz.viewpager2.indicator.CirclePageIndicator;
@@ -424,7 +424,8 @@ public class GoodsDetailActivity extends ToolbarActivity<CollectPresenter, NewPr
 
 
         final PrePromotionInfo preSaleBean = goodsDetail.getPrePromotionInfo();
-        final String preSaleName = preSaleBean.getFuturePromoteTipsStr();
+        // The detail carries no pre-sale info for goods without one.
+        final String preSaleName = preSaleBean == null ? null : preSaleBean.getFuturePromoteTipsStr();
         if (!StringUtils.isEmpty(preSaleName)) {
             rlPrePromotion.setVisibility(View.VISIBLE);
             final String preSaleStart = preSaleBean.getFuturePromoteStart();
@@ -483,7 +484,7 @@ public class GoodsDetailActivity extends ToolbarActivity<CollectPresenter, NewPr
         recommendAdapter = new ProductDetailRecommendAdapter(context);
         recommendAdapter.setOnItemClickListener(this::onRecommendClick);
         rvDetailRecommend.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        rvDetailRecommend.addItemDecoration(new SpacingItemDecoration(ResourceUtils.getDimensionPixelSize(R.dimen.x24)));
+        rvDetailRecommend.addItemDecoration(new SpaceItemDecoration2(ResourceUtils.getDimensionPixelSize(R.dimen.x24)));
         recommendAdapter.setData(recommends);
         rvDetailRecommend.setAdapter(recommendAdapter);
     }
