@@ -1,5 +1,6 @@
 package com.ralravo.adapter.product;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.ralravo.R;
 import com.ralravo.adapter.base.BaseListAdapter;
-import com.ralravo.adapter.base.SimpleBaseAdapter.OnItemClickListener;
+import com.ralravo.adapter.base.BaseListAdapter.OnItemClickListener;
 import com.ralravo.bean.product.GoodsSpecType;
 import com.ralravo.log.DebugLog;
 import com.ralravo.util.AttrUtils;
@@ -78,8 +79,12 @@ public class GoodsAttrAdapter extends BaseListAdapter<GoodsSpecType> {
         return R.layout.item_goods_attr_layout;
     }
 
-    protected GoodsAttrAdapter() {
-        super(null);
+    public GoodsAttrAdapter(Context context) {
+        super(context);
+    }
+
+    public void setOnSpecSelectedListener(GoodsAttrSelectListener valueSelectListener) {
+        this.valueSelectListener = valueSelectListener;
     }
 
     public interface GoodsAttrSelectListener {
