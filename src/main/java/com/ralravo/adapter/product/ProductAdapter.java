@@ -26,16 +26,15 @@ import com.valvato.app.ralravo.R;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-import app.base.common.adapter.BaseRecyclerAdapter;
-import app.base.http.callback.SuccessCallback;
-import com.ralravo.adapter.product.ProductClickListener;
-import app.base.module.theme.ThemeEventBus;
+import com.ralravo.adapter.base.BaseListAdapter;
+import app.settings.Callback;
 import com.fz.common.utils.ColorUtils;
-import com.fz.common.utils.HtmlUtils;
+import com.ralravo.utils.TextFormatUtils;
 import com.ralravo.utils.ResourceUtils;
-import com.ralravo.utils.RxUtils;
+import com.ralravo.utils.RxUtils2;
 import com.ralravo.utils.StringUtils;
-import app.net.rx.ThemeSubscriber;
+import com.ralravo.remote.config.RemoteCallback;
+import com.ralravo.remote.model.AppConfigModel;
 
 import java.math.RoundingMode;
 import java.net.URL;
@@ -45,7 +44,7 @@ import java.util.concurrent.Callable;
  * Adapter for GoodsBean cards: image, shop and RRP prices, discount tag, activity tag, colour hint
  * and theme-driven discount styling.
  */
-public class ProductAdapter extends BaseRecyclerAdapter<GoodsBean> {
+public class ProductAdapter extends BaseListAdapter<GoodsBean> {
 
 
     /**
@@ -118,7 +117,7 @@ public class ProductAdapter extends BaseRecyclerAdapter<GoodsBean> {
             productHolder.ivMobileExclusive.setVisibility(View.GONE);
         else {
             productHolder.ivMobileExclusive.setVisibility(View.VISIBLE);
-            String tag = HtmlUtils.formatTagHtml(item.goodsActiveTags);
+            String tag = TextFormatUtils.formatPricesInText(item.goodsActiveTags);
             productHolder.ivMobileExclusive.setText(Html.fromHtml(tag));
         }
 
@@ -145,7 +144,7 @@ public class ProductAdapter extends BaseRecyclerAdapter<GoodsBean> {
 
             // Subscribes to the theme bus on every bind; each emitted theme restyles this holder's
             // discount tag.
-            ThemeEventBus.getInstance().subscribe(new ThemeSubscriber<ActivityThemeInfo.DataJsonBean>() {
+            AppConfigModel.getInstance().loadThemeInfo(new RemoteCallback<ActivityThemeInfo.DataJsonBean>() {
                 @Override
                 public void onNext(ActivityThemeInfo.DataJsonBean dataJsonBean) {
                     if (dataJsonBean != null) {
@@ -186,7 +185,7 @@ public class ProductAdapter extends BaseRecyclerAdapter<GoodsBean> {
         }
         // An empty or unparsable text colour falls back to white.
         if (StringUtils.isEmpty(androidCategoryBean.discountFcolor)
-                || !ColorUtils.isColor(androidCategoryBean.discountFcolor)
+                || !ColorUtils.isValidColor(androidCategoryBean.discountFcolor)
                 || (viewHolder.tvCutoff == null)
                 ) {
             viewHolder.tvCutoff.setTextColor(ResourceUtils.getColor(com.im.sdk.R.color.white));
@@ -199,7 +198,7 @@ public class ProductAdapter extends BaseRecyclerAdapter<GoodsBean> {
             try {
                 // The picture is loaded on the IO scheduler and set on the main thread. On failure
                 // the previous background stays.
-                RxUtils.fromCallable(new Callable<Drawable>() {
+                RxUtils2.fromCallable(new Callable<Drawable>() {
 
                     @Override
                     public Drawable call() throws Exception {
@@ -208,9 +207,9 @@ public class ProductAdapter extends BaseRecyclerAdapter<GoodsBean> {
                     }
 
                 })
-                        .compose(RxUtils.subscribeOnIo())
-                        .compose(RxUtils.observeOnMain())
-                        .subscribe(RxUtils.toObserver(new SuccessCallback<Drawable>() {
+                        .compose(RxUtils2.subscribeOnIo())
+                        .compose(RxUtils2.observeOnMain())
+                        .subscribe(RxUtils2.toObserver(new Callback<Drawable>() {
                             @Override
                             public void onSuccess(Drawable o) {
                                 // A null drawable leaves the background as it was.
@@ -230,7 +229,7 @@ public class ProductAdapter extends BaseRecyclerAdapter<GoodsBean> {
         } else {
             // An empty or invalid background colour leaves the background as it was.
             if (!StringUtils.isEmpty(androidCategoryBean.discountBcolor)
-                    && ColorUtils.isColor(androidCategoryBean.discountBcolor)) {
+                    && ColorUtils.isValidColor(androidCategoryBean.discountBcolor)) {
                 if (viewHolder.tvCutoff != null)
                     viewHolder.tvCutoff.setBackgroundColor(Color.parseColor(androidCategoryBean.discountBcolor));
             }
