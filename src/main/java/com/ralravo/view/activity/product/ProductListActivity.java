@@ -70,17 +70,17 @@ public class ProductListActivity extends BaseToolbarActivity  implements Product
     @Override
     public void toggleFilterDrawer() {
         if (drawerLayout != null) {
-            if (drawerLayout.a_14(Gravity.END))
-                drawerLayout.a_13(Gravity.END);
+            if (drawerLayout.isDrawerOpen(Gravity.END))
+                drawerLayout.closeDrawer(Gravity.END);
             else
-                drawerLayout.b(Gravity.END);
+                drawerLayout.openDrawer(Gravity.END);
         }
     }
 
     @Override
     public void handleBack() {
-        if (drawerLayout.a_14(Gravity.END)) {
-            drawerLayout.a_13(Gravity.END);
+        if (drawerLayout.isDrawerOpen(Gravity.END)) {
+            drawerLayout.closeDrawer(Gravity.END);
         } else {
             super.handleBack();
         }
@@ -100,7 +100,7 @@ public class ProductListActivity extends BaseToolbarActivity  implements Product
 
     @Override
     public void applyFilters(List<ProductFilterBean> filterList, boolean isCanApply) {
-        if (drawerLayout.a_14(Gravity.END)) {
+        if (drawerLayout.isDrawerOpen(Gravity.END)) {
             return;
         }
         if (isCanApply) {
@@ -225,7 +225,7 @@ public class ProductListActivity extends BaseToolbarActivity  implements Product
                     }
                     filterAdapter.notifyDataSetChanged();
                     // The products are filtered again at once with the cleared items. Unlike
-                    // submit, a_13 is not called here.
+                    // submit, closeDrawer is not called here.
                     if (productListFragment != null) {
                         productListFragment.filterProducts(filterItems);
                     }
@@ -233,8 +233,8 @@ public class ProductListActivity extends BaseToolbarActivity  implements Product
                 TrackUtils.getInstance(context).trackEvent(ResourceUtils.getString(R.string.fire_product_menu_reset));
                 break;
             case R.id.tv_filter_submit:
-                if (drawerLayout.a_14(Gravity.END)) {
-                    drawerLayout.a_13(Gravity.END);
+                if (drawerLayout.isDrawerOpen(Gravity.END)) {
+                    drawerLayout.closeDrawer(Gravity.END);
                 }
                 if (productListFragment != null) {
                     productListFragment.filterProducts(filterAdapter.getData());
@@ -251,7 +251,7 @@ public class ProductListActivity extends BaseToolbarActivity  implements Product
         TrackUtils.getInstance(this).trackScreen(ResourceUtils.getString(R.string.screen_name_show_product_list_by_category));
         // Locked closed until applyFilters unlocks it with isCanApply true, so the drawer can't
         // open before any filter data has arrived.
-        drawerLayout.a(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.END);
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.END);
         initToolbar();
         // Falls back to the app name when there is no TITLE extra. The title also labels the
         // search source as "Category_" + title.
