@@ -667,4 +667,11 @@ public class MyApplication extends MultiDexApplication {
     public void addCouponListener(app.core.listener.CouponListener listener) {
         couponListeners.add(listener);
     }
+
+    /** The cart's item count as last told, which a product list's cart badge shows. */
+    public int cartCount;
+
+    public void setCartCount(int cartCount) {
+        this.cartCount = cartCount;
+    }
 }

@@ -4,6 +4,8 @@ import com.ralravo.module.settings.AccountFragment;
 import com.ralravo.module.settings.CurrencyFragment;
 import com.ralravo.view.fragment.cart.SelectedShippingFragment;
 import com.ralravo.view.fragment.product.GoodsReviewFragment;
+import com.ralravo.view.fragment.product.SubCategoryFragment;
+import com.ralravo.view.fragment.product.ProductListFragment;
 import com.ralravo.view.fragment.system.BrowserFragment;
 import com.ralravo.view.fragment.system.HelpFragment;
 import com.ralravo.view.fragment.system.SettingsFragment;
@@ -35,4 +37,8 @@ public interface FragmentComponent {
     void injectGoodsReview(GoodsReviewFragment goodsReviewFragment);
 
     void injectTrackingInfoPackage(TrackingInfoPackageFragment trackingInfoPackageFragment);
+
+    void injectSubCategory(SubCategoryFragment subCategoryFragment);
+
+    void injectProductList(ProductListFragment productListFragment);
 }

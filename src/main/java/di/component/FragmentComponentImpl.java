@@ -9,6 +9,8 @@ import com.ralravo.module.settings.CurrencyFragment;
 import com.ralravo.view.fragment.base.PresenterMembersInjector;
 import com.ralravo.view.fragment.cart.SelectedShippingFragment;
 import com.ralravo.view.fragment.product.GoodsReviewFragment;
+import com.ralravo.view.fragment.product.SubCategoryFragment;
+import com.ralravo.view.fragment.product.ProductListFragment;
 import com.ralravo.view.fragment.system.BrowserFragment;
 import com.ralravo.view.fragment.system.HelpFragment;
 import com.ralravo.view.fragment.system.SettingsFragment;
@@ -27,6 +29,8 @@ import app.user.presenter.OrderPresenter;
 import app.user.presenter.UserOrderPresenter;
 import dagger.internal.DoubleCheck;
 import lib.core.presenter.impl.ReviewPresenter;
+import lib.core.mvp.presenter.CategoryPresenter;
+import com.ralravo.mvp.presenter.ProductListPresenter;
 
 public final class FragmentComponentImpl implements FragmentComponent {
 
@@ -194,6 +198,18 @@ public final class FragmentComponentImpl implements FragmentComponent {
     public final TrackingInfoPackageFragment injectTrackingInfoPackageFragment(TrackingInfoPackageFragment instance) {
         PresenterMembersInjector.injectPresenter(instance, createAddressPresenter());
         return instance;
+    }
+
+    /** The old product list gets a new ProductListPresenter. */
+    @Override
+    public void injectProductList(ProductListFragment productListFragment) {
+        productListFragment.presenter = new ProductListPresenter();
+    }
+
+    /** The sub-category page gets a new CategoryPresenter. */
+    @Override
+    public void injectSubCategory(SubCategoryFragment subCategoryFragment) {
+        PresenterMembersInjector.injectPresenter(subCategoryFragment, new CategoryPresenter());
     }
 
     /**

@@ -17,6 +17,9 @@ import com.valvato.app.ralravo.R;
 import compat.DrawableLoader;
 import tagging.ViewTags;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Six view types all use the same holder class; only the inflated layout differs. The type ids 0
  * to 5 must match the cases in getArrowIcon and onBind.
@@ -31,6 +34,46 @@ public class SubCategoryAdapter extends MultiTypeAdapter {
         registerViewType(3, com.ralravo.adapter.product.SubCategoryAdapter.CategoryLineItemViewHolder.class, R.layout.browse_categories_line_item);
         registerViewType(4, com.ralravo.adapter.product.SubCategoryAdapter.CategoryLineItemViewHolder.class, R.layout.browse_categories_line_item_branch);
         registerViewType(5, com.ralravo.adapter.product.SubCategoryAdapter.CategoryLineItemViewHolder.class, R.layout.browse_categories_line_item_in_progress);
+    }
+
+    private List<CategoryBean> navigationPath = new ArrayList<>();
+    private List<CategoryBean> categories = new ArrayList<>();
+    private boolean loading;
+
+    /** The path from the root: the root row (type 0), the rows above (1) and the current category (2). */
+    public void setNavigationPath(List<CategoryBean> navigationPath) {
+        this.navigationPath = navigationPath == null ? new ArrayList<CategoryBean>() : navigationPath;
+        buildItems();
+    }
+
+    /** The current category's children: a branch (4) opens its own children, a leaf (3) its goods. */
+    public void setCategories(List<CategoryBean> categories) {
+        this.categories = categories == null ? new ArrayList<CategoryBean>() : categories;
+        buildItems();
+    }
+
+    /** While loading, one in-progress row (5) stands in place of the children. */
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+        buildItems();
+    }
+
+    private void buildItems() {
+        items.clear();
+        int size = navigationPath.size();
+        for (int i = 0; i < size; i++) {
+            int type = i == 0 ? 0 : i == size - 1 ? 2 : 1;
+            items.add(new CategoryItem(type, ListItem.ListItemMarker.of(i, size), navigationPath.get(i)));
+        }
+        if (loading) {
+            items.add(new CategoryItem(5, ListItem.ListItemMarker.ONLY, null));
+        } else {
+            for (int i = 0; i < categories.size(); i++) {
+                CategoryBean category = categories.get(i);
+                items.add(new CategoryItem(category.isHasChild() ? 4 : 3, ListItem.ListItemMarker.of(i, categories.size()), category));
+            }
+        }
+        notifyDataSetChanged();
     }
 
     public static Drawable getArrowIcon(Resources resources, int type) {

@@ -33,12 +33,13 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import analytics.LoginSuccessEvent;
 import analytics.LogoutEvent;
 import analytics.MessageEvent;
-import com.fz.common.utils.LogUtils;
-import app.common.net.callback.ResultCallback;
-import app.common.net.request.RequestManager;
+import app.logging.AppLogger;
+import app.core.net.callback.NetCallback;
+import app.core.net.manager.UserApiManager;
 import com.ralravo.utils.NumberUtils;
 import com.ralravo.utils.ResourceUtils;
-import app.common.util.TrackUtils;
+import app.core.util.TrackerHolder;
+import com.ralravo.utils.ActivityNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 产品列表
  */
 
-public class ProductListActivity extends BaseToolbarActivity  implements ProductListFragment.FragmentCallback, ProductFilterAdapter.FilterClickListener {
+public class ProductListActivity extends BaseToolbarActivity  implements ProductListFragment.FilterListener, ProductFilterAdapter.FilterClickListener {
     /**
      * Created in getFragment; it stays null until then, so reset and submit check it before
      * calling filterProducts.
@@ -68,7 +69,7 @@ public class ProductListActivity extends BaseToolbarActivity  implements Product
     public String title;
 
     @Override
-    public void toggleFilterDrawer() {
+    public void openFilterPanel() {
         if (drawerLayout != null) {
             if (drawerLayout.isDrawerOpen(Gravity.END))
                 drawerLayout.closeDrawer(Gravity.END);
@@ -78,11 +79,11 @@ public class ProductListActivity extends BaseToolbarActivity  implements Product
     }
 
     @Override
-    public void handleBack() {
+    public void onNavigateBack() {
         if (drawerLayout.isDrawerOpen(Gravity.END)) {
             drawerLayout.closeDrawer(Gravity.END);
         } else {
-            super.handleBack();
+            super.onNavigateBack();
         }
     }
 
@@ -99,7 +100,7 @@ public class ProductListActivity extends BaseToolbarActivity  implements Product
     public ArrayList<ProductFilterAdapter.FilterItem> selectedFilters;
 
     @Override
-    public void applyFilters(List<ProductFilterBean> filterList, boolean isCanApply) {
+    public void onFiltersChanged(List<ProductFilterBean> filterList, boolean isCanApply) {
         if (drawerLayout.isDrawerOpen(Gravity.END)) {
             return;
         }
@@ -154,12 +155,12 @@ public class ProductListActivity extends BaseToolbarActivity  implements Product
     public ProductFilterBean shippingFilter;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_product_list;
     }
 
     @Override
-    public int getFrameLayoutId() {
+    public int getContainerId() {
         return R.id.fl_frame_content;
     }
 
@@ -176,27 +177,27 @@ public class ProductListActivity extends BaseToolbarActivity  implements Product
     }
 
     @Override
-    public int getCartMenuItemId() {
+    public int getMenuActionItemId() {
         return R.id.action_cart;
     }
 
     @Override
-    public int getCartLayoutId() {
+    public int getMenuActionViewLayoutId() {
         return R.layout.menu_cart_main;
     }
 
     @Override
     public void initToolbarMenuActionView(View actionView) {
         //点击显示购物车页面
-        cartIcon = (ImageView) findMenuView(R.id.ib_cart);
-        cartBadge = (BadgeFrameLayout) findMenuView(R.id.bfl_cart_num);
+        cartIcon = (ImageView) findActionViewById(R.id.ib_cart);
+        cartBadge = (BadgeFrameLayout) findActionViewById(R.id.bfl_cart_num);
         cartIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(View view) {
                 VdsAgent.onClick(this, view);
-                openActivity(CartActivity.class);
-                TrackUtils.getInstance(context).trackEvent(ResourceUtils.getString(R.string.fire_menu_toolbar_cart));
+                ActivityNavigator.openActivity(context, CartActivity.class, null);
+                TrackerHolder.getInstance(context).trackEvent(ResourceUtils.getString(R.string.fire_menu_toolbar_cart));
             }
         });
     }
@@ -227,19 +228,19 @@ public class ProductListActivity extends BaseToolbarActivity  implements Product
                     // The products are filtered again at once with the cleared items. Unlike
                     // submit, closeDrawer is not called here.
                     if (productListFragment != null) {
-                        productListFragment.filterProducts(filterItems);
+                        productListFragment.applyFilters(filterItems);
                     }
                 }
-                TrackUtils.getInstance(context).trackEvent(ResourceUtils.getString(R.string.fire_product_menu_reset));
+                TrackerHolder.getInstance(context).trackEvent(ResourceUtils.getString(R.string.fire_product_menu_reset));
                 break;
             case R.id.tv_filter_submit:
                 if (drawerLayout.isDrawerOpen(Gravity.END)) {
                     drawerLayout.closeDrawer(Gravity.END);
                 }
                 if (productListFragment != null) {
-                    productListFragment.filterProducts(filterAdapter.getData());
+                    productListFragment.applyFilters(filterAdapter.getData());
                 }
-                TrackUtils.getInstance(context).trackEvent(ResourceUtils.getString(R.string.fire_product_menu_submit));
+                TrackerHolder.getInstance(context).trackEvent(ResourceUtils.getString(R.string.fire_product_menu_submit));
                 break;
         }
     }
@@ -248,15 +249,14 @@ public class ProductListActivity extends BaseToolbarActivity  implements Product
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        TrackUtils.getInstance(this).trackScreen(ResourceUtils.getString(R.string.screen_name_show_product_list_by_category));
+        TrackerHolder.getInstance(this).trackScreen(ResourceUtils.getString(R.string.screen_name_show_product_list_by_category));
         // Locked closed until applyFilters unlocks it with isCanApply true, so the drawer can't
         // open before any filter data has arrived.
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.END);
-        initToolbar();
         // Falls back to the app name when there is no TITLE extra. The title also labels the
         // search source as "Category_" + title.
-        title = getBundle().getString("TITLE", ResourceUtils.getString(fz.cache.monitor.R.string.app_name));
-        onChangeTitle(title);
+        title = getBundle().getString("TITLE", ResourceUtils.getString(R.string.app_name));
+        setToolbarTitle(title);
         selectedFilters = new ArrayList<>();
         filterAdapter = new ProductFilterAdapter(context);
         rvFilters.setLayoutManager(new LinearLayoutManager(context));
@@ -275,9 +275,9 @@ public class ProductListActivity extends BaseToolbarActivity  implements Product
         ProductFilterBean.ValuesBean shipValue = new ProductFilterBean.ValuesBean(shippingFilter, "1");
         shippingFilter.setValuesBean(shipValue);
         // Fetched once at start. A response that is not successful leaves the badge as it was.
-        RequestManager.getInstance().getCartCount(new RequestParam(), new ResultCallback<NetResultData<Integer>>(context, false) {
+        UserApiManager.getInstance().getCartCount(new RequestParam(), new NetCallback<NetResultData<Integer>>(context, false) {
             @Override
-            public void onResult(NetResultData<Integer> myResponse) {
+            public void onSuccess(NetResultData<Integer> myResponse) {
                 if (myResponse.isSuccess()) {
                     updateCartBadge(myResponse.data);
                 }
@@ -307,7 +307,7 @@ public class ProductListActivity extends BaseToolbarActivity  implements Product
             // CATEGORY_ID arrives as a string extra. A missing or unparsable value falls back to
             // the default 0L.
             SearchActivity.start(this, String.valueOf(NumberUtils.toLong(getBundle().getString("CATEGORY_ID"), 0L)), "Category_" + title);
-            TrackUtils.getInstance(context).trackEvent(ResourceUtils.getString(R.string.fire_product_menu_search));
+            TrackerHolder.getInstance(context).trackEvent(ResourceUtils.getString(R.string.fire_product_menu_search));
             return true;
         }
         return super.onToolbarMenuItemClick(itemId, menuItem);
@@ -319,7 +319,7 @@ public class ProductListActivity extends BaseToolbarActivity  implements Product
         // Clicks are ignored while the fragment is loading, so the selection can't change under a
         // running request. Parents with values toggle expansion, parents without values toggle
         // their own check, and children go through their parent's addValue.
-        if (productListFragment.isLoading()) {
+        if (productListFragment.loading) {
             return;
         }
         FilterItem item = filterAdapter.getItem(position);
@@ -339,7 +339,7 @@ public class ProductListActivity extends BaseToolbarActivity  implements Product
             ProductFilterBean.ValuesBean value = (ProductFilterBean.ValuesBean) item;
             ProductFilterBean parent = value.getParentBean();
             boolean isChecked = parent.addValue(value);
-            LogUtils.d("LockFilter>>>>isChecked:" + isChecked);
+            AppLogger.debug("LockFilter>>>>isChecked:" + isChecked);
             // The name is compared case-insensitively. For Price, earlier picks under this parent
             // are dropped from selectedFilters first. Then removeAllValue is called on the parent,
             // with the clicked value passed along only when addValue reported it checked.
@@ -397,13 +397,13 @@ public class ProductListActivity extends BaseToolbarActivity  implements Product
      * filterItem is added only when isExpend is true.
      */
     public final void updateExpandedFilter(FilterItem filterItem, boolean isExpend) {
-        LogUtils.d("LockFilter>>>>selectedOrExpandedFilter:" + selectedFilters);
+        AppLogger.debug("LockFilter>>>>selectedOrExpandedFilter:" + selectedFilters);
         for (int i = 0; i < selectedFilters.size(); i++) {
             FilterItem item = selectedFilters.get(i);
-            LogUtils.d("LockFilter>>>>item:" + item);
+            AppLogger.debug("LockFilter>>>>item:" + item);
             if (item.equals(filterItem)) {
                 if (item.isExpand()) {
-                    LogUtils.d("LockFilter>>>>filterItem:" + filterItem);
+                    AppLogger.debug("LockFilter>>>>filterItem:" + filterItem);
                     selectedFilters.remove(i);
                     return;
                 }
@@ -412,7 +412,7 @@ public class ProductListActivity extends BaseToolbarActivity  implements Product
         if (isExpend) {
             selectedFilters.add(filterItem);
         }
-        LogUtils.d("LockFilter>>>>selectedOrExpandedFilter:" + selectedFilters);
+        AppLogger.debug("LockFilter>>>>selectedOrExpandedFilter:" + selectedFilters);
     }
 
 
@@ -422,13 +422,13 @@ public class ProductListActivity extends BaseToolbarActivity  implements Product
      * bean equal to a stored one counts as the same filter.
      */
     public final void updateSelection(FilterItem filterItem, boolean isChecked) {
-        LogUtils.d("LockFilter>>>>selectedOrExpandedFilter:" + selectedFilters);
+        AppLogger.debug("LockFilter>>>>selectedOrExpandedFilter:" + selectedFilters);
         for (int i = 0; i < selectedFilters.size(); i++) {
             FilterItem item = selectedFilters.get(i);
-            LogUtils.d("LockFilter>>>>item:" + item);
+            AppLogger.debug("LockFilter>>>>item:" + item);
             if (item.equals(filterItem)) {
                 if (item.isChecked()) {
-                    LogUtils.d("LockFilter>>>>filterItem:" + filterItem);
+                    AppLogger.debug("LockFilter>>>>filterItem:" + filterItem);
                     selectedFilters.remove(i);
                     return;
                 }
@@ -437,7 +437,7 @@ public class ProductListActivity extends BaseToolbarActivity  implements Product
         if (isChecked) {
             selectedFilters.add(filterItem);
         }
-        LogUtils.d("LockFilter>>>>selectedOrExpandedFilter:" + selectedFilters);
+        AppLogger.debug("LockFilter>>>>selectedOrExpandedFilter:" + selectedFilters);
     }
 
     /**
@@ -446,9 +446,9 @@ public class ProductListActivity extends BaseToolbarActivity  implements Product
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginSuccess(LoginSuccessEvent eventBus) {
         //获取购物车数量
-        RequestManager.getInstance().getCartCount(new RequestParam(), new ResultCallback<NetResultData<Integer>>(this, false) {
+        UserApiManager.getInstance().getCartCount(new RequestParam(), new NetCallback<NetResultData<Integer>>(this, false) {
             @Override
-            public void onResult(NetResultData<Integer> myResponse) {
+            public void onSuccess(NetResultData<Integer> myResponse) {
                 if (myResponse.isSuccess()) {
                     updateCartBadge(myResponse.data);
                 }
@@ -467,8 +467,8 @@ public class ProductListActivity extends BaseToolbarActivity  implements Product
         super.onMessageEvent(messageEvent);
         // Only type 3 events carry a cart count in value. The parent handler runs first for every
         // event.
-        if (messageEvent.type == 3) {
-            updateCartBadge(messageEvent.value);
+        if (messageEvent.code == 3) {
+            updateCartBadge(messageEvent.count);
         }
     }
 }

@@ -15,25 +15,23 @@ import com.ralravo.view.fragment.product.SubCategoryFragment;
  */
 public class SubCategoryActivity extends ToolbarFragmentActivity {
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         ScreenTracker.with(this).setScreenName(ResourceUtils.getString(R.string.screen_name_select_subcategory));
-
-        setupFragment();
     }
 
     @Override
-    protected String getToolbarTitle() {
+    public String getToolbarTitle() {
         // 传递过来的分类名称
-        return getExtras().getString("CATEGORY_NAME", ResourceUtils.getString(R.string.text_menu_categories));
+        return getBundle().getString("CATEGORY_NAME", ResourceUtils.getString(R.string.text_menu_categories));
     }
 
     @Override
-    public Fragment createFragment() {
+    public Fragment getFragment() {
         SubCategoryFragment subCategoryFragment = new SubCategoryFragment();
 
-        Bundle extras = getExtras();
+        Bundle extras = getBundle();
         // The fragment gets this activity's extras bundle as its arguments, so every key the
         // caller put on the intent is visible to it.
         subCategoryFragment.setArguments(extras);

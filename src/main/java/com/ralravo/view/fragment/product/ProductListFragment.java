@@ -31,12 +31,12 @@ import com.ralravo.module.product.ProductDetailActivity;
 import com.ralravo.mvp.presenter.ProductListPresenter;
 import com.ralravo.utils.ResourceUtils;
 import com.ralravo.utils.StringUtils;
-import com.ralravo.utils.AnalyticsTracker;
-import analytics2.AppsFlyerTracker;
-import com.ralravo.remote.api.NetworkClient;
-import com.zz.libcore.network.params.RequestParams;
-import com.ralravo.remote.config.NetCallback;
-import com.ralravo.kt_beans.NetResult;
+import app.core.util.TrackerHolder;
+import com.ralravo.util.EventUtil;
+import app.core.net.manager.NetworkClient;
+import com.ralravo.remote.config.RequestParam;
+import app.core.net.callback.NetCallback;
+import com.ralravo.remote.config.base.NetResultData;
 import com.ralravo.view.SeeAllDropView;
 import com.ralravo.view.fragment.base.BaseListFragment;
 import com.fz.xrecyclerview.XRecyclerView;
@@ -54,7 +54,7 @@ import java.util.Map;
  * row. The request's page, sort and filters are rebuilt from this state on every load.
  */
 public class ProductListFragment extends BaseListFragment
-        implements SeeAllDropView.DropViewListener {
+        implements SeeAllDropView.OnDropViewOperateListener {
 
     @BindView(R.id.tv_sort)
     TextView mTvSort;
@@ -92,7 +92,7 @@ public class ProductListFragment extends BaseListFragment
 
     @Override
     @NonNull
-    public Object createAdapter() {
+    public Object getAdapter() {
         return newProductAdapter();
     }
 
@@ -102,7 +102,7 @@ public class ProductListFragment extends BaseListFragment
     }
 
     @Override
-    public void onDataLoaded(@NonNull Object data) {
+    public void onSuccess(@NonNull Object data) {
         showResponse((ProductListResponse) data);
     }
 
@@ -117,13 +117,13 @@ public class ProductListFragment extends BaseListFragment
     }
 
     @Override
-    public void injectDependencies() {
-        MyApplication.getComponent(this).inject(this);
+    public void injectComponent() {
+        MyApplication.buildFragmentComponent(this).injectProductList(this);
     }
 
     @Override
-    public void initView(View view, Bundle savedInstanceState) {
-        super.initView(view, savedInstanceState);
+    public void onViewReady(View view, Bundle savedInstanceState) {
+        super.onViewReady(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         // Relies on initData having already filled sortNames and isSpecialCategory. Label i
         // matches orderBy i + 1, so index 1 here agrees with the orderBy 2 set in initData for
@@ -133,8 +133,8 @@ public class ProductListFragment extends BaseListFragment
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    public void createLoadingDialog(Bundle savedInstanceState) {
+        super.createLoadingDialog(savedInstanceState);
         setLoadMoreEnabled(true);
         if (getArguments() != null) {
             categoryId = getArguments().getString("CATEGORY_ID");
@@ -166,14 +166,14 @@ public class ProductListFragment extends BaseListFragment
      */
     private void loadSeeAllCategories(final String categoryName, final CategoryBean category) {
         if (!StringUtils.isEmpty(categoryName)) {
-            RequestParams params = new RequestParams();
+            RequestParam params = new RequestParam();
             params.put("catId", categoryName);
 
-            NetworkClient.getInstance().getSubCategories(params, new NetCallback<NetResult<List<CategoryBean>>>(
+            NetworkClient.getInstance().getSubCategories(params, new NetCallback<NetResultData<List<CategoryBean>>>(
                     getContext(), category != null
             ) {
                 @Override
-                public void onSuccess(NetResult<List<CategoryBean>> result) {
+                public void onSuccess(NetResultData<List<CategoryBean>> result) {
                     if (result != null) {
                         List<CategoryBean> subCategories = result.data;
                         if (subCategories != null && subCategories.size() > 0) {
@@ -232,17 +232,17 @@ public class ProductListFragment extends BaseListFragment
             eventValues.put("af_content_id", stringBuffer.toString());
             eventValues.put("af_inner_mediasource", "category_" + title);
             eventValues.put("af_price", stringBuffer2.toString());
-            AppsFlyerTracker.trackEvent(getContext(), "af_category_result", eventValues);
+            EventUtil.trackEvent(getContext(), "af_category_result", eventValues);
         }
     }
 
     @Override
-    public int getHeaderHeight() {
+    public int getTopMarginOverride() {
         return ResourceUtils.getDimen(R.dimen.x96);
     }
 
     @Override
-    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+    public View createTopView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.title_product_category, null);
     }
 
@@ -286,14 +286,13 @@ public class ProductListFragment extends BaseListFragment
     }
 
     @Override
-    public boolean loadPageData() {
+    public void onPageRequested() {
         // The page, size and category are copied in on every load because paging and
         // selectCategory change them. Sort order and filters stay on the request between loads.
         productsRequest.setPage(page);
         productsRequest.setPageSize(pageSize);
         productsRequest.setCatId(categoryId);
         ((ProductListPresenter) presenter).loadProducts(productsRequest);
-        return true;
     }
 
     public void applyFilters(List filters) {
@@ -314,11 +313,11 @@ public class ProductListFragment extends BaseListFragment
                                 keywords.add(valuesBean.getKeyword());
                             }
                             filterBeen.add(new ProductsListRequest.FilterBean(productFilterBean
-                                    .getBrief(), keywords));
+                                    .getBrief(), keywords, productFilterBean.getName()));
                         } else {
                             keywords.add(productFilterBean.getValuesBean().getKeyword());
                             filterBeen.add(new ProductsListRequest.FilterBean(productFilterBean
-                                    .getBrief(), keywords));
+                                    .getBrief(), keywords, productFilterBean.getName()));
                         }
                     }
                 }
@@ -334,7 +333,7 @@ public class ProductListFragment extends BaseListFragment
                 isFilterApplied = true;
                 // Every state in this group hides both the header container and the list in
                 // onStateChanged.
-                changeState(17);
+                setState(17);
             }
         }
     }
@@ -352,11 +351,11 @@ public class ProductListFragment extends BaseListFragment
             case R.id.fl_sort:
                 // Opening one dropdown deselects the other button, so only one looks active.
                 mFlSort.setSelected(!mFlSort.isSelected());
-                seeAllDropView.showDropView(sortCategories, mFlSort.isSelected(), SeeAllDropView.TYPE_SORT);
+                seeAllDropView.showItems(sortCategories, mFlSort.isSelected(), SeeAllDropView.TYPE_SORT);
                 if (fl_see_all != null) {
                     fl_see_all.setSelected(false);
                 }
-                AnalyticsTracker.getInstance(context).fireCommonEvent(ResourceUtils.getString(R.string.fire_product_list_sort));
+                TrackerHolder.getInstance(context).logEvent(ResourceUtils.getString(R.string.fire_product_list_sort));
                 break;
             case R.id.fl_filter:
                 // The dropdown is closed before the host opens its filter panel.
@@ -364,12 +363,12 @@ public class ProductListFragment extends BaseListFragment
                 if (listener != null) {
                     listener.openFilterPanel();
                 }
-                AnalyticsTracker.getInstance(context).fireCommonEvent(ResourceUtils.getString(R.string.fire_product_list_filter));
+                TrackerHolder.getInstance(context).logEvent(ResourceUtils.getString(R.string.fire_product_list_filter));
                 break;
             case R.id.fl_see_all:
                 if (fl_see_all != null) {
                     fl_see_all.setSelected(!fl_see_all.isSelected());
-                    seeAllDropView.showDropView(seeAllCategories, fl_see_all.isSelected(), SeeAllDropView.TYPE_SEE_ALL);
+                    seeAllDropView.showItems(seeAllCategories, fl_see_all.isSelected(), SeeAllDropView.TYPE_CATEGORY);
                     mFlSort.setSelected(false);
                 }
                 break;
@@ -379,7 +378,7 @@ public class ProductListFragment extends BaseListFragment
     }
 
     @Override
-    public void onStateChanged(View container, int state) {
+    public void hideCustomView(View container, int state) {
         // states of the base list fragment
         switch (state) {
             case 16:
@@ -402,7 +401,7 @@ public class ProductListFragment extends BaseListFragment
     }
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.fragment_product_list;
     }
 
@@ -412,7 +411,11 @@ public class ProductListFragment extends BaseListFragment
     }
 
     @Override
-    public void onDropViewHidden() {
+    public void onItemsSelected(int position, List<String> items) {
+    }
+
+    @Override
+    public void dismiss() {
 
         mFlSort.setSelected(false);
         if (fl_see_all != null) {
@@ -421,7 +424,7 @@ public class ProductListFragment extends BaseListFragment
     }
 
     @Override
-    public void onDropItemSelected(int viewType, int position) {
+    public void onItemToggled(int viewType, boolean hasChild, int position, int groupIndex) {
 
         // Any exception here, such as a position outside the list, is printed and the selection is
         // ignored.
@@ -432,7 +435,7 @@ public class ProductListFragment extends BaseListFragment
                 // (position 2) sends orderBy 3.
                 productsRequest.setOrderBy(position + 1);
                 onRefresh();
-            } else if (viewType == SeeAllDropView.TYPE_SEE_ALL) {
+            } else if (viewType == SeeAllDropView.TYPE_CATEGORY) {
                 CategoryBean selectedCategory = seeAllDropView.getSeeAllAdapter().getItem(position);
                 if (selectedCategory.isHasChild()) {
                     loadSeeAllCategories(selectedCategory.getCatId(), selectedCategory);
@@ -457,8 +460,8 @@ public class ProductListFragment extends BaseListFragment
             } else {
                 List<ProductsListRequest.FilterBean> filterBeen = new ArrayList<>();
                 List<String> keywords = new ArrayList<>();
-                keywords.add(selectedCategory.price);
-                filterBeen.add(new ProductsListRequest.FilterBean("Price", keywords));
+                keywords.add(selectedCategory.getPrice());
+                filterBeen.add(new ProductsListRequest.FilterBean("Price", keywords, "Price"));
                 isFilterApplied = true;
                 productsRequest.setFilter(filterBeen);
             }
@@ -487,7 +490,7 @@ public class ProductListFragment extends BaseListFragment
                         CategoryBean categoryBean = new CategoryBean();
                         categoryBean.setName(dealBean.title);
                         categoryBean.setCatId("-5");
-                        categoryBean.price = dealBean.price;
+                        categoryBean.setPrice(dealBean.price);
                         seeAllCategories.add(categoryBean);
                     }
 
@@ -535,9 +538,9 @@ public class ProductListFragment extends BaseListFragment
         if (goodsBeen != null && goodsBeen.size() > 0) {
             List<Bundle> productsBundle = new ArrayList<>();
             for (GoodsBean goodsBean : goodsBeen) {
-                productsBundle.add((Bundle) AnalyticsTracker.getInstance(context).toBundle(goodsBean));
+                productsBundle.add((Bundle) TrackerHolder.getInstance(context).toBundle(goodsBean));
             }
-            AnalyticsTracker.getInstance(context).fireItemEvent(title, productsBundle, "view_item_list");
+            TrackerHolder.getInstance(context).logEvent(title, productsBundle, "view_item_list");
 
             trackProductList(response);
 
@@ -572,7 +575,7 @@ public class ProductListFragment extends BaseListFragment
     }
 
     @Override
-    public void onLoadError(int state, String errorMsg) {
+    public void onFailure(int state, String errorMsg) {
         stopLoading();
         // The header is hidden only when nothing has loaded. Once earlier pages are showing, they
         // keep their header.
@@ -585,7 +588,7 @@ public class ProductListFragment extends BaseListFragment
         if (goods != null) {
             // Opens the detail page first, then records the click with both analytics trackers.
             ProductDetailActivity.start(context, goods.goodsId, goods.goodsImg);
-            AnalyticsTracker.getInstance(context).fireItemEvent(title, AnalyticsTracker.getInstance(context).toBundle
+            TrackerHolder.getInstance(context).logEvent(title, TrackerHolder.getInstance(context).toBundle
                     (goods), "select_content");
 
             Product product = new Product();

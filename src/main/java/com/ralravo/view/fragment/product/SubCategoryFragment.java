@@ -27,7 +27,7 @@ import com.ralravo.bean.product.CategoryBean;
 import com.ralravo.common.recycler.RecyclerItem;
 import com.ralravo.event.ActionEvent;
 import app.util.Logger;
-import com.ralravo.presenter.category.CategoryPresenter;
+import lib.core.mvp.presenter.CategoryPresenter;
 import com.ralravo.tracker.DataTracker;
 import com.ralravo.util.ParseUtils;
 import com.ralravo.utils.ResourceUtils;
@@ -115,13 +115,13 @@ public class SubCategoryFragment extends BaseFragment<CategoryPresenter, List<Ca
     }
 
     @Override
-    public void injectDependencies() {
-        MyApplication.getAppComponent(this).injectSubCategory(this);
+    public void injectComponent() {
+        MyApplication.buildFragmentComponent(this).injectSubCategory(this);
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    public void createLoadingDialog(Bundle savedInstanceState) {
+        super.createLoadingDialog(savedInstanceState);
         Bundle arguments = getArguments();
         // With no saved state the arguments are used. Arguments must be set when there is no saved
         // state, or the next line throws NullPointerException.
@@ -134,7 +134,7 @@ public class SubCategoryFragment extends BaseFragment<CategoryPresenter, List<Ca
 
         categoryName = savedInstanceState.getString(CATEGORY_NAME);
         imageUrl = savedInstanceState.getString(CATEGORY_IMG);
-        navigationPath = savedInstanceState.getParcelableArrayList(NAVIGATION_ID_PATH);
+        navigationPath = (ArrayList<CategoryBean>) savedInstanceState.getSerializable(NAVIGATION_ID_PATH);
         savedLayoutState = savedInstanceState.getParcelable("savedLayoutState");
         selectedCategoryId = savedInstanceState.getLong(SELECTED_CATEGORY_ID, -1);
         transitionName = savedInstanceState.getString(TRANSITION_NAME);
@@ -142,8 +142,8 @@ public class SubCategoryFragment extends BaseFragment<CategoryPresenter, List<Ca
         //初始化类目导航的根布局
         if (null == navigationPath) {
             navigationPath = new ArrayList<>();
-            navigationPath.add(new CategoryBean(categoryId, "All Categories",true));
-            navigationPath.add(new CategoryBean(categoryId, categoryName,true));
+            navigationPath.add(newCategory(categoryId, "All Categories"));
+            navigationPath.add(newCategory(categoryId, categoryName));
         }
 
         // 按条目类型注册点击监听
@@ -166,9 +166,18 @@ public class SubCategoryFragment extends BaseFragment<CategoryPresenter, List<Ca
         itemDecoration = new CategoryDividerDecoration(cardBackground, divider, navigationPath.size(), parentPadding, insidePadding, showParentDividers, showChildDividers);
     }
 
+    /** A navigation path entry: the category's id and name, with children. */
+    private static CategoryBean newCategory(long id, String name) {
+        CategoryBean category = new CategoryBean();
+        category.setCatId(String.valueOf(id));
+        category.setName(name);
+        category.setHasChild(true);
+        return category;
+    }
+
     @Override
-    public void initView(View view, Bundle savedInstanceState) {
-        super.initView(view, savedInstanceState);
+    public void onViewReady(View view, Bundle savedInstanceState) {
+        super.onViewReady(view, savedInstanceState);
 
         unbinder = ButterKnife.bind(this, view);
         //类目banner大小
@@ -209,7 +218,7 @@ public class SubCategoryFragment extends BaseFragment<CategoryPresenter, List<Ca
 
     @Override
 
-    public void onDataLoaded(@NonNull List<CategoryBean> response) {
+    public void onSuccess(@NonNull List<CategoryBean> response) {
         adapter.setLoading(false);
         adapter.setCategories(response);
         adapter.notifyDataSetChanged();
@@ -229,12 +238,12 @@ public class SubCategoryFragment extends BaseFragment<CategoryPresenter, List<Ca
 
     @Override
 
-    public void onError(int error, String msg) {
+    public void onFailure(int error, String msg) {
         // A null or empty message falls back to the generic failure text.
         if (StringUtils.isEmpty((CharSequence) msg)) {
             showToastRes(R.string.request_failed);
         } else {
-            showToast(msg);
+            showToastText(msg);
         }
     }
 
@@ -381,13 +390,13 @@ public class SubCategoryFragment extends BaseFragment<CategoryPresenter, List<Ca
 
                             CategoryBean node = oldPath.get(i);
                             newPath.add(node);
-                            if(i!=0 && category.getCatId()==node.getCatId()){
+                            if(i!=0 && category.getCatId().equals(node.getCatId())){
                                 break;
                             }
                         }
 
                         // Type 2 also drops the matched node, e.g. [All, A, B] becomes [All, A].
-                        if(categoryItem.itemType==2){
+                        if(categoryItem.viewType==2){
                             newPath.remove(newPath.size()-1);
                         }
 
@@ -396,7 +405,7 @@ public class SubCategoryFragment extends BaseFragment<CategoryPresenter, List<Ca
                         Logger.debug("LockSubCategory>>>NavigationOnClickListener>>>>>>>>>categoryBeen:"+newPath);
                         // The last node becomes the category to load. categoryId must be set
                         // before loadCategories.
-                        fragment.categoryId = newPath.get(newPath.size() - 1).getCatId();
+                        fragment.categoryId = ParseUtils.toLong(newPath.get(newPath.size() - 1).getCatId());
                         fragment.itemDecoration.setNavigationCount(newPath.size());
                         fragment.navigationPath = newPath;
                         fragment.adapter.setNavigationPath(newPath);
@@ -434,7 +443,7 @@ public class SubCategoryFragment extends BaseFragment<CategoryPresenter, List<Ca
             }
             if(category!=null){
                 TransitionManager.beginDelayedTransition(fragment.xrvSubCategoryList,new ChangeBounds());
-                fragment.categoryId = category.getCatId();
+                fragment.categoryId = ParseUtils.toLong(category.getCatId());
                 // Appends to the same list the adapter already holds. The same category clicked
                 // twice is appended twice.
                 fragment.navigationPath.add(category);
@@ -452,7 +461,7 @@ public class SubCategoryFragment extends BaseFragment<CategoryPresenter, List<Ca
         outState.putLong(CATEGORY_ID, categoryId);
         outState.putString(CATEGORY_NAME, categoryName);
         outState.putString(CATEGORY_IMG, imageUrl);
-        outState.putParcelableArrayList(NAVIGATION_ID_PATH, navigationPath);
+        outState.putSerializable(NAVIGATION_ID_PATH, navigationPath);
         outState.putLong(SELECTED_CATEGORY_ID, selectedCategoryId);
 
         // Once a layout state is held, it is saved again as is. The current scroll position is
