@@ -5,6 +5,7 @@ import com.ralravo.module.settings.CurrencyFragment;
 import com.ralravo.view.fragment.cart.SelectedShippingFragment;
 import com.ralravo.view.fragment.product.GoodsReviewFragment;
 import com.ralravo.view.fragment.product.SubCategoryFragment;
+import com.ralravo.view.fragment.product.FirstCategoryListFragment;
 import com.ralravo.view.fragment.product.ProductListFragment;
 import com.ralravo.view.fragment.system.BrowserFragment;
 import com.ralravo.view.fragment.system.HelpFragment;
@@ -41,4 +42,6 @@ public interface FragmentComponent {
     void injectSubCategory(SubCategoryFragment subCategoryFragment);
 
     void injectProductList(ProductListFragment productListFragment);
+
+    void injectFirstCategoryList(FirstCategoryListFragment firstCategoryListFragment);
 }

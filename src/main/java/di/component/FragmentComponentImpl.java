@@ -10,6 +10,7 @@ import com.ralravo.view.fragment.base.PresenterMembersInjector;
 import com.ralravo.view.fragment.cart.SelectedShippingFragment;
 import com.ralravo.view.fragment.product.GoodsReviewFragment;
 import com.ralravo.view.fragment.product.SubCategoryFragment;
+import com.ralravo.view.fragment.product.FirstCategoryListFragment;
 import com.ralravo.view.fragment.product.ProductListFragment;
 import com.ralravo.view.fragment.system.BrowserFragment;
 import com.ralravo.view.fragment.system.HelpFragment;
@@ -204,6 +205,12 @@ public final class FragmentComponentImpl implements FragmentComponent {
     @Override
     public void injectProductList(ProductListFragment productListFragment) {
         productListFragment.presenter = new ProductListPresenter();
+    }
+
+    /** The first categories' list gets a new CategoryPresenter. */
+    @Override
+    public void injectFirstCategoryList(FirstCategoryListFragment firstCategoryListFragment) {
+        firstCategoryListFragment.presenter = new CategoryPresenter();
     }
 
     /** The sub-category page gets a new CategoryPresenter. */

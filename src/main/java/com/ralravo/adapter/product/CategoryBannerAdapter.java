@@ -60,6 +60,10 @@ public class CategoryBannerAdapter extends BaseListAdapter<BannerBean> {
         super(null);
     }
 
+    public CategoryBannerAdapter(android.content.Context context) {
+        super(context);
+    }
+
     static class CategoryBannerViewHolder extends BaseViewHolder {
         @BindView(R.id.cdv_category_img)
         CustomDraweeView cdvCategoryImg;

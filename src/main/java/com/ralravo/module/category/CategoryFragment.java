@@ -338,4 +338,9 @@ public class CategoryFragment extends YSBaseFragment implements OnItemClickListe
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
     }
+
+    /** A child list of the first categories has them: the page shows its content. */
+    public void onFirstCategoriesLoaded(com.ralravo.bean.response.product.FirstCategoryResponse response) {
+        stateView.showContent();
+    }
 }

@@ -3,8 +3,18 @@ package lib.core.mvp.presenter;
 import app.base.presenter.PresenterBase;
 import app.core.net.callback.NetCallback;
 import app.core.net.manager.NetworkClient;
+import app.network.order.OrderApi;
+import app.network2.ResultListener;
+import app.network2.ServiceFactory;
+import io.reactivex.Observable;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import com.ralravo.bean.product.CategoryBean;
+import com.ralravo.bean.request.base.BaseRequest;
+import com.ralravo.bean.response.product.FirstCategoryResponse;
+import com.ralravo.data.remote.HttpResponse;
+import com.ralravo.utils.RxUtils2;
 import com.ralravo.remote.config.RequestParam;
 import com.ralravo.remote.config.base.NetResultData;
 
@@ -12,10 +22,38 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Presenter of the category tab (view/fragment/product/CategoryFragment), which loads nothing itself:
- * its CategoryListFragment does; and of the sub-category page, whose children of a category it loads.
+ * Presenter of the first categories' list (FirstCategoryListFragment) and of the sub-category page
+ * (SubCategoryFragment): it loads their categories.
  */
 public class CategoryPresenter extends PresenterBase {
+
+    public interface FirstCategoryApi {
+        @POST("navigation/index?valvato-profile=1")
+        Observable<HttpResponse<FirstCategoryResponse>> getFirstCategories(@Body BaseRequest request);
+    }
+
+    /** The first categories go to the bound view's onSuccess, a failure to its onFailure. */
+    @SuppressWarnings("unchecked")
+    public void requestFirstCategories(BaseRequest request) {
+        addSubscription(new ServiceFactory().createService(OrderApi.baseUrl, FirstCategoryApi.class).getFirstCategories(request)
+                .compose(RxUtils2.ioToMain())
+                .compose(RxUtils2.<FirstCategoryResponse>jsonResponse())
+                .subscribeWith(RxUtils2.withListener(new ResultListener<FirstCategoryResponse>() {
+                    @Override
+                    public void onSuccess(FirstCategoryResponse response) {
+                        if (baseView != null) {
+                            baseView.onSuccess(response);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(int code, String message) {
+                        if (baseView != null) {
+                            baseView.onFailure(code, message);
+                        }
+                    }
+                })));
+    }
 
     /** The category's children go to the bound view's onSuccess (as an ArrayList), a failure to its onFailure. */
     @SuppressWarnings("unchecked")

@@ -25,10 +25,11 @@ import com.ralravo.bean.product.BannerBean;
 import com.ralravo.bean.request.base.BaseRequest;
 import com.ralravo.bean.response.product.FirstCategoryResponse;
 import com.ralravo.constant.BannerPosition;
-import com.ralravo.presenter.category.CategoryPresenter;
+import com.ralravo.module.category.CategoryFragment;
+import lib.core.mvp.presenter.CategoryPresenter;
 import com.ralravo.tracker.DataTracker;
 import com.ralravo.util.AnalyticsUtils;
-import com.ralravo.util.BannerTracker;
+import app.common.analytics.tracker.BannerTracker;
 import com.ralravo.util.ParseUtils;
 import com.ralravo.utils.ResourceUtils;
 import com.ralravo.view.fragment.base.BaseListFragment;
@@ -67,7 +68,7 @@ public class FirstCategoryListFragment extends BaseListFragment {
 
     @Override
     @NonNull
-    public Object createAdapter() {
+    public Object getAdapter() {
         return createBannerAdapter();
     }
 
@@ -77,7 +78,7 @@ public class FirstCategoryListFragment extends BaseListFragment {
     }
 
     @Override
-    public void onDataLoaded(@NonNull Object response) {
+    public void onSuccess(@NonNull Object response) {
         handleResponse((FirstCategoryResponse) response);
     }
     /**
@@ -91,14 +92,14 @@ public class FirstCategoryListFragment extends BaseListFragment {
 
 
     @Override
-    public void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    public void createLoadingDialog(Bundle savedInstanceState) {
+        super.createLoadingDialog(savedInstanceState);
 
     }
 
     @Override
-    public void initView(View view, Bundle savedInstanceState) {
-        super.initView(view, savedInstanceState);
+    public void onViewReady(View view, Bundle savedInstanceState) {
+        super.onViewReady(view, savedInstanceState);
     }
 
 
@@ -122,8 +123,8 @@ public class FirstCategoryListFragment extends BaseListFragment {
     }
 
     @Override
-    public void injectDependencies() {
-        MyApplication.getAppComponent(this).injectFirstCategoryList(this);
+    public void injectComponent() {
+        MyApplication.buildFragmentComponent(this).injectFirstCategoryList(this);
     }
 
     @Override
@@ -148,7 +149,7 @@ public class FirstCategoryListFragment extends BaseListFragment {
      * 500 ms after that first request, whether or not a response has arrived.
      */
     @Override
-    public boolean loadData() {
+    public void onPageRequested() {
         BaseRequest request = new BaseRequest();
         request.setOnlyReadCache(firstLoad);//首次获取广告板时只读取缓存
         request.setSaveCache(true);
@@ -164,7 +165,6 @@ public class FirstCategoryListFragment extends BaseListFragment {
                 }
             },500);
         }
-        return true;
     }
 
     /**
@@ -191,7 +191,7 @@ public class FirstCategoryListFragment extends BaseListFragment {
     }
 
     @Override
-    public  void onError(int error, String message) {
+    public  void onFailure(int error, String message) {
         showLoadFailed();
     }
 
@@ -262,7 +262,7 @@ public class FirstCategoryListFragment extends BaseListFragment {
             //banner追踪
             try {
                 // Tracking errors are caught so a click never crashes the list.
-                BannerTracker.trackBanner(context, BannerPosition.CategoryBanner1, "", 0, categoryBean);
+                BannerTracker.trackBannerClick(context, BannerPosition.CategoryBanner1.name(), categoryBean, "0");
             } catch (Exception e) {
                 e.printStackTrace();
             }
