@@ -67,7 +67,16 @@ public class CategoryPresenter extends PresenterBase {
                     return;
                 }
                 if (result != null && result.isSuccess()) {
-                    baseView.onSuccess(result.data == null ? new ArrayList<CategoryBean>() : new ArrayList<>(result.data));
+                    // The answer holds the category asked for, with its children.
+                    ArrayList<CategoryBean> children = new ArrayList<>();
+                    if (result.data != null) {
+                        for (CategoryBean category : result.data) {
+                            if (category.getSubclass() != null) {
+                                children.addAll(category.getSubclass());
+                            }
+                        }
+                    }
+                    baseView.onSuccess(children);
                 } else {
                     baseView.onFailure(-1, result == null ? null : result.getMsg());
                 }
