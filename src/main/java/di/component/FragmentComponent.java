@@ -4,6 +4,9 @@ import com.ralravo.module.settings.AccountFragment;
 import com.ralravo.module.settings.CurrencyFragment;
 import com.ralravo.view.fragment.cart.SelectedShippingFragment;
 import com.ralravo.view.fragment.product.GoodsReviewFragment;
+import com.ralravo.view.fragment.product.SubCategoryFragment;
+import com.ralravo.view.fragment.product.FirstCategoryListFragment;
+import com.ralravo.view.fragment.product.ProductListFragment;
 import com.ralravo.view.fragment.system.BrowserFragment;
 import com.ralravo.view.fragment.system.HelpFragment;
 import com.ralravo.view.fragment.system.SettingsFragment;
@@ -37,4 +40,10 @@ public interface FragmentComponent {
     void injectWriteReviewList(com.ralravo.module.order.WriteReviewListFragment writeReviewListFragment);
 
     void injectTrackingInfoPackage(TrackingInfoPackageFragment trackingInfoPackageFragment);
+
+    void injectSubCategory(SubCategoryFragment subCategoryFragment);
+
+    void injectProductList(ProductListFragment productListFragment);
+
+    void injectFirstCategoryList(FirstCategoryListFragment firstCategoryListFragment);
 }
