@@ -28,10 +28,10 @@ import com.ralravo.view.widget.RatioImageView;
 import com.ralravo.view.widget.sku.view.SkuSelectAttrView;
 import com.valvato.app.ralravo.R;
 
-import app.common.analytics.tracker.EventTracker;
-import app.common.callback.AttrSelectCallback;
-import app.common.ui.widget.sku.helper.SkuHelper;
-import app.common.ui.widget.sku.listener.OnSkuSelectListener;
+import app.core.analytics.tracker.EventTracker;
+import app.sku.SkuChangeListener;
+import app.base.widget.sku.select.helper.SkuHelper;
+import app.base.widget.sku.select.listener.OnSkuSelectListener;
 import app.common.util.PlaceholderDrawableFactory;
 import com.ralravo.utils.ResourceUtils;
 import app.common.util.ScreenUtils2;
@@ -58,7 +58,7 @@ public class LiveLandSelectAttrDialog extends BaseDialogFragment implements OnSk
     public TextView describeView;
 
     public GoodsDetailBean mGoodsDetail;
-    public AttrSelectCallback mCallback;
+    public SkuChangeListener mCallback;
     public int quantity = 1;
     public TextView mGoodsNameView;                // 商品名称
     public String goodsId;
@@ -82,20 +82,20 @@ public class LiveLandSelectAttrDialog extends BaseDialogFragment implements OnSk
         // 数量修改监听
         mNumberSelectView.setOnNumChangeListener(new NumberSelectView.OnNumChangeListener() {
             @Override
-            public void onNumChange(View view, boolean isRemove, int curNum) {
+            public void onNumChanged(View view, boolean isRemove, int curNum) {
                 int goodsNum = mGoodsDetail.getGoodsNumber();
                 // Keep quantity between 1 and stock, e.g. 0 becomes 1, and 12 with stock 5 becomes
                 // 5.
                 quantity = curNum > goodsNum ? goodsNum : (curNum < 1 ? 1 : curNum);
                 // fireBase
-                TrackerHolder.getInstance(mContext).logEvent(ResourceUtils.getString(R.string.fire_goods_detai_number));
+                TrackerHolder.getInstance(context).logEvent(ResourceUtils.getString(R.string.fire_goods_detai_number));
                 if (mCallback != null) {
-                    mCallback.onQuantityChanged(quantity);
+                    mCallback.onNumChanged(quantity);
                 }
             }
 
             @Override
-            public void onNumLimit() {
+            public void onMinClicked() {
 
             }
         });
@@ -109,7 +109,7 @@ public class LiveLandSelectAttrDialog extends BaseDialogFragment implements OnSk
         }
         mProductImageView = (RatioImageView) view.findViewById(R.id.iv_product_image);
         // Random placeholder index from 1 to 5.
-        mProductImageView.setPlaceholderDrawable(PlaceholderDrawableFactory.getPlaceholderDrawable(mContext, (int) (Math.random() * 5) + 1));
+        mProductImageView.setPlaceholderDrawable(PlaceholderDrawableFactory.getPlaceholderDrawable(context, (int) (Math.random() * 5) + 1));
         mPriceView = (CurrencyTextView) view.findViewById(R.id.tv_goods_price);
         mNumberSelectView = (NumberSelectView) view.findViewById(R.id.nsv_attribute);
         mOnlyLeftView = view.findViewById(R.id.tv_only_left);
@@ -184,9 +184,9 @@ public class LiveLandSelectAttrDialog extends BaseDialogFragment implements OnSk
             mSkuSelectView.setSizeChartUrl(detail.descSize);
             if (mSkuList != null && mSkuList.size() != 0) {
                 // 多个Sku的情况
-                SkuHelper.prepareSkuList(detail, mSkuList);
+                SkuHelper.attachGoods(detail, mSkuList);
                 for (Sku sku : mSkuList) {
-                    SkuHelper.prepareSku(sku);
+                    SkuHelper.initSku(sku);
                 }
                 mSkuSelectView.setSkuList(mSkuList);
                 mSkuSelectView.setSelectedSku(SkuHelper.findSelectedSku(mSkuList, detail));
@@ -226,7 +226,7 @@ public class LiveLandSelectAttrDialog extends BaseDialogFragment implements OnSk
         }
     }
 
-    public void setCallback(AttrSelectCallback callback) {
+    public void setCallback(SkuChangeListener callback) {
         this.mCallback = callback;
     }
 
@@ -238,9 +238,9 @@ public class LiveLandSelectAttrDialog extends BaseDialogFragment implements OnSk
         if (!StringUtils.isEmpty(channelUrl)) {
             DescAndSizeActivity.openDescription(this.getContext(), channelUrl);
         }
-        EventTracker.Builder builder = EventTracker.builder(this.getContext());
-        builder.setName("Goods detail description & size chart");
-        builder.setType("click_event");
+        EventTracker.EventBuilder builder = EventTracker.newEvent(this.getContext());
+        builder.setEventName("Goods detail description & size chart");
+        builder.setCategory("click_event");
         builder.send();
     }
 
@@ -304,17 +304,17 @@ public class LiveLandSelectAttrDialog extends BaseDialogFragment implements OnSk
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        if (mContext == null) {
+        if (context == null) {
             return null;
         }
         // Views are found before initNumberMax binds the goods, and listeners are attached after
         // binding.
-        View rootView = LayoutInflater.from(mContext).inflate(R.layout.product_attribute_layout_land, null);
+        View rootView = LayoutInflater.from(context).inflate(R.layout.product_attribute_layout_land, null);
         findViews(rootView);
         initNumberMax();
         bindListeners();
 
-        Dialog dialog = new Dialog(mContext, R.style.RightInAttributeDialog);
+        Dialog dialog = new Dialog(context, R.style.RightInAttributeDialog);
         dialog.setContentView(rootView);
         Window window = dialog.getWindow();
         if (window != null) {

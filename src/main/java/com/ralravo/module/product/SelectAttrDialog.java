@@ -45,15 +45,15 @@ import com.ralravo.view.widget.SpiderGoodsTipsLayout;
 import com.ralravo.view.widget.sku.view.SkuSelectAttrView;
 import com.valvato.app.ralravo.R;
 
-import app.base.analytics.event.EventTracker;
-import app.base.callback.SkuChangeListener;
-import app.base.goods.adapter.GoodsPicsAdapter;
+import app.core.analytics.tracker.EventTracker;
+import app.sku.SkuChangeListener;
+import com.ralravo.adapter.product.ImagePreviewAdapter;
 import app.common.log.Logger2;
-import app.base.statistics.GoodsReporter;
+import analytics.AnalyticsEvents;
 import com.ralravo.utils.ResourceUtils;
 import app.common.util.ScreenUtils2;
 import app.core.util.StringEmptyUtils;
-import app.base.util.StringHelper;
+import com.ralravo.utils.StringUtils;
 import app.core.util.TrackerHolder;
 import app.base.widget.sku.select.helper.SkuHelper;
 import app.base.widget.sku.select.listener.OnSkuSelectListener;
@@ -88,7 +88,7 @@ public class SelectAttrDialog extends BaseDialogFragment implements OnSkuSelectL
     public NumberSelectView numberSelectView;
     public CurrencyTextView priceView;
     public CurrencyTextView marketPriceView;
-    public GoodsPicsAdapter picsAdapter;
+    public ImagePreviewAdapter picsAdapter;
     public boolean cartType;//true 购物车商品属性编辑弹窗，false 产品详情页的弹窗
     public boolean showNumView;//是否需要编辑数量
     public boolean hasManzeng;//是否参与满赠
@@ -123,9 +123,9 @@ public class SelectAttrDialog extends BaseDialogFragment implements OnSkuSelectL
         attributeLayout.getLocationInWindow(parentLoc);
         int[] endLoc = new int[]{0, ScreenUtils2.getScreenHeight()};
 
-        final CircleImageView v = new CircleImageView(mContext);
+        final CircleImageView v = new CircleImageView(context);
         v.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        Glide.with(mContext).load(goodsDetail.getGoodsImg()).into(v);
+        Glide.with(context).load(goodsDetail.getGoodsImg()).into(v);
         v.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams RParams = new RelativeLayout.LayoutParams(100, 100);
         attributeLayout.addView(v, RParams);
@@ -239,11 +239,11 @@ public class SelectAttrDialog extends BaseDialogFragment implements OnSkuSelectL
     public void onSizeChartClick() {
         // Opens the size chart only when descSize is non-empty. The click is tracked either way.
         String descSize = goodsDetail.getDescSize();
-        if (!StringHelper.isEmpty(descSize)) {
+        if (!StringUtils.isEmpty(descSize)) {
             DescAndSizeActivity.openDescription(getContext(), descSize);
         }
-        EventTracker.EventBuilder builder = EventTracker.with(getContext());
-        builder.setAction("Goods detail description & size chart");
+        EventTracker.EventBuilder builder = EventTracker.newEvent(getContext());
+        builder.setEventName("Goods detail description & size chart");
         builder.setCategory("click_event");
         builder.send();
     }
@@ -261,19 +261,19 @@ public class SelectAttrDialog extends BaseDialogFragment implements OnSkuSelectL
     public final void setupListeners() {
         numberSelectView.setOnNumChangeListener(new NumberSelectView.OnNumChangeListener() {
             @Override
-            public void onNumChange(View view, boolean isadd, int num) {
+            public void onNumChanged(View view, boolean isadd, int num) {
                 int maxNumber = goodsDetail.getGoodsNumber();
                 // Clamps to 1..stock. For example, with stock 5, 8 becomes 5 and 0 becomes 1. When
                 // stock is 0, any num of 1 or more becomes 0.
                 quantity = num > maxNumber ? maxNumber : (num < 1 ? 1 : num);
-                TrackerHolder.getInstance(mContext).track(ResourceUtils.getString(R.string.fire_goods_detai_number));
+                TrackerHolder.getInstance(context).track(ResourceUtils.getString(R.string.fire_goods_detai_number));
                 if (skuChangeListener != null) {
                     skuChangeListener.onNumChanged(quantity);
                 }
             }
 
             @Override
-            public void onOverLimit() {
+            public void onMinClicked() {
 
             }
         });
@@ -305,8 +305,8 @@ public class SelectAttrDialog extends BaseDialogFragment implements OnSkuSelectL
         attributeLayout = view.findViewById(R.id.rlAttribute);
         goodsNameView = view.findViewById(R.id.tv_goods_name);
         picsRecycler = view.findViewById(R.id.rl_pics);
-        picsRecycler.setLayoutManager(new WrapLinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-        picsAdapter = new GoodsPicsAdapter(mContext);
+        picsRecycler.setLayoutManager(new WrapLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        picsAdapter = new ImagePreviewAdapter(context);
         picsRecycler.setAdapter(picsAdapter);
         skuSelectView = (SkuSelectAttrView) view.findViewById(R.id.ssa_scroll_color);
         sizeChartTips = (TextView) view.findViewById(R.id.tv_describe);
@@ -376,8 +376,8 @@ public class SelectAttrDialog extends BaseDialogFragment implements OnSkuSelectL
                 List<String> pictures = goods.pictures;
                 if (pictures != null && pictures.size() != 0) {
                     picsRecycler.setVisibility(View.VISIBLE);
-                    picsAdapter.setImageSize(goods.width, goods.height);
-                    picsAdapter.setData(goods.pictures);
+                    picsAdapter.setAspectRatio(goods.width, goods.height);
+                    picsAdapter.setImageUrls(goods.pictures);
                 } else {
                     picsRecycler.setVisibility(View.GONE);
                 }
@@ -448,12 +448,12 @@ public class SelectAttrDialog extends BaseDialogFragment implements OnSkuSelectL
 
                 spiderTipsLayout.setVisibility(isSpiderGoods ? View.VISIBLE : View.GONE);
                 if (isSpiderGoods) {
-                    spiderTipsLayout.setTips(offSaleTips, Arrays.asList(countryNames.split(",")));
+                    spiderTipsLayout.setDescriptionAndCountries(offSaleTips, Arrays.asList(countryNames.split(",")));
                 }
 
             }
             // Reported even when goods is null.
-            GoodsReporter.reportGoods(0, goods, fromPage, null, 0, 1, 1);
+            AnalyticsEvents.sendGoodsBeanEvent(0, goods, fromPage, null, 0, 1, 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -461,7 +461,7 @@ public class SelectAttrDialog extends BaseDialogFragment implements OnSkuSelectL
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        // getDialog() is null when onCreateDialog returned null, for example without mContext. The
+        // getDialog() is null when onCreateDialog returned null, for example without context. The
         // ContextWrapper chain is walked to find the hosting FragmentActivity and finish it.
         // Without one, showsDialog is turned off so the base class does not use the missing
         // dialog.
@@ -505,18 +505,18 @@ public class SelectAttrDialog extends BaseDialogFragment implements OnSkuSelectL
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        if (mContext == null) {
+        if (context == null) {
             // A null dialog is handled in onActivityCreated.
             return null;
         }
-        View view = LayoutInflater.from(mContext).inflate(R.layout.product_attribute_layout, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.product_attribute_layout, null);
         // Views must be bound before setupNumberView, which binds the goods, and before
         // setupListeners.
         bindViews(view);
         setupNumberView();
         setupListeners();
 
-        Dialog dialog = new Dialog(mContext);
+        Dialog dialog = new Dialog(context);
         dialog.setContentView(view);
         Window dialogWindow = dialog.getWindow();
         if (dialogWindow != null) {

@@ -69,6 +69,7 @@ public class NumberSelectView extends LinearLayout implements View.OnClickListen
     private NumberTextWatcher textWatcher;
 
     private OnNumChangeListener numChangeListener;
+    private OnAfterTextChangedListener afterTextChangedListener;
 
     private Context context;
 
@@ -398,6 +399,7 @@ public class NumberSelectView extends LinearLayout implements View.OnClickListen
     }
 
     public void setOnAfterTextChangedListener(OnAfterTextChangedListener afterTextChangedListener) {
+        this.afterTextChangedListener = afterTextChangedListener;
     }
 
     public void setOnNumChangeListener(OnNumChangeListener numChangeListener) {
@@ -427,7 +429,7 @@ public class NumberSelectView extends LinearLayout implements View.OnClickListen
     }
 
     public interface OnAfterTextChangedListener {
-
+        void afterTextChanged(View v, int num);
     }
 
     /**
@@ -480,7 +482,9 @@ public class NumberSelectView extends LinearLayout implements View.OnClickListen
                         }
                     }
                     increaseView.setEnabled(num < maxValue);
-
+                    if (afterTextChangedListener != null) {
+                        afterTextChangedListener.afterTextChanged(NumberSelectView.this, num);
+                    }
                 }
             }
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import app.sku.SkuAttributeListener;
-import app.sku.SkuChangeListener;
+import app.base.widget.sku.select.listener.OnSkuSelectListener;
 import app.view.util.ViewUtils;
 import com.ralravo.bean.product.Sku;
 import com.ralravo.bean.product.SkuAttribute;
@@ -121,7 +121,10 @@ public class SkuSelectAttrView extends ScrollView implements SkuAttributeListene
         refreshState();
     }
 
-    public void setListener(SkuChangeListener listener) {
+    public OnSkuSelectListener listener;
+
+    public void setListener(OnSkuSelectListener listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -130,9 +133,7 @@ public class SkuSelectAttrView extends ScrollView implements SkuAttributeListene
             try {
                 selectedAttributes.set(attrIndex, attribute);
                 refreshState();
-                getSelectedSku();
-                // 总会抛出空指针异常，由下方捕获并打印
-                throw null;
+                listener.onSkuSelected(getSelectedSku());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -141,6 +142,7 @@ public class SkuSelectAttrView extends ScrollView implements SkuAttributeListene
 
     @Override
     public void onReset() {
+        listener.onSizeChartClick();
     }
 
     /**
