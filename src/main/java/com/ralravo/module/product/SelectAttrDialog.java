@@ -253,7 +253,7 @@ public class SelectAttrDialog extends BaseDialogFragment implements OnSkuSelectL
             int max = goodsDetail.goodsNumber;
             // The selectable maximum is the stock, capped at 1000.
             numberSelectView.setMax(max > 1000 ? 1000 : max);
-            bindGoods(goodsDetail);
+            updateGoods(goodsDetail);
 
         }
     }
@@ -328,7 +328,7 @@ public class SelectAttrDialog extends BaseDialogFragment implements OnSkuSelectL
         view.setClickable(true);
     }
 
-    public boolean isDialogShowing() {
+    public boolean isShowing() {
         return (getDialog() != null && getDialog().isShowing());
     }
 
@@ -352,7 +352,7 @@ public class SelectAttrDialog extends BaseDialogFragment implements OnSkuSelectL
      * Fills every view from goods, so bindViews must have run first. goodsDetail is replaced by
      * goods. Any exception is caught and only printed.
      */
-    public void bindGoods(final GoodsDetailBean goods) {
+    public void updateGoods(final GoodsDetailBean goods) {
         try {
             if (goods != null) {
                 goodsDetail = goods;
