@@ -1,6 +1,7 @@
 package analytics;
 
 import com.ralravo.bean.user.UserBean;
+import com.ralravo.enums.TypeMenuItem;
 
 /**
  * LoginSuccessEvent
@@ -14,7 +15,14 @@ public class LoginSuccessEvent {
     public int resultCode = -1;
     public final UserBean user;
 
+    /** The tab the sign-in was started from, where a sender sets it; null otherwise. */
+    public TypeMenuItem menuType;
+
     public LoginSuccessEvent(UserBean user) {
         this.user = user;
+    }
+
+    public TypeMenuItem getMenuType() {
+        return menuType;
     }
 }

@@ -85,4 +85,16 @@ public interface GoodsCartApi {
 
     @POST("goods/manzeng-detail?valvato-profile=1")
     Flowable<NetResultData<ManzengDetailBean>> getManzengDetail(@Body RequestBody body);
+
+    @POST("cart/exp-cart?valvato-profile=1")
+    Flowable<String> getExpCart(@Body RequestBody body);
+
+    @POST("cart/del-goods?valvato-profile=1")
+    Flowable<String> deleteCartGoods(@Body RequestBody body);
+
+    @POST("cart/del-manzeng?valvato-profile=1")
+    Flowable<NetResultData<Object>> deleteManzeng(@Body RequestBody body);
+
+    @POST("cart/edit-goods-attr?valvato-profile=1")
+    Flowable<String> editCartGoodsAttr(@Body RequestBody body);
 }

@@ -89,40 +89,38 @@ import com.google.android.gms.analytics.ecommerce.Promotion;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-import app.core.analytics.tracker.AnalyticsTracker;
+import app.common.analytics.tracker.AnalyticsTracker;
 import app.core.analytics.tracker.EventTracker;
-import app.core.common.cart.MessageFormatter;
+import app.display.AmountFormatter;
 import app.core.common.cart.item.CartItem;
-import app.image2.ImageTarget;
-import app.core.event.CartEvent;
-import app.core.event.CartTracking;
+import analytics.AnalyticsEvents;
+import analytics.MessageEvent;
 import analytics.HistoryProductEvent;
 import analytics.LoginSuccessEvent;
 import app.core.event.ScrollInvalidEvent;
-import app.core.event.UserInfoEvent;
-import app.core.image.GlideUtils;
-import app.core.listener.SkuSelectListener;
+import glide.GlideHelper;
+import app.sku.SkuChangeListener;
 import app.common.log.Logger2;
-import app.core.network.ApiService;
-import app.core.network.api.CartApi;
-import app.core.network.api.LoginManager;
-import app.core.network.api.NetworkClient;
+import app.service.api.ApiClient;
+import com.ralravo.remote.model.CartManager;
+import com.ralravo.remote.model.ProductModel;
+import com.ralravo.remote.model.UserManager;
 import app.core.currency.format.PriceFormatter;
-import app.core.network.callback.ResultCallback;
-import app.core.network.callback.ResultObserver;
+import com.ralravo.remote.config.DialogNetCallback;
+import com.ralravo.remote.config.JsonResponseCallback;
 import app.core.ui.main.cart.CartListener;
 import decoration.SpaceItemDecoration;
-import app.core.ui.widget.recycler.animator.base.CartItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import app.common.util.BannerNavigator;
 import collections.CollectionUtils;
-import app.core.util.CurrencyHelper;
+import com.ralravo.utils.BrowserUtil;
+import com.ralravo.utils.CartPriceUtils;
+import com.ralravo.utils.PreferenceUtils;
+import com.ralravo.utils.TextFormatUtils;
 import app.util2.DensityUtils;
-import app.core.util.EmptyChecks;
 import com.ralravo.utils.NetworkUtils;
 import com.ralravo.utils.NumberFormatUtils;
-import app.core.util.PriceUtils;
 import com.ralravo.utils.ResourceUtils;
-import app.core.util.SpHelper;
 import app.core.util.StringEmptyUtils;
 import com.ralravo.utils.StringUtils;
 import com.ralravo.utils.ToastUtils;
@@ -145,9 +143,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
-import org.reactivestreams.Subscription;
 
-import tracking.GrowingIoHelper;
+import tracking.BranchSession;
 
 /**
  * Cart screen. It flattens a CartListBean into CartItem rows of these types: 1 topic header, 2
@@ -226,7 +223,6 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
         loadCart(false, true);
     }
 
-    @Override
     public boolean isTitleBarVisible() {
         return true;
     }
@@ -322,16 +318,15 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
         RelativeLayout.LayoutParams linearLayoutParams = (RelativeLayout.LayoutParams) linearLayout.getLayoutParams();
         linearLayoutParams.removeRule(RelativeLayout.CENTER_VERTICAL);
         // The span count 3 must stay in step with SpaceItemDecoration(3) and spanSizeOf.
-        WrapGridLayoutManager manager = new WrapGridLayoutManager(attachedContext, 3);
+        WrapGridLayoutManager manager = new WrapGridLayoutManager(context, 3);
         recyclerView.setLayoutManager(manager);
         // 添加分隔线
         recyclerView.addItemDecoration(new SpaceItemDecoration(3));
-        RecyclerView.ItemAnimator itemAnimator = new CartItemAnimator();
-        itemAnimator.x(300L);
+        RecyclerView.ItemAnimator itemAnimator = new DefaultItemAnimator();
+        itemAnimator.setRemoveDuration(300L);
         recyclerView.setItemAnimator(itemAnimator);
         cartAdapter.setSpanSizeLookup(this::spanSizeOf);
         recyclerView.setAdapter(cartAdapter);
-        cartAdapter.attachFragment(this);
         swipeRefreshLayout.setOnRefreshListener(this::refreshCart);
         View errorStateButton = findView(R.id.errorStateButton);
         errorStateButton.setOnClickListener(this);
@@ -340,7 +335,7 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
     }
 
     private void refreshCart() {
-        AnalyticsTracker.getInstance().trackEvent(context, "Cart", "Cart - Refresh", "Cart - Refresh Tab");
+        core.app.analytics.EventTracker.getInstance().trackEvent(context, "Cart", "Cart - Refresh", "Cart - Refresh Tab", null);
         loadCart(false, false);
     }
 
@@ -413,8 +408,8 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
             // Returning false from both callbacks lets Glide go on and deliver to the target. The
             // iv_bc background is cleared only once a drawable is ready, so a failed load keeps
             // it.
-            GlideUtils.with(
-                    MyApplication.getAppContext()).l().D0(new RequestListener<Drawable>() {
+            GlideHelper.with(
+                    MyApplication.getAppContext()).asDrawable().listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;
@@ -429,14 +424,14 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
                 }
             })
                     .load(url)
-                    .into(new ImageTarget(iv));
+                    .into(iv);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
     }
 
     public final void fetchManzengDetail(String manzengId, String goodsId) {
-        CartApi.getInstance().getManzengDetail(manzengId, goodsId, new ResultObserver<NetResultData<ManzengDetailBean>>(context, true) {
+        CartManager.getInstance().fetchManzengDetail(manzengId, goodsId, new DialogNetCallback<NetResultData<ManzengDetailBean>>(context, true) {
             @Override
             public void onNext(NetResultData<ManzengDetailBean> response) {
                 if (null != response && response.isSuccess()) {
@@ -461,7 +456,7 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
     public final void fetchGoodsDetail(String goodsId) {
         RequestParam requestParam = new RequestParam();
         requestParam.put("goodsId", goodsId);
-        NetworkClient.getInstance().getGoodsDetail(requestParam, new ResultObserver<NetResultData<NewProductInfo>>(context, true) {
+        ProductModel.getInstance().requestGoodsDetail(requestParam, new DialogNetCallback<NetResultData<NewProductInfo>>(context, true) {
             @Override
             public void onNext(NetResultData<NewProductInfo> response) {
                 if (response.isSuccess()) {
@@ -479,10 +474,10 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
             }
 
             @Override
-            public void onSubscribe(Subscription subscription) {
+            public void onStart() {
                 // The loading dialog for this request can be closed by touching outside it.
-                super.onSubscribe(subscription);
-                LoadingDialogFragment dialog = this.loadingDialog;
+                super.onStart();
+                LoadingDialogFragment dialog = this.mAlertDialog;
                 if (null != dialog) {
                     dialog.setCanceledOnTouchOutside(true);
                 }
@@ -524,29 +519,29 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
         data.putString("extra_manzeng_id", manzengId);
         selectAttrDialog.setArguments(data);
         selectAttrDialog.show(getFragmentManager(), "select_attr_dialog");
-        selectAttrDialog.setSkuSelectListener(new SkuSelectListener() {
+        selectAttrDialog.setSkuChangeListener(new SkuChangeListener() {
             @Override
-            public void onSkuSelected(Sku sku) {
+            public void onSkuChanged(Sku sku) {
                 try {
                     String goodsId = sku.getGoodsId();
                     addGoodsOrManzengItem(goodsId, sku.getManzengId());
-                    EventTracker.EventBuilder eventBuilder = EventTracker.createBuilder(context);
-                    eventBuilder.setAction("goods_details_attribute_select");
-                    eventBuilder.putParam("id", goodsId);
-                    eventBuilder.setEvent("goods_details_attribute_select");
-                    eventBuilder.report();
+                    EventTracker.EventBuilder eventBuilder = EventTracker.newEvent(context);
+                    eventBuilder.setEventName("goods_details_attribute_select");
+                    eventBuilder.setItemId(goodsId);
+                    eventBuilder.setScreenName("goods_details_attribute_select");
+                    eventBuilder.send();
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
             }
 
             @Override
-            public void onAmountChanged(int amount) {
+            public void onNumChanged(int amount) {
 
             }
 
             @Override
-            public void onGoodsChanged(int type, String goodsId, String manzengGoodsId) {
+            public void onAddToCart(int type, String goodsId, String manzengGoodsId) {
                 // The manzengId captured when the dialog opened decides the path. Gifts are added
                 // with the goods picked in the dialog. Plain goods replace the line at the cartId
                 // stored by onGoodsClicked. The dialog closes either way.
@@ -581,7 +576,7 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
         // once. Logged-in users get browsing history, which loadRecommend appends to the adapter
         // later.
         itemList.add(createItem(11, null, false));
-        if (!LoginManager.getInstance().isLoggedIn()) {
+        if (!UserManager.getInstance().isLogin()) {
             addRecommendGoods(itemList);
         } else {
             loadRecommend();
@@ -627,8 +622,8 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
      * items at all.
      */
     public final void updateCheckoutButton(CartListBean cartListBean) {
-        int itemsCount = CartApi.getInstance().countChecked(cartListBean, false, false);
-        int itemsCheckedCount = CartApi.getInstance().countChecked(cartListBean, true, false);
+        int itemsCount = CartManager.getInstance().calculateCartNum(cartListBean, false, false);
+        int itemsCheckedCount = CartManager.getInstance().calculateCartNum(cartListBean, true, false);
         if (itemsCheckedCount > 0) {
             if (null != checkoutButton) {
                 checkoutButton.setText(ResourceUtils.getFormattedString(R.string.check_out, itemsCheckedCount));
@@ -657,12 +652,12 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
 
     public final void showCommonDialog(String content) {
         CommonDialog photoDialog = new CommonDialog();
-        photoDialog.setContent(content);
-        photoDialog.setCanceledOutside(false);
-        photoDialog.setContentGravity(Gravity.CENTER);
-        photoDialog.setContentColor(ContextCompat.getColor(hostActivity, R.color.color_000000));
-        photoDialog.setIcon(new CommonDialog.IconInfo(R.mipmap.ic_warning, DensityUtils.dp(40), DensityUtils.dp(40)));
-        photoDialog.setPositiveButton(R.string.text_ok, new View.OnClickListener() {
+        photoDialog.setMessage(content);
+        photoDialog.setOutsideCancelable(false);
+        photoDialog.setMessageGravity(Gravity.CENTER);
+        photoDialog.setMessageColor(ContextCompat.getColor(hostActivity, R.color.color_000000));
+        photoDialog.setImageInfo(new CommonDialog.ImageInfo(R.mipmap.ic_warning, DensityUtils.dpToPx(40), DensityUtils.dpToPx(40)));
+        photoDialog.setConfirmButton(R.string.text_ok, new View.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(View v) {
@@ -680,24 +675,24 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
         if (null == cartData) {
             return;
         }
-        int itemsCheckedCount = CartApi.getInstance().countChecked(cartData, true, false);
+        int itemsCheckedCount = CartManager.getInstance().calculateCartNum(cartData, true, false);
         // At least one checked line is required. With none, a toast shows and no request is sent.
         if (itemsCheckedCount <= 0) {
-            ToastUtils.showRes(R.string.tips_not_selected_product);
+            ToastUtils.showShortToastRes(R.string.tips_not_selected_product);
             return;
         }
         RequestParam requestParam = new RequestParam();
         requestParam.put("paypalType", "PP_Express");
-        ResultCallback<NetResultData<PayPalQuickPayBean>> callback = new ResultCallback<NetResultData<PayPalQuickPayBean>>(context, true) {
+        JsonResponseCallback<NetResultData<PayPalQuickPayBean>> callback = new JsonResponseCallback<NetResultData<PayPalQuickPayBean>>(context, true) {
             @Override
             public void onSuccess(NetResultData<PayPalQuickPayBean> response) {
                 if (null != response && null != response.data && response.isSuccess()) {
                     // Only a redirect URL containing "paypal=true", with a currency set, goes to
                     // PPPaypalTransferActivity under request 577. Everything else opens
                     // BrowserActivity under request 576, whose result carries the PayPal token.
-                    if (response.data.redirectUrl.contains("paypal=true") && StringEmptyUtils.isNotEmpty(CurrencyHelper.getCurrency(getContext()))) {
+                    if (response.data.redirectUrl.contains("paypal=true") && StringEmptyUtils.isNotEmpty(BrowserUtil.getUrl(getContext()))) {
                         // This flag is set to true here and cleared by checkout().
-                        MyApplication.getAppState().setPaypalInProgress(true);
+                        MyApplication.getInstance().setPayPalQuickPay(true);
                         Intent intent = new Intent(hostActivity, PPPaypalTransferActivity.class);
                         intent.putExtra("pppaypal_url", response.data.redirectUrl);
                         startActivityForResult(intent, 577);
@@ -711,7 +706,7 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
                     }
                 } else {
                     if (null != response && StringUtils.isNotEmpty(response.msg)) {
-                        ToastUtils.showText(response.msg);
+                        ToastUtils.showShortToastText(response.msg);
                     } else {
                         response.showError(context);
                     }
@@ -721,10 +716,11 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
             @Override
             public void onError(Throwable exception) {
                 super.onError(exception);
-                ToastUtils.showRes(R.string.request_failed);
+                ToastUtils.showShortToastRes(R.string.request_failed);
             }
         };
-        CartApi.getInstance().getPaypalQuickPay(requestParam, callback);
+        ApiClient.getSearchService().getExpCart(requestParam.createRequestBody())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
     @Override
@@ -769,8 +765,8 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
      * and its result resumes checkout in onActivityResult.
      */
     public final void checkoutOrLogin() {
-        String addressId = LoginManager.getInstance().getAddressId();
-        if (EmptyChecks.isEmpty(addressId) || "0".equals(addressId)) {
+        String addressId = UserManager.getInstance().getAddressId();
+        if (StringEmptyUtils.isEmpty(addressId) || "0".equals(addressId)) {
             openAddressPage();
         } else {
             checkoutWithAddress(addressId);
@@ -797,17 +793,17 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
         }
         try {
             SecurityImpl security = new SecurityImpl(false);
-            String userInfo = security.decrypt(info);
+            String userInfo = security.decryptValue(info);
             JSONArray obj = new JSONArray(userInfo);
             UserBean bean = new UserBean().parseJsonArrayToObj(obj);
-            LoginManager.getInstance().setToken(bean.token);
-            LoginManager.getInstance().setEmail(bean.getEmail());
-            LoginManager.getInstance().setUserId(bean.userId);
-            LoginManager.getInstance().setNickName(bean.nickName);
-            LoginManager.getInstance().setAddressId(bean.addressId);
-            LoginManager.getInstance().setUser(bean);
-            LoginManager.getInstance().save();
-            postEvent(new UserInfoEvent(bean));
+            UserManager.getInstance().setToken(bean.token);
+            UserManager.getInstance().setEmail(bean.getEmail());
+            UserManager.getInstance().setUserId(bean.userId);
+            UserManager.getInstance().setNickName(bean.nickName);
+            UserManager.getInstance().setAddressId(bean.addressId);
+            UserManager.getInstance().setUser(bean);
+            UserManager.getInstance().commit();
+            postEvent(new LoginSuccessEvent(bean));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -859,7 +855,7 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
                     }
                 }
             }
-            double origin = PriceUtils.sumPrice(list);
+            double origin = CartPriceUtils.sumCartGoodsPrice(list);
             String discountPrice = PriceFormatter.getInstance().formatDiscount(totalBean.totalDiscount, false, RoundingMode.DOWN);
             // Both operands are BigDecimals built from strings, so the subtraction is exact in
             // decimal. The formatted discount must parse as a plain number, or the constructor
@@ -884,7 +880,7 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
         freeGiftView.setVisibility(visibility);
         VdsAgent.onSetViewVisibility(freeGiftView, visibility);
         if (show) {
-            String tips = StringUtils.buildManzengMessage(manzengConfig.msg, manzengConfig, true);
+            String tips = TextFormatUtils.replacePlaceholdersWithFields(manzengConfig.msg, manzengConfig, true);
             giftTipsView.setText(Html.fromHtml(tips));
             int res = R.mipmap.icon_arrow_right;
             // Type 1 offers pick and type 2 repick. Any other type shows no text and a different
@@ -920,7 +916,7 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
 
     public final void updateCouponText(CartListBean.RegisterCouponBean registerCouponBean) {
         String couponTex, rate;
-        if (LoginManager.getInstance().isLoggedIn()) {
+        if (UserManager.getInstance().isLogin()) {
             couponView.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(couponView, View.VISIBLE);
             // Logged in: the percent message needs a non-empty youhuilv and fangshi "1"; otherwise
@@ -937,7 +933,7 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
         } else {
             couponView.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(couponView, View.VISIBLE);
-            String couponStr = SpHelper.getString("EXTRA_REGISTER_COUPON_INFO", "15%");
+            String couponStr = PreferenceUtils.getString("EXTRA_REGISTER_COUPON_INFO", "15%");
             String coupon = couponStr;
             if (!couponStr.contains("%")) {
                 coupon = couponStr + "%";
@@ -961,7 +957,7 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
     }
 
     public final void addManzengToCart(String manzengId, String goodsId) {
-        ResultObserver<NetResultData<AddManzengBean>> callback = new ResultObserver<NetResultData<AddManzengBean>>(hostActivity, true) {
+        DialogNetCallback<NetResultData<AddManzengBean>> callback = new DialogNetCallback<NetResultData<AddManzengBean>>(hostActivity, true) {
             @Override
             public void onNext(NetResultData<AddManzengBean> response) {
                 if (response.isSuccess()) {
@@ -971,14 +967,14 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
                     // An empty msg gives a generic toast instead of the dialog. When data is
                     // present, the "#diffAmount" placeholder in msg is filled from replaceKeyMap.
                     if (StringEmptyUtils.isEmpty(response.msg)) {
-                        ToastUtils.showRes(R.string.text_add_to_cart_failure);
+                        ToastUtils.showShortToastRes(R.string.text_add_to_cart_failure);
                         return;
                     }
                     String msg;
                     if (null == response.data) {
                         msg = response.msg;
                     } else {
-                        msg = MessageFormatter.format(response.data.replaceKeyMap, "#diffAmount", response.msg);
+                        msg = AmountFormatter.replaceAmountPlaceholder(response.data.replaceKeyMap, "#diffAmount", response.msg, false);
                     }
                     showCommonDialog(msg);
                 }
@@ -989,18 +985,18 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
                 super.onError(exception);
             }
         };
-        CartApi.getInstance().addManzeng(manzengId, goodsId, callback);
+        CartManager.getInstance().addManzengToCart(manzengId, goodsId, callback);
     }
 
     public final void showErrorToast(String msg, boolean showErrorToast) {
         if (showErrorToast) {
-            ToastUtils.showText(msg);
+            ToastUtils.showShortToastText(msg);
         }
     }
 
     public final void showDataError(NetResultData responseData) {
         if (null != responseData && StringUtils.isNotEmpty(responseData.msg)) {
-            ToastUtils.showText(responseData.msg);
+            ToastUtils.showShortToastText(responseData.msg);
         } else {
             responseData.showError(context);
         }
@@ -1017,8 +1013,8 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
         paypalHandled = true;
         String payerId = event.payerID;
         quickPayToken = event.token;
-        String addressId = LoginManager.getInstance().getAddressId();
-        if (EmptyChecks.isEmpty(addressId) || "0".equals(addressId)) {
+        String addressId = UserManager.getInstance().getAddressId();
+        if (StringEmptyUtils.isEmpty(addressId) || "0".equals(addressId)) {
             addressId = "";
         }
         checkoutWithPaypal(quickPayToken, addressId);
@@ -1035,7 +1031,7 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
         param.put("couponCode", "");
         param.put("notUseCoupon", 0);
         param.put("cartPolicy", "1");
-        ResultCallback<NetResultData<PayPalQuickPayCheckoutBean>> callback = new ResultCallback<NetResultData<PayPalQuickPayCheckoutBean>>(context, true) {
+        JsonResponseCallback<NetResultData<PayPalQuickPayCheckoutBean>> callback = new JsonResponseCallback<NetResultData<PayPalQuickPayCheckoutBean>>(context, true) {
             @Override
             public void onSuccess(NetResultData<PayPalQuickPayCheckoutBean> response) {
                 if (null != response && null != response.data && response.isSuccess()) {
@@ -1063,9 +1059,9 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
                             // which saveUserInfo may have just set.
                             String newAddressId = addressId;
                             if (StringUtils.isEmpty(newAddressId)) {
-                                newAddressId = LoginManager.getInstance().getAddressId();
+                                newAddressId = UserManager.getInstance().getAddressId();
                             }
-                            CheckOutOrderActivity.start(getActivity(), paypalQuickPayBean, newAddressId, true, expToken);
+                            CheckOutOrderActivity.startCheckOutQuick(getActivity(), paypalQuickPayBean, newAddressId, true, expToken);
                         }
                     } else {
                         showDataError(response);
@@ -1078,12 +1074,12 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
             @Override
             public void onError(Throwable exception) {
                 super.onError(exception);
-                ToastUtils.showRes(R.string.request_failed);
+                ToastUtils.showShortToastRes(R.string.request_failed);
             }
 
 
         };
-        CartApi.getInstance().paypalCheckout(param, callback);
+        CartManager.getInstance().fetchCartSummary(param, callback);
     }
 
     /**
@@ -1115,7 +1111,7 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
 
             cartAdapter.notifyDataSetChanged();
         }
-        CartTracking.trackCartSelect(getCheckedGoodsSns(false), 0);
+        AnalyticsEvents.sendTypeEvent(getCheckedGoodsSns(false), 0);
     }
 
     /**
@@ -1149,21 +1145,21 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
         if (null == cartData) {
             return;
         }
-        MyApplication.getAppState().setPaypalInProgress(false);
-        int itemsCheckedCount = CartApi.getInstance().countChecked(cartData, true, false);
+        MyApplication.getInstance().setPayPalQuickPay(false);
+        int itemsCheckedCount = CartManager.getInstance().calculateCartNum(cartData, true, false);
         if (itemsCheckedCount <= 0) {
-            ToastUtils.showRes(R.string.tips_not_selected_product);
+            ToastUtils.showShortToastRes(R.string.tips_not_selected_product);
             return;
         }
         // Logged-out users go to registration under request 528, whose result calls checkout
         // again. The tracking below fires on both paths.
-        if (LoginManager.getInstance().isLoggedIn()) {
+        if (UserManager.getInstance().isLogin()) {
             checkoutOrLogin();
         } else {
             startLoginFlow();
         }
         TrackerHolder.getTracker(context).track(ResourceUtils.getString(R.string.fire_cart_check)); //CheckOut总购物车结算
-        CartTracking.trackCartSelect(getCheckedGoodsSns(true), 1);
+        AnalyticsEvents.sendTypeEvent(getCheckedGoodsSns(true), 1);
     }
 
     public final void checkoutWithAddress(final String addressId) {
@@ -1173,16 +1169,16 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
             RequestParam requestParam = new RequestParam();
             requestParam.put("addressId", addressId);
             requestParam.put("cartPolicy", "1");
-            ResultCallback<NetResultData<CheckoutOrderBean>> callback = new ResultCallback<NetResultData<CheckoutOrderBean>>(context, true) {
+            JsonResponseCallback<NetResultData<CheckoutOrderBean>> callback = new JsonResponseCallback<NetResultData<CheckoutOrderBean>>(context, true) {
                 @Override
                 public void onSuccess(NetResultData<CheckoutOrderBean> response) {
                     if (null != response && response.isSuccess()) {
                         CheckoutOrderBean checkoutOrderBean = response.data;
                         if (null != checkoutOrderBean) {
-                            CheckOutOrderActivity.start(getActivity(), checkoutOrderBean, addressId, false, null);
+                            CheckOutOrderActivity.startCheckOutQuick(getActivity(), checkoutOrderBean, addressId, false, null);
                             TrackerHolder.getTracker(context).track(ResourceUtils.getString(R.string.fire_cart_check));
-                            AnalyticsTracker.getInstance().trackImpression(hostActivity, "impression_add_cart_success", "impression_add_cart_success", "CartFragment", "1");
-                            AnalyticsTracker.getInstance().trackImpressionLog(context, "impression_add_cart_success", "impression_add_cart_success", "CartFragment", "1");
+                            app.core.analytics.google.AnalyticsTracker.getInstance().logEvent(hostActivity, "impression_add_cart_success", "impression_add_cart_success", "CartFragment", "1");
+                            core.app.analytics.EventTracker.getInstance().trackEvent(context, "impression_add_cart_success", "impression_add_cart_success", "CartFragment", "1");
 
                         }
                     } else {
@@ -1194,7 +1190,7 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
                 public void onError(Throwable exception) {
                     super.onError(exception);
                     try {
-                        AutoDismissDialog.Builder builder = (AutoDismissDialog.Builder) ((AutoDismissDialog.Builder) AutoDismissDialog.create(hostActivity, getChildFragmentManager())
+                        AutoDismissDialog.Builder builder = (AutoDismissDialog.Builder) ((AutoDismissDialog.Builder) AutoDismissDialog.builder(hostActivity, getChildFragmentManager())
                                 .setMessage(exception.toString())).setCancelable(false);
                         builder.setDuration(2000);
                         builder.show();
@@ -1203,14 +1199,14 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
                     }
                 }
             };
-            CartApi.getInstance().checkout(requestParam, callback);
+            CartManager.getInstance().fetchCartGoods(requestParam, callback);
         } else {
-            ToastUtils.showRes(R.string.text_network_error);
+            ToastUtils.showShortToastRes(R.string.text_network_error);
         }
     }
 
     public final void loadRecommend() {
-        ResultCallback<NetResultData<List<HistoryBean>>> callback = new ResultCallback<NetResultData<List<HistoryBean>>>(context, false) {
+        JsonResponseCallback<NetResultData<List<HistoryBean>>> callback = new JsonResponseCallback<NetResultData<List<HistoryBean>>>(context, false) {
             @Override
             public void onSuccess(NetResultData<List<HistoryBean>> response) {
 
@@ -1246,7 +1242,7 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
                 }
             }
         };
-        NetworkClient.getInstance().getHistory(callback);
+        ProductModel.getInstance().fetchHistoryGoods(callback);
     }
 
     public void trackHistoryList(List<HistoryBean> list) {
@@ -1260,7 +1256,7 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
 
     public final void saveRecommendHistory(List<HistoryBean> data) {
         if (null != data && data.size() > 0) {
-            CartTracking.trackRecommendList("recommend_cartpage_history", null, data);
+            AnalyticsEvents.sendListEvent("recommend_cartpage_history", null, data);
         }
     }
 
@@ -1277,8 +1273,8 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
 
             for (RecommandProductBean bean : cartData.recommendCartGoods) {
                 String screen_name_id = "impression_cart_recommend_" + bean.goodsName;
-                AnalyticsTracker.getInstance().trackImpression(context, screen_name_id, screen_name_id, "CartActivity", "1");
-                AnalyticsTracker.getInstance().trackImpressionLog(context, screen_name_id, screen_name_id, "CartActivity", "1");
+                app.core.analytics.google.AnalyticsTracker.getInstance().logEvent(context, screen_name_id, screen_name_id, "CartActivity", "1");
+                core.app.analytics.EventTracker.getInstance().trackEvent(context, screen_name_id, screen_name_id, "CartActivity", "1");
                 trackRecommend(false, bean);
             }
         }
@@ -1286,7 +1282,7 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
 
     public final void saveRecommendCart(List<RecommandProductBean> data) {
         if (null != data && data.size() > 0) {
-            CartTracking.trackRecommendList("recommend_cartpage", null, data);
+            AnalyticsEvents.sendListEvent("recommend_cartpage", null, data);
         }
     }
 
@@ -1296,9 +1292,9 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
             // text. Position 1 hides the top bar and shows the tips at the bottom. Any other value
             // leaves both views as they were.
             if (cartData.position == 2) {
-                String tips = StringUtils.buildShippingTips(cartData.shippingTips, cartData.replaceField, true);
+                String tips = TextFormatUtils.replacePlaceholdersWithMap(cartData.shippingTips, cartData.replaceField, true);
                 freeShippingText.setText(Html.fromHtml(tips));
-                Drawable imageLeft = ContextCompat.getDrawable(attachedContext, R.mipmap.cart_yellow_arrow);
+                Drawable imageLeft = ContextCompat.getDrawable(context, R.mipmap.cart_yellow_arrow);
                 // mutate() keeps the tint from spreading to other users of the same drawable
                 // resource. setBounds is needed because setCompoundDrawables draws with the
                 // drawable's own bounds.
@@ -1312,7 +1308,7 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
                 bottomShippingText.setVisibility(View.GONE);
                 VdsAgent.onSetViewVisibility(bottomShippingText, View.GONE);
             } else if (cartData.position == 1) {
-                String tips = StringUtils.buildShippingTips(cartData.shippingTips, cartData.replaceField, true);
+                String tips = TextFormatUtils.replacePlaceholdersWithMap(cartData.shippingTips, cartData.replaceField, true);
                 freeShippingLayout.setVisibility(View.GONE);
                 VdsAgent.onSetViewVisibility(freeShippingLayout, View.GONE);
                 bottomShippingText.setText(tips);
@@ -1328,7 +1324,7 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
         if (resultCode == Activity.RESULT_OK) {
             // The congrats dialog shows only if the "login_type" preference is true.
             if (requestCode == CartAdapter.loginRequestCode) {
-                boolean loginType = SpHelper.getBoolean("login_type", false);
+                boolean loginType = PreferenceUtils.getBoolean("login_type", false);
                 if (loginType) {
                     RegisterCongratsDialog dialog = new RegisterCongratsDialog();
                     dialog.show(getChildFragmentManager(), "show");
@@ -1347,12 +1343,12 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
                 String payerId = data.getStringExtra("quickpay_payerid");
                 String token = quickPayToken = data.getStringExtra("quickpay_token");
                 String addressId = data.getStringExtra("addressId");
-                String currentAddressId = LoginManager.getInstance().getAddressId();
+                String currentAddressId = UserManager.getInstance().getAddressId();
                 String addressIdCheckout = "";
                 if (!TextUtils.isEmpty(addressId)) {
                     addressIdCheckout = addressId;
                 } else {
-                    if (!EmptyChecks.isEmpty(currentAddressId) && !"0".equals(currentAddressId)) {
+                    if (!StringEmptyUtils.isEmpty(currentAddressId) && !"0".equals(currentAddressId)) {
                         addressIdCheckout = currentAddressId;
                     }
                 }
@@ -1378,17 +1374,17 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
                     checkoutOrLogin();
                 } else {
                     String addressId = data.getStringExtra("addressId");
-                    String currentAddressId = LoginManager.getInstance().getAddressId();
+                    String currentAddressId = UserManager.getInstance().getAddressId();
                     if (!TextUtils.isEmpty(addressId)) {
                         checkoutWithAddress(addressId);
                     } else {
-                        if (!EmptyChecks.isEmpty(currentAddressId) && !"0".equals(currentAddressId)) {
+                        if (!StringEmptyUtils.isEmpty(currentAddressId) && !"0".equals(currentAddressId)) {
                             checkoutWithAddress(currentAddressId);
                         }
                     }
                     // This tracking fires even when no checkout request was sent above.
                     TrackerHolder.getTracker(context).track(ResourceUtils.getString(R.string.fire_cart_check));//CheckOut 总购物车结算
-                    CartTracking.trackCartSelect(getCheckedGoodsSns(true), 1);
+                    AnalyticsEvents.sendTypeEvent(getCheckedGoodsSns(true), 1);
                 }
             }
         } else if (resultCode == 2448) {
@@ -1396,7 +1392,7 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
             // request code. It carries a pppaypal_url and reopens the payment in BrowserActivity
             // under request 576.
             String payUrl = data.getStringExtra("pppaypal_url");
-            Intent intent = new Intent(attachedContext, BrowserActivity.class);
+            Intent intent = new Intent(context, BrowserActivity.class);
             intent.putExtra("WEB_VIEW_URL", payUrl);
             intent.putExtra("WEB_VIEW_TITLE", ResourceUtils.getString(R.string.order_payment));
             intent.putExtra("CATCH_TITLE", false);
@@ -1408,12 +1404,12 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
             String payerId = data.getStringExtra("quickpay_payerid");
             String token = quickPayToken = data.getStringExtra("quickpay_token");
             String addressId = data.getStringExtra("addressId");
-            String currentAddressId = LoginManager.getInstance().getAddressId();
+            String currentAddressId = UserManager.getInstance().getAddressId();
             String addressIdCheckout = "";
             if (!TextUtils.isEmpty(addressId)) {
                 addressIdCheckout = addressId;
             } else {
-                if (!EmptyChecks.isEmpty(currentAddressId) && !"0".equals(currentAddressId)) {
+                if (!StringEmptyUtils.isEmpty(currentAddressId) && !"0".equals(currentAddressId)) {
                     addressIdCheckout = currentAddressId;
                 }
             }
@@ -1431,7 +1427,7 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
                 break;
             case R.id.ll_paypal:
                 payWithPaypal();
-                CartTracking.trackCartSelect(getCheckedGoodsSns(true), 2);
+                AnalyticsEvents.sendTypeEvent(getCheckedGoodsSns(true), 2);
                 break;
             case R.id.fl_cart_checkout:
                 checkout();
@@ -1451,7 +1447,7 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
         // request. All changes go out in one update call, and the list is rebuilt only from the
         // server's reply.
         for (CartItem item : this.cartItems) {
-            item.checkedFlag = isChecked;
+            item.setChecked(isChecked);
             if (item.type == 2) { //type只有type为2的时候
                 CartGoods goodsBean = (CartGoods) item.data;
                 goodsBean.isChecked = isChecked ? 1 : 0;
@@ -1467,13 +1463,13 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
         currentGoods = goods;
         pendingDeleteGoods = null;
         if (!NetworkUtils.checkNetwork(true)) {
-            ToastUtils.showRes(R.string.text_network_error);
+            ToastUtils.showShortToastRes(R.string.text_network_error);
             return;
         }
         RequestParam requestParam = new RequestParam();
         requestParam.put("update", updateList);
 
-        ResultCallback<NetResultData<CartListBean>> callback = new ResultCallback<NetResultData<CartListBean>>(context, true) {
+        JsonResponseCallback<NetResultData<CartListBean>> callback = new JsonResponseCallback<NetResultData<CartListBean>>(context, true) {
             @Override
             public void onSuccess(NetResultData<CartListBean> response) {
                 if (response.isSuccess()) {
@@ -1502,13 +1498,13 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
                 super.onError(exception);
                 try {
                     Logger2.log("编辑购车网商品失败");
-                    ToastUtils.showRes(R.string.text_add_to_cart_failure);
+                    ToastUtils.showShortToastRes(R.string.text_add_to_cart_failure);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
             }
         };
-        CartApi.getInstance().updateCart(requestParam, callback);
+        CartManager.getInstance().updateCart(requestParam, callback);
     }
 
     public EditCartGoodBean toEditBean(CartGoods goodsBean) {
@@ -1531,28 +1527,28 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
             requestParam.put("cartPolicy", "1");
             // The request runs on the IO thread and callbacks on the main thread, where the views
             // are touched.
-            ApiService.getService().getCartList(requestParam.createRequestBody())
+            ApiClient.getSearchService().getCartList(requestParam.createRequestBody())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ResultCallback<NetResultData<CartListBean>>(context, showErrorToast) {
+                    .subscribe(new JsonResponseCallback<NetResultData<CartListBean>>(context, showErrorToast) {
                         @Override
-                        public void onRequestFinish() {
-                            super.onRequestFinish();
+                        public void onFinish() {
+                            super.onFinish();
                             // Stops the pull-to-refresh spinner after both success and failure.
                             swipeRefreshLayout.setRefreshing(false);
                         }
 
                         @Override
-                        public void onRequestStart() {
-                            super.onRequestStart();
+                        public void onStart() {
+                            super.onStart();
                             if (showProgressBar) {
-                                statusLayout.showLoading();
+                                stateView.showLoadingView();
                             }
                         }
 
                         @Override
                         public void onSuccess(NetResultData<CartListBean> response) {
-                            statusLayout.showContent();
+                            stateView.showContentView();
                             if (response.isSuccess()) {
                                 applyCartData(response.data);
                             } else {
@@ -1567,7 +1563,7 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
                             try {
                                 Logger2.info("添加商品至购物车失败", "添加商品至购物车失败");
                                 Toast.makeText(context, R.string.text_add_to_cart_failure, Toast.LENGTH_LONG).show();
-                                statusLayout.showError();
+                                stateView.showErrorView();
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
@@ -1577,7 +1573,7 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
         } else {
             // Without network nothing is requested and the error state shows. errorStateButton
             // retries with loadCart(true, false).
-            statusLayout.showError();
+            stateView.showErrorView();
         }
     }
 
@@ -1588,7 +1584,7 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
         // The seckill prompt is toasted on every apply. That includes re-renders from the cached
         // cartData, such as after a history event or a delete.
         if (!TextUtils.isEmpty(data.cartSecKillPrompt)) {
-            ToastUtils.showLong(data.cartSecKillPrompt);
+            ToastUtils.showLongToastText(data.cartSecKillPrompt);
         }
         // cartData is assigned before the rows are built, because addFooterItems reaches
         // addRecommendGoods, which reads cartData.recommendCartGoods.
@@ -1737,11 +1733,11 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
         SourceEntryEvarEntity entity1 = new SourceEntryEvarEntity();
         entity1.firstSourceName = "购物车推荐位";
         entity1.sndSourceName = "购物车推荐位";
-        GrowingIoHelper.getInstance().trackSource(entity1);
+        BranchSession.getInstance().updateSourceEntry(entity1);
         SourceEntryEvarEntity entity2 = new SourceEntryEvarEntity();
         entity2.goodsSourceType = "推荐相关";
         entity2.goodSourceName = "recommend_recengtlyviewed";
-        GrowingIoHelper.getInstance().trackSource(entity2);
+        BranchSession.getInstance().updateSourceEntry(entity2);
     }
 
     public void onGoodsTagClick(View view) {
@@ -1777,7 +1773,7 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
             // source.
             if (object instanceof CartGoods) {
                 CartGoods bean = (CartGoods) object;
-                goodsId = bean.goodsId;
+                goodsId = bean.getGoodsId();
                 goodsImg = bean.goodsImg;
             } else if (object instanceof HistoryBean) {
                 HistoryBean bean = (HistoryBean) object;
@@ -1787,7 +1783,7 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
                 trackHistoryItem(true, bean);
             } else if (object instanceof RecommandProductBean) {
                 RecommandProductBean bean = (RecommandProductBean) object;
-                goodsId = bean.goodsId;
+                goodsId = bean.getGoodsId();
                 goodsImg = bean.goodsImg;
                 trackRecommendSource();
                 trackRecommend(true, bean);
@@ -1798,11 +1794,11 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
             product.setName(null);
             product.setCategory("unknow category name");
             product.setPosition(1);
-            AnalyticsTracker.getInstance().trackEvent(context, "Cart", "Cart - Select", "Cart - Pic Tab");
-            EventTracker.EventBuilder eventBuilder = EventTracker.createBuilder(context);
-            eventBuilder.setAction("Bag_" + goodsId);
-            eventBuilder.setEvent("bag_to_product");
-            eventBuilder.report();
+            core.app.analytics.EventTracker.getInstance().trackEvent(context, "Cart", "Cart - Select", "Cart - Pic Tab", null);
+            EventTracker.EventBuilder eventBuilder = EventTracker.newEvent(context);
+            eventBuilder.setEventName("Bag_" + goodsId);
+            eventBuilder.setScreenName("bag_to_product");
+            eventBuilder.send();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1815,14 +1811,14 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
         try {
             GrowingIoGoodsBean iBagBean = new GrowingIoGoodsBean();
             iBagBean.setProductCateInfo(null != bagBean.buriedData ? bagBean.buriedData.getCategory() : null);
-            iBagBean.setGoodsId(bagBean.goodsId);
+            iBagBean.setGoodsId(bagBean.getGoodsId());
             iBagBean.setGoodsName(bagBean.goodsName);
             iBagBean.setGoodsSn(bagBean.goodsSn);
             iBagBean.setMarketType(bagBean.goodsActiveType);
             // An empty stock string is reported as "0".
-            iBagBean.setStorageNum(NumberFormatUtils.parseStock(StringUtils.isNotEmpty(bagBean.goodsNumber) ? bagBean.goodsNumber : "0"));
+            iBagBean.setStorageNum(NumberFormatUtils.parseInt(StringUtils.isNotEmpty(bagBean.goodsNumber) ? bagBean.goodsNumber : "0"));
             iBagBean.setGoodsPage(ResourceUtils.getString(R.string.screen_name_cart));
-            GrowingIoHelper.getInstance().trackGoodsView(isClick, iBagBean);
+            BranchSession.getInstance().trackGoodsView(isClick, iBagBean);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1840,9 +1836,9 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
             iBagBean.setGoodsName(historyBean.goods_name);
             iBagBean.setGoodsSn(historyBean.goods_sn);
             iBagBean.setMarketType(historyBean.goodsActiveType);
-            iBagBean.setStorageNum(NumberFormatUtils.parseStock(StringUtils.isNotEmpty(historyBean.goods_number) ? historyBean.goods_number : "0"));
+            iBagBean.setStorageNum(NumberFormatUtils.parseInt(StringUtils.isNotEmpty(historyBean.goods_number) ? historyBean.goods_number : "0"));
             iBagBean.setGoodsPage(ResourceUtils.getString(R.string.screen_name_cart));
-            GrowingIoHelper.getInstance().trackGoodsView(isClick, iBagBean);
+            BranchSession.getInstance().trackGoodsView(isClick, iBagBean);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1878,11 +1874,15 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
                     public void onClick(DialogInterface dialogInterface, int i) {
                         VdsAgent.onClick(this, dialogInterface, i);
                         removeAndRefresh(cardId, null, position, true, null);
-                        EventTracker.EventBuilder eventBuilder = EventTracker.createBuilder(context);
-                        eventBuilder.setAction("Selectall_Bag_Goods");
-                        eventBuilder.setEvent("remove_from_cart");
-                        eventBuilder.setGoodsList(cartData.unusableGoods);
-                        eventBuilder.report();
+                        EventTracker.EventBuilder eventBuilder = EventTracker.newEvent(context);
+                        eventBuilder.setEventName("Selectall_Bag_Goods");
+                        eventBuilder.setScreenName("remove_from_cart");
+                        List<CartGoods> unusable = new ArrayList<>();
+                        for (UsableGoodsBean bean : cartData.unusableGoods) {
+                            unusable.addAll(bean.goodsList);
+                        }
+                        eventBuilder.setItems(unusable);
+                        eventBuilder.send();
                     }
                 }).setNegativeButton(R.string.dialog_cancel, null).create();
         alertDialog.show();
@@ -1929,11 +1929,11 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
     }
 
     public void addToWishlist(final CartGoods bean, final int currentPosition) {
-        if (LoginManager.getInstance().isLoggedIn()) {
+        if (UserManager.getInstance().isLogin()) {
             RequestParam params = new RequestParam();
             params.put("goodsId", bean.goodsId);
             params.put("isCollect", 1);
-            ResultCallback<NetResultData<String>> callback = new ResultCallback<NetResultData<String>>(context, true) {
+            JsonResponseCallback<NetResultData<String>> callback = new JsonResponseCallback<NetResultData<String>>(context, true) {
                 @Override
                 public void onSuccess(NetResultData<String> response) {
                     if (null != response && response.isSuccess()) {
@@ -1943,14 +1943,14 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
                             // a toast. Logged-out users get the login page, with no result
                             // expected.
                             bean.isFavorites = 1;
-                            ToastUtils.showRes(R.string.add_wish_success);
-                            EventBus.getDefault().post(new CartEvent(bean.goodsId, 21));
+                            ToastUtils.showShortToastRes(R.string.add_wish_success);
+                            EventBus.getDefault().post(new MessageEvent(bean.goodsId, 21));
                             trackPromotion(bean, fromPage);
                             removeAndRefresh("" + bean.getCartId(), bean.goodsSn, currentPosition, false, bean);
-                            CartTracking.trackWishlist(true, bean, fromPage, null, 0, 0, bean.goodsCartNum);
+                            AnalyticsEvents.sendCartGoodsListEvent(true, bean, fromPage, null, 0, 0, bean.goodsCartNum);
                         } catch (Exception exception) {
                             exception.printStackTrace();
-                            ToastUtils.showRes(R.string.add_to_mywish_failed);
+                            ToastUtils.showShortToastRes(R.string.add_to_mywish_failed);
                         }
 
                     }
@@ -1959,10 +1959,10 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
                 @Override
                 public void onError(Throwable exception) {
                     super.onError(exception);
-                    ToastUtils.showRes(R.string.add_to_mywish_failed);
+                    ToastUtils.showShortToastRes(R.string.add_to_mywish_failed);
                 }
             };
-            CartApi.getInstance().addFavorite(params, callback);
+            CartManager.getInstance().updateCollect(params, callback);
         } else {
             Intent intent = new Intent(getActivity(), LoginAndRegisterActivity.class);
             intent.putExtra("enter_type", "login_type");
@@ -1979,7 +1979,7 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
             promotion.setPosition("");
             ArrayList<Promotion> promotions = new ArrayList<>();
             promotions.add(promotion);
-            AnalyticsTracker.getInstance().trackPromotionList(context, "GoodsDetail", promotions);
+            AnalyticsTracker.getInstance().trackPromotionImpressions(context, "GoodsDetail", promotions);
             AnalyticsTracker.getInstance().trackPromotionClick(context, promotion);
         }
     }
@@ -1988,10 +1988,10 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
         final long start = System.currentTimeMillis();
         RequestParam requestParam = new RequestParam();
         requestParam.put("cartId", cartId);
-        ResultCallback<NetResultData<CartListBean>> callback = new ResultCallback<NetResultData<CartListBean>>(context, true) {
+        JsonResponseCallback<NetResultData<CartListBean>> callback = new JsonResponseCallback<NetResultData<CartListBean>>(context, true) {
             @Override
-            public void onRequestFinish() {
-                super.onRequestFinish();
+            public void onFinish() {
+                super.onFinish();
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -2040,7 +2040,8 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
             }
 
         };
-        CartApi.getInstance().deleteCart(requestParam, callback);
+        ApiClient.getSearchService().deleteCartGoods(requestParam.createRequestBody())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
 
@@ -2069,14 +2070,14 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
                 }
             }
             // Posted whatever menuType is.
-            EventBus.getDefault().post(new CartEvent(3, count));
+            EventBus.getDefault().post(new MessageEvent(3, count));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
     }
 
     public final void deleteManzengItem(String manzengId, final boolean showToast) {
-        ResultObserver<NetResultData<Object>> callback = new ResultObserver<NetResultData<Object>>(hostActivity, true) {
+        DialogNetCallback<NetResultData<Object>> callback = new DialogNetCallback<NetResultData<Object>>(hostActivity, true) {
             @Override
             public void onNext(NetResultData<Object> response) {
                 if (response.isSuccess()) {
@@ -2096,21 +2097,25 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
             }
         };
 
-        CartApi.getInstance().deleteManzeng(manzengId, callback);
+        RequestParam requestParam = new RequestParam();
+        requestParam.put("userId", UserManager.getInstance().getUserId());
+        requestParam.put("manzengId", manzengId);
+        ApiClient.getSearchService().deleteManzeng(requestParam.createRequestBody())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
     public final void updateCartState(boolean isActive, int brackets) {
         // Each tracked item is reported once, because both fields are nulled afterwards. isActive
         // true reports a quantity change, false a removal.
         if (null != pendingDeleteGoods) {
-            CartTracking.trackRemove(pendingDeleteGoods, 0, fromPage);
+            AnalyticsEvents.sendCartEvent(pendingDeleteGoods, 0, fromPage);
             pendingDeleteGoods = null;
         }
         if (null != currentGoods) {
             if (isActive) {
-                CartTracking.trackGoodsNumber(1, currentGoods, fromPage, null, 0, 0, brackets);
+                AnalyticsEvents.sendCartGoodsEvent(1, currentGoods, fromPage, null, 0, 0, brackets);
             } else {
-                CartTracking.trackRemove(Arrays.asList(currentGoods), brackets, fromPage);
+                AnalyticsEvents.sendCartEvent(Arrays.asList(currentGoods), brackets, fromPage);
             }
             currentGoods = null;
         }
@@ -2122,10 +2127,12 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
             param.put("goodsId", goodsId);
             // The line to replace is chosen by the cartId stored in onGoodsClicked.
             param.put("cartId", cartId);
-            NetworkClient.getInstance().replaceCartGoods(param, new ResultCallback<NetResultData<CartListBean>>(context, true) {
+            ApiClient.getSearchService().editCartGoodsAttr(param.createRequestBody())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new JsonResponseCallback<NetResultData<CartListBean>>(context, true) {
                 @Override
                 public void onSuccess(NetResultData<CartListBean> response) {
-                    statusLayout.showContent();
+                    stateView.showContentView();
                     if (response.isSuccess()) {
                         applyCartData(response.data);
                     } else {
@@ -2139,12 +2146,12 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
                 }
             });
         } else {
-            statusLayout.showError();
+            stateView.showErrorView();
         }
     }
 
     @Override
-    public void onFindSimilarClicked(CartGoods cartGoods) {
+    public void onFindSimilar(CartGoods cartGoods) {
         if (getActivity() != null) {
             SimilarProductActivity.startSearchByConfig(hostActivity, cartGoods.getGoodsSn(), "Cart_FindSimilar", cartGoods.getGoodsImg());
         }
@@ -2167,7 +2174,7 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
                     dialogFragment.show(fm, "showGuide");
                     VdsAgent.showDialogFragment(dialogFragment, fm, "showGuide");
                 }
-                SpHelper.putBoolean("cart_first_guide", true);
+                PreferenceUtils.putBoolean("cart_first_guide", true);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -41,7 +41,8 @@ import com.ralravo.layoutmanager.WrapLinearLayoutManager;
 import com.ralravo.module.cart.CartFragmentNew;
 import com.ralravo.module.wiget.CurrencyTextView;
 import com.ralravo.module.wiget.SecondKillView;
-import com.ralravo.view.activity.system.MainActivity;
+import com.ralravo.kt_system.MainActivity;
+import com.ralravo.kt_system.MainMenu;
 import com.ralravo.view.widget.NumberSelectView;
 import com.ralravo.view.widget.RatioImageView;
 import com.ralravo.view.widget.SpiderGoodsTipsLayout;
@@ -49,21 +50,21 @@ import com.gb.bind.adapter.GBBaseBindAdapter;
 import com.gb.bind.annotations.BindItem;
 import com.valvato.app.ralravo.R;
 
-import ext.compat.content.ContextColors;
-import ext.ui.design.dialog.MessageDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
-import shared.core.analytics.event.AnalyticsTracker;
-import shared.core.analytics.event.EventTracker;
+import app.core.analytics.google.AnalyticsTracker;
+import app.core.analytics.tracker.EventTracker;
 import shared.core.data.manager.CurrencyManager;
-import shared.core.data.manager.LoginManager;
-import shared.core.data.manager.ThemeInfoManager;
-import app.common.network.callback.SimpleObserver;
-import shared.core.list.support.TextReplaceUtils;
-import shared.core.list.support.item.ListItem;
+import com.ralravo.remote.model.UserManager;
+import com.ralravo.remote.model.AppConfigModel;
+import com.ralravo.remote.config.RemoteCallback;
+import app.display.AmountFormatter;
+import app.core.common.cart.item.CartItem;
 import app.common.log.Logger2;
 import com.fz.common.utils.ColorUtils;
 import app.util2.DensityUtils;
-import shared.core.util.HtmlTagHandler;
+import com.ralravo.utils.LinkTagHandler;
 import com.ralravo.utils.NumberFormatUtils;
 import app.common.util.PlaceholderDrawableFactory;
 import com.ralravo.utils.PreferenceUtils;
@@ -73,9 +74,9 @@ import app.core.util.StringEmptyUtils;
 import com.ralravo.utils.StringUtils;
 import app.core.util.TrackerHolder;
 import decoration.SpaceItemDecoration;
-import shared.core.widget.span.CenterImageSpan;
+import span.IconSpan;
 import app.text.ClickableImageSpan;
-import shared.core.widget.span.ClickableMovementMethod;
+import app.text.LinkTouchMovementMethod;
 
 import java.math.RoundingMode;
 import java.util.ArrayList;
@@ -83,7 +84,7 @@ import java.util.Arrays;
 import java.util.List;
 
 @SuppressWarnings("unused")
-public class CartAdapter extends GBBaseBindAdapter<ListItem, BaseViewHolder> implements View.OnClickListener {
+public class CartAdapter extends GBBaseBindAdapter<CartItem, BaseViewHolder> implements View.OnClickListener {
 
     /**
      * Request code for the register screen started from the empty cart. The same value identifies
@@ -104,7 +105,7 @@ public class CartAdapter extends GBBaseBindAdapter<ListItem, BaseViewHolder> imp
      * Context and screen width are read once here. The fragment must be attached when the adapter
      * is built, and later width changes are not seen.
      */
-    public CartAdapter(List<ListItem> dataList, CartFragmentNew fragment) {
+    public CartAdapter(List<CartItem> dataList, CartFragmentNew fragment) {
         super(dataList);
         this.fragment = fragment;
         this.context = fragment.getContext();
@@ -120,7 +121,7 @@ public class CartAdapter extends GBBaseBindAdapter<ListItem, BaseViewHolder> imp
      * 大标题 : header
      */
     @BindItem(layout = 2131492964, type = 1)
-    public void headTitle(BaseViewHolder helper, ListItem item) {
+    public void headTitle(BaseViewHolder helper, CartItem item) {
         if (item == null) return;
         final UsableGoodsBean.ActiveInfoBean activeInfo = (UsableGoodsBean.ActiveInfoBean) item.data;
         if (activeInfo == null) return;
@@ -132,7 +133,7 @@ public class CartAdapter extends GBBaseBindAdapter<ListItem, BaseViewHolder> imp
             boolean hasCoupon = hasCouponTip(activeInfo);
             // The placeholder suffix is added only when there is a coupon tip. The spans below
             // later overwrite it with icons.
-            tv_title.setText(Html.fromHtml(hasCoupon ? cartTips + " i j\u200b" : cartTips, null, new HtmlTagHandler(mContext, tv_title.getTextColors())));
+            tv_title.setText(Html.fromHtml(hasCoupon ? cartTips + " i j\u200b" : cartTips, null, new LinkTagHandler(ContextCompat.getColor(mContext, R.color.color_ff4545), tv_title.getTextColors())));
 
             ImageView iv_go_next = helper.getView(R.id.iv_go_next);
             iv_go_next.setImageResource(R.mipmap.car_right_arrow_red);
@@ -174,20 +175,20 @@ public class CartAdapter extends GBBaseBindAdapter<ListItem, BaseViewHolder> imp
                 drawableCouponTips.setBounds(0, 0, couponTipWidth, couponTipWidth);
 
                 // The coupon icon replaces exactly the 'i', covering [start, tipStart).
-                infoTipSpanString.setSpan(new CenterImageSpan(drawableCoupon), start, tipStart, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                infoTipSpanString.setSpan(new IconSpan(drawableCoupon), start, tipStart, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
                 // The help icon covers [tipStart + 1, tipEnd + 1), which is the 'j'. The trailing
                 // zero-width space keeps 'j' from being the last character.
                 infoTipSpanString.setSpan(new ClickableImageSpan(drawableCouponTips) {
                     @Override
-                    public void onSpanClick(View view) {
+                    public void onClick(View view) {
                         showMessageDialog(activeInfo.couponDisableTip);
                     }
                 }, tipStart + 1, tipEnd + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
                 tv_title.setText(infoTipSpanString);
                 // Without this movement method the help icon's onSpanClick never fires.
-                tv_title.setMovementMethod(ClickableMovementMethod.getInstance());
+                tv_title.setMovementMethod(LinkTouchMovementMethod.getInstance());
             }
         }
 
@@ -222,7 +223,7 @@ public class CartAdapter extends GBBaseBindAdapter<ListItem, BaseViewHolder> imp
      */
     @SuppressWarnings("WeakerAccess")
     @BindItem(layout = 2131492963, type = 2)
-    public void goods(BaseViewHolder helper, ListItem item, final int pos) {
+    public void goods(BaseViewHolder helper, CartItem item, final int pos) {
         if (item == null) return;
 
         final CartGoods goods = (CartGoods) item.data;
@@ -238,7 +239,7 @@ public class CartAdapter extends GBBaseBindAdapter<ListItem, BaseViewHolder> imp
 
         boolean isChecked = item.checked;
 
-        // The row highlight follows ListItem.checked, while the checkbox follows goods.isChecked.
+        // The row highlight follows CartItem.checked, while the checkbox follows goods.isChecked.
         // The two flags are kept separately.
         helper.getView(R.id.rl_item_root).setBackgroundColor(ResourceUtils.getColor(
                 isChecked ? R.color.color_fff7f7 : R.color.transparent));
@@ -266,7 +267,7 @@ public class CartAdapter extends GBBaseBindAdapter<ListItem, BaseViewHolder> imp
         if (isGift) {
             marketPriceRrpTextView.setVisibility(View.GONE);
             priceTextView.setText(R.string.text_free);
-            priceTextView.setTextColor(ContextColors.getColor(mContext, R.color.color_ff4545));
+            priceTextView.setTextColor(ContextCompat.getColor(mContext, R.color.color_ff4545));
 
             marketPriceRrpTextView.setVisibility(View.VISIBLE);
             marketPriceRrpTextView.setPrefix(ResourceUtils.getString(R.string.rrp_price_prefix));
@@ -277,7 +278,7 @@ public class CartAdapter extends GBBaseBindAdapter<ListItem, BaseViewHolder> imp
             helper.setGone(R.id.gift_disable_bg, goods.isDisabled == 1);
         } else {
             priceTextView.setText(shopPrice);
-            priceTextView.setTextColor(ContextColors.getColor(mContext, R.color.color_2a2a2a));
+            priceTextView.setTextColor(ContextCompat.getColor(mContext, R.color.color_2a2a2a));
             marketPriceRrpTextView.setVisibility(View.GONE);
 
             helper.setGone(R.id.gift_disable_bg, false);
@@ -291,7 +292,7 @@ public class CartAdapter extends GBBaseBindAdapter<ListItem, BaseViewHolder> imp
 
         // A null or empty difference counts as 0. For example "1.5" shows the tag, while "0.99"
         // and gift rows hide it.
-        double tempdouble = NumberFormatUtils.parseDouble(StringUtils.isNotEmpty(differencePrice) ? differencePrice : "0.0");
+        double tempdouble = NumberFormatUtils.parseDouble(StringUtils.isNotEmpty(differencePrice) ? differencePrice : "0.0", 0);
 
         tvCheaperPrice.setVisibility((tempdouble >= 1 && !isGift) ? View.VISIBLE : View.GONE);
 
@@ -367,19 +368,19 @@ public class CartAdapter extends GBBaseBindAdapter<ListItem, BaseViewHolder> imp
         // The selector's maximum is the stock, so the quantity cannot go above goodsNumber.
         goodsNum.setMax(goods.goodsNumber);
         goodsNum.setCurNumber(goods.goodsCartNum);
-        // changeGoodsNumber reads this tag back and casts it to ListItem.
+        // changeGoodsNumber reads this tag back and casts it to CartItem.
         goodsNum.setTag(R.id.recycler_view_item_id, item);
         goodsNum.setOnNumChangeListener(new NumberSelectView.OnNumChangeListener() {
 
             @Override
-            public void onNumChange(View view, boolean isAdd, int num) {
+            public void onNumChanged(View view, boolean isAdd, int num) {
                 Logger2.i("onNumChange", "num=" + num);
                 changeGoodsNumber(view, isAdd, num, tvOnlyLeft);
             }
 
             //cart详情页面删除商品
             @Override
-            public void onDelete() {
+            public void onMinClicked() {
                 removeGoods(goods, pos);
             }
         });
@@ -479,7 +480,7 @@ public class CartAdapter extends GBBaseBindAdapter<ListItem, BaseViewHolder> imp
      */
     @SuppressWarnings("WeakerAccess")
     @BindItem(layout = 2131492961, type = 3)
-    public void emptyTitle(BaseViewHolder helper, ListItem item) {
+    public void emptyTitle(BaseViewHolder helper, CartItem item) {
         helper.getView(R.id.img_clear).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -495,7 +496,7 @@ public class CartAdapter extends GBBaseBindAdapter<ListItem, BaseViewHolder> imp
      */
     @SuppressWarnings("WeakerAccess")
     @BindItem(layout = 2131492960, type = 4)
-    public void emptyGoods(BaseViewHolder helper, ListItem item, final int pos) {
+    public void emptyGoods(BaseViewHolder helper, CartItem item, final int pos) {
         if (item == null) return;
         final CartGoods goods = (CartGoods) item.data;
         if (goods == null) return;
@@ -529,7 +530,7 @@ public class CartAdapter extends GBBaseBindAdapter<ListItem, BaseViewHolder> imp
 
         if (isGift) {
             priceTextView.setText(R.string.text_free);
-            priceTextView.setTextColor(ContextColors.getColor(mContext, R.color.color_ff4545));
+            priceTextView.setTextColor(ContextCompat.getColor(mContext, R.color.color_ff4545));
             priceTextView.setTextSize(18);
 
             marketPriceRrpTextView.setPrefix(ResourceUtils.getString(R.string.rrp_price_prefix));
@@ -537,10 +538,10 @@ public class CartAdapter extends GBBaseBindAdapter<ListItem, BaseViewHolder> imp
             marketPriceRrpTextView.showStrikeThrough();
 
             // showMsg is passed with replaceKeyMap and the "#diffAmount" key before display.
-            helper.setText(R.id.tv_gift_tips, TextReplaceUtils.replace(goods.replaceKeyMap, "#diffAmount", goods.showMsg));
+            helper.setText(R.id.tv_gift_tips, AmountFormatter.replaceAmountPlaceholder(goods.replaceKeyMap, "#diffAmount", goods.showMsg, false));
         } else {
             priceTextView.setPrice(goods.shopPrice, RoundingMode.UP);
-            priceTextView.setTextColor(ContextColors.getColor(mContext, com.im.sdk.R.color.color_999999));
+            priceTextView.setTextColor(ContextCompat.getColor(mContext, com.im.sdk.R.color.color_999999));
             priceTextView.setTextSize(14);
         }
 
@@ -579,7 +580,7 @@ public class CartAdapter extends GBBaseBindAdapter<ListItem, BaseViewHolder> imp
         boolean isShowSpiderTips = !TextUtils.isEmpty(tips) && !TextUtils.isEmpty(countryNames) && !isGift;
         tipsLayout.setVisibility(isShowSpiderTips ? View.VISIBLE : View.GONE);
         if (isShowSpiderTips) {
-            tipsLayout.setTips(tips, Arrays.asList(countryNames.split(",")));
+            tipsLayout.setDescriptionAndCountries(tips, Arrays.asList(countryNames.split(",")));
         }
 
         imageView.setTag(R.id.recycler_view_item_id, goods);
@@ -609,9 +610,9 @@ public class CartAdapter extends GBBaseBindAdapter<ListItem, BaseViewHolder> imp
 
     // cart 减少商品数量或者增加商品数量
     public final void changeGoodsNumber(View view, boolean isAdd, int num, TextView textView) {
-        // The tag must hold the ListItem, not the CartGoods; goods() sets it that way on the
+        // The tag must hold the CartItem, not the CartGoods; goods() sets it that way on the
         // number selector.
-        final ListItem itemData = (ListItem) view.getTag(R.id.recycler_view_item_id);
+        final CartItem itemData = (CartItem) view.getTag(R.id.recycler_view_item_id);
         if (itemData == null) {
             return;
         }
@@ -624,10 +625,10 @@ public class CartAdapter extends GBBaseBindAdapter<ListItem, BaseViewHolder> imp
         // Afterwards both values are equal and every change would be reported as an add.
         String screen = (goods.goodsCartNum > num) ? "bag_cut_number" : "bag_add_number";
 
-        EventTracker.EventBuilder builder = EventTracker.with(context);
+        EventTracker.EventBuilder builder = EventTracker.newEvent(context);
         builder.setEventName("Change_Bag_Goods_Number");
         builder.setScreenName(screen);
-        builder.setGoods(goods);
+        builder.setItems(Arrays.asList(goods));
         builder.send();
 
         // Any quantity change also marks the list item as checked.
@@ -652,10 +653,10 @@ public class CartAdapter extends GBBaseBindAdapter<ListItem, BaseViewHolder> imp
             return;
         }
         //埋点add_to_wishlist
-        EventTracker.EventBuilder builder = EventTracker.with(MyApplication.getAppContext());
+        EventTracker.EventBuilder builder = EventTracker.newEvent(MyApplication.getAppContext());
         builder.setEventName("add_to_wish_list");
         builder.setScreenName("add_to_wishlist");
-        builder.setGoods(goods);
+        builder.setItems(Arrays.asList(goods));
         builder.send();
         fragment.addToWishlist(goods, pos);
     }
@@ -665,10 +666,10 @@ public class CartAdapter extends GBBaseBindAdapter<ListItem, BaseViewHolder> imp
         if (goods != null) {
             // The fragment must be non-null here. cartId is passed as text.
             fragment.removeAndRefresh(goods.getCartId() + "", goods.goodsSn, manzengId, true, goods);
-            EventTracker.EventBuilder builder = EventTracker.with(mContext);
+            EventTracker.EventBuilder builder = EventTracker.newEvent(mContext);
             builder.setEventName("Selectall_Bag_Goods");
             builder.setScreenName("remove_from_cart");
-            builder.setGoods(goods);
+            builder.setItems(Arrays.asList(goods));
             builder.send();
         }
     }
@@ -680,7 +681,7 @@ public class CartAdapter extends GBBaseBindAdapter<ListItem, BaseViewHolder> imp
 
     @SuppressWarnings("SameParameterValue")
     @BindItem(layout = 2131492969, type = 13)
-    public void recomondTitle(BaseViewHolder helper, ListItem item) {
+    public void recomondTitle(BaseViewHolder helper, CartItem item) {
         if (item == null) return;
         // item.data must be a non-null Integer. A count of 0 or less leaves the title texts as
         // they were.
@@ -693,7 +694,7 @@ public class CartAdapter extends GBBaseBindAdapter<ListItem, BaseViewHolder> imp
 
     //Top Bestseller
     @BindItem(layout = 2131492970, type = 12)
-    public void recomondGoods(BaseViewHolder helper, ListItem item) {
+    public void recomondGoods(BaseViewHolder helper, CartItem item) {
         if (item == null) return;
         // Any failure while binding is caught and printed, which can leave the row partly bound.
         try {
@@ -723,7 +724,7 @@ public class CartAdapter extends GBBaseBindAdapter<ListItem, BaseViewHolder> imp
      * Rows of type 11 use their layout as it is; nothing is bound.
      */
     @BindItem(layout = 2131492965, type = 11)
-    public void xxx(BaseViewHolder helper, ListItem item) {
+    public void xxx(BaseViewHolder helper, CartItem item) {
 
     }
 
@@ -732,7 +733,7 @@ public class CartAdapter extends GBBaseBindAdapter<ListItem, BaseViewHolder> imp
      */
     @SuppressWarnings("WeakerAccess")
     @BindItem(layout = 2131492958, type = 10)
-    public void emptyView(BaseViewHolder helper, ListItem item) {
+    public void emptyView(BaseViewHolder helper, CartItem item) {
         helper.getView(R.id.rl_root_layout).setBackgroundColor(ResourceUtils.getColor(com.im.sdk.R.color.white));
 
         final FrameLayout container_fm = helper.getView(R.id.fm_container);
@@ -752,7 +753,7 @@ public class CartAdapter extends GBBaseBindAdapter<ListItem, BaseViewHolder> imp
 
         // The login state is captured at bind time. Both click handlers below act on this value
         // until the row is bound again.
-        final boolean isLoggedIn = LoginManager.getInstance().isLoggedIn();
+        final boolean isLoggedIn = UserManager.getInstance().isLogin();
 
         if (isLoggedIn) {
             container_fm.setVisibility(View.VISIBLE);
@@ -770,7 +771,7 @@ public class CartAdapter extends GBBaseBindAdapter<ListItem, BaseViewHolder> imp
 
         // A theme request is made on every bind. Errors fall back to the default white-on-black
         // style, and a null result leaves the view unchanged.
-        ThemeInfoManager.getInstance().requestThemeInfo(new SimpleObserver<ActivityThemeInfo.DataJsonBean>() {
+        AppConfigModel.getInstance().loadThemeInfo(new RemoteCallback<ActivityThemeInfo.DataJsonBean>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -790,8 +791,9 @@ public class CartAdapter extends GBBaseBindAdapter<ListItem, BaseViewHolder> imp
             @Override
             public void onClick(View v) {
                 if (isLoggedIn) {
-                    fragment.selectMenuItem(TypeMenuItem.TO_HOME);
-                    MainActivity.openHome(fragment.getActivity());
+                    if (fragment.getActivity() instanceof MainActivity) {
+                        ((MainActivity) fragment.getActivity()).selectMenu(MainMenu.TO_HOME);
+                    }
                 } else {
                     Intent i = new Intent(context, LoginAndRegisterActivity.class);
                     // 注册入口
@@ -821,7 +823,7 @@ public class CartAdapter extends GBBaseBindAdapter<ListItem, BaseViewHolder> imp
 
     //Recently Viewed
     @BindItem(layout = 2131492966, type = 6)
-    public void historyGoods(BaseViewHolder helper, ListItem item) {
+    public void historyGoods(BaseViewHolder helper, CartItem item) {
         if (item == null) return;
 
         try {
@@ -847,7 +849,7 @@ public class CartAdapter extends GBBaseBindAdapter<ListItem, BaseViewHolder> imp
     }
 
     @BindItem(layout = 2131492967, type = 5)
-    public void likeTitle(BaseViewHolder helper, ListItem item) {
+    public void likeTitle(BaseViewHolder helper, CartItem item) {
         if (item == null) return;
         int count = (int) item.data;
         if (count > 0) {
@@ -857,7 +859,7 @@ public class CartAdapter extends GBBaseBindAdapter<ListItem, BaseViewHolder> imp
     }
 
     @BindItem(layout = 2131493300, type = 19)
-    public void bindHistoryProductImage(BaseViewHolder helper, ListItem item) {
+    public void bindHistoryProductImage(BaseViewHolder helper, CartItem item) {
         // No null check here: item and its data must be present, or binding throws.
         HistoryBean goods = (HistoryBean) item.data;
 
@@ -890,7 +892,7 @@ public class CartAdapter extends GBBaseBindAdapter<ListItem, BaseViewHolder> imp
 
     // 最近浏览标题
     @BindItem(layout = 2131493232, type = 18)
-    public void bindHistoryRecommendTitle(BaseViewHolder helper, ListItem item) {
+    public void bindHistoryRecommendTitle(BaseViewHolder helper, CartItem item) {
         TextView textView = helper.getView(R.id.tv_recommend_title);
         textView.setText(ResourceUtils.getString(R.string.text_rencently_my));
     }
@@ -899,18 +901,18 @@ public class CartAdapter extends GBBaseBindAdapter<ListItem, BaseViewHolder> imp
      * This uses the same layout as type 18, but only the background is set.
      */
     @BindItem(layout = 2131493232, type = 16)
-    public void bindRecommendTitle(BaseViewHolder helper, ListItem item) {
+    public void bindRecommendTitle(BaseViewHolder helper, CartItem item) {
         View rootView = helper.getView(R.id.ln_reccomend_group);
         rootView.setBackgroundColor(ResourceUtils.getColor(com.im.sdk.R.color.color_f7f7f7));
     }
 
     @BindItem(layout = 2131493300, type = 17)
-    public void bindProductImage(BaseViewHolder helper, ListItem item) {
+    public void bindProductImage(BaseViewHolder helper, CartItem item) {
         // No null check here either: item.data must be a RecommandProductBean.
         RecommandProductBean goods = (RecommandProductBean) item.data;
 
         CurrencyTextView priceTextView = helper.getView(R.id.tv_shop_price);
-        priceTextView.setPrice(goods.shopPrice, RoundingMode.UP);
+        priceTextView.setPrice(goods.getShopPrice(), RoundingMode.UP);
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) priceTextView.getLayoutParams();
         layoutParams.leftMargin = 0;
@@ -997,7 +999,7 @@ public class CartAdapter extends GBBaseBindAdapter<ListItem, BaseViewHolder> imp
     }
 
     public final void showMessageDialog(CharSequence message) {
-        Dialog messageDialog = new MessageDialogBuilder(mContext).
+        Dialog messageDialog = new AlertDialog.Builder(mContext).
                 setMessage(message).
                 setPositiveButton(R.string.dialog_ok, null).create();
         messageDialog.show();

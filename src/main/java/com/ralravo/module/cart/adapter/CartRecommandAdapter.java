@@ -45,7 +45,7 @@ public class CartRecommandAdapter extends BaseQuickAdapter<RecommandProductBean,
 
             CurrencyTextView price = holder.getView(R.id.tvCartGoodsPrice);
 
-            price.setPrice(item.shopPrice, RoundingMode.UP);
+            price.setPrice(item.getShopPrice(), RoundingMode.UP);
             // The root carries the bean under the same tag key as the image, so openGoodsDetail
             // can read it from either view.
             holder.getView(R.id.goods_root_recommond).setTag(R.id.recycler_view_item_id, item);
