@@ -61,6 +61,10 @@ class CartListItem<T> : AdapterBean<T>() {
         this.checked = checked
     }
 
+    fun isChecked(): Boolean {
+        return checked
+    }
+
     /**
      * Records whether the group may be selected at all. This is independent of the checked value.
      */

@@ -92,12 +92,12 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import app.common.analytics.tracker.AnalyticsTracker;
 import app.core.analytics.tracker.EventTracker;
 import app.display.AmountFormatter;
-import app.core.common.cart.item.CartItem;
+import cart.items.CartListItem;
 import analytics.AnalyticsEvents;
 import analytics.MessageEvent;
 import analytics.HistoryProductEvent;
 import analytics.LoginSuccessEvent;
-import app.core.event.ScrollInvalidEvent;
+import analytics.BoolHolder;
 import glide.GlideHelper;
 import app.sku.SkuChangeListener;
 import app.common.log.Logger2;
@@ -108,7 +108,7 @@ import com.ralravo.remote.model.UserManager;
 import app.core.currency.format.PriceFormatter;
 import com.ralravo.remote.config.DialogNetCallback;
 import com.ralravo.remote.config.JsonResponseCallback;
-import app.core.ui.main.cart.CartListener;
+import com.ralravo.view.activity.cart.CartActivity;
 import decoration.SpaceItemDecoration;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import app.common.util.BannerNavigator;
@@ -147,7 +147,7 @@ import org.json.JSONArray;
 import tracking.BranchSession;
 
 /**
- * Cart screen. It flattens a CartListBean into CartItem rows of these types: 1 topic header, 2
+ * Cart screen. It flattens a CartListBean into CartListItem rows of these types: 1 topic header, 2
  * usable goods, 3 unusable title, 4 unusable goods, 10 empty-cart row, 11 separator, 16/17
  * recommended header and goods, 18/19 history header and goods. Request codes used: 528
  * registration, 544 address, 560 address during PayPal checkout, 576 PayPal browser, 577 PayPal
@@ -172,10 +172,10 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
     public Context context;
     public CartGuideView guideView;
     public TypeMenuItem menuType = TypeMenuItem.TO_CART;
-    public CartListener cartListener;
+    public CartActivity cartListener;
     public boolean cartLoaded = true;
     public List<CartGoods> pendingDeleteGoods;
-    public List<CartItem> cartItems = new LinkedList<>();
+    public List<CartListItem> cartItems = new LinkedList<>();
 
     public CartListBean cartData;
     public int cartId;
@@ -201,10 +201,10 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // context and cartListener are set only when the host implements CartListener. Otherwise
+        // context and cartListener are set only when the host is the CartActivity. Otherwise
         // both stay null, and every call below that passes context receives null.
-        if (context instanceof CartListener) {
-            cartListener = (CartListener) context;
+        if (context instanceof CartActivity) {
+            cartListener = (CartActivity) context;
             this.context = context;
         }
     }
@@ -358,7 +358,7 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
             return true;
         }
         // Only type 2 rows (usable goods) count; checked type 4 rows are ignored.
-        for (CartItem item : cartItems) {
+        for (CartListItem item : cartItems) {
             if (item.type == 2 && item.isChecked()) {
                 return false;
             }
@@ -374,7 +374,7 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
         if (cartItems == null) {
             return true;
         }
-        for (CartItem item : cartItems) {
+        for (CartListItem item : cartItems) {
             if (item.type == 2 && !item.isChecked()) {
                 return false;
             }
@@ -568,7 +568,7 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
         return false;
     }
 
-    public final void addFooterItems(List<CartItem> itemList) {
+    public final void addFooterItems(List<CartListItem> itemList) {
         if (null == itemList) {
             return;
         }
@@ -946,10 +946,10 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
     /**
      * 添加商品
      */
-    public void addGoodsItem(List<CartItem> itemList, CartGoods goodsBean, int id, boolean highLight) {
-        CartItem item = createItem(id, goodsBean, highLight);
-        item.selectable = true;
-        item.setCheckState(goodsBean.isChecked);
+    public void addGoodsItem(List<CartListItem> itemList, CartGoods goodsBean, int id, boolean highLight) {
+        CartListItem item = createItem(id, goodsBean, highLight);
+        item.setEnableChecked(true);
+        item.setChecked(goodsBean.isChecked == 1);
         itemList.add(item);
     }
 
@@ -1094,7 +1094,7 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
         }
     }
 
-    public final void refreshAdapter(List<CartItem> data) {
+    public final void refreshAdapter(List<CartListItem> data) {
         if (cartAdapter != null) {
             // Refilled in place: cartItems is the instance passed to CartAdapter, and reassigning
             // the field would not change what was passed.
@@ -1121,11 +1121,11 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
     public final String getCheckedGoodsSns(boolean isChecked) {
         StringBuffer buffer = new StringBuffer();
         if (cartItems != null && cartItems.size() != 0) {
-            for (CartItem item : cartItems) {
+            for (CartListItem item : cartItems) {
                 if (item.type != 2) {
                     continue;
                 }
-                CartGoods goods = (CartGoods) item.data;
+                CartGoods goods = (CartGoods) item.value;
                 if (null == goods) {
                     continue;
                 }
@@ -1210,7 +1210,7 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
             @Override
             public void onSuccess(NetResultData<List<HistoryBean>> response) {
 
-                List<CartItem> itemList = new ArrayList<>();
+                List<CartListItem> itemList = new ArrayList<>();
                 // A non-empty history adds a type 18 header carrying the count, plus one type 19
                 // row per entry. An empty reply, a failed reply or onError falls back to
                 // recommended goods (16/17). The rows are appended after the rows already shown.
@@ -1234,7 +1234,7 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
             @Override
             public void onError(Throwable exception) {
                 super.onError(exception);
-                List<CartItem> itemList = new ArrayList<>();
+                List<CartListItem> itemList = new ArrayList<>();
                 addRecommendGoods(itemList);
                 if (null != cartAdapter && null != cartAdapter.getData()) {
                     cartAdapter.getData().addAll(itemList);
@@ -1260,7 +1260,7 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
         }
     }
 
-    public final void addRecommendGoods(List<CartItem> itemList) {
+    public final void addRecommendGoods(List<CartListItem> itemList) {
         // Reads cartData, so this must not run before the first applyCartData. A type 16 header
         // carries the count, followed by one type 17 row per goods, each reported as an
         // impression.
@@ -1446,10 +1446,10 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
         // checkedFlag is set on every row, headers included, but only type 2 rows go into the
         // request. All changes go out in one update call, and the list is rebuilt only from the
         // server's reply.
-        for (CartItem item : this.cartItems) {
+        for (CartListItem item : this.cartItems) {
             item.setChecked(isChecked);
             if (item.type == 2) { //type只有type为2的时候
-                CartGoods goodsBean = (CartGoods) item.data;
+                CartGoods goodsBean = (CartGoods) item.value;
                 goodsBean.isChecked = isChecked ? 1 : 0;
                 updateList.add(toEditBean(goodsBean));
             }
@@ -1590,7 +1590,7 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
         // addRecommendGoods, which reads cartData.recommendCartGoods.
         cartData = data;
 
-        List<CartItem> itemList = new LinkedList<>();
+        List<CartListItem> itemList = new LinkedList<>();
         if (StringUtils.isListNotEmpty(cartData.manzengDisableGoods) && StringUtils.isListNotEmpty(data.usableGoods)) {
             // The first manzengDisableGoods group is inserted at index 0 of data.usableGoods, so
             // it renders as the first usable group. This changes the bean itself, which stays
@@ -1620,7 +1620,7 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
             // Empty cart: a separator, one type 10 row, then the footer rows.
             itemList.add(createItem(11, null, false));
             recyclerView.setBackgroundColor(ResourceUtils.getColor(com.im.sdk.R.color.color_f7f7f7));
-            CartItem cartItem = new CartItem<>();
+            CartListItem cartItem = new CartListItem<>();
             cartItem.type = 10;
             itemList.add(cartItem);
             addFooterItems(itemList);
@@ -1653,7 +1653,7 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
      * @param itemList   目标Items
      * @param usableList 可用列表
      */
-    public final void addUsableGroups(List<CartItem> itemList, List<UsableGoodsBean> usableList) {
+    public final void addUsableGroups(List<CartListItem> itemList, List<UsableGoodsBean> usableList) {
         if (null == itemList || StringUtils.isListEmpty(usableList) || null == usableList || usableList.size() <= 0) {
             return;
         }
@@ -1694,13 +1694,13 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
     }
 
     public final void scrollToInvalidGoods() {
-        // One-shot: set by ScrollInvalidEvent and cleared after one apply, even when no type 3 row
+        // One-shot: set by a BoolHolder event and cleared after one apply, even when no type 3 row
         // exists.
         if (scrollToInvalid) {
             int needScrollPosition = -1;
             if (null != cartAdapter && null != cartAdapter.getData() && cartAdapter.getData().size() > 0) {
                 for (int i = 0; i < cartAdapter.getData().size(); i++) {
-                    if (((CartItem) cartAdapter.getData().get(i)).type == 3) {  //不可购标题
+                    if (((CartListItem) cartAdapter.getData().get(i)).type == 3) {  //不可购标题
                         needScrollPosition = i;
                         break;
                     }
@@ -1725,8 +1725,8 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void scrollInvalidGoods(ScrollInvalidEvent invalidEvent) {
-        this.scrollToInvalid = invalidEvent.scroll;
+    public void scrollInvalidGoods(BoolHolder invalidEvent) {
+        this.scrollToInvalid = invalidEvent.enabled;
     }
 
     public final void trackRecommendSource() {
@@ -1920,11 +1920,11 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
     /**
      * highLight is true for topic goods and group headers; see addUsableGroups.
      */
-    public <T> CartItem<T> createItem(int type, T data, boolean highLight) {
-        CartItem item = new CartItem<>();
+    public <T> CartListItem<T> createItem(int type, T data, boolean highLight) {
+        CartListItem item = new CartListItem<>();
         item.type = type;
-        item.data = data;
-        item.highlighted = highLight;
+        item.value = data;
+        item.setAddBgColor(highLight);
         return item;
     }
 
@@ -2066,7 +2066,7 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
             }
             if (menuType == TypeMenuItem.TO_CART) {
                 if (null != cartListener) {
-                    cartListener.setCartTitle(cartTitle);
+                    cartListener.updateTitle(cartTitle);
                 }
             }
             // Posted whatever menuType is.
@@ -2242,7 +2242,7 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
         cartFragmentNew.addGoodsOrManzengItem(goodsId, manzengId);
     }
 
-    public static void addRecommendItems(CartFragmentNew cartFragmentNew, List<CartItem> itemList) {
+    public static void addRecommendItems(CartFragmentNew cartFragmentNew, List<CartListItem> itemList) {
         cartFragmentNew.addRecommendGoods(itemList);
     }
 

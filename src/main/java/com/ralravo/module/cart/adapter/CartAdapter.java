@@ -60,11 +60,11 @@ import com.ralravo.remote.model.UserManager;
 import com.ralravo.remote.model.AppConfigModel;
 import com.ralravo.remote.config.RemoteCallback;
 import app.display.AmountFormatter;
-import app.core.common.cart.item.CartItem;
+import cart.items.CartListItem;
 import app.common.log.Logger2;
 import com.fz.common.utils.ColorUtils;
 import app.util2.DensityUtils;
-import com.ralravo.utils.LinkTagHandler;
+import com.ralravo.util.TextColorSpan;
 import com.ralravo.utils.NumberFormatUtils;
 import app.common.util.PlaceholderDrawableFactory;
 import com.ralravo.utils.PreferenceUtils;
@@ -74,7 +74,7 @@ import app.core.util.StringEmptyUtils;
 import com.ralravo.utils.StringUtils;
 import app.core.util.TrackerHolder;
 import decoration.SpaceItemDecoration;
-import span.IconSpan;
+import com.ralravo.view.widget.RichTextView.CenteredImageSpan;
 import app.text.ClickableImageSpan;
 import app.text.LinkTouchMovementMethod;
 
@@ -84,7 +84,7 @@ import java.util.Arrays;
 import java.util.List;
 
 @SuppressWarnings("unused")
-public class CartAdapter extends GBBaseBindAdapter<CartItem, BaseViewHolder> implements View.OnClickListener {
+public class CartAdapter extends GBBaseBindAdapter<CartListItem, BaseViewHolder> implements View.OnClickListener {
 
     /**
      * Request code for the register screen started from the empty cart. The same value identifies
@@ -105,7 +105,7 @@ public class CartAdapter extends GBBaseBindAdapter<CartItem, BaseViewHolder> imp
      * Context and screen width are read once here. The fragment must be attached when the adapter
      * is built, and later width changes are not seen.
      */
-    public CartAdapter(List<CartItem> dataList, CartFragmentNew fragment) {
+    public CartAdapter(List<CartListItem> dataList, CartFragmentNew fragment) {
         super(dataList);
         this.fragment = fragment;
         this.context = fragment.getContext();
@@ -121,9 +121,9 @@ public class CartAdapter extends GBBaseBindAdapter<CartItem, BaseViewHolder> imp
      * 大标题 : header
      */
     @BindItem(layout = 2131492964, type = 1)
-    public void headTitle(BaseViewHolder helper, CartItem item) {
+    public void headTitle(BaseViewHolder helper, CartListItem item) {
         if (item == null) return;
-        final UsableGoodsBean.ActiveInfoBean activeInfo = (UsableGoodsBean.ActiveInfoBean) item.data;
+        final UsableGoodsBean.ActiveInfoBean activeInfo = (UsableGoodsBean.ActiveInfoBean) item.value;
         if (activeInfo == null) return;
 
         final TextView tv_title = helper.getView(R.id.tv_cart_title);
@@ -133,7 +133,7 @@ public class CartAdapter extends GBBaseBindAdapter<CartItem, BaseViewHolder> imp
             boolean hasCoupon = hasCouponTip(activeInfo);
             // The placeholder suffix is added only when there is a coupon tip. The spans below
             // later overwrite it with icons.
-            tv_title.setText(Html.fromHtml(hasCoupon ? cartTips + " i j\u200b" : cartTips, null, new LinkTagHandler(ContextCompat.getColor(mContext, R.color.color_ff4545), tv_title.getTextColors())));
+            tv_title.setText(Html.fromHtml(hasCoupon ? cartTips + " i j\u200b" : cartTips, null, new TextColorSpan(mContext, tv_title.getTextColors())));
 
             ImageView iv_go_next = helper.getView(R.id.iv_go_next);
             iv_go_next.setImageResource(R.mipmap.car_right_arrow_red);
@@ -175,7 +175,7 @@ public class CartAdapter extends GBBaseBindAdapter<CartItem, BaseViewHolder> imp
                 drawableCouponTips.setBounds(0, 0, couponTipWidth, couponTipWidth);
 
                 // The coupon icon replaces exactly the 'i', covering [start, tipStart).
-                infoTipSpanString.setSpan(new IconSpan(drawableCoupon), start, tipStart, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                infoTipSpanString.setSpan(new CenteredImageSpan(drawableCoupon), start, tipStart, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
                 // The help icon covers [tipStart + 1, tipEnd + 1), which is the 'j'. The trailing
                 // zero-width space keeps 'j' from being the last character.
@@ -223,10 +223,10 @@ public class CartAdapter extends GBBaseBindAdapter<CartItem, BaseViewHolder> imp
      */
     @SuppressWarnings("WeakerAccess")
     @BindItem(layout = 2131492963, type = 2)
-    public void goods(BaseViewHolder helper, CartItem item, final int pos) {
+    public void goods(BaseViewHolder helper, CartListItem item, final int pos) {
         if (item == null) return;
 
-        final CartGoods goods = (CartGoods) item.data;
+        final CartGoods goods = (CartGoods) item.value;
         if (goods == null) {
             return;
         }
@@ -237,9 +237,9 @@ public class CartAdapter extends GBBaseBindAdapter<CartItem, BaseViewHolder> imp
 
         helper.setGone(R.id.tv_tag, isGift);
 
-        boolean isChecked = item.checked;
+        boolean isChecked = item.isChecked();
 
-        // The row highlight follows CartItem.checked, while the checkbox follows goods.isChecked.
+        // The row highlight follows CartListItem.isChecked(), while the checkbox follows goods.isChecked.
         // The two flags are kept separately.
         helper.getView(R.id.rl_item_root).setBackgroundColor(ResourceUtils.getColor(
                 isChecked ? R.color.color_fff7f7 : R.color.transparent));
@@ -368,7 +368,7 @@ public class CartAdapter extends GBBaseBindAdapter<CartItem, BaseViewHolder> imp
         // The selector's maximum is the stock, so the quantity cannot go above goodsNumber.
         goodsNum.setMax(goods.goodsNumber);
         goodsNum.setCurNumber(goods.goodsCartNum);
-        // changeGoodsNumber reads this tag back and casts it to CartItem.
+        // changeGoodsNumber reads this tag back and casts it to CartListItem.
         goodsNum.setTag(R.id.recycler_view_item_id, item);
         goodsNum.setOnNumChangeListener(new NumberSelectView.OnNumChangeListener() {
 
@@ -480,7 +480,7 @@ public class CartAdapter extends GBBaseBindAdapter<CartItem, BaseViewHolder> imp
      */
     @SuppressWarnings("WeakerAccess")
     @BindItem(layout = 2131492961, type = 3)
-    public void emptyTitle(BaseViewHolder helper, CartItem item) {
+    public void emptyTitle(BaseViewHolder helper, CartListItem item) {
         helper.getView(R.id.img_clear).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -496,9 +496,9 @@ public class CartAdapter extends GBBaseBindAdapter<CartItem, BaseViewHolder> imp
      */
     @SuppressWarnings("WeakerAccess")
     @BindItem(layout = 2131492960, type = 4)
-    public void emptyGoods(BaseViewHolder helper, CartItem item, final int pos) {
+    public void emptyGoods(BaseViewHolder helper, CartListItem item, final int pos) {
         if (item == null) return;
-        final CartGoods goods = (CartGoods) item.data;
+        final CartGoods goods = (CartGoods) item.value;
         if (goods == null) return;
 
         boolean isGift = goods.manzengId > 0;
@@ -610,13 +610,13 @@ public class CartAdapter extends GBBaseBindAdapter<CartItem, BaseViewHolder> imp
 
     // cart 减少商品数量或者增加商品数量
     public final void changeGoodsNumber(View view, boolean isAdd, int num, TextView textView) {
-        // The tag must hold the CartItem, not the CartGoods; goods() sets it that way on the
+        // The tag must hold the CartListItem, not the CartGoods; goods() sets it that way on the
         // number selector.
-        final CartItem itemData = (CartItem) view.getTag(R.id.recycler_view_item_id);
+        final CartListItem itemData = (CartListItem) view.getTag(R.id.recycler_view_item_id);
         if (itemData == null) {
             return;
         }
-        final CartGoods goods = (CartGoods) itemData.data;
+        final CartGoods goods = (CartGoods) itemData.value;
         if (goods == null) {
             return;
         }
@@ -681,11 +681,11 @@ public class CartAdapter extends GBBaseBindAdapter<CartItem, BaseViewHolder> imp
 
     @SuppressWarnings("SameParameterValue")
     @BindItem(layout = 2131492969, type = 13)
-    public void recomondTitle(BaseViewHolder helper, CartItem item) {
+    public void recomondTitle(BaseViewHolder helper, CartListItem item) {
         if (item == null) return;
-        // item.data must be a non-null Integer. A count of 0 or less leaves the title texts as
+        // item.value must be a non-null Integer. A count of 0 or less leaves the title texts as
         // they were.
-        int count = (int) item.data;
+        int count = (int) item.value;
         if (count > 0) {
             helper.setText(R.id.tv_cart_title, ResourceUtils.getString(R.string.top_besterller));
             helper.setText(R.id.text_view_count, ResourceUtils.getFormattedString(R.string.text_recent_count, count));
@@ -694,11 +694,11 @@ public class CartAdapter extends GBBaseBindAdapter<CartItem, BaseViewHolder> imp
 
     //Top Bestseller
     @BindItem(layout = 2131492970, type = 12)
-    public void recomondGoods(BaseViewHolder helper, CartItem item) {
+    public void recomondGoods(BaseViewHolder helper, CartListItem item) {
         if (item == null) return;
         // Any failure while binding is caught and printed, which can leave the row partly bound.
         try {
-            List<RecommandProductBean> bestSellerList = (List<RecommandProductBean>) item.data;
+            List<RecommandProductBean> bestSellerList = (List<RecommandProductBean>) item.value;
             if (bestSellerList == null || bestSellerList.size() <= 0) {
                 return;
             }
@@ -724,7 +724,7 @@ public class CartAdapter extends GBBaseBindAdapter<CartItem, BaseViewHolder> imp
      * Rows of type 11 use their layout as it is; nothing is bound.
      */
     @BindItem(layout = 2131492965, type = 11)
-    public void xxx(BaseViewHolder helper, CartItem item) {
+    public void xxx(BaseViewHolder helper, CartListItem item) {
 
     }
 
@@ -733,7 +733,7 @@ public class CartAdapter extends GBBaseBindAdapter<CartItem, BaseViewHolder> imp
      */
     @SuppressWarnings("WeakerAccess")
     @BindItem(layout = 2131492958, type = 10)
-    public void emptyView(BaseViewHolder helper, CartItem item) {
+    public void emptyView(BaseViewHolder helper, CartListItem item) {
         helper.getView(R.id.rl_root_layout).setBackgroundColor(ResourceUtils.getColor(com.im.sdk.R.color.white));
 
         final FrameLayout container_fm = helper.getView(R.id.fm_container);
@@ -823,11 +823,11 @@ public class CartAdapter extends GBBaseBindAdapter<CartItem, BaseViewHolder> imp
 
     //Recently Viewed
     @BindItem(layout = 2131492966, type = 6)
-    public void historyGoods(BaseViewHolder helper, CartItem item) {
+    public void historyGoods(BaseViewHolder helper, CartListItem item) {
         if (item == null) return;
 
         try {
-            List<HistoryBean> historyBeans = (List<HistoryBean>) item.data;
+            List<HistoryBean> historyBeans = (List<HistoryBean>) item.value;
             if (historyBeans == null || historyBeans.size() <= 0) {
                 return;
             }
@@ -849,9 +849,9 @@ public class CartAdapter extends GBBaseBindAdapter<CartItem, BaseViewHolder> imp
     }
 
     @BindItem(layout = 2131492967, type = 5)
-    public void likeTitle(BaseViewHolder helper, CartItem item) {
+    public void likeTitle(BaseViewHolder helper, CartListItem item) {
         if (item == null) return;
-        int count = (int) item.data;
+        int count = (int) item.value;
         if (count > 0) {
             helper.setText(R.id.tv_cart_title, ResourceUtils.getString(R.string.recent_viewed));
             helper.setText(R.id.text_view_count, ResourceUtils.getFormattedString(R.string.text_recent_count, count));
@@ -859,9 +859,9 @@ public class CartAdapter extends GBBaseBindAdapter<CartItem, BaseViewHolder> imp
     }
 
     @BindItem(layout = 2131493300, type = 19)
-    public void bindHistoryProductImage(BaseViewHolder helper, CartItem item) {
+    public void bindHistoryProductImage(BaseViewHolder helper, CartListItem item) {
         // No null check here: item and its data must be present, or binding throws.
-        HistoryBean goods = (HistoryBean) item.data;
+        HistoryBean goods = (HistoryBean) item.value;
 
         CurrencyTextView priceTextView = helper.getView(R.id.tv_shop_price);
         priceTextView.setPrice(goods.shop_price, RoundingMode.UP);
@@ -892,7 +892,7 @@ public class CartAdapter extends GBBaseBindAdapter<CartItem, BaseViewHolder> imp
 
     // 最近浏览标题
     @BindItem(layout = 2131493232, type = 18)
-    public void bindHistoryRecommendTitle(BaseViewHolder helper, CartItem item) {
+    public void bindHistoryRecommendTitle(BaseViewHolder helper, CartListItem item) {
         TextView textView = helper.getView(R.id.tv_recommend_title);
         textView.setText(ResourceUtils.getString(R.string.text_rencently_my));
     }
@@ -901,15 +901,15 @@ public class CartAdapter extends GBBaseBindAdapter<CartItem, BaseViewHolder> imp
      * This uses the same layout as type 18, but only the background is set.
      */
     @BindItem(layout = 2131493232, type = 16)
-    public void bindRecommendTitle(BaseViewHolder helper, CartItem item) {
+    public void bindRecommendTitle(BaseViewHolder helper, CartListItem item) {
         View rootView = helper.getView(R.id.ln_reccomend_group);
         rootView.setBackgroundColor(ResourceUtils.getColor(com.im.sdk.R.color.color_f7f7f7));
     }
 
     @BindItem(layout = 2131493300, type = 17)
-    public void bindProductImage(BaseViewHolder helper, CartItem item) {
-        // No null check here either: item.data must be a RecommandProductBean.
-        RecommandProductBean goods = (RecommandProductBean) item.data;
+    public void bindProductImage(BaseViewHolder helper, CartListItem item) {
+        // No null check here either: item.value must be a RecommandProductBean.
+        RecommandProductBean goods = (RecommandProductBean) item.value;
 
         CurrencyTextView priceTextView = helper.getView(R.id.tv_shop_price);
         priceTextView.setPrice(goods.getShopPrice(), RoundingMode.UP);
