@@ -41,8 +41,7 @@ import com.ralravo.layoutmanager.WrapLinearLayoutManager;
 import com.ralravo.module.cart.CartFragmentNew;
 import com.ralravo.module.wiget.CurrencyTextView;
 import com.ralravo.module.wiget.SecondKillView;
-import com.ralravo.kt_system.MainActivity;
-import com.ralravo.kt_system.MainMenu;
+import com.ralravo.kt_system.NavigationHelper;
 import com.ralravo.view.widget.NumberSelectView;
 import com.ralravo.view.widget.RatioImageView;
 import com.ralravo.view.widget.SpiderGoodsTipsLayout;
@@ -791,9 +790,8 @@ public class CartAdapter extends GBBaseBindAdapter<CartListItem, BaseViewHolder>
             @Override
             public void onClick(View v) {
                 if (isLoggedIn) {
-                    if (fragment.getActivity() instanceof MainActivity) {
-                        ((MainActivity) fragment.getActivity()).selectMenu(MainMenu.TO_HOME);
-                    }
+                    fragment.menuType = TypeMenuItem.TO_HOME;
+                    NavigationHelper.openHome(fragment.getActivity());
                 } else {
                     Intent i = new Intent(context, LoginAndRegisterActivity.class);
                     // 注册入口
