@@ -14,23 +14,24 @@ import com.ralravo.R;
 import com.ralravo.bean.special.CouponBean;
 import com.ralravo.bean.special.SpecialNetBean;
 import com.ralravo.databinding.SubjectBinding;
-import com.ralravo.helper.DataTracker;
 import com.ralravo.module.base.DLBaseActivity;
 import com.ralravo.module.subject.adapter.SubjectChannelBean;
-import com.ralravo.module.subject.adapter.FloorItem;
-import com.ralravo.module.subject.adapter.SubjectFloorAdapter;
-import com.ralravo.module.subject.bean.FloorHelper;
 import decoration.SpaceItemDecoration;
 import com.ralravo.module.subject.wiget.ChannelFooterView;
 import com.ralravo.module.subject.wiget.FloatInnerRecyclerView;
 import com.ralravo.utils.ResourceUtils;
 import app.common.util.StringUtils2;
+import app.analytics.promotion.PromotionTracker;
+import app.core.widget.scroll.listener.HidingScrollListener;
 import app.service.api.ApiClient;
-import com.zz.libcore.network.params.RequestParams;
-import com.ralravo.remote.config.ResultObserver;
-import com.ralravo.kt_beans.NetResult;
-import com.ralravo.view.fragment.listener.ScrollListener;
+import com.ralravo.remote.config.JsonResponseCallback;
+import com.ralravo.remote.config.RequestParam;
+import com.ralravo.remote.config.base.NetResultData;
 import com.ralravo.view.widget.countdown.CountdownView;
+
+import special.TimeBuyFloorManager;
+import subject.SubjectAdapter;
+import subject.SubjectItem;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -82,7 +83,7 @@ public class SubjectActivity extends DLBaseActivity<SubjectBinding> {
         super.initViews();
         categoryId = getIntent().getStringExtra("CATEGORY_ID");
         footerView = new ChannelFooterView(this);
-        adapter = new SubjectFloorAdapter(this, floorItems, categoryId);
+        adapter = new SubjectAdapter(null, floorItems);
         layoutManager = new GridLayoutManager(MyApplication.getContext(), 2);
         // Spacing for the grid items.
         SpaceItemDecoration decoration = new SpaceItemDecoration(getResources().getDimensionPixelOffset(R.dimen.x20));
@@ -93,14 +94,14 @@ public class SubjectActivity extends DLBaseActivity<SubjectBinding> {
             public int getSpanSize(GridLayoutManager layoutManager, int position) {
                 // The grid has 2 spans. Item types 1 and 7 take one span, so two sit side by side.
                 // Every other type fills the whole row.
-                int p = floorItems.get(position).type == 1 || floorItems.get(position).type == 7 ? 1 : 2;
+                int p = floorItems.get(position).itemType == 1 || floorItems.get(position).itemType == 7 ? 1 : 2;
                 return p;
             }
         });
         binding.recyclerView.setBackgroundResource(R.color.white);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
-        adapter.notifyLoadMoreToLoading();
+        adapter.getLoadMoreModule().loadMoreToLoading();
         binding.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
             @Override
@@ -124,7 +125,7 @@ public class SubjectActivity extends DLBaseActivity<SubjectBinding> {
                 }
             });
         }
-        binding.recyclerView.addOnScrollListener(new ScrollListener() {
+        binding.recyclerView.addOnScrollListener(new HidingScrollListener() {
             @Override
             public void onHide() {
                 try {
@@ -156,8 +157,8 @@ public class SubjectActivity extends DLBaseActivity<SubjectBinding> {
     }
 
     GridLayoutManager layoutManager;
-    SubjectFloorAdapter adapter;
-    List<FloorItem> floorItems = new ArrayList<>();
+    SubjectAdapter adapter;
+    List<SubjectItem> floorItems = new ArrayList<>();
     String categoryId = "";
     String couponPositionId = "";
     private boolean needCoupon = true;
@@ -168,20 +169,20 @@ public class SubjectActivity extends DLBaseActivity<SubjectBinding> {
      */
     public void loadSpecial(final boolean refresh) {
         try {
-            RequestParams params = new RequestParams();
+            RequestParam params = new RequestParam();
             params.put("specialId", categoryId);
-            ApiClient.getInstance().getSpecial(params.build())
+            ApiClient.getCartService().getSpecialData(params.createRequestBody())
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ResultObserver<NetResult<SpecialNetBean>>(this, false) {
+                    .subscribe(new JsonResponseCallback<NetResultData<SpecialNetBean>>(this, false) {
                         @Override
-                        public void onResult(NetResult<SpecialNetBean> result) {
+                        public void onSuccess(NetResultData<SpecialNetBean> result) {
                             if (refresh) {
                                 binding.refreshLayout.setRefreshing(false);
                             }
                             hideLoading();
                             if (result.isSuccess()) {
                                 bindSpecial(result.data);
-                                DataTracker.track(result.data);
+                                PromotionTracker.trackSpecialFloorImpressions(SubjectActivity.this, result.data);
                             } else if (result.isResultNull()) {
                                 showEmpty();
                             }
@@ -229,14 +230,14 @@ public class SubjectActivity extends DLBaseActivity<SubjectBinding> {
      */
     private void requestCoupon() {
         try {
-            RequestParams params = new RequestParams();
+            RequestParam params = new RequestParam();
             params.put("specialId", categoryId);
             params.put("positionId", couponPositionId);
-            ApiClient.getInstance().getCoupon(params.build())
+            ApiClient.getCartService().getFloatingCoupon(params.createRequestBody())
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ResultObserver<NetResult<CouponBean>>(this, false) {
+                    .subscribe(new JsonResponseCallback<NetResultData<CouponBean>>(this, false) {
                         @Override
-                        public void onResult(NetResult<CouponBean> result) {
+                        public void onSuccess(NetResultData<CouponBean> result) {
                             hideLoading();
                             if (result.isSuccess()) {
                                 showCoupon(result.data);
@@ -267,8 +268,8 @@ public class SubjectActivity extends DLBaseActivity<SubjectBinding> {
         if (countdownView.getVisibility() == View.VISIBLE) {
             // leftTime is in seconds and the countdown takes milliseconds. For example, 90 becomes
             // 90000.
-            countdownView.setTime(coupon.leftTime * 1000);
-            countdownView.setOnCountdownIntervalListener(1, new CountdownView.OnCountdownIntervalListener() {
+            countdownView.start(coupon.leftTime * 1000);
+            countdownView.setIntervalListener(1, new CountdownView.OnCountdownIntervalListener() {
                 @Override
                 public void onInterval(CountdownView cv, long remainTime) {
                     // Writes the remaining time back into the coupon object once per tick.
@@ -295,27 +296,27 @@ public class SubjectActivity extends DLBaseActivity<SubjectBinding> {
             // empty list.
             if (bean == null || bean.positions == null || bean.positions.size() == 0) continue;
             if (bean.floorType == 1 || bean.floorType == 2) {
-                FloorItem item = new FloorItem();
-                item.type = 0;
+                SubjectItem item = new SubjectItem();
+                item.itemType = 0;
                 item.data = bean.positions;
                 item.floorType = bean.floorType;
                 floorItems.add(item);
             } else if (bean.floorType == 5) {
-                FloorItem item = new FloorItem();
-                item.type = 0;
+                SubjectItem item = new SubjectItem();
+                item.itemType = 0;
                 item.data = bean.positions;
                 item.floorType = bean.floorType;
                 floorItems.add(item);
-                item = new FloorItem();
-                item.type = 3;
+                item = new SubjectItem();
+                item.itemType = 3;
                 // The floor entry is followed by a detail row for its first position.
                 item.data = bean.positions.get(0);
                 floorItems.add(item);
             } else if (bean.floorType == 6) {
                 bindChannelFloor(bean);
             } else if (bean.floorType == 8) {
-                FloorItem item = new FloorItem();
-                item.type = 9;
+                SubjectItem item = new SubjectItem();
+                item.itemType = 9;
                 item.data = bean.positions;
                 floorItems.add(item);
                 //遍历Position找到优惠券楼层即可
@@ -323,26 +324,26 @@ public class SubjectActivity extends DLBaseActivity<SubjectBinding> {
                     handleCouponFloor(bean.positions);
                 }
             } else if (bean.floorType == 7) {
-                FloorItem item = new FloorItem();
-                item.type = 0;
+                SubjectItem item = new SubjectItem();
+                item.itemType = 0;
                 item.data = bean.positions;
                 item.floorType = bean.floorType;
-                item = new FloorItem();
-                item.type = 5;
+                item = new SubjectItem();
+                item.itemType = 5;
                 item.data = bean.positions.get(0);
                 floorItems.add(item);
                 for (SpecialNetBean.AppSpecialFloorBean.PositionsBean positionsBean : bean.positions) {
                     // Each goods entry becomes its own type-7 item, which takes one grid column.
                     for (SpecialNetBean.AppSpecialFloorBean.PositionsBean.GoodsListBean goodsListBean : positionsBean.goodsList) {
-                        item = new FloorItem<>();
-                        item.type = 7;
+                        item = new SubjectItem<>();
+                        item.itemType = 7;
                         item.data = goodsListBean;
                         floorItems.add(item);
                     }
                 }
             } else if (bean.floorType == 9) {
-                FloorItem item = new FloorItem();
-                item.type = 8;
+                SubjectItem item = new SubjectItem();
+                item.itemType = 8;
                 // This row takes the whole floor bean, not only its positions.
                 item.data = bean;
                 item.floorType = bean.floorType;
@@ -350,12 +351,12 @@ public class SubjectActivity extends DLBaseActivity<SubjectBinding> {
             } else if (bean.floorType == 10) {
                 // The helper holds the adapter and the shared list, so it can change the items
                 // after this bind.
-                FloorHelper helper = new FloorHelper();
+                TimeBuyFloorManager helper = new TimeBuyFloorManager();
                 helper.adapter = adapter;
-                helper.floorItems = floorItems;
-                helper.floorBean = bean;
-                FloorItem item = new FloorItem();
-                item.type = 4;
+                helper.mData = floorItems;
+                helper.appSpecialFloorBean = bean;
+                SubjectItem item = new SubjectItem();
+                item.itemType = 4;
                 item.floorType = bean.floorType;
                 item.data = helper;
                 floorItems.add(item);
@@ -383,15 +384,15 @@ public class SubjectActivity extends DLBaseActivity<SubjectBinding> {
         footerView.setChannels(channels);
         binding.recyclerView.setOnCustomScrollListener(new FloatInnerRecyclerView.OnCustomScrollListener() {
             @Override
-            public boolean isAtEnd() {
+            public boolean isAtTop() {
                 // The footer's adapter position equals floorItems.size(). When it becomes the
                 // first visible row, the list has reached the channel area.
                 return binding.recyclerView.getFirstVisibleItemPosition() == floorItems.size();
             }
 
             @Override
-            public int getScrollDistance() {
-                return binding.recyclerView.calculateScrollY(footerView.getCurrentScrollView());
+            public int getScrollOffset() {
+                return binding.recyclerView.getViewScrollY(footerView.getCurrentScrollView());
             }
         });
         // Deferred so the RecyclerView has been laid out and reports its height. The footer is

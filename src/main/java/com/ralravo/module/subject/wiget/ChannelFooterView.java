@@ -12,7 +12,7 @@ import com.ralravo.module.subject.adapter.SubjectChannelBean;
 import com.valvato.app.ralravo.R;
 import com.google.android.material.tabs.TabLayout;
 
-import analytics.AnalyticsEvent;
+import app.core.analytics.tracker.EventTracker;
 import subject.ChannelPagerAdapter;
 
 import java.util.List;
@@ -79,11 +79,11 @@ public class ChannelFooterView extends LinearLayout {
                 // the adapter pages over.
                 if (channels != null && channels.size() > 0) {
                     SubjectChannelBean channelBean = ChannelFooterView.this.channels.get(position);
-                    AnalyticsEvent.AnalyticsEventBuilder builder = AnalyticsEvent.newBuilder(getContext());
-                    builder.category("Channel");
+                    EventTracker.EventBuilder builder = EventTracker.newEvent(getContext());
+                    builder.setCategory("Channel");
                     // A channel named "New" gives the action "Home_New_Click".
-                    builder.action("Home_" + channelBean.name + "_Click");
-                    builder.event("select_content");
+                    builder.setContentType("Home_" + channelBean.name + "_Click");
+                    builder.setEventName("select_content");
                     builder.send();
                 }
             }
@@ -100,14 +100,16 @@ public class ChannelFooterView extends LinearLayout {
 
     public void refresh() {
         if (adapter != null) {
-            adapter.refresh();
+            for (NativeChannelGoodsItemListView view : adapter.channelViews.values()) {
+                view.recyclerView.getAdapter().notifyDataSetChanged();
+            }
         }
     }
 
     public void selectCurrentTab() {
         if (adapter != null && viewPager != null) {
             // Lets the adapter act on whichever page is showing now.
-            adapter.selectPage(viewPager.getCurrentItem());
+            adapter.refreshChannelAt(viewPager.getCurrentItem());
         }
     }
 
@@ -116,7 +118,7 @@ public class ChannelFooterView extends LinearLayout {
      */
     public View getCurrentScrollView() {
         if (adapter != null) {
-            return adapter.getScrollView(viewPager.getCurrentItem());
+            return adapter.getScrollViewAt(viewPager.getCurrentItem());
         }
 
         return null;

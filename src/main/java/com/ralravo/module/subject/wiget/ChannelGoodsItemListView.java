@@ -13,10 +13,10 @@ import com.ralravo.bean.special.SpecialNetBean;
 import com.ralravo.module.subject.adapter.SubjectChannelBean;
 import com.valvato.app.ralravo.R;
 
-import app.base.module.subject.adapter.GoodsListAdapter;
-import app.base.module.subject.adapter.GoodsListItem;
 import decoration.SpaceItemDecoration;
 import lib.core.util.EmptyUtils;
+import subject.CountdownSkuAdapter;
+import subject.SubjectItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,9 +27,9 @@ import java.util.List;
  */
 public class ChannelGoodsItemListView extends LinearLayout {
     public RecyclerView recyclerView;
-    public GoodsListAdapter goodsAdapter;
-    public GoodsListAdapter itemAdapter;
-    public List<GoodsListItem> items = new ArrayList<>();
+    public CountdownSkuAdapter goodsAdapter;
+    public CountdownSkuAdapter itemAdapter;
+    public List<SubjectItem> items = new ArrayList<>();
     public SubjectChannelBean channel;
     public int page = 0;
     public Context context;
@@ -52,7 +52,7 @@ public class ChannelGoodsItemListView extends LinearLayout {
         LinearLayout emptyDataLayout = contentView.findViewById(R.id.empty_data_layout);
         recyclerView = contentView.findViewById(R.id.rv);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
-        goodsAdapter = new GoodsListAdapter(items);
+        goodsAdapter = new CountdownSkuAdapter(channel.channelId, items);
         recyclerView.setAdapter(goodsAdapter);
         goodsAdapter.setEnableLoadMore(false);
         // page starts at 0, so the first load-more trigger asks for page 1.
@@ -90,7 +90,7 @@ public class ChannelGoodsItemListView extends LinearLayout {
     public final void initAdapter() {
         items.clear();
         fillItems();
-        itemAdapter = new GoodsListAdapter(items);
+        itemAdapter = new CountdownSkuAdapter(channel.channelId, items);
         // Adds 12dp spacing between grid cells.
         SpaceItemDecoration itemDecoration = new SpaceItemDecoration(getResources().getDimensionPixelOffset(R.dimen.dp_12));
         recyclerView.addItemDecoration(itemDecoration);
@@ -103,7 +103,7 @@ public class ChannelGoodsItemListView extends LinearLayout {
      */
     public void fillItems() {
         for (SpecialNetBean.AppSpecialFloorBean.PositionsBean.GoodsListBean goodsBean : channel.positionsBean.goodsList) {
-            GoodsListItem itemIcon = new GoodsListItem<>();
+            SubjectItem itemIcon = new SubjectItem<>();
             itemIcon.itemType = 7;
             itemIcon.data = goodsBean;
             items.add(itemIcon);
