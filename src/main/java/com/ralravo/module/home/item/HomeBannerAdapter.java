@@ -14,8 +14,7 @@ import com.valvato.app.ralravo.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-import analytics.AnalyticsTracker;
-import app.common.analytics.event.EventTracker;
+import app.core.analytics.tracker.EventTracker;
 import app.common.util.BannerNavigator;
 import app.common.util.PlaceholderDrawableFactory;
 import app.common.util.ScreenUtils2;
@@ -71,7 +70,7 @@ public class HomeBannerAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> im
 
             // Java string concatenation turns a null name into the literal suffix "null".
             String eventName = "impression_channel_banner_slide_" + bean.name;
-            AnalyticsTracker.getInstance().logEvent(context, eventName, eventName, eventName, eventName);
+            core.app.analytics.EventTracker.getInstance().trackEvent(context, eventName, eventName, eventName, eventName);
             // Navigation runs only after both analytics calls have been made.
             BannerNavigator.open(context, BannerType.SpecialBanner, "", 0, bannerBean);
         }
@@ -100,7 +99,7 @@ public class HomeBannerAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> im
             imageView.getLayoutParams().width = imageWidth;
             imageView.getLayoutParams().height = imageHeight;
             imageView.setPlaceholderDrawable(PlaceholderDrawableFactory.getPlaceholder(context, helper.getAdapterPosition()));
-            imageView.loadImageWithScaleType(bean.image, ImageView.ScaleType.FIT_XY);
+            imageView.setUrlAndScaleType(bean.image, ImageView.ScaleType.FIT_XY);
             // onClick reads this tag back. A view without it is ignored.
             imageView.setTag(R.id.recycler_view_item_id, bean);
             imageView.setOnClickListener(this);

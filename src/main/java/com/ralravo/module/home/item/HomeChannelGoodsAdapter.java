@@ -12,14 +12,14 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralravo.bean.special.SpecialNetBean;
 import com.ralravo.module.product.ProductDetailActivity;
 import com.ralravo.module.wiget.CurrencyTextView;
+import com.ralravo.statistics.googleanalytics.EcommerceTracker;
 import com.ralravo.view.widget.RatioImageView;
 import com.valvato.app.ralravo.R;
 import com.google.android.gms.analytics.ecommerce.Product;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-import analytics.AnalyticsTracker;
-import app.common.analytics.event.EventTracker;
+import app.core.analytics.tracker.EventTracker;
 import app.common.util.PlaceholderDrawableFactory;
 import com.ralravo.utils.ResourceUtils;
 import app.common.util.ScreenUtils2;
@@ -30,7 +30,7 @@ import growingio.entity.GrowingIoDataBean;
 import growingio.entity.GrowingIoGoodsBean;
 import growingio.entity.SourceEntryEvarEntity;
 
-import tracking.GrowingIoHelper;
+import tracking.BranchSession;
 
 import java.math.RoundingMode;
 import java.util.List;
@@ -63,7 +63,7 @@ public class HomeChannelGoodsAdapter extends BaseMultiItemQuickAdapter<SubjectIt
         product.setCategory(child.catName);
         product.setPrice(child.shopPrice);
         product.setVariant("1");
-        AnalyticsTracker.getInstance().logProductClick(mContext, "SubjectActivity", product);
+        EcommerceTracker.getInstance().sendProductClick(mContext, "SubjectActivity", product);
     }
 
     /**
@@ -230,7 +230,7 @@ public class HomeChannelGoodsAdapter extends BaseMultiItemQuickAdapter<SubjectIt
             ioGoodsBean.setStorageNum(mData.goodsNumber);
             ioGoodsBean.setGoodsPage(ResourceUtils.getString(R.string.screen_name_home_channel));
 
-            GrowingIoHelper.getInstance().trackGoodsClick(true, ioGoodsBean);
+            BranchSession.getInstance().trackGoodsView(true, ioGoodsBean);
         }
     }
 
@@ -243,6 +243,6 @@ public class HomeChannelGoodsAdapter extends BaseMultiItemQuickAdapter<SubjectIt
         evarBean.goodsSourceType = "推荐相关";
         evarBean.goodSourceName = "recommend_channel_" + sourceName;
 
-        GrowingIoHelper.getInstance().setSourceEntry(evarBean);
+        BranchSession.getInstance().setSourceEntry(evarBean);
     }
 }

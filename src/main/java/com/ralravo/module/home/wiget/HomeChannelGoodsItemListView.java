@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.SpecialProductAdapter;
+import subject.CountdownSkuAdapter;
 
 import com.ralravo.bean.special.SpecialNetBean;
 import com.ralravo.layoutmanager.WrapGridLayoutManager;
@@ -30,7 +30,7 @@ public class HomeChannelGoodsItemListView extends LinearLayout {
     public RecyclerView recyclerView;
     public LinearLayout emptyDataLayout;
     public View noDataLayout;
-    public SpecialProductAdapter adapter;
+    public CountdownSkuAdapter adapter;
     public SubjectChannelBean channel;
     public Context context;
     public String screenName;
@@ -59,7 +59,7 @@ public class HomeChannelGoodsItemListView extends LinearLayout {
         recyclerView.addItemDecoration(new SpacingItemDecoration(ResourceUtils.getDimensionPixelSize(com.valvato.app.ralravo.R.dimen._12sdp)));
         // The adapter shares the items list, so later changes show after notifyAdapter. The name
         // is read only once here, so a later channel does not rename it.
-        adapter = new SpecialProductAdapter(channel != null ? channel.name : "", items);
+        adapter = new CountdownSkuAdapter(channel != null ? channel.name : "", items);
         recyclerView.setAdapter(adapter);
     }
 

@@ -304,13 +304,13 @@ public class MenuItemView extends LinearLayout implements Checkable {
                     if (getContext() != null && StringUtils.isNotEmpty(url)) {
                         // resId serves as both placeholder and error image, so the local icon
                         // shows while loading and when loading fails.
-                        ImageLoader.getInstance().load(new ImageRequest.Builder()
-                                .url(url)
-                                .placeholder(resId)
-                                .error(resId)
-                                .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                .priority(Priority.HIGH)
-                                .into(iconView)
+                        ImageLoader.getInstance().fetch(new ImageRequest.Builder()
+                                .setImageUrl(url)
+                                .setPlaceholderId(resId)
+                                .setErrorId(resId)
+                                .setDiskCacheStrategy(DiskCacheStrategy.ALL)
+                                .setPriority(Priority.HIGH)
+                                .setTargetView(iconView)
                                 .build());
                     }
                 } catch (Exception e) {
