@@ -36,7 +36,7 @@ import com.ralravo.module.wiget.CurrencyTextView;
 import com.ralravo.module.wiget.HorizontalRecyclerView;
 import com.ralravo.remote.config.RequestParam;
 import com.ralravo.remote.config.base.NetResultData;
-import com.ralravo.view.activity.system.MainActivity;
+import com.ralravo.kt_system.MainActivity;
 import com.ralravo.view.widget.AutoScrollLoopViewPager;
 import com.ralravo.view.widget.RatioImageView;
 import com.valvato.app.ralravo.R;

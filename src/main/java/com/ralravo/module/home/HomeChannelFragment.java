@@ -32,7 +32,7 @@ import com.ralravo.module.subject.adapter.SubjectChannelBean;
 import com.ralravo.module.subject.wiget.FloatInnerRecyclerView;
 import com.ralravo.remote.config.RequestParam;
 import com.ralravo.remote.config.base.NetResultData;
-import com.ralravo.view.activity.system.MainActivity;
+import com.ralravo.kt_system.MainActivity;
 import com.ralravo.view.dialog.LoadingDialogFragment;
 import com.ralravo.view.widget.RatioImageView;
 import com.fz.network.params.VpRequestParams;
@@ -42,21 +42,21 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import analytics.AnalyticsTracker;
-import app.core.analytics.tracker.BannerTracker;
+import app.common.analytics.tracker.BannerTracker;
 import app.core.analytics.tracker.EventTracker;
 import com.dranetor.sdk.gla.http.EventReporter;
 import analytics.MessageEvent;
 import app.core.event.ScrollStartEvent;
 import app.core.event.ScrollStateEvent;
-import app.core.listener.OnAttrSelectListener;
+import app.sku.SkuChangeListener;
 import app.common.log.Logger2;
-import app.core.net.ApiManager;
+import app.common.network.manager.ApiManager;
 import app.core.net.request.CartRequest;
-import app.core.net.request.NetworkClient;
+import app.core.net.manager.NetworkClient;
 import app.core.net.subscriber.BaseSubscriber;
 import app.core.net.subscriber.LoadingSubscriber;
 import app.core.ui.main.callback.HomeCallback;
-import app.core.ui.widget.scroll.HideOnScrollListener;
+import app.core.widget.scroll.listener.HidingScrollListener;
 import com.ralravo.utils.ListUtils;
 import com.ralravo.utils.NetworkUtils;
 import com.ralravo.utils.ResourceUtils;
@@ -164,8 +164,8 @@ public class HomeChannelFragment extends YSBaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        if (multiStateView != null) {
-            multiStateView.showLoading();
+        if (stateView != null) {
+            stateView.showLoading();
         }
         initViews();
     }
@@ -184,10 +184,10 @@ public class HomeChannelFragment extends YSBaseFragment {
     }
 
     public void initViews() {
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
-        recyclerView = (FloatInnerRecyclerView) findViewById(R.id.recycler_view);
-        floatCartView = (RelativeLayout) findViewById(R.id.rl_float_Cart);
-        floatAdView = (RatioImageView) findViewById(R.id.iv_ad_float);
+        refreshLayout = (SwipeRefreshLayout) findViewByIdSafe(R.id.swipe_refresh_layout);
+        recyclerView = (FloatInnerRecyclerView) findViewByIdSafe(R.id.recycler_view);
+        floatCartView = (RelativeLayout) findViewByIdSafe(R.id.rl_float_Cart);
+        floatAdView = (RatioImageView) findViewByIdSafe(R.id.iv_ad_float);
 
         // Inflated without a parent, so the layout's root parameters are not applied. The view
         // becomes an adapter header only once tips arrive.
@@ -246,7 +246,7 @@ public class HomeChannelFragment extends YSBaseFragment {
             }
         }, recyclerView);
 
-        recyclerView.addOnScrollListener(new HideOnScrollListener() {
+        recyclerView.addOnScrollListener(new HidingScrollListener() {
             @Override
             public void onHide() {
                 //吸底的视图隐藏
@@ -265,7 +265,7 @@ public class HomeChannelFragment extends YSBaseFragment {
             }
         });
 
-        findViewById(R.id.errorStateButton).setOnClickListener(new View.OnClickListener() {
+        findViewByIdSafe(R.id.errorStateButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Retrying from the error view shows the loading state again.
@@ -445,9 +445,9 @@ public class HomeChannelFragment extends YSBaseFragment {
         bundle.putParcelable("extra_product_data", goodsDetailBean);
         selectAttrDialog.setArguments(bundle);
         selectAttrDialog.show(getFragmentManager(), "select_attr_dialog");
-        selectAttrDialog.setSkuChangeListener(new OnAttrSelectListener() {
+        selectAttrDialog.setSkuChangeListener(new SkuChangeListener() {
             @Override
-            public void onSkuSelected(Sku sku) {
+            public void onSkuChanged(Sku sku) {
                 try {
                     // Once set, fromDetail stays true for every later add to cart, which then
                     // reports 1 instead of 0. Only setFromDetailOf resets it.
@@ -465,7 +465,7 @@ public class HomeChannelFragment extends YSBaseFragment {
             }
 
             @Override
-            public void onNumberChanged(int number) {
+            public void onNumChanged(int number) {
                 try {
 
                     int maximum = goodsDetailBean.goodsNumber;    //最大库存
@@ -656,7 +656,7 @@ public class HomeChannelFragment extends YSBaseFragment {
         floatFloor = null;
         if (NetworkUtils.isConnected()) {
             if (needLoading) {
-                multiStateView.showLoading();
+                stateView.showLoading();
             }
 
             RequestParam requestParam = new RequestParam();
@@ -674,7 +674,7 @@ public class HomeChannelFragment extends YSBaseFragment {
                                 // Here loadTimeCost switches from a start stamp to elapsed thread
                                 // time. loadRecommendGoods later adds it to its own timing.
                                 loadTimeCost = SystemClock.currentThreadTimeMillis() - loadTimeCost;
-                                multiStateView.showContent();
+                                stateView.showContent();
                                 if (isRefresh) {
                                     refreshLayout.setRefreshing(false);
                                 }
@@ -704,11 +704,11 @@ public class HomeChannelFragment extends YSBaseFragment {
                             if (isRefresh) {
                                 refreshLayout.setRefreshing(false);
                             }
-                            multiStateView.showError();
+                            stateView.showError();
                         }
                     });
         } else {
-            multiStateView.showError();
+            stateView.showError();
         }
     }
 
@@ -794,8 +794,8 @@ public class HomeChannelFragment extends YSBaseFragment {
                                 if (goodsDetailBean != null) {
                                     // A showing dialog is updated in place, for example after a
                                     // SKU change; otherwise a new one opens.
-                                    if (selectAttrDialog != null && selectAttrDialog.isShowing()) {
-                                        selectAttrDialog.updateGoods(goodsDetailBean);
+                                    if (selectAttrDialog != null && selectAttrDialog.isDialogShowing()) {
+                                        selectAttrDialog.bindGoods(goodsDetailBean);
                                     } else {
                                         showSelectAttrDialog(goodsDetailBean);
                                     }
@@ -1181,7 +1181,7 @@ public class HomeChannelFragment extends YSBaseFragment {
     }
 
     public boolean dismissSelectDialog() {
-        if (selectAttrDialog != null && selectAttrDialog.isShowing()) {
+        if (selectAttrDialog != null && selectAttrDialog.isDialogShowing()) {
             selectAttrDialog.dismiss();
             selectAttrDialog = null;
             return true;
