@@ -116,6 +116,17 @@ public class TrackerHolder {
         if (value != null && !value.isJsonNull()) bundle.putString(key, value.getAsString());
     }
 
+    /** An event about the goods of the list listName. */
+    public void trackItemList(String listName, List<?> goods, String event) {
+        java.util.ArrayList<Bundle> items = new java.util.ArrayList<>();
+        if (goods != null) {
+            for (Object item : goods) {
+                items.add(toBundle(item));
+            }
+        }
+        logEvent(listName, items, event);
+    }
+
     /** An event about one item of the list listName. */
     public void logEvent(String listName, Bundle item, String event) {
         java.util.ArrayList<Bundle> items = new java.util.ArrayList<>();

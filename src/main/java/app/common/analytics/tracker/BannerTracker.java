@@ -4,7 +4,9 @@ import android.content.Context;
 
 import com.ralravo.bean.product.BannerBean;
 import com.ralravo.bean.product.GoodsBean;
+import com.ralravo.bean.special.HomeNetBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.analytics.promotion.PromotionTracker;
@@ -26,5 +28,25 @@ public final class BannerTracker {
     /** The goods shown under the tag, as promotion impressions. */
     public static void trackEvent(String tag, List<GoodsBean> goods) {
         PromotionTracker.trackProductImpressions(tag, goods);
+    }
+
+    /** The banners of each floor of a home channel, as promotion impressions of that floor type. */
+    public static void trackBanners(Context context, HomeNetBean homeNetBean) {
+        if (homeNetBean == null || homeNetBean.appSpecialFloor == null) {
+            return;
+        }
+        for (HomeNetBean.AppSpecialFloorBean floor : homeNetBean.appSpecialFloor) {
+            if (floor == null || floor.positions == null) {
+                continue;
+            }
+            List<BannerBean> banners = new ArrayList<>();
+            for (HomeNetBean.AppSpecialFloorBean.PositionsBean position : floor.positions) {
+                BannerBean banner = new BannerBean();
+                banner.setName(position.name);
+                banner.setImage(position.image);
+                banners.add(banner);
+            }
+            PromotionTracker.trackBannerImpressions("impression_home_banner_" + floor.floorType + "_", "HomeFragment", banners);
+        }
     }
 }

@@ -1,8 +1,11 @@
 package app.common.network.manager;
 
+import com.ralravo.bean.home.HomeRecommandBean;
 import com.ralravo.bean.order.OrderTrackBean;
 import com.ralravo.bean.product.GoodsBean;
 import com.ralravo.bean.product.NoReviewProductBean;
+import com.ralravo.bean.special.HomeChannelBean;
+import com.ralravo.bean.special.HomeNetBean;
 import com.ralravo.bean.user.AccountBanner;
 import com.ralravo.bean.user.UserBean;
 import com.ralravo.remote.config.RequestParam;
@@ -63,6 +66,34 @@ public final class ApiManager {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
+    /** A home channel's floors: the topic of that specialId, as the channel's list. */
+    public Flowable<NetResultData<HomeChannelBean>> getChannelData(RequestBody body) {
+        return channelApi().getChannelData(body).map(special -> {
+            NetResultData<HomeChannelBean> channel = new NetResultData<>();
+            channel.code = special.code;
+            channel.msg = special.msg;
+            if (special.data != null) {
+                channel.data = new HomeChannelBean();
+                channel.data.setList(special.data);
+            }
+            return channel;
+        });
+    }
+
+    /** One page (page, pageSize) of the goods recommended under a home channel. */
+    public Flowable<NetResultData<HomeRecommandBean>> getRecommendGoods(RequestBody body) {
+        return channelApi().getRecommendGoods(body);
+    }
+
+    /** Claims the coupon of a topic's position (specialId, positionId). */
+    public Observable<NetResultData<HomeNetBean>> receiveCoupon(RequestBody body) {
+        return channelApi().receiveCoupon(body);
+    }
+
+    static ChannelApi channelApi() {
+        return ApiClient.getInstance().createService(ChannelApi.class);
+    }
+
     static <T> void subscribe(Observable<T> request, Observer<T> observer) {
         request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
@@ -86,5 +117,16 @@ public final class ApiManager {
 
         @POST("review/no-review-list?valvato-profile=1")
         Flowable<NetResultData<NoReviewProductBean>> getNoReviewGoods(@Body RequestBody body);
+    }
+
+    public interface ChannelApi {
+        @POST("special/list?valvato-profile=1")
+        Flowable<NetResultData<HomeNetBean>> getChannelData(@Body RequestBody body);
+
+        @POST("goods/recomGoods")
+        Flowable<NetResultData<HomeRecommandBean>> getRecommendGoods(@Body RequestBody body);
+
+        @POST("special/receive?valvato-profile=1")
+        Observable<NetResultData<HomeNetBean>> receiveCoupon(@Body RequestBody body);
     }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ralravo.bean.cart.CartGoods;
+import com.ralravo.bean.product.GoodsBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +30,11 @@ public final class EventTracker {
 
     public static EventBuilder newActivityEvent(Activity activity) {
         return newEvent(activity).setScreenClass(activity.getClass().getSimpleName());
+    }
+
+    /** An event whose name is given later with setEventName. */
+    public static EventBuilder with(Context context) {
+        return new EventBuilder(context, null);
     }
 
     /** One item of an event: its {@link EventBuilder#build()} goes to another builder's addItem. */
@@ -157,6 +163,33 @@ public final class EventTracker {
         public EventBuilder setIdPrefix(String prefix) {
             params.putString(FirebaseAnalytics.Param.ITEM_ID, prefix + params.getString(FirebaseAnalytics.Param.ITEM_NAME, ""));
             return this;
+        }
+
+        public EventBuilder setLabel(String label) {
+            params.putString("label", label);
+            return this;
+        }
+
+        public EventBuilder putParam(String key, Object value) {
+            params.putString(key, String.valueOf(value));
+            return this;
+        }
+
+        /** The goods the event is about: its goodsSn, name and price. */
+        public EventBuilder putGoods(GoodsBean goods) {
+            params.putString(FirebaseAnalytics.Param.ITEM_ID, goods.goodsSn);
+            params.putString(FirebaseAnalytics.Param.ITEM_NAME, goods.goodsName);
+            params.putDouble(FirebaseAnalytics.Param.PRICE, goods.shopPrice);
+            return this;
+        }
+
+        /** The goods put in the cart, as the event's item. */
+        public EventBuilder putCartGoods(GoodsBean goods) {
+            Bundle item = new Bundle();
+            item.putString(FirebaseAnalytics.Param.ITEM_ID, goods.goodsSn);
+            item.putString(FirebaseAnalytics.Param.ITEM_NAME, goods.goodsName);
+            item.putDouble(FirebaseAnalytics.Param.PRICE, goods.shopPrice);
+            return addItem(item);
         }
 
         public EventBuilder addItem(Bundle item) {

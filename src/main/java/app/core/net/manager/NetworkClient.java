@@ -1,12 +1,15 @@
 package app.core.net.manager;
 
 import com.ralravo.bean.product.CategoryBean;
+import com.ralravo.bean.product.NewProductInfo;
 import com.ralravo.bean.product.ProductListBean;
 import com.ralravo.module.live.data.CouponReceiveResponse;
 import com.ralravo.remote.config.RequestParam;
 import com.ralravo.remote.config.base.NetResultData;
 
 import java.util.List;
+
+import org.reactivestreams.Subscriber;
 
 import app.core.net.callback.NetCallback;
 import app.service.api.ApiClient;
@@ -43,6 +46,12 @@ public final class NetworkClient {
     /** Claims a coupon by its id (couponId) for the signed-in user. */
     public void receiveCoupon(RequestParam param, NetCallback<NetResultData<CouponReceiveResponse>> callback) {
         subscribe(api().receiveCoupon(param.createRequestBody()), callback);
+    }
+
+    /** A goods' detail by its goodsId, from the goods detail request. */
+    public void getGoodsDetail(RequestParam param, Subscriber<NetResultData<NewProductInfo>> subscriber) {
+        ApiClient.getSearchService().getProductDetail(param.createRequestBody())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     static <T> void subscribe(Flowable<T> request, NetCallback<T> callback) {

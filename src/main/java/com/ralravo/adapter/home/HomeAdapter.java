@@ -41,15 +41,15 @@ import com.ralravo.view.widget.AutoScrollLoopViewPager;
 import com.ralravo.view.widget.RatioImageView;
 import com.valvato.app.ralravo.R;
 import com.google.android.gms.analytics.ecommerce.Product;
-import com.fz.viewpager2.indicator.CirclePageIndicator;
-import analytics.AnalyticsTracker;
+import com.viewpagerindicator.CirclePageIndicator;
+import com.ralravo.statistics.googleanalytics.EcommerceTracker;
 import app.common.analytics.tracker.BannerTracker;
-import app.common.analytics.tracker.EventTracker;
+import app.core.analytics.tracker.EventTracker;
 import com.ralravo.adapter.product.BannerPagerAdapter;
 import com.ralravo.remote.model.UserManager;
-import app.common.remote.api.ApiManager;
-import app.common.remote.observer.ResultObserver;
-import app.common.tracking.TrackingHelper;
+import app.common.network.manager.ApiManager;
+import app.common.network.callback.DefaultObserver;
+import app.common.event.EventReporter;
 import app.common.util.BannerNavigator;
 import com.ralravo.utils.NetworkUtils;
 import com.ralravo.utils.NumberFormatUtils;
@@ -199,9 +199,9 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeAdapterEntity, Ba
                 // Network work runs on the io scheduler, and the result is delivered on the main
                 // thread, because it touches adapter state.
                 ApiManager.getInstance().receiveCoupon(requestParam.createRequestBody()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new ResultObserver<NetResultData<HomeNetBean>>(mContext, true) {
+                        .subscribe(new DefaultObserver<NetResultData<HomeNetBean>>(mContext, true) {
                             @Override
-                            public void onSuccess(NetResultData<HomeNetBean> modelNetResultData) {
+                            public void onNext(NetResultData<HomeNetBean> modelNetResultData) {
                                 if (modelNetResultData != null) {
                                     try {
                                         // Any server message is shown before the result is
@@ -214,9 +214,9 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeAdapterEntity, Ba
                                             // tag, and onBannerClick no longer navigates for it.
                                             bean.couponReceive = 1;
                                             notifyDataSetChanged();
-                                            AnalyticsTracker.getInstance().trackEvent(entities, "impression_deals_coupon", "impression_deals_coupon", "MainAcitivity"
+                                            core.app.analytics.EventTracker.getInstance().trackEvent(mContext, "impression_deals_coupon", "impression_deals_coupon", "MainAcitivity"
                                             , "1");
-                                            AnalyticsTracker.getInstance().trackAction(entities, "impression_deals_coupon", "impression_deals_coupon", "MainAcitivity"
+                                            EcommerceTracker.getInstance().trackImpression(mContext, "impression_deals_coupon", "impression_deals_coupon", "MainAcitivity"
                                                     , "1");
                                         }
                                     } catch (Exception e) {
@@ -262,7 +262,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeAdapterEntity, Ba
             contentBuilder.setItemName(bean.getName());
             contentBuilder.setCreativeName("Home Scroll Banner");
             contentBuilder.setLabel("Home Scroll Banner");
-            contentBuilder.setSlot("Home_Banner_");
+            contentBuilder.setCreativeSlot("Home_Banner_");
             eventBuilder.addItem(contentBuilder.build());
             eventBuilder.setItemId(bean.getActionType() + "");
             eventBuilder.setLabel("Home Scroll Banner");
@@ -272,7 +272,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeAdapterEntity, Ba
             // Navigation runs before the tracking calls, so it still happens if a tracker throws
             // afterwards.
             BannerNavigator.navigate(mContext, null, "", 0, bean);
-            TrackingHelper.trackBanner(channelFragment.getMenuName(), bean.getName(), bean.getActionType(), bean.id);
+            EventReporter.trackBannerImpression(channelFragment.getMenuName(), bean.getName(), bean.getActionType(), bean.id);
 
             //记录branch事件数据
             SourceEntryEvarEntity sourceEntryEvarEntity = new SourceEntryEvarEntity();
@@ -287,7 +287,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeAdapterEntity, Ba
             BranchSession.getInstance().trackPosition(bannerBean.positionId, bannerBean.name
                     , specialId, "首页", true);
 
-            BannerTracker.trackBannerClick(mainActivity, floorType, bannerBean.name);
+            BannerTracker.trackBannerClick(mainActivity, "Home Banner", bean, String.valueOf(floorType));
         }
     }
 
@@ -535,7 +535,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeAdapterEntity, Ba
             // Percentage of stock left. For example, 30 of 120 gives 25.0, shown as "25" with zero
             // decimals.
             double saleProgress = bean.goodsNumber * 100.0 / bean.secKillTotalNumber;
-            tvSaleProgressTip.setText(NumberFormatUtils.format(saleProgress, 0)
+            tvSaleProgressTip.setText(NumberFormatUtils.formatDecimal(saleProgress, 0)
                     + mContext.getResources().getString(R.string.spike_goods_progress_tip));
             progressBarStock.setProgress(bean.goodsNumber);
         } else {
@@ -925,7 +925,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeAdapterEntity, Ba
             variant = "impression_channel_banner_coupon_" + bean.name;
         }
 
-        AnalyticsTracker.getInstance().trackAction(mContext, variant, variant, variant, variant);
+        EcommerceTracker.getInstance().trackImpression(mContext, variant, variant, variant, variant);
     }
 
 
@@ -990,11 +990,11 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeAdapterEntity, Ba
         product.setCategory(commodity.catName);
         product.setPrice(commodity.shopPrice);
         product.setVariant("impression_channel_sku_" + commodity.goodsSn);
-        AnalyticsTracker.getInstance().trackProduct(mContext, "HomeFragment", product);
+        EcommerceTracker.getInstance().trackProductClick(mContext, "HomeFragment", product);
 
         String impressionProduct =  "impression_home_product_" + sourceName;
-        AnalyticsTracker.getInstance().trackEvent(mContext, impressionProduct, impressionProduct, "HomeFragment", "1");
-        AnalyticsTracker.getInstance().trackAction(mContext, impressionProduct, impressionProduct, "HomeFragment", "1");
+        core.app.analytics.EventTracker.getInstance().trackEvent(mContext, impressionProduct, impressionProduct, "HomeFragment", "1");
+        EcommerceTracker.getInstance().trackImpression(mContext, impressionProduct, impressionProduct, "HomeFragment", "1");
     }
 
     /**
@@ -1009,11 +1009,11 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeAdapterEntity, Ba
             product.setCategory(commodity.catName);
             product.setPrice(commodity.shopPrice);
             product.setVariant("impression_home_product_" + sourceName);
-            AnalyticsTracker.getInstance().trackProduct(mContext, "MainActivity", product);
+            EcommerceTracker.getInstance().trackProductClick(mContext, "MainActivity", product);
 
             String impressionProduct =  "impression_home_product_" + sourceName;
-            AnalyticsTracker.getInstance().trackEvent(mContext, impressionProduct, impressionProduct, "HomeFragment", "1");
-            AnalyticsTracker.getInstance().trackAction(mContext, impressionProduct, impressionProduct, "HomeFragment", "1");
+            core.app.analytics.EventTracker.getInstance().trackEvent(mContext, impressionProduct, impressionProduct, "HomeFragment", "1");
+            EcommerceTracker.getInstance().trackImpression(mContext, impressionProduct, impressionProduct, "HomeFragment", "1");
         }
     }
 

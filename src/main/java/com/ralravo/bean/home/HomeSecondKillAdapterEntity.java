@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.adapter4.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public class HomeSecondKillAdapterEntity {
 
@@ -15,7 +15,7 @@ public class HomeSecondKillAdapterEntity {
      * objects.
      */
     public HashMap<HomeNetBean.AppSpecialFloorBean.PositionsBean,List<HomeAdapterEntity>> kMap = new HashMap<>();
-    public BaseListAdapter adapter;
+    public BaseQuickAdapter adapter;
     public HomeNetBean.AppSpecialFloorBean.PositionsBean currentTimeBuyId;
     public HomeNetBean.AppSpecialFloorBean appSpecialFloorBean;
     public int position;

@@ -191,6 +191,11 @@ public abstract class YSBaseFragment extends Fragment {
         return false;
     }
 
+    /** Whether the page defers its first load until it is shown; a page that does says so. */
+    public boolean isLazyLoadEnabled() {
+        return false;
+    }
+
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);

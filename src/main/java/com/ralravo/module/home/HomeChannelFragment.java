@@ -38,13 +38,15 @@ import com.ralravo.view.widget.RatioImageView;
 import com.fz.network.params.VpRequestParams;
 import com.valvato.app.ralravo.R;
 import com.google.android.gms.analytics.ecommerce.Product;
+import com.ralravo.statistics.googleanalytics.EcommerceTracker;
+import com.ralravo.module.wiget.LoadMoreView;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-import analytics.AnalyticsTracker;
 import app.common.analytics.tracker.BannerTracker;
 import app.core.analytics.tracker.EventTracker;
-import com.dranetor.sdk.gla.http.EventReporter;
+import app.common.event.EventReporter;
+import analytics.AnalyticsEvents;
 import analytics.MessageEvent;
 import app.core.event.ScrollStartEvent;
 import app.core.event.ScrollStateEvent;
@@ -64,8 +66,7 @@ import app.core.util.StringEmptyUtils;
 import com.ralravo.utils.StringUtils;
 import com.ralravo.utils.ToastUtils;
 import app.core.util.TrackerHolder;
-import app.core.widget.decoration.GridSpaceItemDecoration;
-import app.core.widget.loadmore.CustomLoadMoreView;
+import core.common.ui.widget.decoration.GridSpacingItemDecoration;
 
 import growingio.entity.GrowingIoGoodsBean;
 
@@ -198,10 +199,10 @@ public class HomeChannelFragment extends YSBaseFragment {
         }
         adapter = new HomeAdapter(this, entities, menuId, menuName);
         adapter.setMainActivity(mainActivity);
-        adapter.setLoadMoreView(new CustomLoadMoreView());
+        adapter.setLoadMoreView(new LoadMoreView());
         layoutManager = new WrapGridLayoutManager(getContext(), 3);
         //每行间隔
-        GridSpaceItemDecoration itemDecoration = new GridSpaceItemDecoration(ResourceUtils.getDimension(R.dimen._12sdp));
+        GridSpacingItemDecoration itemDecoration = new GridSpacingItemDecoration(ResourceUtils.getDimension(R.dimen._12sdp), ResourceUtils.getDimension(R.dimen._12sdp));
         recyclerView.addItemDecoration(itemDecoration);
 
         adapter.setSpanSizeLookup((gridLayoutManager, position) -> getSpanSize(gridLayoutManager, position));
@@ -316,7 +317,7 @@ public class HomeChannelFragment extends YSBaseFragment {
                             // thread spent running, not wall-clock time. The reported timing adds
                             // the channel cost from loadData, so 40 + 15 is sent as 55.
                             recommendStartTime = SystemClock.currentThreadTimeMillis() - recommendStartTime;
-                            AnalyticsTracker.getInstance().trackTiming("App_Cost_Time", "app_load_home_fragment", "load_home_interface_time", loadTimeCost + recommendStartTime);
+                            EcommerceTracker.getInstance().trackTiming("App_Cost_Time", "app_load_home_fragment", "load_home_interface_time", loadTimeCost + recommendStartTime);
                             HomeRecommandBean homeRecommandBean = result.data;
                             updateShippingTips(homeRecommandBean);
                             appendRecommendGoods(homeRecommandBean);
@@ -391,7 +392,7 @@ public class HomeChannelFragment extends YSBaseFragment {
     public final void reportRecommendGoods(HomeRecommandBean homeRecommandBean) {
         if (getContext() == null) return;
         if (homeRecommandBean != null && homeRecommandBean.recommendGoods != null) {
-            EventReporter.trackRecommend("recommend_homepage", null, homeRecommandBean.recommendGoods);
+            EventReporter.trackRecommendGoods("recommend_homepage", null, homeRecommandBean.recommendGoods);
         }
     }
 
@@ -540,7 +541,7 @@ public class HomeChannelFragment extends YSBaseFragment {
                                 // Posts code 3 with the integer returned by the server to the
                                 // event bus subscribers.
                                 EventBus.getDefault().post(new MessageEvent(3, result.data));
-                                EventReporter.trackAddToCart(1, goodsDetailBean, string, null, 0, fromDetail ? 1 : 0, newNumber);
+                                AnalyticsEvents.sendGoodsBeanEvent(1, goodsDetailBean, string, null, 0, fromDetail ? 1 : 0, newNumber);
                             }
                         }
 
@@ -875,9 +876,9 @@ public class HomeChannelFragment extends YSBaseFragment {
                 product.setPrice(bean.getShopPrice());
                 product.setQuantity(bean.getGoodsNumber());
                 list.add(product);
-                AnalyticsTracker.getInstance().trackProduct(getContext(), "HomeFragment", product);
+                EcommerceTracker.getInstance().trackProductClick(getContext(), "HomeFragment", product);
             }
-            AnalyticsTracker.getInstance().trackProducts(getContext(), "HomeFragment", list);
+            EcommerceTracker.getInstance().trackImpressions(getContext(), "HomeFragment", list);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -933,7 +934,7 @@ public class HomeChannelFragment extends YSBaseFragment {
         if (positionsBeans == null || positionsBeans.size() <= 0) return;
         for (HomeNetBean.AppSpecialFloorBean.PositionsBean positionsBean : positionsBeans) {
             if (positionsBean != null) {
-                EventReporter.trackPosition(menuName, positionsBean.name, positionsBean.actionType, positionsBean.positionId);
+                EventReporter.trackBannerImpression(menuName, positionsBean.name, positionsBean.actionType, positionsBean.positionId);
             }
         }
     }
@@ -1177,7 +1178,7 @@ public class HomeChannelFragment extends YSBaseFragment {
     }
 
     public final void trackPage() {
-        EventReporter.trackScreen(menuName);
+        TrackerHolder.with(getActivity()).trackScreen(menuName);
     }
 
     public boolean dismissSelectDialog() {

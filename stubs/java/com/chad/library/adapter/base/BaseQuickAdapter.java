@@ -447,6 +447,10 @@ public abstract class BaseQuickAdapter<T, K extends RecyclerView.ViewHolder> ext
         getLoadMoreModule().loadMoreEnd(gone);
     }
 
+    public void notifyLoadMoreToLoading() {
+        getLoadMoreModule().loadMoreToLoading();
+    }
+
     public void loadMoreFail() {
         getLoadMoreModule().loadMoreFail();
     }
