@@ -129,6 +129,11 @@ public class HomeChannelFragment extends YSBaseFragment {
     }
 
     @Override
+    public boolean needsEventBus() {
+        return true;
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.home_fragment_new_layout;
     }
