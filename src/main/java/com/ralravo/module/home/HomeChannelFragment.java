@@ -32,31 +32,33 @@ import com.ralravo.module.subject.adapter.SubjectChannelBean;
 import com.ralravo.module.subject.wiget.FloatInnerRecyclerView;
 import com.ralravo.remote.config.RequestParam;
 import com.ralravo.remote.config.base.NetResultData;
-import com.ralravo.view.activity.system.MainActivity;
+import com.ralravo.kt_system.MainActivity;
 import com.ralravo.view.dialog.LoadingDialogFragment;
 import com.ralravo.view.widget.RatioImageView;
 import com.fz.network.params.VpRequestParams;
 import com.valvato.app.ralravo.R;
 import com.google.android.gms.analytics.ecommerce.Product;
+import com.ralravo.statistics.googleanalytics.EcommerceTracker;
+import com.ralravo.module.wiget.LoadMoreView;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-import analytics.AnalyticsTracker;
-import app.core.analytics.tracker.BannerTracker;
+import app.common.analytics.tracker.BannerTracker;
 import app.core.analytics.tracker.EventTracker;
-import com.dranetor.sdk.gla.http.EventReporter;
+import app.common.event.EventReporter;
+import analytics.AnalyticsEvents;
 import analytics.MessageEvent;
 import app.core.event.ScrollStartEvent;
 import app.core.event.ScrollStateEvent;
-import app.core.listener.OnAttrSelectListener;
+import app.sku.SkuChangeListener;
 import app.common.log.Logger2;
-import app.core.net.ApiManager;
+import app.common.network.manager.ApiManager;
 import app.core.net.request.CartRequest;
-import app.core.net.request.NetworkClient;
+import app.core.net.manager.NetworkClient;
 import app.core.net.subscriber.BaseSubscriber;
 import app.core.net.subscriber.LoadingSubscriber;
 import app.core.ui.main.callback.HomeCallback;
-import app.core.ui.widget.scroll.HideOnScrollListener;
+import app.core.widget.scroll.listener.HidingScrollListener;
 import com.ralravo.utils.ListUtils;
 import com.ralravo.utils.NetworkUtils;
 import com.ralravo.utils.ResourceUtils;
@@ -64,8 +66,7 @@ import app.core.util.StringEmptyUtils;
 import com.ralravo.utils.StringUtils;
 import com.ralravo.utils.ToastUtils;
 import app.core.util.TrackerHolder;
-import app.core.widget.decoration.GridSpaceItemDecoration;
-import app.core.widget.loadmore.CustomLoadMoreView;
+import core.common.ui.widget.decoration.GridSpacingItemDecoration;
 
 import growingio.entity.GrowingIoGoodsBean;
 
@@ -128,6 +129,11 @@ public class HomeChannelFragment extends YSBaseFragment {
     }
 
     @Override
+    public boolean needsEventBus() {
+        return true;
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.home_fragment_new_layout;
     }
@@ -164,8 +170,8 @@ public class HomeChannelFragment extends YSBaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        if (multiStateView != null) {
-            multiStateView.showLoading();
+        if (stateView != null) {
+            stateView.showLoading();
         }
         initViews();
     }
@@ -184,10 +190,10 @@ public class HomeChannelFragment extends YSBaseFragment {
     }
 
     public void initViews() {
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
-        recyclerView = (FloatInnerRecyclerView) findViewById(R.id.recycler_view);
-        floatCartView = (RelativeLayout) findViewById(R.id.rl_float_Cart);
-        floatAdView = (RatioImageView) findViewById(R.id.iv_ad_float);
+        refreshLayout = (SwipeRefreshLayout) findViewByIdSafe(R.id.swipe_refresh_layout);
+        recyclerView = (FloatInnerRecyclerView) findViewByIdSafe(R.id.recycler_view);
+        floatCartView = (RelativeLayout) findViewByIdSafe(R.id.rl_float_Cart);
+        floatAdView = (RatioImageView) findViewByIdSafe(R.id.iv_ad_float);
 
         // Inflated without a parent, so the layout's root parameters are not applied. The view
         // becomes an adapter header only once tips arrive.
@@ -198,10 +204,10 @@ public class HomeChannelFragment extends YSBaseFragment {
         }
         adapter = new HomeAdapter(this, entities, menuId, menuName);
         adapter.setMainActivity(mainActivity);
-        adapter.setLoadMoreView(new CustomLoadMoreView());
+        adapter.setLoadMoreView(new LoadMoreView());
         layoutManager = new WrapGridLayoutManager(getContext(), 3);
         //每行间隔
-        GridSpaceItemDecoration itemDecoration = new GridSpaceItemDecoration(ResourceUtils.getDimension(R.dimen._12sdp));
+        GridSpacingItemDecoration itemDecoration = new GridSpacingItemDecoration(ResourceUtils.getDimension(R.dimen._12sdp), ResourceUtils.getDimension(R.dimen._12sdp));
         recyclerView.addItemDecoration(itemDecoration);
 
         adapter.setSpanSizeLookup((gridLayoutManager, position) -> getSpanSize(gridLayoutManager, position));
@@ -246,7 +252,7 @@ public class HomeChannelFragment extends YSBaseFragment {
             }
         }, recyclerView);
 
-        recyclerView.addOnScrollListener(new HideOnScrollListener() {
+        recyclerView.addOnScrollListener(new HidingScrollListener() {
             @Override
             public void onHide() {
                 //吸底的视图隐藏
@@ -265,7 +271,7 @@ public class HomeChannelFragment extends YSBaseFragment {
             }
         });
 
-        findViewById(R.id.errorStateButton).setOnClickListener(new View.OnClickListener() {
+        findViewByIdSafe(R.id.errorStateButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Retrying from the error view shows the loading state again.
@@ -316,7 +322,7 @@ public class HomeChannelFragment extends YSBaseFragment {
                             // thread spent running, not wall-clock time. The reported timing adds
                             // the channel cost from loadData, so 40 + 15 is sent as 55.
                             recommendStartTime = SystemClock.currentThreadTimeMillis() - recommendStartTime;
-                            AnalyticsTracker.getInstance().trackTiming("App_Cost_Time", "app_load_home_fragment", "load_home_interface_time", loadTimeCost + recommendStartTime);
+                            EcommerceTracker.getInstance().trackTiming("App_Cost_Time", "app_load_home_fragment", "load_home_interface_time", loadTimeCost + recommendStartTime);
                             HomeRecommandBean homeRecommandBean = result.data;
                             updateShippingTips(homeRecommandBean);
                             appendRecommendGoods(homeRecommandBean);
@@ -391,7 +397,7 @@ public class HomeChannelFragment extends YSBaseFragment {
     public final void reportRecommendGoods(HomeRecommandBean homeRecommandBean) {
         if (getContext() == null) return;
         if (homeRecommandBean != null && homeRecommandBean.recommendGoods != null) {
-            EventReporter.trackRecommend("recommend_homepage", null, homeRecommandBean.recommendGoods);
+            EventReporter.trackRecommendGoods("recommend_homepage", null, homeRecommandBean.recommendGoods);
         }
     }
 
@@ -445,9 +451,9 @@ public class HomeChannelFragment extends YSBaseFragment {
         bundle.putParcelable("extra_product_data", goodsDetailBean);
         selectAttrDialog.setArguments(bundle);
         selectAttrDialog.show(getFragmentManager(), "select_attr_dialog");
-        selectAttrDialog.setSkuChangeListener(new OnAttrSelectListener() {
+        selectAttrDialog.setSkuChangeListener(new SkuChangeListener() {
             @Override
-            public void onSkuSelected(Sku sku) {
+            public void onSkuChanged(Sku sku) {
                 try {
                     // Once set, fromDetail stays true for every later add to cart, which then
                     // reports 1 instead of 0. Only setFromDetailOf resets it.
@@ -465,7 +471,7 @@ public class HomeChannelFragment extends YSBaseFragment {
             }
 
             @Override
-            public void onNumberChanged(int number) {
+            public void onNumChanged(int number) {
                 try {
 
                     int maximum = goodsDetailBean.goodsNumber;    //最大库存
@@ -540,7 +546,7 @@ public class HomeChannelFragment extends YSBaseFragment {
                                 // Posts code 3 with the integer returned by the server to the
                                 // event bus subscribers.
                                 EventBus.getDefault().post(new MessageEvent(3, result.data));
-                                EventReporter.trackAddToCart(1, goodsDetailBean, string, null, 0, fromDetail ? 1 : 0, newNumber);
+                                AnalyticsEvents.sendGoodsBeanEvent(1, goodsDetailBean, string, null, 0, fromDetail ? 1 : 0, newNumber);
                             }
                         }
 
@@ -656,7 +662,7 @@ public class HomeChannelFragment extends YSBaseFragment {
         floatFloor = null;
         if (NetworkUtils.isConnected()) {
             if (needLoading) {
-                multiStateView.showLoading();
+                stateView.showLoading();
             }
 
             RequestParam requestParam = new RequestParam();
@@ -674,7 +680,7 @@ public class HomeChannelFragment extends YSBaseFragment {
                                 // Here loadTimeCost switches from a start stamp to elapsed thread
                                 // time. loadRecommendGoods later adds it to its own timing.
                                 loadTimeCost = SystemClock.currentThreadTimeMillis() - loadTimeCost;
-                                multiStateView.showContent();
+                                stateView.showContent();
                                 if (isRefresh) {
                                     refreshLayout.setRefreshing(false);
                                 }
@@ -704,11 +710,11 @@ public class HomeChannelFragment extends YSBaseFragment {
                             if (isRefresh) {
                                 refreshLayout.setRefreshing(false);
                             }
-                            multiStateView.showError();
+                            stateView.showError();
                         }
                     });
         } else {
-            multiStateView.showError();
+            stateView.showError();
         }
     }
 
@@ -794,8 +800,8 @@ public class HomeChannelFragment extends YSBaseFragment {
                                 if (goodsDetailBean != null) {
                                     // A showing dialog is updated in place, for example after a
                                     // SKU change; otherwise a new one opens.
-                                    if (selectAttrDialog != null && selectAttrDialog.isShowing()) {
-                                        selectAttrDialog.updateGoods(goodsDetailBean);
+                                    if (selectAttrDialog != null && selectAttrDialog.isDialogShowing()) {
+                                        selectAttrDialog.bindGoods(goodsDetailBean);
                                     } else {
                                         showSelectAttrDialog(goodsDetailBean);
                                     }
@@ -875,9 +881,9 @@ public class HomeChannelFragment extends YSBaseFragment {
                 product.setPrice(bean.getShopPrice());
                 product.setQuantity(bean.getGoodsNumber());
                 list.add(product);
-                AnalyticsTracker.getInstance().trackProduct(getContext(), "HomeFragment", product);
+                EcommerceTracker.getInstance().trackProductClick(getContext(), "HomeFragment", product);
             }
-            AnalyticsTracker.getInstance().trackProducts(getContext(), "HomeFragment", list);
+            EcommerceTracker.getInstance().trackImpressions(getContext(), "HomeFragment", list);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -933,7 +939,7 @@ public class HomeChannelFragment extends YSBaseFragment {
         if (positionsBeans == null || positionsBeans.size() <= 0) return;
         for (HomeNetBean.AppSpecialFloorBean.PositionsBean positionsBean : positionsBeans) {
             if (positionsBean != null) {
-                EventReporter.trackPosition(menuName, positionsBean.name, positionsBean.actionType, positionsBean.positionId);
+                EventReporter.trackBannerImpression(menuName, positionsBean.name, positionsBean.actionType, positionsBean.positionId);
             }
         }
     }
@@ -1177,11 +1183,11 @@ public class HomeChannelFragment extends YSBaseFragment {
     }
 
     public final void trackPage() {
-        EventReporter.trackScreen(menuName);
+        TrackerHolder.with(getActivity()).trackScreen(menuName);
     }
 
     public boolean dismissSelectDialog() {
-        if (selectAttrDialog != null && selectAttrDialog.isShowing()) {
+        if (selectAttrDialog != null && selectAttrDialog.isDialogShowing()) {
             selectAttrDialog.dismiss();
             selectAttrDialog = null;
             return true;
