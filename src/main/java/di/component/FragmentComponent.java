@@ -9,6 +9,7 @@ import com.ralravo.view.fragment.system.HelpFragment;
 import com.ralravo.view.fragment.system.SettingsFragment;
 import com.ralravo.view.fragment.user.EditAddressFragment;
 import com.ralravo.view.fragment.user.GoogleSmartAddressFragment;
+import com.ralravo.view.fragment.user.ThirdLoginFragment;
 import com.ralravo.view.fragment.user.TrackingInfoPackageFragment;
 
 /**
@@ -29,6 +30,8 @@ public interface FragmentComponent {
     void injectSettings(SettingsFragment settingsFragment);
 
     void injectAccount(AccountFragment accountFragment);
+
+    void injectLogin(ThirdLoginFragment loginFragment);
 
     void injectSelectedShipping(SelectedShippingFragment selectedShippingFragment);
 

@@ -14,6 +14,7 @@ import com.ralravo.view.fragment.system.HelpFragment;
 import com.ralravo.view.fragment.system.SettingsFragment;
 import com.ralravo.view.fragment.user.EditAddressFragment;
 import com.ralravo.view.fragment.user.GoogleSmartAddressFragment;
+import com.ralravo.view.fragment.user.ThirdLoginFragment;
 import com.ralravo.view.fragment.user.TrackingInfoPackageFragment;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
@@ -25,6 +26,7 @@ import app.di.FragmentModule;
 import app.user.presenter.AccountPresenter;
 import app.user.presenter.OrderPresenter;
 import app.user.presenter.UserOrderPresenter;
+import common.core.presenter.user.LoginPresenter;
 import dagger.internal.DoubleCheck;
 import lib.core.presenter.impl.ReviewPresenter;
 
@@ -162,6 +164,14 @@ public final class FragmentComponentImpl implements FragmentComponent {
         PresenterMembersInjector.injectPresenter(accountFragment, new FeedbackPresenter(
                 checkNotNull(appComponent.getRepository(), "Cannot return null from a non-@Nullable component method"),
                 checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method")));
+    }
+
+    /** The tabbed sign-in and sign-up fragments each get a new LoginPresenter. */
+    @Override
+    public void injectLogin(ThirdLoginFragment loginFragment) {
+        loginFragment.presenter = new LoginPresenter(
+                checkNotNull(appComponent.getRepository(), "Cannot return null from a non-@Nullable component method"),
+                checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override

@@ -25,4 +25,9 @@ public final class EventTracker {
         values.put("value", value);
         GlaAnalytics.getInstance().trackEvent(action, values);
     }
+
+    /** An event by its name with its own values. */
+    public void trackEvent(Context context, String name, Map<String, Object> values) {
+        GlaAnalytics.getInstance().trackEvent(name, values);
+    }
 }

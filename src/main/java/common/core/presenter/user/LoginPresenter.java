@@ -26,6 +26,10 @@ public class LoginPresenter extends UserPresenter {
     private FragmentActivity activity;
     private LoginView view;
     private LoginViewModel viewModel;
+    // The screen's fragments share the activity's LoginViewModel: each presenter hands on only the
+    // answers to its own requests.
+    private boolean awaitingLogin;
+    private boolean awaitingReset;
 
     public LoginPresenter(SchedulerProvider schedulers, ServiceFactory apiService) {
         super(schedulers, apiService);
@@ -50,22 +54,27 @@ public class LoginPresenter extends UserPresenter {
     }
 
     public void login(LoginRequest request) {
+        awaitingLogin = true;
         viewModel.appleLogin(activity, request.getAccount(), "0");
     }
 
     public void register(SignUpRequest request) {
+        awaitingLogin = true;
         viewModel.emailLogin(activity, request.getAccount(), newsletters(request.getNewsletters()));
     }
 
     public void facebookLogin(FacebookLoginRequest request) {
+        awaitingLogin = true;
         viewModel.facebookLogin(activity, request.account, newsletters(request.newsletters));
     }
 
     public void googleLogin(GoogleLoginRequest request) {
+        awaitingLogin = true;
         viewModel.googleLogin(activity, request.account, newsletters(request.newsletters));
     }
 
     public void sendForgotPasswordEmail(String email) {
+        awaitingReset = true;
         viewModel.resetPassword(activity, email);
     }
 
@@ -74,9 +83,10 @@ public class LoginPresenter extends UserPresenter {
     }
 
     private void onLoginResult(NetResult<UserBean> result) {
-        if (view == null) {
+        if (view == null || !awaitingLogin) {
             return;
         }
+        awaitingLogin = false;
         if (result.isSuccess() && result.getData() != null) {
             view.onSuccess(result.getData());
         } else {
@@ -85,9 +95,10 @@ public class LoginPresenter extends UserPresenter {
     }
 
     private void onResetPasswordResult(NetResult<String> result) {
-        if (view == null || result == null) {
+        if (view == null || result == null || !awaitingReset) {
             return;
         }
+        awaitingReset = false;
         if (result.isSuccess()) {
             view.onForgotPasswordSent(new ForgotPasswordResponse(result.getMsg()));
         } else {

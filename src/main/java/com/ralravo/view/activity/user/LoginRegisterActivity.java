@@ -17,6 +17,8 @@ import com.ralravo.kt_system.MainActivity;
 import com.ralravo.view.fragment.user.LoginRegisterFragment;
 import com.valvato.app.ralravo.R;
 
+import app.util.Logger;
+
 /**
  * Hosts LoginRegisterFragment. If the activity was opened with login_token_fail, MainActivity is
  * started when it is destroyed.
@@ -26,7 +28,7 @@ public class LoginRegisterActivity extends YSBaseActivity {
     
     
     @Override
-    public boolean useBaseLayout() {
+    public boolean useToolbar() {
         return false;
     }
     

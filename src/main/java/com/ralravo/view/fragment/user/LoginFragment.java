@@ -23,22 +23,22 @@ import com.ralravo.view.widget.AutoFillEmailEditText;
 import com.ralravo.view.widget.EditTextWithDel;
 import com.valvato.app.ralravo.R;
 import com.google.android.material.textfield.TextInputLayout;
-import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-import app.common.analytics.AnalyticsEvent;
-import app.common.api.ApiUrls;
-import app.common.data.theme.ThemeInfoManager;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.ralravo.configs.ApiUrls;
+import com.ralravo.kt_vm.SystemViewModel;
+import com.ralravo.net.response.ForgotPasswordResponse;
+import com.ralravo.tracking.TitleBarBuilder;
 import app.util.Logger;
-import app.common.model.response.ResetPasswordResponse;
-import app.user.presenter.UserPresenter;
-import app.common.ui.view.user.LoginView;
+import common.core.presenter.user.LoginPresenter;
 import com.ralravo.utils.ResourceUtils;
-import app.common.util.StringUtils2;
+import com.ralravo.utils.StringUtils;
 import lib.core.util.ToolbarHelper;
-import com.valvato.hqpay.utils.ValidationUtils;
-import common.rx.observer.RequestObserver;
-import app.trace.request.RequestTracer;
+import com.ralravo.utils.ValidateUtils;
+import tracing.Tracer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,8 +47,7 @@ import java.util.List;
  * Email and password sign-in page, which also runs the forgot-password dialog; it expects a
  * LoginRegisterFragment as its parent.
  */
-public class LoginFragment extends ThirdLoginFragment<UserPresenter, Void>
-        implements LoginView {
+public class LoginFragment extends ThirdLoginFragment<LoginPresenter, Void> {
     @BindView(R.id.et_login_email)
     public AutoFillEmailEditText etLoginEmail;
     @BindView(R.id.til_login_email)
@@ -77,8 +76,6 @@ public class LoginFragment extends ThirdLoginFragment<UserPresenter, Void>
         // Binding must come before any use of the @BindView fields; the unbinder is released in
         // onDestroyView.
         unbinder = ButterKnife.bind(this, view);
-
-        presenter.bindView(this, this);
 
         // When a saved email is filled in, focus moves to the password field and the caret goes to
         // the end of the email.
@@ -123,7 +120,7 @@ public class LoginFragment extends ThirdLoginFragment<UserPresenter, Void>
 
         this.etLoginEmail.setCancelClickListener(new AutoFillEmailEditText.OnCancelClickListener() {
             @Override
-            public void onCancelClick(String email) {
+            public void onTextChanged(String email) {
                 // Clear icon is visible only for non-empty text, e.g. "" hides it.
                 int length = email.length();
                 iv_close.setVisibility(length > 0 ? View.VISIBLE : View.GONE);
@@ -165,10 +162,7 @@ public class LoginFragment extends ThirdLoginFragment<UserPresenter, Void>
 
         // Theme data restyles the sign-in button; a null bean or a missing parent skips it, and
         // any other parent type would fail the cast.
-        ThemeInfoManager.getInstance().subscribe(new RequestObserver<ActivityThemeInfo.DataJsonBean>() {
-
-            @Override
-            public void onNext(ActivityThemeInfo.DataJsonBean bean) {
+        new ViewModelProvider(requireActivity()).get(SystemViewModel.class).themeData.observe(getViewLifecycleOwner(), bean -> {
                 if (bean == null) {
                     return;
                 }
@@ -178,13 +172,12 @@ public class LoginFragment extends ThirdLoginFragment<UserPresenter, Void>
                     return;
                 }
                 fragment.applyButtonStyle(bean, sign_in_button);
-            }
         });
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    public void initData() {
+        super.initData();
         ToolbarHelper.getInstance(getActivity()).setScreenName(ResourceUtils.getString(R.string.screen_name_login));
         if (getArguments() != null) {
             getArguments().getString("enter_type");
@@ -194,23 +187,16 @@ public class LoginFragment extends ThirdLoginFragment<UserPresenter, Void>
         }
     }
 
-    @Override
-    public void injectDependencies() {
-        MyApplication.getAppComponent(this).inject(this);
-    }
-
-    @Override
     public void onDialogInput(int msgCode, String msg) {
-        super.onDialogInput(msgCode, msg);
         // 65553: request code of the forgot-password dialog
         if (msgCode == 65553) {
             // An invalid or empty address only shows a message and sends no request; the send
             // event is logged either way.
-            if (ValidationUtils.isValidEmail(msg)) {
+            if (ValidateUtils.isEmail(msg)) {
                 showLoading();
                 // Both reset callbacks stop this trace under the same "password_forgot" key.
-                RequestTracer.getInstance().start(signInEvent, "password_forgot", ApiUrls.buildUrl("user/reset-password?valvato-profile=1"));
-                presenter.resetPassword(msg);
+                Tracer.logWith(signInEvent, "password_forgot", ApiUrls.apiBaseUrl + "user/reset-password?valvato-profile=1", null);
+                presenter.sendForgotPasswordEmail(msg);
             } else {
                 showMessage(R.string.tips_empty_email);
             }
@@ -229,7 +215,7 @@ public class LoginFragment extends ThirdLoginFragment<UserPresenter, Void>
                         .setHint(R.string.enter_email);
                 // This request code must match the one checked in onDialogInput, or the entered
                 // email is never handled.
-                builder1.setRequestCode(65553).setListener(this).show();
+                builder1.setRequestCode(65553).show().setOnInputListener(this::onDialogInput);
                 ToolbarHelper.getInstance(context).logEvent(ResourceUtils.getString(R.string.fire_login_forget_password));
                 break;
             case R.id.sign_in_button:
@@ -251,13 +237,13 @@ public class LoginFragment extends ThirdLoginFragment<UserPresenter, Void>
         Logger.debug("LoginFragment", "失去焦点");
         // The blank check runs first so empty input gets the "empty" message rather than
         // "invalid".
-        if (StringUtils2.isBlank(getDefaultEmail())) {
+        if (StringUtils.isBlank(getDefaultEmail())) {
             tilLoginEmail.setError(ResourceUtils.getString(R.string.tips_empty_email));
             tilLoginEmail.setErrorEnabled(true);
             return false;
         }
 
-        if (!ValidationUtils.isValidEmail(getDefaultEmail())) {
+        if (!ValidateUtils.isEmail(getDefaultEmail())) {
             tilLoginEmail.setError(ResourceUtils.getString(R.string.tips_invalid_email));
             tilLoginEmail.setErrorEnabled(true);
             return false;
@@ -269,7 +255,7 @@ public class LoginFragment extends ThirdLoginFragment<UserPresenter, Void>
     public boolean validatePassword() {
         Logger.debug("LoginFragment", "失去焦点");
 
-        if (StringUtils2.isBlank(getPassword())) {
+        if (StringUtils.isBlank(getPassword())) {
             editTextWithDel.getTil_register_password().setError(ResourceUtils.getString(R.string.tips_empty_password));
             editTextWithDel.getTil_register_password().setErrorEnabled(true);
             return false;
@@ -307,15 +293,11 @@ public class LoginFragment extends ThirdLoginFragment<UserPresenter, Void>
 
         LoginRequest loginRequest = new LoginRequest(param);
         showLoading();
-        RequestTracer.getInstance().start(signInEvent, "sign_in", ApiUrls.buildUrl("user/login?valvato-profile=1"));
+        Tracer.logWith(signInEvent, "sign_in", ApiUrls.apiBaseUrl + "user/login?valvato-profile=1", null);
         presenter.login(loginRequest);
 
         // The login event is sent when the request is issued, before its outcome is known.
-        AnalyticsEvent.AnalyticsEventBuilder builder = AnalyticsEvent.builder(getActivity());
-        builder.setLabel("");
-        builder.setLoginMethod("DefaultLogin");
-        builder.setEventName("login");
-        builder.send();
+        TitleBarBuilder.with(getActivity()).setLabel("").setTag("DefaultLogin").setEvent("login").send();
     }
 
     public String getPassword() {
@@ -329,15 +311,15 @@ public class LoginFragment extends ThirdLoginFragment<UserPresenter, Void>
     }
 
     @Override
-    public void onResetPasswordFailed(int msgCode, String msg) {
-        RequestTracer.getInstance().stop(signInEvent, "password_forgot");
+    public void onForgotPasswordError(int msgCode, String msg) {
+        Tracer.track(signInEvent);
         hideLoading();
         showMessage(msg);
     }
 
     @Override
-    public void onResetPasswordSuccess(ResetPasswordResponse response) {
-        RequestTracer.getInstance().stop(signInEvent, "password_forgot");
+    public void onForgotPasswordSent(ForgotPasswordResponse response) {
+        Tracer.track(signInEvent);
         hideLoading();
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
         builder.setTitle(R.string.title_check_email);
@@ -375,9 +357,7 @@ public class LoginFragment extends ThirdLoginFragment<UserPresenter, Void>
         if (!isVisibleToUser) {
             try {
                 if (getActivity() != null) {
-                    AnalyticsEvent.AnalyticsEventBuilder builder = AnalyticsEvent.builder(getActivity());
-                    builder.setEventName("signup_click_login");
-                    builder.send();
+                    TitleBarBuilder.with(getActivity()).setEvent("signup_click_login").send();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -22,25 +23,22 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.androidkun.xtablayout.XTabLayout;
-import com.ralravo.MyApplication;
 import com.ralravo.bean.system.ActivityThemeInfo;
+import com.ralravo.configs.ApiUrls;
+import com.ralravo.kt_vm.SystemViewModel;
 import com.ralravo.view.activity.system.BrowserActivity;
 import com.ralravo.view.widget.RatioImageView;
 import com.valvato.app.ralravo.R;
 
-import com.ralravo.module.cart.TabPagerAdapter;
-import common.core.api.UrlHelper;
-import common.core.net.callback.ResultCallback;
+import app.base.rx.callback.ResultCallback;
 import common.core.presenter.user.LoginPresenter;
-import common.core.model.theme.ThemeManager;
 import com.fz.common.utils.ColorUtils;
 import lib.core.util.EmptyUtils;
 import com.ralravo.utils.ResourceUtils;
 import com.ralravo.utils.RxUtils;
 import lib.core.util.ToolbarHelper;
-import common.core.view.contract.user.LoginView;
-import common.tracking.page.PageTracker;
-import common.rx.observer.RequestObserver;
+import tracing.Tracer;
+import ui.FragmentListPagerAdapter;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -74,11 +72,6 @@ public class LoginRegisterFragment extends ThirdLoginFragment<LoginPresenter, Vo
   }
 
   @Override
-  public void inject() {
-    MyApplication.getAppComponent(this).inject(this);
-  }
-
-  @Override
   public void onDestroy() {
     super.onDestroy();
     if (binding != null) {
@@ -86,13 +79,13 @@ public class LoginRegisterFragment extends ThirdLoginFragment<LoginPresenter, Vo
     }
   }
 
-  @Override public void onFragmentCreate(Bundle savedInstanceState) {
-    super.onFragmentCreate(savedInstanceState);
-    PageTracker.getInstance().registerPage(LoginRegisterFragment.class, "sign_in");
+  @Override public void initData() {
+    super.initData();
+    Tracer.log("sign_in", LoginRegisterFragment.class.getSimpleName(), null);
   }
 
-  @Override public void onFragmentViewCreated(View view, Bundle savedInstanceState) {
-    super.onFragmentViewCreated(view, savedInstanceState);
+  @Override public void initView(View view, Bundle savedInstanceState) {
+    super.initView(view, savedInstanceState);
 
     if (getArguments() != null) {
       enterType = getArguments().getString("enter_type");
@@ -101,25 +94,24 @@ public class LoginRegisterFragment extends ThirdLoginFragment<LoginPresenter, Vo
       loginFromPage = getArguments().getString("login_from_page", "unknowmediasource");
     }
 
-    // Binding must come before the presenter and view-pager setup, which use the bound views.
+    // Binding must come before the view-pager setup, which uses the bound views.
     binding = ButterKnife.bind(this, view);
 
-    presenter.attachView((LoginView) this);
     tvTips.setText(Html.fromHtml(ResourceUtils.getString(R.string.tip_login_register)));
     pageName = "DefaultSignUp";
     setupViewPager();
-    setLinkStyle(tvPolicy);
-    setLinkStyle(tvTerms);
+    underlineText(tvPolicy);
+    underlineText(tvTerms);
 
-    ThemeManager.getInstance().observeTheme(new RequestObserver<ActivityThemeInfo.DataJsonBean>() {
-      @Override public void onNext(ActivityThemeInfo.DataJsonBean dataJsonBean) {
+    SystemViewModel systemViewModel = new ViewModelProvider(requireActivity()).get(SystemViewModel.class);
+    systemViewModel.themeData.observe(getViewLifecycleOwner(), dataJsonBean -> {
         if (dataJsonBean != null) {
           LoginRegisterFragment.this.applyThemeStyle(dataJsonBean);
         }
-      }
     });
+    systemViewModel.requestActivityThemeInfo(requireActivity());
 
-    PageTracker.getInstance().trackPage("sign_in");
+    Tracer.track("sign_in");
   }
 
   /**
@@ -148,7 +140,8 @@ public class LoginRegisterFragment extends ThirdLoginFragment<LoginPresenter, Vo
     fragments.add(registerFragment);
     fragments.add(loginFragment);
 
-    TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager(), tabTitles, fragments);
+    FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(getChildFragmentManager(), fragments);
+    adapter.titles = tabTitles;
     viewPager.setAdapter(adapter);
     tabLayout.setupWithViewPager(viewPager);
     if (isRegisterMode()) {
@@ -266,11 +259,11 @@ public class LoginRegisterFragment extends ThirdLoginFragment<LoginPresenter, Vo
         ToolbarHelper.with(getActivity()).logEvent(ResourceUtils.getString((isRegisterMode()) ? R.string.fire_register_google : R.string.fire_login_google));
         break;
       case R.id.tv_agree_policy:
-        BrowserActivity.start(getActivity(), UrlHelper.PolicyUrls.getPrivacyPolicyUrl(), ResourceUtils.getString(R.string.privacy_policy),false);
+        BrowserActivity.startWithUserInfo(getActivity(), ApiUrls.ArticleUrls.privacyArticleUrl, ResourceUtils.getString(R.string.privacy_policy),false);
         ToolbarHelper.with(getActivity()).logEvent(ResourceUtils.getString((isRegisterMode()) ? R.string.fire_register_plocy : R.string.fire_login_plocy));
         break;
       case R.id.tv_terms_and_conditions:
-        BrowserActivity.start(getActivity(), UrlHelper.PolicyUrls.getTermsUrl(),
+        BrowserActivity.startWithUserInfo(getActivity(), ApiUrls.ArticleUrls.termArticleUrl,
             ResourceUtils.getString(R.string.terms_and_conditions),false);
         ToolbarHelper.with(getActivity()).logEvent(ResourceUtils.getString((isRegisterMode()) ? R.string.fire_register_terms_conditions : R.string.fire_login_terms_conditions));
         break;
@@ -299,7 +292,7 @@ public class LoginRegisterFragment extends ThirdLoginFragment<LoginPresenter, Vo
 
       // Colour strings are checked with isColor first, so Color.parseColor only gets values that
       // passed that check.
-      if (!EmptyUtils.isEmpty(signBeanData.btnFcolor) && ColorUtils.isColor(
+      if (!EmptyUtils.isEmpty(signBeanData.btnFcolor) && ColorUtils.isValidColor(
           signBeanData.btnFcolor) && btnSign != null) {
         btnSign.setTextColor(Color.parseColor(signBeanData.btnFcolor));
       }
@@ -312,8 +305,8 @@ public class LoginRegisterFragment extends ThirdLoginFragment<LoginPresenter, Vo
               return Drawable.createFromStream(new URL(signBeanData.btnPic).openStream(), null);
             }
           })
-              .compose(RxUtils.schedulersTransformer())
-              .compose(RxUtils.errorTransformer())
+              .compose(RxUtils.schedulerTransformer())
+              .compose(RxUtils.resultTransformer())
               .subscribe(RxUtils.toObserver(new ResultCallback<Drawable>() {
                 @Override public void onSuccess(Drawable d) {
                   // Only a non-null drawable replaces the current background.
@@ -322,13 +315,13 @@ public class LoginRegisterFragment extends ThirdLoginFragment<LoginPresenter, Vo
                   }
                 }
 
-                @Override public void onError(String msg) {
+                @Override public void onFailure(String msg) {
                 }
               }));
         } catch (Exception e) {
           e.printStackTrace();
         }
-      } else if (!EmptyUtils.isEmpty(signBeanData.btnBcolor) && ColorUtils.isColor(
+      } else if (!EmptyUtils.isEmpty(signBeanData.btnBcolor) && ColorUtils.isValidColor(
           signBeanData.btnBcolor) && btnSign != null) {
         btnSign.setBackgroundColor(Color.parseColor(signBeanData.btnBcolor));
       }
@@ -346,7 +339,7 @@ public class LoginRegisterFragment extends ThirdLoginFragment<LoginPresenter, Vo
       ActivityThemeInfo.DataJsonBean.SignBean data = dataJsonBean.sign;
       ActivityThemeInfo.DataJsonBean.SignBean.AndroidSignBean androidSignData = data.android;
       if (androidSignData != null) {//登录/注册时标题样式，被选中的颜色
-        if (!EmptyUtils.isEmpty(androidSignData.tabBscolor) && ColorUtils.isColor(
+        if (!EmptyUtils.isEmpty(androidSignData.tabBscolor) && ColorUtils.isValidColor(
             androidSignData.tabBscolor) && tabLayout != null) {
           tabLayout.setSelectedTabIndicatorColor(Color.parseColor(androidSignData.tabBscolor));
         }

@@ -22,20 +22,21 @@ import com.ralravo.view.widget.AutoFillEmailEditText;
 import com.ralravo.view.widget.EditTextWithDel;
 import com.valvato.app.ralravo.R;
 import com.google.android.material.textfield.TextInputLayout;
-import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-import common.core.api.UrlHelper;
-import common.core.analytics.AnalyticsEvent;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.ralravo.configs.ApiUrls;
+import com.ralravo.kt_vm.SystemViewModel;
+import com.ralravo.tracking.TitleBarBuilder;
 import app.util.Logger;
 import common.core.presenter.user.LoginPresenter;
-import common.core.model.theme.ThemeManager;
 import com.ralravo.utils.ResourceUtils;
-import app.common.util.StringUtils2;
+import com.ralravo.utils.StringUtils;
 import lib.core.util.ToolbarHelper;
-import com.valvato.hqpay.utils.ValidationUtils;
-import common.tracking.page.PageTracker;
-import common.rx.observer.RequestObserver;
+import com.ralravo.utils.ValidateUtils;
+import tracing.Tracer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,12 +66,8 @@ public class RegisterFragment extends ThirdLoginFragment<LoginPresenter, Void> {
     return R.layout.fragment_register;
   }
 
-  @Override public void inject() {
-    MyApplication.getAppComponent(this).inject(this);
-  }
-
-  @Override public void onFragmentCreate(Bundle savedInstanceState) {
-    super.onFragmentCreate(savedInstanceState);
+  @Override public void initData() {
+    super.initData();
     ToolbarHelper.with(getActivity()).setScreenName(ResourceUtils.getString(R.string.screen_name_register_user));
 
     if (getArguments() != null) {
@@ -79,10 +76,10 @@ public class RegisterFragment extends ThirdLoginFragment<LoginPresenter, Void> {
     }
   }
 
-  @Override public void onFragmentViewCreated(View view, Bundle savedInstanceState) {
-    super.onFragmentViewCreated(view, savedInstanceState);
+  @Override public void initView(View view, Bundle savedInstanceState) {
+    super.initView(view, savedInstanceState);
     binding = ButterKnife.bind(this, view);
-    AnimationUtils.loadAnimation(activityContext, R.anim.shake);
+    AnimationUtils.loadAnimation(context, R.anim.shake);
     checkBox.setVisibility(
         MyApplication.getInstance().isNewsletterOptionOn() ? View.VISIBLE : View.GONE);//开关打开时显示订阅勾选框
     ResourceUtils.getString(R.string.text_terms_of_use);
@@ -129,8 +126,7 @@ public class RegisterFragment extends ThirdLoginFragment<LoginPresenter, Void> {
       }
     });
 
-    ThemeManager.getInstance().observeTheme(new RequestObserver<ActivityThemeInfo.DataJsonBean>() {//自定义登录界面
-      @Override public void onNext(ActivityThemeInfo.DataJsonBean dataJsonBean) {
+    new ViewModelProvider(requireActivity()).get(SystemViewModel.class).themeData.observe(getViewLifecycleOwner(), dataJsonBean -> {//自定义登录界面
         if (dataJsonBean != null) {
           // The cast assumes this tab lives inside LoginRegisterFragment, which styles the
           // register button from the theme. The parent is null once detached.
@@ -139,7 +135,6 @@ public class RegisterFragment extends ThirdLoginFragment<LoginPresenter, Void> {
             fragment.applyButtonStyle(dataJsonBean, bt_register);
           }
         }
-      }
     });
   }
 
@@ -180,10 +175,7 @@ public class RegisterFragment extends ThirdLoginFragment<LoginPresenter, Void> {
     switch (view.getId()) {
       case R.id.bt_register:
         submitRegister();
-        AnalyticsEvent.AnalyticsEventBuilder builder = AnalyticsEvent.builder(activityContext);
-        builder.setLabel("Register submit");
-        builder.setEventName("click_event");
-        builder.send();
+        TitleBarBuilder.with(context).setLabel("Register submit").setEvent("click_event").send();
         break;
     }
   }
@@ -196,9 +188,7 @@ public class RegisterFragment extends ThirdLoginFragment<LoginPresenter, Void> {
     super.setUserVisibleHint(isVisibleToUser);
     if (!isVisibleToUser) {
       try {
-        AnalyticsEvent.AnalyticsEventBuilder builder = AnalyticsEvent.builder(getContext());
-        builder.setEventName("login_click_signup");
-        builder.send();
+        TitleBarBuilder.with(getContext()).setEvent("login_click_signup").send();
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -226,11 +216,11 @@ public class RegisterFragment extends ThirdLoginFragment<LoginPresenter, Void> {
   public boolean validateEmail() {
     String fldEmail = getDefaultEmail();
     Logger.debug("LoginFragment", "\u5931\u53bb\u7126\u70b9");
-    if (StringUtils2.isEmpty(fldEmail)) {
+    if (StringUtils.isEmpty(fldEmail)) {
       tilRegisterEmail.setError(ResourceUtils.getString(R.string.tips_empty_email));
       tilRegisterEmail.setErrorEnabled(true);
       return false;
-    } else if (!ValidationUtils.isValidEmail(fldEmail)) {
+    } else if (!ValidateUtils.isEmail(fldEmail)) {
       tilRegisterEmail.setError(ResourceUtils.getString(R.string.tips_invalid_email));
       tilRegisterEmail.setErrorEnabled(true);
       return false;
@@ -248,8 +238,8 @@ public class RegisterFragment extends ThirdLoginFragment<LoginPresenter, Void> {
       editTextWithDel.getTil_register_password().setErrorEnabled(true);
       editTextWithDel.getTil_register_password().setError(ResourceUtils.getString(R.string.login_error));
       return false;
-    } else if (!ValidationUtils.checkPasswordFormat(fldPassword)
-        || !ValidationUtils.checkPasswordStrength(fldPassword)) {
+    } else if (!ValidateUtils.containsDigit(fldPassword)
+        || !ValidateUtils.containsLetter(fldPassword)) {
       editTextWithDel.getTil_register_password()
           .setErrorEnabled(true);
       editTextWithDel.getTil_register_password().setError(ResourceUtils.getString(R.string.login_error));
@@ -279,9 +269,9 @@ public class RegisterFragment extends ThirdLoginFragment<LoginPresenter, Void> {
     emailAndPassword.add(getPasswordText());
     SignUpRequest register = new SignUpRequest(emailAndPassword, getNewsletters());
     showLoading();
-    PageTracker.getInstance().trackRequest(signInEvent, "", UrlHelper.buildUrl("user/register?valvato-profile=1"));
+    Tracer.logWith(signInEvent, "", ApiUrls.apiBaseUrl + "user/register?valvato-profile=1", null);
     presenter.register(register);
 
-    ToolbarHelper.with(activityContext).trackEvent("DefaultSignUp", "sign_up");
+    ToolbarHelper.with(context).trackEvent("DefaultSignUp", "sign_up");
   }
 }

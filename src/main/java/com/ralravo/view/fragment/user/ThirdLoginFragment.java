@@ -11,16 +11,11 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.appsflyer.AppsFlyerLib;
 import com.ralravo.MyApplication;
-import com.ralravo.bean.product.BannerBean;
 import com.ralravo.bean.request.user.FacebookLoginRequest;
 import com.ralravo.bean.request.user.GoogleLoginRequest;
 import com.ralravo.bean.special.GrapCashBean;
 import com.ralravo.bean.user.UserBean;
-import com.ralravo.remote.config.BranchEventParams;
-import com.ralravo.remote.config.RequestParam;
-import com.ralravo.remote.config.base.NetResultData;
 import com.ralravo.view.activity.user.LoginRegisterActivity;
 import com.ralravo.view.activity.user.ThirdLoginPolicyActivity;
 import com.ralravo.view.dialog.InputContentDialog;
@@ -42,27 +37,23 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import support.app.banner.BannerHelper;
-import support.app.data.callback.NetCallback;
-import support.app.data.manager.BranchManager;
-import app.remote.api.UserApi;
+import com.ralravo.kt_vm.LoginViewModel;
 import com.ralravo.remote.model.UserManager;
-import analytics.LoginSuccessEvent;
 import analytics.MessageEvent;
 import app.util.Logger;
-import support.app.presenter.user.LoginPresenter;
-import support.app.util.EventTracker;
+import common.core.presenter.user.LoginPresenter;
+import core.app.analytics.EventTracker;
 import com.ralravo.utils.NetworkUtils;
-import support.app.util.ResUtils;
+import com.ralravo.utils.ResourceUtils;
 import app.core.util.SpUtils;
-import app.util.StringUtil;
-import com.ralravo.utils.TextUtil;
+import com.ralravo.utils.StringUtils;
 import lib.core.util.ToolbarHelper;
-import support.app.util.UserIdBinder;
 import com.ralravo.utils.ValidateUtils;
-import support.app.view.contract.user.LoginView;
-import support.stats.core.StatsManager;
-import support.tracking.sdk.core.TrackingUser;
+import com.ralravo.net.response.ForgotPasswordResponse;
+import com.ralravo.view.interfaces.user.LoginView;
+import com.ralravo.tracking.TitleBarBuilder;
+
+import tracing.Tracer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -84,9 +75,7 @@ public abstract class ThirdLoginFragment<PRESENTER extends LoginPresenter, RESPO
     private static final String THIRD_LOGIN_TYPE_GOOGLE = "GoogleLogin";
     private static final String GRAB_SIGN_UP_EVENT_NAME = "Grab_Sign_up";
 
-    @Override
     public void restoreState(Bundle bundle) {
-        super.restoreState(bundle);
         if (bundle != null) {
             facebookLoginRequest = (FacebookLoginRequest) bundle.getSerializable(FACEBOOK_LOGIN_REQUEST);
             googleLoginRequest = (GoogleLoginRequest) bundle.getSerializable(GOOGLE_LOGIN_REQUEST);
@@ -94,10 +83,51 @@ public abstract class ThirdLoginFragment<PRESENTER extends LoginPresenter, RESPO
         }
     }
 
+    /** Each sign-in fragment gets its own LoginPresenter. */
     @Override
+    public void injectComponent() {
+        MyApplication.buildFragmentComponent(this).injectLogin(this);
+    }
+
     public void initView(View view, Bundle bundle) {
-        super.initView(view, bundle);
+        restoreState(bundle);
+        presenter.init(getActivity(), this);
         initGoogleClient();
+    }
+
+    @Override
+    public void onViewReady(View rootView, Bundle savedInstanceState) {
+        super.onViewReady(rootView, savedInstanceState);
+        initView(rootView, savedInstanceState);
+    }
+
+    /** The email typed or given to the sign-in, for a user whose answer has none. */
+    @Override
+    public String getEmail() {
+        return getDefaultEmail();
+    }
+
+    public void hideLoading() {
+        dismissLoading();
+    }
+
+    public void showMessage(String message) {
+        showToastText(message == null ? "" : message);
+    }
+
+    public void showMessage(int messageId) {
+        showToastRes(messageId);
+    }
+
+    @Override
+    public void onForgotPasswordSent(ForgotPasswordResponse response) {
+        hideLoading();
+    }
+
+    @Override
+    public void onForgotPasswordError(int errorCode, String error) {
+        hideLoading();
+        showMessage(error);
     }
 
     public abstract String getLoginFrom();
@@ -138,15 +168,12 @@ public abstract class ThirdLoginFragment<PRESENTER extends LoginPresenter, RESPO
     }
 
     public final void trackGrabSignUp() {
-        BannerBean banner = new BannerBean();
-        banner.setName(GRAB_SIGN_UP_EVENT_NAME);
-        BannerHelper.onBannerClick(context, GRAB_SIGN_UP_EVENT_NAME, banner, "0");
+        TitleBarBuilder.with(context).setEvent(GRAB_SIGN_UP_EVENT_NAME).setLabel("0").send();
     }
 
     public GoogleApiClient googleApiClient;
     public boolean googleAvailable;
 
-    @Override
     public void onDialogClick(int messageCode, int parentActionCode) {
         try {
             if (parentActionCode == 1) {
@@ -195,7 +222,7 @@ public abstract class ThirdLoginFragment<PRESENTER extends LoginPresenter, RESPO
             startActivityForResult(signInIntent, REQUEST_GOOGLE_SIGN_IN);
             ToolbarHelper.with(context).track((Object) THIRD_LOGIN_TYPE_GOOGLE, "login");
         } else {
-            showToast(R.string.user_google_not_available);
+            showToastRes(R.string.user_google_not_available);
         }
     }
 
@@ -264,11 +291,7 @@ public abstract class ThirdLoginFragment<PRESENTER extends LoginPresenter, RESPO
                                         if (!TextUtils.isEmpty(getNewsletters())) {
                                             facebookLoginRequest.setNewsletters(getNewsletters());
                                         }
-                                        if (MyApplication.getInstance().useAlternativeLogin()) {
-                                            ((LoginPresenter) presenter).alternativeFacebookLogin(facebookLoginRequest);
-                                        } else {
-                                            ((LoginPresenter) presenter).facebookLogin(facebookLoginRequest);
-                                        }
+                                        ((LoginPresenter) presenter).facebookLogin(facebookLoginRequest);
                                         ToolbarHelper.with(context).trackLogin(json.optString("id"), THIRD_LOGIN_TYPE_FACEBOOK, "login");
                                         LoginManager.getInstance().logOut();
                                     }
@@ -302,7 +325,7 @@ public abstract class ThirdLoginFragment<PRESENTER extends LoginPresenter, RESPO
                 .setNegativeButton(R.string.dialog_cancel))
                 .setRequestCode(DIALOG_REQUEST_EMAIL);
         builder.setHint(R.string.enter_email);
-        builder.show();
+        builder.show().setOnInputListener(this::onInputConfirm);
     }
 
     @Override
@@ -312,7 +335,7 @@ public abstract class ThirdLoginFragment<PRESENTER extends LoginPresenter, RESPO
                 ArrayList<String> infoList = new ArrayList<>();
                 infoList.add(result);
                 infoList.add(facebookToken);
-                if (!StringUtil.isEmpty(getNewsletters())) {
+                if (!StringUtils.isEmpty(getNewsletters())) {
                     facebookLoginRequest.setNewsletters(getNewsletters());
                 }
                 facebookLoginRequest.setAccount(infoList);
@@ -320,14 +343,14 @@ public abstract class ThirdLoginFragment<PRESENTER extends LoginPresenter, RESPO
                 thirdLoginType = 1;
                 ((LoginPresenter) presenter).facebookLogin(facebookLoginRequest);
             } else {
-                showToast(R.string.tips_empty_email);
+                showToastRes(R.string.tips_empty_email);
             }
         }
     }
 
     @Override
     public void onFailure(int code, String message) {
-        StatsManager.getInstance().record(signInEvent, getSignInType());
+        Tracer.log(signInEvent, getSignInType(), null);
         hideLoading();
         thirdLoginType = 0;
         switch (code) {
@@ -341,7 +364,6 @@ public abstract class ThirdLoginFragment<PRESENTER extends LoginPresenter, RESPO
         }
     }
 
-    @Override
     public void onRequestError(int code, String message) {
         hideLoading();
         showMessage(message);
@@ -379,18 +401,14 @@ public abstract class ThirdLoginFragment<PRESENTER extends LoginPresenter, RESPO
                     loginExtras.putBoolean("IS_REGISTER", "DefaultSignUp".equals(getLoginType()));
                     infoList.add(acct.getId());
                     googleLoginRequest = new GoogleLoginRequest(infoList);
-                    if (!StringUtil.isEmpty(getNewsletters())) {
+                    if (!StringUtils.isEmpty(getNewsletters())) {
                         googleLoginRequest.setNewsletters(getNewsletters());
                     }
                     if (null != googleApiClient && googleApiClient.isConnected())
                         Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(status -> Logger.info("处理google退出登录返回结果>>>status:" + status));
                     showLoading();
                     thirdLoginType = 2;
-                    if (MyApplication.getInstance().useAlternativeLogin()) {
-                        ((LoginPresenter) presenter).alternativeGoogleLogin(googleLoginRequest);
-                    } else {
-                        ((LoginPresenter) presenter).googleLogin(googleLoginRequest);
-                    }
+                    ((LoginPresenter) presenter).googleLogin(googleLoginRequest);
                     ToolbarHelper.with(context).trackLogin(acct.getId(), THIRD_LOGIN_TYPE_GOOGLE, "login");
                 }
                 break;
@@ -454,23 +472,18 @@ public abstract class ThirdLoginFragment<PRESENTER extends LoginPresenter, RESPO
 
     public final void requestGrabCash() {
         if (NetworkUtils.isConnected()) {
-            UserApi.getInstance().requestGrabCash(new RequestParam(), new NetCallback<NetResultData<GrapCashBean>>(this.context.getApplicationContext(), false) {
-                @Override
-                public void onError(Throwable e) {
-                    super.onError(e);
-                }
-
-                @Override
-                public void onResult(NetResultData<GrapCashBean> grapCashBeanNetResultData) {
+            // A model of its own, tied to no screen: the answer comes after the sign-in page closes.
+            LoginViewModel viewModel = new LoginViewModel();
+            viewModel.getGrapCashResult().observeForever(grapCashBeanNetResultData -> {
                     if (grapCashBeanNetResultData == null || !grapCashBeanNetResultData.isSuccess())
                         return;
-                    GrapCashBean grapCashBean = grapCashBeanNetResultData.data;
-                    if (grapCashBean == null || grapCashBean.coupon == null || StringUtil.isEmpty(grapCashBean.reward))
+                    GrapCashBean grapCashBean = grapCashBeanNetResultData.getData();
+                    if (grapCashBean == null || grapCashBean.coupon == null || StringUtils.isEmpty(grapCashBean.reward))
                         return;
                     // 25: grab cash message
                     EventBus.getDefault().post(new MessageEvent(25, grapCashBean));
-                }
             });
+            viewModel.getGrapCrash(null);
         }
     }
 
@@ -497,13 +510,12 @@ public abstract class ThirdLoginFragment<PRESENTER extends LoginPresenter, RESPO
 
     @Override
     @SuppressLint("WrongConstant")
-    public void onSuccess(RESPONSE bean) {
-        StatsManager.getInstance().record(signInEvent, getSignInType());
+    public void onSuccess(UserBean userBean) {
+        Tracer.log(signInEvent, getSignInType(), null);
         String signInType = "email";
-        UserBean userBean = (UserBean) bean;
         hideLoading();
         //如果不是第三方登陆方式则采用注册或登陆时填写的邮箱
-        if (TextUtil.isEmpty(userBean.getEmail())) {
+        if (StringUtils.isEmpty(userBean.getEmail())) {
             String email;
             switch (thirdLoginType) {
                 case 0:
@@ -527,42 +539,20 @@ public abstract class ThirdLoginFragment<PRESENTER extends LoginPresenter, RESPO
         boolean isSignUp = "DefaultSignUp".equals(getLoginType());
         SpUtils.putBoolean("login_type", isSignUp);
         trackLoginEvent(isSignUp);
-        UserManager.getInstance().setToken(userBean.token);
-        UserManager.getInstance().setEmail(userBean.getEmail());
-        UserManager.getInstance().setUserId(userBean.userId);
-        UserManager.getInstance().setNickName(userBean.nickName);
-        UserManager.getInstance().setAddressId(userBean.addressId);
-        UserManager.getInstance().setUser(userBean);
-        UserManager.getInstance().commit();
-        AppsFlyerLib.getInstance().setCustomerUserId(userBean.getUserId());
-        TrackingUser.getInstance().setUserId(userBean.getUserId());
-        try {
-            if ("DefaultLogin".equals(getLoginType())) {
-                //email 登录
-                BranchManager.getInstance().trackEmailLogin(context);
-            } else {
-                BranchEventParams branchWithParams = new BranchEventParams();
-                branchWithParams.registerType = signInType;
-                BranchManager.getInstance().trackRegistration(context, branchWithParams);
-            }
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
-        }
-        BranchManager.getInstance().trackCompleteLogin();
+        // Stores the user, reports the sign-in or sign-up and posts LoginSuccessEvent.
+        String method = thirdLoginType == 1 ? "Facebook" : thirdLoginType == 2 ? "Google" : "Email";
+        UserManager.getInstance().handleSignUpResult(context, userBean, method, getLoginType(), signInType, 0);
         if (thirdLoginType == 1) {
             requestGrabCash();
         }
         thirdLoginType = 0;
-        new UserIdBinder().bind(userBean.getUserId());
-        LoginSuccessEvent loginSuccessMessage = new LoginSuccessEvent(userBean);
-        EventBus.getDefault().post(loginSuccessMessage);
         ToolbarHelper.with(context).track((Object) getLoginType(), "login");
         closeLoginPage();
         Logger.debug("登录成功");
     }
 
     public final void trackLoginEvent(boolean isSignUp) {
-        String loginEventName = isSignUp ? ResUtils.getString(R.string.event_name_sign_up) : ResUtils.getString(R.string.event_name_sign_in);
+        String loginEventName = isSignUp ? ResourceUtils.getString(R.string.event_name_sign_up) : ResourceUtils.getString(R.string.event_name_sign_in);
         String signInType = "Email";
         switch (thirdLoginType) {
             case 1:
