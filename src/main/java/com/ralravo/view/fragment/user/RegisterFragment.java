@@ -54,7 +54,7 @@ public class RegisterFragment extends ThirdLoginFragment<LoginPresenter, Void> {
 
   @BindView(R.id.etw_password) public EditTextWithDel editTextWithDel;
   @BindView(R.id.til_register_email) public TextInputLayout tilRegisterEmail;
-  @BindView(R.id.app_checkout) public AppCompatCheckBox checkBox;
+  @BindView(R.id.cb_subscribe) public AppCompatCheckBox checkBox;
   @BindView(R.id.bt_register) public Button bt_register;
   @BindView(R.id.iv_close) public ImageView iv_close;
   @BindView(R.id.et_register_email) public AutoFillEmailEditText etRegisterEmail;

@@ -39,7 +39,7 @@ public class RegisterFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.checkBox = Utils.findRequiredViewAsType(source, R.id.app_checkout, "field 'checkBox'", AppCompatCheckBox.class);
+        target.checkBox = Utils.findRequiredViewAsType(source, R.id.cb_subscribe, "field 'checkBox'", AppCompatCheckBox.class);
 
     }
 
