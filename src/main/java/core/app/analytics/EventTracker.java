@@ -26,7 +26,8 @@ public final class EventTracker {
         GlaAnalytics.getInstance().trackEvent(action, values);
     }
 
-    public void trackEvent(Context context, String eventName, Map<String, Object> values) {
-        GlaAnalytics.getInstance().trackEvent(eventName, values);
+    /** An event by its name with its own values. */
+    public void trackEvent(Context context, String name, Map<String, Object> values) {
+        GlaAnalytics.getInstance().trackEvent(name, values);
     }
 }
