@@ -800,8 +800,8 @@ public class HomeChannelFragment extends YSBaseFragment {
                                 if (goodsDetailBean != null) {
                                     // A showing dialog is updated in place, for example after a
                                     // SKU change; otherwise a new one opens.
-                                    if (selectAttrDialog != null && selectAttrDialog.isDialogShowing()) {
-                                        selectAttrDialog.bindGoods(goodsDetailBean);
+                                    if (selectAttrDialog != null && selectAttrDialog.isShowing()) {
+                                        selectAttrDialog.updateGoods(goodsDetailBean);
                                     } else {
                                         showSelectAttrDialog(goodsDetailBean);
                                     }
@@ -1187,7 +1187,7 @@ public class HomeChannelFragment extends YSBaseFragment {
     }
 
     public boolean dismissSelectDialog() {
-        if (selectAttrDialog != null && selectAttrDialog.isDialogShowing()) {
+        if (selectAttrDialog != null && selectAttrDialog.isShowing()) {
             selectAttrDialog.dismiss();
             selectAttrDialog = null;
             return true;
