@@ -122,7 +122,7 @@ public class AnalyticsEvents {
 
     public static void sendPayEvent(String couponCode, String unit, String price) {
         AnalyticsEvent params = newEventParams();
-        params.total = couponCode;
+        params.couponCode = couponCode;
         params.currency = unit;
         params.payPrice = price;
         TrackingManager.getInstance().trackEvent(42, params);
