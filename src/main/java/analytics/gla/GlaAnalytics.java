@@ -264,7 +264,7 @@ public final class GlaAnalytics {
 
                 @Override
                 public void onResponse(Call call, Response response) {
-                    if (cacheEntity != null) {
+                    if (cacheEntity != null && response.isSuccessful()) {
                         // Cache entries are matched by the MD5 of their cached JSON.
                         database.deleteWhere(CacheEntity.class, "data_md_value", new String[]{cacheEntity.dataMdValue});
                         List<CacheEntity> cacheEntities = (List<CacheEntity>) database.queryWhere(CacheEntity.class, "data_md_value", new String[]{cacheEntity.dataMdValue});
