@@ -466,7 +466,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
     public void onSearchCategoryClick(AnalyticsEvent event) {
         Map<String, Object> map = new HashMap<>(2);
         map.put("af_page_name", event.pageName);
-        map.put(" af_button_name", "search_category");
+        map.put("af_button_name", "search_category");
         trackEvent(getString2(R.string.event_name_search_category_click), map, event);
     }
 
