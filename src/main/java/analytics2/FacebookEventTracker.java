@@ -148,7 +148,7 @@ public class FacebookEventTracker implements AnalyticsTracker {
     }
 
     @Override
-    public void onSharePage(AnalyticsEvent event) {
+    public void onSearchPage(AnalyticsEvent event) {
         Bundle params = new Bundle();
         params.putString(AppEventsConstants.EVENT_PARAM_SEARCH_STRING, event.searchKeyword);
         // The success flag is 1 only when at least one result came back. A count of zero or less
@@ -310,8 +310,8 @@ public class FacebookEventTracker implements AnalyticsTracker {
     }
 
     @Override
-    public void onSearchPage(AnalyticsEvent event) {
-        EventRouter.onSearchPage(this, event);
+    public void onSharePage(AnalyticsEvent event) {
+        EventRouter.onSharePage(this, event);
     }
 
     @Override
