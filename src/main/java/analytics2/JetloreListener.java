@@ -193,7 +193,7 @@ public class JetloreListener implements AnalyticsTracker {
         ProductItem item = firstLine(event);
         if (item != null) {
             // Unlike a product view, this sends the line's quantity and price.
-            getClient().trackAddToCart(createItemWithPrice(item.productId, item.quantity, new BigDecimal(item.price)), newRequest());
+            getClient().trackAddToCart(createItemWithPrice(item.productId, item.quantity, toPrice(item.price)), newRequest());
         }
 
     }
@@ -251,7 +251,7 @@ public class JetloreListener implements AnalyticsTracker {
         if (ListUtils.isNotEmpty(event.items)) {
             items = new ArrayList<>();
             for (ProductItem line : event.items) {
-                items.add(createItemWithPrice(line.productId, line.quantity, new BigDecimal(line.price)));
+                items.add(createItemWithPrice(line.productId, line.quantity, toPrice(line.price)));
             }
         }
         return items;
@@ -376,6 +376,10 @@ public class JetloreListener implements AnalyticsTracker {
             value = value.substring(0, length);
         }
         return value;
+    }
+
+    private static BigDecimal toPrice(String price) {
+        return TextUtils.isEmpty(price) ? BigDecimal.ZERO : new BigDecimal(price);
     }
 
     // creates the client on first use
