@@ -35,7 +35,7 @@ class GiftCardAdapter(datas: MutableList<GiftCardBean>) : AbstractLayoutAdapter<
                 .setTextColor(R.id.tv_card_no, getColor(R.color.color_999999))
                 .setVisible(R.id.group_expire, true)
                 .setVisible(R.id.rb_check, false)
-                .setText(R.id.tv_card_no, getString(R.string.gift_card_number, "\n" + item.cardNo))
+                .setText(R.id.tv_card_no, getString(R.string.gift_card_number, "\n" + (item.cardNo ?: "")))
             
         }
 
