@@ -56,7 +56,7 @@ public class WishHistoryAdapter extends AbstractMultiItemAdapter<WishAdapterEnti
         TextView view = helper.getView(R.id.tv_footer);
         view.setText(footerText);
         view.getPaint().setAntiAlias(true);//抗锯齿
-        view.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        view.getPaint().setFlags(view.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
     public void bindGoods(BaseViewHolder helper, WishAdapterEntity item) {
