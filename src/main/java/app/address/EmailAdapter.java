@@ -37,8 +37,8 @@ public class EmailAdapter extends BaseListAdapter<String, BaseViewHolder> {
     @Override
     public void convert(@NonNull BaseViewHolder helper, String item) {
         final TextView emailTxt = helper.getView(R.id.tv_email);
-        // Text is set only when the item is non-empty and a keyword is set; otherwise the view
-        // keeps whatever text it already had.
+        // The keyword is highlighted only when the item is non-empty and a keyword is set;
+        // otherwise the plain item is shown.
         if (!StringCheckUtils.isEmpty(item) && keyword != null) {
             if (item.contains(keyword)) {
                 int highlightStart = item.indexOf(keyword);
@@ -57,6 +57,8 @@ public class EmailAdapter extends BaseListAdapter<String, BaseViewHolder> {
             } else {
                 emailTxt.setText(item);
             }
+        } else {
+            emailTxt.setText(item);
         }
 
         // The click reads the string stored at the last bind, so a recycled view reports its
