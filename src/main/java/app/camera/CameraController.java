@@ -289,6 +289,7 @@ public class CameraController {
             }
             if (ColorCompat.checkSelfPermission(activity, Manifest.permission
                     .CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                cameraOpenCloseLock.release();
                 //请求camera权限
                 PermissionRequest.with(activity).permission(Manifest.permission.CAMERA)
                         .request((granted, deniedPermissions, grantedPermissions) -> onCameraPermissionResult
@@ -340,6 +341,21 @@ public class CameraController {
         }
     }
 
+
+    private void applyFlashMode(CaptureRequest.Builder builder) {
+        switch (flashMode) {
+            case CameraMetadata.FLASH_MODE_OFF:
+                builder.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON);
+                builder.set(CaptureRequest.FLASH_MODE, CaptureRequest.FLASH_MODE_OFF);
+                break;
+            case CameraMetadata.FLASH_MODE_SINGLE:
+                builder.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON_AUTO_FLASH);
+                break;
+            case CameraMetadata.FLASH_MODE_TORCH:
+                builder.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON_ALWAYS_FLASH);
+                break;
+        }
+    }
 
     public void startRepeatingPreview() {
         try {
@@ -902,9 +918,14 @@ public class CameraController {
             if (null == cameraDevice || null == captureSession) return;
             previewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER,
                     CameraMetadata.CONTROL_AF_TRIGGER_CANCEL);
-            //恢复自动闪光曝光模式
-            previewRequestBuilder.set(CaptureRequest.CONTROL_AE_MODE,
-                    CaptureRequest.CONTROL_AE_MODE_ON_AUTO_FLASH);
+            //恢复所选闪光曝光模式
+            applyFlashMode();
+            captureSession.capture(previewRequestBuilder.build(), captureCallback,
+                    backgroundHandler);
+            previewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER,
+                    CameraMetadata.CONTROL_AF_TRIGGER_IDLE);
+            previewRequestBuilder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER,
+                    CameraMetadata.CONTROL_AE_PRECAPTURE_TRIGGER_IDLE);
             // Back to STATE_PREVIEW, so the repeating results are ignored by process again.
             state = STATE_PREVIEW;
             captureSession.setRepeatingRequest(previewRequestBuilder.build(), captureCallback,
@@ -960,9 +981,9 @@ public class CameraController {
         @Override
         public void onOpened(@NonNull CameraDevice cameraDeviceTmp) {
             closed = false;
+            cameraDevice = cameraDeviceTmp;
             cameraOpenCloseLock.release();
             AppLogger.debugFormatted(TAG, "\u76f8\u673a\u5df2\u6253\u5f00");
-            cameraDevice = cameraDeviceTmp;
 
             createCameraPreviewSession();
         }
@@ -1092,6 +1113,9 @@ public class CameraController {
                     .set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON_AUTO_FLASH);
 
             applyFlashMode();
+            if (flashSupported) {
+                applyFlashMode(captureBuilder);
+            }
             //获取Rotation方向
             int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
             captureBuilder.set(CaptureRequest.JPEG_ORIENTATION, getJpegOrientation(rotation));
