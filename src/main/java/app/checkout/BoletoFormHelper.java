@@ -119,11 +119,11 @@ public class BoletoFormHelper {
 				try {
 					int lastSpace = streetLine1.lastIndexOf(" ");
 					if(lastSpace > -1) {
-						streetLine1 = streetLine1.substring(lastSpace, streetLine1.length());
+						streetLine1 = streetLine1.substring(lastSpace + 1, streetLine1.length());
 					} else {
 						int lastComma = streetLine1.lastIndexOf(",");
 						if(lastComma > -1) {
-							streetLine1 = streetLine1.substring(lastComma, streetLine1.length());
+							streetLine1 = streetLine1.substring(lastComma + 1, streetLine1.length());
 						}
 					}
 				} catch (Exception e) {
