@@ -162,7 +162,7 @@ public class CardFormClickHandler implements View.OnClickListener {
                             // The result is stored even when null. When present, its first option
                             // is preselected at index 0 to match the picker.
                             activity.installmentsInfo = result;
-                            if (null != result) {
+                            if (null != result && null != result.installmentsList && !result.installmentsList.isEmpty()) {
                                 // The first installment option becomes the default selection.
                                 activity.selectedInstallment = result.installmentsList.get(0);
                                 activity.selectedInstallmentIndex = 0;
@@ -572,6 +572,9 @@ public class CardFormClickHandler implements View.OnClickListener {
                             activity.postCodeInput.setCountryCode(activity.countryCode);
                             PayFlow.queryProvinces(activity.countryCode, new ResponseListener<String>() {
                                 public void onError(IOException throwable) {
+                                    activity.provinceNames = new String[0];
+                                    activity.provinceCodes = new String[0];
+                                    activity.regionInput.setEditMode();
                                 }
 
                                 public void onSuccess(ApiResponse response, String result) {
@@ -579,7 +582,7 @@ public class CardFormClickHandler implements View.OnClickListener {
                                     int code = response.code;
                                     // Only response code 0 is parsed. Each map entry becomes one
                                     // ProvinceBean2, sorted with ProvinceComparator. A failed
-                                    // request leaves the previous province arrays in place.
+                                    // request clears the province arrays.
                                     if (code == 0) {
                                         Map<String, String> bean = JsonMapParser.parse(result);
                                         int size = bean == null ? 0 : bean.size();
