@@ -228,7 +228,7 @@ public class CheckoutFormListener implements View.OnClickListener {
                         // The preselected code and name are stored up front, so confirming without
                         // a tap keeps the current region or the first one.
                         activity.provinceName = provinceCodes[position];
-                        activity.provinceName = provinceNames[position];
+                        activity.extraInfo = provinceNames[position];
                         ChoiceDialogs.showSingleChoiceCustomTitle(
                                 activity,
                                 StringResolver.getString(activity, "soa_state"),
@@ -240,7 +240,7 @@ public class CheckoutFormListener implements View.OnClickListener {
                                         // provinceName receives the code and extraInfo the display
                                         // name.
                                         activity.provinceName = provinceCodes[which];
-                                        activity.provinceName = provinceNames[which];
+                                        activity.extraInfo = provinceNames[which];
 
                                     }
                                 },
@@ -249,7 +249,7 @@ public class CheckoutFormListener implements View.OnClickListener {
                                     public void onClick(DialogInterface dialog, int which) {
                                         // Only confirm writes to the field, and it writes the
                                         // display name, not the code.
-                                        activity.regionInput.setInputText(activity.provinceName);
+                                        activity.regionInput.setInputText(activity.extraInfo);
                                     }
                                 });
                     }
@@ -334,13 +334,15 @@ public class CheckoutFormListener implements View.OnClickListener {
                                             activity.countyInput.setInputText(activity.countryName);
                                             activity.regionInput.setInputText("");
                                             activity.postCodeInput.setCountryCode(activity.countryCode);
-                                            // onError does nothing, so the previous province
-                                            // arrays and region mode stay in place when the
+                                            // onError clears the previous province arrays and
+                                            // switches the region field to free text when the
                                             // request fails.
                                             PayFlow.queryProvinces(activity.countryCode, new ResponseListener<String>() {
                                                 @Override
                                                 public void onError(IOException e) {
-
+                                                    activity.provinceNames = new String[]{};
+                                                    activity.provinceCodes = new String[]{};
+                                                    activity.regionInput.setEditMode();
                                                 }
 
                                                 @Override

@@ -155,6 +155,7 @@ public class HQPayAdnBebcActivity extends HQPayBaseActivity {
     public UserCardInfo userCardInfo;
     public PaymentStepHelper paymentHelper;
     public String provinceName;
+    public String extraInfo;
 
     public BroadcastReceiver networkReceiver = new BroadcastReceiver() {
         @Override
