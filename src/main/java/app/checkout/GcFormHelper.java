@@ -61,6 +61,8 @@ public class GcFormHelper {
 		}
 		if (!StringUtils.isEmpty(country)) {
 			address.append(country);
+		} else if (address.length() >= 2) {
+			address.setLength(address.length() - 2);
 		}
 		activity.currentAddressText.setText(address);
 	}
@@ -129,11 +131,11 @@ public class GcFormHelper {
 				try {
 					int spaceIndex = streetNumber.lastIndexOf(" ");
 					if (spaceIndex > -1) {
-						streetNumber = streetNumber.substring(spaceIndex, streetNumber.length());
+						streetNumber = streetNumber.substring(spaceIndex + 1, streetNumber.length());
 					} else {
 						int commaIndex = streetNumber.lastIndexOf(",");
 						if (commaIndex > -1) {
-							streetNumber = streetNumber.substring(commaIndex, streetNumber.length());
+							streetNumber = streetNumber.substring(commaIndex + 1, streetNumber.length());
 						}
 					}
 				} catch (Exception e) {
