@@ -793,6 +793,10 @@ public class PaymentUtils {
                             }
                             ((Activity) context).setResult(Activity.RESULT_OK);
                             ((Activity) context).finish();
+                        } else {
+                            refreshPageState(context);
+                            ThreeDsManager.getInstance().cleanup();
+                            ToastUtils2.show(context, false, identifyBean.message);
                         }
                     } else {
                         refreshPageState(context);
