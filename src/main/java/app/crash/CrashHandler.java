@@ -17,7 +17,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         SettingsStore.getIntKeyed(null, null);
         SettingsStore.getIntInGroup(null, null);
 
+        MyApplication app = MyApplication.getInstanceOrNull();
+        if (app != null) app.clearCache();
         if (defaultHandler != null) defaultHandler.uncaughtException(t, e);
-        MyApplication.getInstanceOrNull().clearCache();
     }
 }
