@@ -223,25 +223,25 @@ public class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
                 } else if (position == 0) {
                     outRect.set(reverse ? -spacing : offsets.left, topFlush ? -spacing : offsets.top, reverse ? -spacing : offsets.right, bottomFlush ? -spacing : offsets.bottom >> 1);
                 } else if (position == 1) {
-                    outRect.set(reverse ? -spacing : offsets.left, bottomFlush ? -spacing : offsets.top, -spacing, offsets.bottom >> 1);
+                    outRect.set(reverse ? -spacing : offsets.left, bottomFlush ? -spacing : offsets.top, reverse ? -spacing : offsets.right, offsets.bottom >> 1);
                 } else {
-                    outRect.set(reverse ? -spacing : offsets.left, offsets.top >> 1, -spacing, offsets.bottom >> 1);
+                    outRect.set(reverse ? -spacing : offsets.left, offsets.top >> 1, reverse ? -spacing : offsets.right, offsets.bottom >> 1);
                 }
             } else {
                 // In horizontal lists, topFlush and bottomFlush act on the left and right sides,
                 // and top and bottom are always -spacing.
                 if (isLastPosition(parent, position)) {
                     if (position == 0) {
-                        outRect.set(topFlush ? -spacing : offsets.left >> 1, -spacing, -spacing, -spacing);
+                        outRect.set(topFlush ? -spacing : offsets.left, -spacing, -spacing, -spacing);
                     } else {
-                        outRect.set(offsets.left, -spacing, -spacing, -spacing);
+                        outRect.set(offsets.left >> 1, -spacing, -spacing, -spacing);
                     }
                 } else if (position == 0) {
                     outRect.set(topFlush ? -spacing : offsets.left, -spacing, bottomFlush ? -spacing : offsets.right >> 1, -spacing);
                 } else if (position == 1) {
                     outRect.set(bottomFlush ? -spacing : offsets.left >> 1, -spacing, offsets.right >> 1, -spacing);
                 } else {
-                    outRect.set(topFlush ? -spacing : offsets.left >> 1, -spacing, offsets.right >> 1, -spacing);
+                    outRect.set(offsets.left >> 1, -spacing, offsets.right >> 1, -spacing);
                 }
             }
             // Only grid and staggered managers reach the span logic below.
