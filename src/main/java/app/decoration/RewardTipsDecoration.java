@@ -66,16 +66,20 @@ public class RewardTipsDecoration extends RecyclerView.ItemDecoration {
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
-            // This compares the child index on screen with the adapter's last position.
-            if (i != parent.getAdapter().getItemCount() - 1) {
+            int position = parent.getChildAdapterPosition(child);
+            if (position == RecyclerView.NO_POSITION) {
+                continue;
+            }
+            // This compares the child's adapter position with the adapter's last position.
+            if (position != parent.getAdapter().getItemCount() - 1) {
                 drawDivider(canvas, child);
             }
-            drawIcon(canvas, child, i);
+            drawIcon(canvas, child, position);
         }
     }
 
     public final void drawIcon(Canvas canvas, View child, int i) {
-        // Icons cycle past the fourth. For example, child index 5 uses index 1.
+        // Icons cycle past the fourth. For example, position 5 uses index 1.
         i = i % tipIcons.size();
         canvas.drawBitmap(
                 ((BitmapDrawable) androidx.core.content.ContextCompat.getDrawable(context, tipIcons.get(i))).getBitmap(),
