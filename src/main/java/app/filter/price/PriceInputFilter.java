@@ -63,7 +63,7 @@ public class PriceInputFilter implements InputFilter {
             }
         } else {
             //禁止0开头的数字.出现
-            if (temp.startsWith(".") || temp.startsWith("00")) {
+            if (temp.startsWith(".") || (temp.startsWith("0") && temp.length() > 1)) {
                 //首位只能有一个0
                 AppLogger.debugFormatted("TAG", "首位只能有一个0");
                 return dest.subSequence(dstart, dend);
