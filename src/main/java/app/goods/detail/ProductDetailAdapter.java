@@ -651,7 +651,7 @@ public class ProductDetailAdapter extends AbstractMultiItemAdapter<ItemWrapper, 
                     // countdown finishes, the whole flash group is hidden.
                     if (secKillView.isStart() && secKill.getSecKillLeftEndTime() != 0) {
                         secKillView.setStart(false);
-                        CountDownTimerBean start = new CountDownTimerBean(secKill.getSecKillLeftEndTime());
+                        CountDownTimerBean start = new CountDownTimerBean(secKill.getSecKillLeftEndTime() * 1000);
                         secKillView.setCounterBean(start);
                     } else {
                         // 倒计时完毕, 整个View隐藏
