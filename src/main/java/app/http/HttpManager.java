@@ -42,7 +42,7 @@ public class HttpManager {
      * Created lazily by getInstance; every callback and notifier class reaches mainHandler through
      * this single instance.
      */
-    public static HttpManager instance;
+    public static volatile HttpManager instance;
     /**
      * Bound to the main looper, so listener calls posted through it run on the UI thread rather
      * than on OkHttp's worker threads.
@@ -341,8 +341,8 @@ public class HttpManager {
                             AppLogger.debugFormatted("App-HttpManager-HQPayHttp", text);
                             if (null != listener) {
                                 try {
-                                    // A body that is not a JSON object is only printed, and the
-                                    // listener gets neither callback.
+                                    // A body that is not a JSON object, or data that fails
+                                    // parsing, is reported through onError.
                                     JSONObject json = new JSONObject(text);
                                     final int code = json.optInt("code");
                                     final String message = json.optString("message");
@@ -351,12 +351,24 @@ public class HttpManager {
                                     final String data = json.optString("data");
 
                                     final ApiResponse apiResponse = new ApiResponse(code,message);
-                                    // Unlike the other paths, onSuccess runs here on the OkHttp
-                                    // thread, not through the main handler.
-                                    listener.onSuccess(apiResponse, JsonMapParser.parse(data, String.class));
+                                    // Parsing happens on the OkHttp thread; onSuccess runs
+                                    // through the main handler.
+                                    final String parsed = JsonMapParser.parse(data, String.class);
+                                    getHandler(HttpManager.this).post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            listener.onSuccess(apiResponse, parsed);
+                                        }
+                                    });
 
-                                } catch (Exception e) {
+                                } catch (final Exception e) {
                                     e.printStackTrace();
+                                    getHandler(HttpManager.this).post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            listener.onError(new RequestException(e.getMessage()));
+                                        }
+                                    });
                                 }
                             }
                         }
