@@ -53,8 +53,8 @@ public class JsonCallback implements Callback {
                 AppLogger.debugFormatted("App-HttpManager-HQPayHttp", "postRequest url:" + urlBuilder.toString() + "\npostRequest param:" + requestParams);
                 String text = response.body().string();
                 AppLogger.debugFormatted("App-HttpManager-HQPayHttp", text);
-                // A null listener skips parsing entirely. Unparseable JSON is only printed, and no
-                // callback fires.
+                // A null listener skips parsing entirely. Unparseable JSON is reported to the
+                // listener as a failure.
                 if (null != listener) {
                     try {
                         JSONObject json = new JSONObject(text);
@@ -69,6 +69,7 @@ public class JsonCallback implements Callback {
                         HttpManager.getHandler(httpManager).post(new JsonResultNotifier(this, apiResponse, data));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        onFailure(call, new IOException(e));
                     }
                 }
             }
