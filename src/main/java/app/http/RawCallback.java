@@ -67,6 +67,7 @@ public class RawCallback implements Callback {
                         HttpManager.getHandler(httpManager).post(new RawResultNotifier(this, apiResponse, data));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        onFailure(call, new IOException(e));
                     }
                 }
             }
