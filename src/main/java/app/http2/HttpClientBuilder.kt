@@ -101,7 +101,7 @@ class HttpClientBuilder(
             val myCookie = PersistentCookieJar(cookieCache, cookiePersistor)
             okHttpBuilder.cookieJar(myCookie)
         }
-        // A certificate failure is printed and build continues without the custom trust setup.
+        // A certificate failure is printed and rethrown, so build does not fall back to default trust.
         if (certificates?.isNotEmpty() == true)
             try {
                 val is_ = ArrayList<InputStream>()
@@ -111,6 +111,7 @@ class HttpClientBuilder(
                 installCertificates(is_)
             } catch (e: Exception) {
                 e.printStackTrace()
+                throw e
             }
         // Order matters: firstInterceptor, then the added interceptors in insertion order, then
         // lastInterceptor.
@@ -243,12 +244,13 @@ class HttpClientBuilder(
             val trustManagers = trustManagerFactory.trustManagers
             sslContext.init(null, trustManagers, SecureRandom())
             // The cast fails if the first trust manager is not an X509TrustManager; the outer
-            // catch then skips installation.
+            // catch then rethrows.
             val trustManager = trustManagers[0]
 
             sslSocketFactory(sslContext.socketFactory, trustManager as X509TrustManager);
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
     }
 
