@@ -50,9 +50,10 @@ public class LifecycleTracker {
 
         public final boolean registerCallback(CountingCallbacks callback) {
             if (application != null) {
+                application.unregisterActivityLifecycleCallbacks(callback);
                 application.registerActivityLifecycleCallbacks(callback);
-                // The set ignores a duplicate, but the Application has still registered it a
-                // second time.
+                // The set ignores a duplicate, and any earlier registration with the Application
+                // is removed first, so the callback is registered only once.
                 callbacks.add(callback);
                 return true;
             }
