@@ -99,6 +99,9 @@ public class MessageListAdapter extends AbstractMultiItemAdapter<MessageListBean
     public final int[] calcImageSize(float width, float height) {
         int padding = getContext().getResources().getDimensionPixelOffset(R.dimen._28sdp);
         int iw = ScreenUtils.getScreenWidth() - (padding * 2);
+        if (width == 0) {
+            return new int[]{iw, 0};
+        }
         // Going through String.valueOf makes the floats enter BigDecimal as their short decimal
         // text, not their full binary expansion.
         return new int[]{iw, new BigDecimal(String.valueOf(iw))
