@@ -91,14 +91,14 @@ public class ApiConverterFactory extends Converter.Factory {
         public T convert(ResponseBody value) throws IOException {
             T t = null;
 
-            // A null body, or any exception while reading or parsing, gives null instead of an
-            // error. Callers then see a null value rather than onError.
+            // A null body gives null. An exception while reading or parsing is thrown as an
+            // IOException, so callers see onError.
             if (value != null) {
                 try {
                     String str = value.string();
                     t = parseBody(str);
                 } catch (Exception e) {
-                    e.printStackTrace();
+                    throw e instanceof IOException ? (IOException) e : new IOException(e);
                 }
             }
             return t;
