@@ -102,9 +102,10 @@ public class GsonConverterFactory2 extends Converter.Factory {
                 inputStream.close();
 
             } catch (Exception e) {
-                // Parse failures are printed and return null. The finally block closes the body in
-                // every case.
+                // Parse failures are printed and rethrown as IOException. The finally block closes
+                // the body in every case.
                 e.printStackTrace();
+                throw e instanceof IOException ? (IOException) e : new IOException(e);
             } finally {
                 value.close();
             }
