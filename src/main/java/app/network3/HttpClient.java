@@ -63,6 +63,7 @@ public class HttpClient {
                 // propagates with no retry. Once retries run out, the last response is returned as
                 // it is.
                 while (!response.isSuccessful() && retryNum < maxRetries) {
+                    response.close();
                     retryNum++;
                     System.out.println("retryNum=" + retryNum);
                     response = chain.proceed(request);
@@ -172,7 +173,7 @@ public class HttpClient {
                 || type.equals(Byte.class) || type.equals(Byte.TYPE)
                 || type.equals(Long.class) || type.equals(Long.TYPE)
                 || type.equals(Double.class) || type.equals(Double.TYPE)
-                || type.equals(Character.TYPE)
+                || type.equals(Character.class) || type.equals(Character.TYPE)
                 || type.equals(Float.class) || type.equals(Float.TYPE)
                 || type.equals(Short.class) || type.equals(Short.TYPE)
                 || type.equals(Boolean.class) || type.equals(Boolean.TYPE);
