@@ -439,6 +439,7 @@ public class CheckoutAdapter extends AbstractMultiItemAdapter<OrderAdapterEntity
             }
             helper.getView(R.id.rl_coupon).setTag(R.id.recycler_view_item_id, couponBean);
             helper.getView(R.id.rl_coupon).setOnClickListener(this);
+            helper.setGone(R.id.rl_coupon, false);
 
         } else {
             helper.setGone(R.id.rl_coupon, true);
@@ -587,6 +588,8 @@ public class CheckoutAdapter extends AbstractMultiItemAdapter<OrderAdapterEntity
         CartGoods goods = (CartGoods) item.value;
         if (goods != null) {
             RatioImageView imageView = holder.getView(R.id.riv_goods_image);
+            imageView.setTag(R.id.recycler_view_item_id, goods);
+            imageView.setOnClickListener(this);
 
             imageView.setPlaceholderDrawable(AppUtils.getColorDrawable(getContext(), holder.getLayoutPosition()));
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
