@@ -215,8 +215,8 @@ public class MyOrdersAdapter extends com.chad.library.adapter.base.BaseMultiItem
             tvOrdersstatus.setTypeface(Typeface.DEFAULT);
         }
 
-        // The date and the status dot and colour are set only for the statuses listed in these
-        // three branches.
+        // The date and the status dot and colour are set on every bind. Statuses not listed in
+        // these three branches get no dot and the grey colour.
         if (0 == orderStatus || 12 == orderStatus || 8 == orderStatus || 6 == orderStatus) {
             // The value is multiplied by 1000 in long arithmetic. A ten-digit count such as
             // 1,700,000,000 becomes 1,700,000,000,000 without overflowing int.
@@ -233,6 +233,10 @@ public class MyOrdersAdapter extends com.chad.library.adapter.base.BaseMultiItem
             tvOrderTime.setText(TimeFormatUtils.formatSlashDate(item.getAddTime() * 1000L));
             tvOrdersstatus.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     ResourceUtils.getDrawable(R.drawable.order_style_oval_grey), null, null, null);
+            tvOrdersstatus.setTextColor(ResourceUtils.getColor(R.color.color_999999));
+        } else {
+            tvOrderTime.setText(TimeFormatUtils.formatSlashDate(item.getAddTime() * 1000L));
+            tvOrdersstatus.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
             tvOrdersstatus.setTextColor(ResourceUtils.getColor(R.color.color_999999));
         }
 
@@ -368,6 +372,10 @@ public class MyOrdersAdapter extends com.chad.library.adapter.base.BaseMultiItem
             tvOrderTime.setText(TimeFormatUtils.formatSlashDate(item.getAddTime() * 1000L));
             tvOrdersstatus.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     ResourceUtils.getDrawable(R.drawable.order_style_oval_grey), null, null, null);
+            tvOrdersstatus.setTextColor(ResourceUtils.getColor(R.color.color_999999));
+        } else {
+            tvOrderTime.setText(TimeFormatUtils.formatSlashDate(item.getAddTime() * 1000L));
+            tvOrdersstatus.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
             tvOrdersstatus.setTextColor(ResourceUtils.getColor(R.color.color_999999));
         }
 
