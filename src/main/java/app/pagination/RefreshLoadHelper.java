@@ -78,7 +78,7 @@ public class RefreshLoadHelper<T> implements SwipeRefreshLayout.OnRefreshListene
      * 完成加载更多（有更多数据）
      */
     public void loadMoreComplete() {
-        if (adapter != null) {
+        if (adapter instanceof LoadMoreModule) {
             BaseLoadMoreModule module = adapter.getLoadMoreModule();
             module.loadMoreComplete();
             setLoadMoreEnabled(true);
@@ -89,7 +89,7 @@ public class RefreshLoadHelper<T> implements SwipeRefreshLayout.OnRefreshListene
      * 无更多数据时结束加载更多
      */
     public void loadMoreEnd() {
-        if (adapter != null) {
+        if (adapter instanceof LoadMoreModule) {
             BaseLoadMoreModule module = adapter.getLoadMoreModule();
             module.loadMoreEnd();
         }
