@@ -43,8 +43,14 @@ public class ReflectUtils {
         if (type.isPrimitive()) {
             if (type == boolean.class) {
                 return false;
+            } else if (type == char.class) {
+                return (char) 0;
+            } else if (type == short.class) {
+                return (short) 0;
+            } else if (type == byte.class) {
+                return (byte) 0;
             } else {
-                // Every non-boolean primitive gets a boxed Integer 0.
+                // Other primitives get a boxed Integer 0, widened by the reflective call.
                 return 0;
             }
         } else {
