@@ -242,8 +242,8 @@ public class DefaultStorage implements KeyValueStore {
     }
 
     /**
-     * Exceptions from encode or encrypt are printed and swallowed, so the entry comes back as far
-     * as it got.
+     * Exceptions from encode or encrypt are printed and rethrown unchecked, so no partly filled
+     * entry comes back.
      */
     public final <T> CacheDataInfo fillEntry(CacheDataInfo dataInfo, T value) {
         try {
@@ -253,6 +253,7 @@ public class DefaultStorage implements KeyValueStore {
             dataInfo.value = encVal;
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return dataInfo;
     }
