@@ -23,10 +23,11 @@ public class AdIdHelper {
      */
     public static String fetchAdvertisingId(Context ctx) throws Exception {
         // takeBinder blocks until onServiceConnected, which Android delivers on the main thread,
-        // so waiting there would never return. A message string is returned instead, and
-        // cacheAdvertisingId stores it because it is not blank.
+        // so waiting there would never return. An empty string is returned instead, which
+        // cacheAdvertisingId does not store.
         if (Looper.getMainLooper() == Looper.myLooper()) {
-            return "Cannot call in the main thread, You must call in the other thread";
+            Log.w("AdIdHelper", "Cannot call in the main thread, You must call in the other thread");
+            return "";
         }
 
         // Throws NameNotFoundException when the Play Store package is missing, ending the call
@@ -38,9 +39,10 @@ public class AdIdHelper {
         Intent intent = new Intent("com.google.android.gms.ads.identifier.service.START");
         intent.setPackage("com.google.android.gms");
         // A failed bind returns an empty string, which cacheAdvertisingId does not store.
-        if (!ctx.bindService(intent, connection, Context.BIND_AUTO_CREATE))
+        if (!ctx.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
+            ctx.unbindService(connection);
             return "";
-        else {
+        } else {
             try {
                 AdIdBinder adIdBinder = new AdIdBinder(connection.takeBinder());
                 return adIdBinder.getAdvertisingId();
