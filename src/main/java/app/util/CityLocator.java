@@ -38,6 +38,9 @@ public class CityLocator {
             if (response != null && response.code() == HttpURLConnection.HTTP_OK) {
                 result = response.body().string();
             }
+            if (response != null) {
+                response.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -66,10 +69,13 @@ public class CityLocator {
             BufferedReader in = new BufferedReader(new InputStreamReader(ff.openStream()));
             StringBuffer strBuffer = new StringBuffer();
             String line = null;
-            while ((line = in.readLine()) != null) {
-                strBuffer.append(line + "\r\n");
+            try {
+                while ((line = in.readLine()) != null) {
+                    strBuffer.append(line + "\r\n");
+                }
+            } finally {
+                in.close();
             }
-            in.close();
             String resContent = strBuffer.toString();
             String begin = "IPMessage";
             String end = "</span >";
