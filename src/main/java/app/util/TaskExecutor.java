@@ -53,7 +53,7 @@ public class TaskExecutor {
         /**
          * 执行器
          */
-        public void execute(Runnable task) {
+        public synchronized void execute(Runnable task) {
             // The executor is created on first use and recreated after a shutdown.
             if (executor == null || executor.isShutdown()) {
                 // The queue is unbounded, so the pool never grows past corePoolSize threads and
