@@ -179,6 +179,7 @@ class VideoComponentAdapter(private val lifecycle: Lifecycle, private val screen
           player?.loadVideo(id, currentSecond)
         }
       } else {
+        firstPlaying = true
         playerView.addYouTubePlayerListener(listener)
       }
     }
@@ -192,6 +193,9 @@ class VideoComponentAdapter(private val lifecycle: Lifecycle, private val screen
     }
 
     fun setVideoId(videoId: String) {
+      if (this.videoId != videoId) {
+        currentSecond = 0f
+      }
       this.videoId = videoId
       // Before any player is reported only the id is stored; the ready callback picks it up.
       val player = this.player ?: return
