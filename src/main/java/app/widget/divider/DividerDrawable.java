@@ -80,13 +80,13 @@ public class DividerDrawable extends Drawable {
     @Override
     public void draw(Canvas canvas) {
         canvas.drawColor(Color.TRANSPARENT);
-        // No offset, or one reaching bottom, fills the whole bounds.
-        if (offset == 0 || offset >= bounds.bottom) {
+        // No offset, or one reaching the bounds height, fills the whole bounds.
+        if (offset == 0 || offset >= bounds.height()) {
             canvas.drawRect(bounds, paint);
         } else {
             // E.g. top 0, bottom 10, offset 4: height is 3, so gravity 0 fills 0–4, 1 fills 3–7
             // and 2 fills 6–10.
-            int height = (int) ((bounds.bottom - offset) / 2f);
+            int height = (int) ((bounds.height() - offset) / 2f);
             switch (gravity) {
                 // 顶部
                 case 0: {
