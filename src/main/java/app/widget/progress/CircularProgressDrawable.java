@@ -493,6 +493,7 @@ public class CircularProgressDrawable extends Drawable implements Animatable {
           }
         });
     this.animator = animation;
+    animators.add(animation);
   }
 
   public void setShowArrow(boolean show) {
