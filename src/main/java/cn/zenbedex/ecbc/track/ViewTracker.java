@@ -78,6 +78,9 @@ public class ViewTracker {
      * 跟踪已设置点击或触摸监听的view的触摸行为
      */
     private static void trackOnTouchListener(View view) {
+        if (sGetListenerInfoMethod == null || sOnTouchListenerFiled == null || sOnClickListenerFiled == null) {
+            return;
+        }
         try {
             // This only wraps views that already have a click or touch listener.
             Object listenerInfo = sGetListenerInfoMethod.invoke(view);
@@ -112,6 +115,9 @@ public class ViewTracker {
      * 对view的跟踪
      */
     private static void forceTrackOnTouchListener(View view) {
+        if (sGetListenerInfoMethod == null || sOnTouchListenerFiled == null) {
+            return;
+        }
         try {
             Object listenerInfo = sGetListenerInfoMethod.invoke(view);
             View.OnTouchListener touchListener = (View.OnTouchListener) sOnTouchListenerFiled.get(listenerInfo);
