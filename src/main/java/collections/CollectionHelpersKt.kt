@@ -20,10 +20,12 @@ inline fun <T> Collection<T>.joinWithComma(): String {
  */
 fun <T> Collection<T>.joinWithSeparator(separator: String): String {
     val builder = StringBuilder()
-    for ((i, e) in this.withIndex()) {
+    var first = true
+    for (e in this) {
         e?.let {
+            if (!first) builder.append(separator)
             builder.append(e)
-            if (i < this.size - 1) builder.append(separator)
+            first = false
         }
     }
     return builder.toString()
