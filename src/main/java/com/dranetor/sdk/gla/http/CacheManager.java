@@ -113,9 +113,12 @@ public class CacheManager {
 
                 @Override
                 public void onResponse(Call call, Response response) {
+                    if (!response.isSuccessful()) {
+                        return;
+                    }
                     Logger.logIf(config.debugEnabled, "GlaDataPost_1.1.0", "上传缓存数据成功!");
 
-                    // After a response, the row is deleted. If exactly one row still matches its
+                    // After a successful response, the row is deleted. If exactly one row still matches its
                     // dataMdValue, that row is marked expired, so the next pass deletes it instead
                     // of sending it again.
                     CacheDatabase
