@@ -1,5 +1,6 @@
 package com.fz.common.model
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -72,9 +73,11 @@ class ApiModel2<T> {
         try {
             val result = withContext(Dispatchers.IO) { requestBlock!!.invoke(this) }
             data = result
+            error = null
             state = SUCCESS
             successBlock?.invoke(result)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             error = e
             data = null
             state = ERROR
