@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.fz.common.utils.PaymentUtils
 import com.fz.common.utils.logCoroutineError
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -30,6 +31,7 @@ fun <T> ViewModel.request(
 
             viewState.setValue(ResultState.Success(result))
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             logCoroutineError { PaymentUtils.handleError(e) }
             viewState.setValue(ResultState.Failure(e))
         }
