@@ -54,7 +54,7 @@ object DslPermissionManager {
             val result = callbacks
             parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
             if (result == null) return
-            if (denied.isEmpty()) {
+            if (denied.isEmpty() && grantResults.isNotEmpty()) {
                 result.grantedBlock?.invoke()
                 return
             }
