@@ -33,9 +33,9 @@ fun Any.getDimens(id: Int): Int {
         // resolveRefs is true, so a referenced dimension resolves to its final value.
         resource.getValue(id, v, true)
         if (v.type == TypedValue.TYPE_DIMENSION) {
-            // complexToFloat drops the unit, so both 16dp and 16sp give 16, which is then treated
-            // as dp.
-            return dpToPx(resource, TypedValue.complexToFloat(v.data)).roundToInt()
+            // complexToDimension applies the declared unit, so 16dp and 16sp each convert by their
+            // own scale.
+            return TypedValue.complexToDimension(v.data, resource.displayMetrics).roundToInt()
         }
     } catch (e: Exception) {
         e.printStackTrace()
@@ -50,7 +50,7 @@ fun Context.getDimens(resourceId: Int): Int {
     try {
         resource.getValue(resourceId, v, true)
         if (v.type == TypedValue.TYPE_DIMENSION) {
-            return dpToPx(resource, TypedValue.complexToFloat(v.data)).roundToInt()
+            return TypedValue.complexToDimension(v.data, resource.displayMetrics).roundToInt()
         }
     } catch (e: Exception) {
         e.printStackTrace()
