@@ -44,7 +44,7 @@ fun RecyclerView?.getFirstVisiblePosition(): Int {
                 val firstVisiblePositions = layoutManager.findFirstVisibleItemPositions(IntArray(layoutManager.spanCount))
                 visibleItemPosition = firstVisiblePositions.minOrNull() ?: -1
             }
-            else -> visibleItemPosition = layoutManager.itemCount - 1
+            else -> visibleItemPosition = layoutManager.getChildAt(0)?.let { layoutManager.getPosition(it) } ?: -1
         }
     }
     return visibleItemPosition
