@@ -33,7 +33,7 @@ fun TextView?.setStartDrawable(drawable: Drawable?): Drawable? {
  */
 fun TextView?.setEndDrawableRes(@DrawableRes drawableRes: Int): Drawable? {
     if (this == null) return null
-    return setEndDrawable(ContextCompat.getDrawable(context, drawableRes))
+    return setEndDrawable(if (drawableRes == 0) null else ContextCompat.getDrawable(context, drawableRes))
 }
 
 fun TextView?.setEndDrawable(drawable: Drawable?): Drawable? {
