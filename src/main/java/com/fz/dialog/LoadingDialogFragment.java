@@ -25,9 +25,12 @@ public class LoadingDialogFragment extends BaseDialogFragment {
 
 
     private boolean onDialogKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // Back always dismisses first. Returning true consumes the key, and returning false lets
-        // the dialog run its own back handling.
+        // Back dismisses first unless back-cancel is disabled. Returning true consumes the key, and
+        // returning false lets the dialog run its own back handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (!isBackCancelable()) {
+                return true;
+            }
             dismissAllowingStateLoss();
             Activity activity = getActivity();
             if (finishActivityOnBack && null != activity) {
