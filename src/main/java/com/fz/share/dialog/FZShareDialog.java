@@ -64,6 +64,9 @@ public class FZShareDialog extends BottomSheetDialogFragment {
 
     private ShareAdapter shareAdapter;
 
+    public FZShareDialog() {
+    }
+
     /**
      * The dialog keeps the builder's list references as they are, so later changes to those lists
      * reach it.
