@@ -21,7 +21,7 @@ import app.ui.viewfinder.ViewFinder;
 
 import com.fz.skulib.R;
 
-import java.util.HashMap;
+import java.util.WeakHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -35,7 +35,7 @@ public class FZSkuLayout<T> extends RecyclerView {
     /**
      * This map is static, so every instance shares it. Entries are keyed by analysisKey.
      */
-    public static Map<String, AnnotationIndex> analysisCache = new HashMap<>();
+    public static Map<String, AnnotationIndex> analysisCache = new WeakHashMap<>();
 
 
     /**
@@ -97,12 +97,13 @@ public class FZSkuLayout<T> extends RecyclerView {
 
 
     public void showSkus(List<T> skus, Request config, ProductDetailListener productDetailListener) {
-        // A null or empty list hides the view and keeps the current adapter. A non-empty list does
-        // not change visibility.
+        // A null or empty list hides the view and keeps the current adapter. A non-empty list makes
+        // the view visible.
         if (DataUtils.isEmpty(skus)) {
             setVisibility(View.GONE);
             return;
         }
+        setVisibility(View.VISIBLE);
 
 
         if (config == null) {
