@@ -105,6 +105,10 @@ abstract class AbstractPageIndicator @JvmOverloads constructor(
         {
             return
         }
+        if (mViewPager != null)
+        {
+            pageChangeListener?.let { mViewPager!!.unregisterOnPageChangeCallback(it) }
+        }
         if (view.adapter == null)
         {
             throw IllegalStateException("ViewPager does not have adapter instance.")
