@@ -31,7 +31,6 @@ import com.fz.viewpager2.R
 import java.lang.ref.WeakReference
 import kotlin.math.ceil
 import kotlin.math.roundToInt
-import kotlin.math.floor
 import androidx.core.content.res.ResourcesCompat
 import titles.PageTitleProvider
 import androidx.core.text.TextUtilsCompat
@@ -58,6 +57,7 @@ class VerticalTabLayout @JvmOverloads constructor(
     private var indicatorWidth: Int = 0
     private var indicatorHeight: Int = 0
     private var tabHeight: Int = 0
+    private var tabLayoutHeight: Int = 0
     private var tabTextSize: Int = 0
     private var tabPaddingStart: Int = 0
     private var tabPaddingTop: Int = 0
@@ -221,11 +221,16 @@ class VerticalTabLayout @JvmOverloads constructor(
     }
 
     fun setupViewPager(viewPager: ViewPager2?, smoothScroll: Boolean) {
+        if (tabStrip == null) {
+            addTabStrip()
+        }
         this.viewPager?.let {
             pageChangeListener?.let { pageChangeListener ->
                 it.unregisterOnPageChangeCallback(pageChangeListener)
             }
         }
+        pagerTabListener?.let { onTabSelectedListeners.remove(it) }
+        pagerTabListener = null
         if (viewPager != null) {
             val adapter = viewPager.adapter
                 ?: throw IllegalArgumentException("ViewPager does not have a PagerAdapter set")
@@ -235,8 +240,8 @@ class VerticalTabLayout @JvmOverloads constructor(
             }
             viewPager.registerOnPageChangeCallback(this.pageChangeListener!!)
             if (pagerTabListener == null) {
-                // Created once and bound to the first pager and smoothScroll value it sees. Later
-                // calls reuse it, and addOnTabSelectedListener ignores duplicates.
+                // Created for the current pager and smoothScroll value. The listener of a previous
+                // pager was removed above, and addOnTabSelectedListener ignores duplicates.
                 pagerTabListener = ViewPagerTabListener(viewPager, smoothScroll)
             }
             addOnTabSelectedListener(pagerTabListener!!)
@@ -285,6 +290,7 @@ class VerticalTabLayout @JvmOverloads constructor(
     fun attachTabView(tab: Tab) {
         val tabView = tab.getTabView()
         addTabViewToStrip(tabView)
+        tabView?.setBackgroundColor(tabColor)
         // The first view in the strip becomes selectedTab directly, with no listeners dispatched.
         // The indicator move is posted so the child has its laid-out top and bottom when read.
         if (tabStrip!!.indexOfChild(tabView) == 0) {
@@ -352,6 +358,7 @@ class VerticalTabLayout @JvmOverloads constructor(
         tabMargin = typedArray.getDimension(R.styleable.VerticalTabLayout_tab_margin, 0f).toInt()
         // -2 is LayoutParams.WRAP_CONTENT, which also makes TabStrip.autoHeight true.
         tabHeight = typedArray.getDimension(R.styleable.VerticalTabLayout_tab_height, -2f).toInt()
+        tabLayoutHeight = tabHeight
         // getDimension returns pixels and the text view applies it with COMPLEX_UNIT_PX, so the
         // default 16 means 16 px.
         tabTextSize = typedArray.getDimension(R.styleable.VerticalTabLayout_tab_textSize, 16f).toInt()
@@ -382,8 +389,13 @@ class VerticalTabLayout @JvmOverloads constructor(
         // means the default typeface.
         try {
             val selectedFontId = typedArray.getResourceId(R.styleable.VerticalTabLayout_tab_selectedFontFamily, 0)
-            font = ResourcesCompat.getFont(context, typedArray.getResourceId(R.styleable.VerticalTabLayout_tab_fontFamily, 0))
-            selectedFont = ResourcesCompat.getFont(context, selectedFontId)
+            val fontId = typedArray.getResourceId(R.styleable.VerticalTabLayout_tab_fontFamily, 0)
+            if (fontId != 0) {
+                font = ResourcesCompat.getFont(context, fontId)
+            }
+            if (selectedFontId != 0) {
+                selectedFont = ResourcesCompat.getFont(context, selectedFontId)
+            }
         } catch (ignored: Exception) {
         }
         // Recycled last because every attribute read above comes from this array.
@@ -397,7 +409,7 @@ class VerticalTabLayout @JvmOverloads constructor(
     }
 
     private fun configureTabLayoutParams(tabLayoutParams: LinearLayout.LayoutParams) {
-        tabLayoutParams.height = tabHeight
+        tabLayoutParams.height = tabLayoutHeight
         tabLayoutParams.weight = 0f
         // The margin is applied above each tab, including the first.
         tabLayoutParams.setMargins(0, tabMargin, 0, 0)
@@ -488,12 +500,12 @@ class VerticalTabLayout @JvmOverloads constructor(
             val selectedTitle = getChildAt(position) ?: return
             if (autoHeight) {
                 // Overwrites the layout's tabHeight with the measured height. Tab views added
-                // later get that value as their height in configureTabLayoutParams.
+                // later keep the configured height from configureTabLayoutParams.
                 tabHeight = selectedTitle.measuredHeight
             }
-            // For offsets in [0, 1), ceil is 0 only at exactly 0, and floor is 0, which equals
-            // childCount - 1 only with a single child. Either way no next child is read.
-            if (floor(positionOffset.toDouble()) == (childCount - 1).toDouble() || ceil(positionOffset.toDouble()) == 0.0) {
+            // For offsets in [0, 1), ceil is 0 only at exactly 0, and the last child has no next
+            // child. Either way no next child is read.
+            if (position == childCount - 1 || ceil(positionOffset.toDouble()) == 0.0) {
                 indicatorTop = selectedTitle.top.toFloat()
                 indicatorBottom = selectedTitle.bottom.toFloat()
             } else {
@@ -519,11 +531,15 @@ class VerticalTabLayout @JvmOverloads constructor(
         }
 
         fun animateToTab(newPosition: Int) {
+            val startTop = indicatorTop
+            val startBottom = indicatorBottom
             updateIndicatorPosition(newPosition, 0f)
             val direction = newPosition - getSelectedTabPosition()
             val child = getChildAt(newPosition)
             val newTop = child.top.toFloat()
             val newBottom = child.bottom.toFloat()
+            indicatorTop = startTop
+            indicatorBottom = startBottom
             if (indicatorTop == newTop && indicatorBottom == newBottom) {
                 return
             }
@@ -831,9 +847,17 @@ class VerticalTabLayout @JvmOverloads constructor(
 
     inner class AdapterDataObserver : RecyclerView.AdapterDataObserver() {
         /**
-         * Only full data changes rebuild the tabs. Item-range callbacks are not overridden.
+         * Full data changes and item-range insertions or removals rebuild the tabs.
          */
         override fun onChanged() {
+            populateTabs()
+        }
+
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+            populateTabs()
+        }
+
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
             populateTabs()
         }
     }
