@@ -72,6 +72,7 @@ public class XRecyclerView extends SlopeRecyclerView {
 
     public XRecyclerView(Context context) {
         super(context, null);
+        init(context, null);
     }
 
     public XRecyclerView(Context context, AttributeSet attrs) {
@@ -169,7 +170,7 @@ public class XRecyclerView extends SlopeRecyclerView {
     }
 
     /**
-     * Positions are laid out as [header if set][inner items][footer slot if loadMoreEnabled].
+     * Positions are laid out as [header if set][inner items][footer slot if loadMoreEnabled and a footer is set].
      */
     public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public Adapter innerAdapter;
@@ -221,10 +222,10 @@ public class XRecyclerView extends SlopeRecyclerView {
 
         @Override
         public int getItemCount() {
-            // Example: 10 inner items with a header and load-more enabled give 12 rows. The footer
-            // slot is counted whenever loadMoreEnabled is true, even if no footer view is set.
+            // Example: 10 inner items with a header, load-more enabled and a footer give 12 rows. The
+            // footer slot is counted only when loadMoreEnabled is true and a footer view is set.
             int count = innerAdapter.getItemCount();
-            if (loadMoreEnabled) ++count;
+            if (loadMoreEnabled && footerHolder != null) ++count;
             if (headerHolder != null) ++count;
             return count;
         }
@@ -356,6 +357,10 @@ public class XRecyclerView extends SlopeRecyclerView {
             return null;
         }
 
+        private int headerOffset() {
+            return wrapperAdapter != null && wrapperAdapter.headerHolder != null ? 1 : 0;
+        }
+
         @Override
         public void onChanged() {
             if (originalObserver != null) originalObserver.onChanged();
@@ -367,35 +372,35 @@ public class XRecyclerView extends SlopeRecyclerView {
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount) {
             if (originalObserver != null)
-                originalObserver.onItemRangeChanged(positionStart, itemCount);
+                originalObserver.onItemRangeChanged(positionStart + headerOffset(), itemCount);
             setLoadMoreFinish(loadMoreFinish);
         }
 
         @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
             if (originalObserver != null)
-                originalObserver.onItemRangeInserted(positionStart, itemCount);
+                originalObserver.onItemRangeInserted(positionStart + headerOffset(), itemCount);
             setLoadMoreFinish(loadMoreFinish);
         }
 
         @Override
         public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
             if (originalObserver != null)
-                originalObserver.onItemRangeMoved(fromPosition, toPosition, itemCount);
+                originalObserver.onItemRangeMoved(fromPosition + headerOffset(), toPosition + headerOffset(), itemCount);
             setLoadMoreFinish(loadMoreFinish);
         }
 
         @Override
         public void onItemRangeRemoved(int positionStart, int itemCount) {
             if (originalObserver != null)
-                originalObserver.onItemRangeRemoved(positionStart, itemCount);
+                originalObserver.onItemRangeRemoved(positionStart + headerOffset(), itemCount);
             setLoadMoreFinish(loadMoreFinish);
         }
 
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
             if (originalObserver != null)
-                originalObserver.onItemRangeChanged(positionStart, itemCount, payload);
+                originalObserver.onItemRangeChanged(positionStart + headerOffset(), itemCount, payload);
             setLoadMoreFinish(loadMoreFinish);
         }
     }
@@ -487,7 +492,7 @@ public class XRecyclerView extends SlopeRecyclerView {
                 lastTouchY = event.getRawY();
             }
 
-            switch (event.getAction()) {
+            switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
                     lastTouchY = event.getRawY();
                     dragOffset = 0;
@@ -509,7 +514,10 @@ public class XRecyclerView extends SlopeRecyclerView {
                         }
                     }
                     break;
-                // Up, cancel and any other action end the drag. A refresh starts only if the
+                case MotionEvent.ACTION_POINTER_DOWN:
+                case MotionEvent.ACTION_POINTER_UP:
+                    break;
+                // Up, cancel and any other non-pointer action end the drag. A refresh starts only if the
                 // header accepts the release and a listener is set, and it stays active until
                 // finishRefreshing.
                 default:
@@ -602,6 +610,9 @@ public class XRecyclerView extends SlopeRecyclerView {
 
     @Override
     public void setAdapter(final RecyclerView.Adapter adapter) {
+        if (wrapperAdapter != null && wrapperAdapter.innerAdapter != adapter) {
+            wrapperAdapter.innerAdapter.unregisterAdapterDataObserver(dataObserver);
+        }
         if (adapter != null) {
             wrapperAdapter = new WrapperAdapter(adapter);
 
@@ -630,6 +641,8 @@ public class XRecyclerView extends SlopeRecyclerView {
             // RecyclerView only calls this on the wrapper it receives, so the inner adapter is
             // notified here by hand.
             adapter.onAttachedToRecyclerView(this);
+        } else {
+            wrapperAdapter = null;
         }
 
         // Existing views are removed and recycled because header and footer rows change with the
