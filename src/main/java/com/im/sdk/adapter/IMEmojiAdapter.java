@@ -49,8 +49,8 @@ public class IMEmojiAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MyViewHolder myViewHolder = (MyViewHolder) holder;
         final Emojicon emoji = emojis.get(position);
-        // Only items with a nonzero icon id get an image and a click handler here; nothing is set
-        // for id 0.
+        // Only items with a nonzero icon id get an image and a click handler here; for id 0 both
+        // are cleared.
         if (emoji.getIconResId() != 0) {
             myViewHolder.emojiView.setImageResource(emoji.getIconResId());
             myViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -63,6 +63,9 @@ public class IMEmojiAdapter extends RecyclerView.Adapter {
                     }
                 }
             });
+        } else {
+            myViewHolder.emojiView.setImageDrawable(null);
+            myViewHolder.itemView.setOnClickListener(null);
         }
     }
 
