@@ -187,7 +187,8 @@ public class MessagesBean {
 
     @Override
     public int hashCode() {
-        return msgid != null ? msgid.hashCode() : (id != null ? id.hashCode() : 0);
+        // Equality may rest on either the server id or the msgid, so no single field can supply the hash.
+        return 0;
     }
 
     @Override
