@@ -72,7 +72,7 @@ public class HttpEngine implements IMHttpRequest {
             this.httpClient = okHttpClientBuilder
                     .connectTimeout(15, TimeUnit.SECONDS)
                     .readTimeout(15, TimeUnit.SECONDS)
-                    .readTimeout(15, TimeUnit.SECONDS)
+                    .writeTimeout(15, TimeUnit.SECONDS)
                     .build();
         }
     }
@@ -142,7 +142,7 @@ public class HttpEngine implements IMHttpRequest {
 
             public void handleWebSiteBean(WebSiteBean webSiteBean) {
                 LogUtil.d("HttpEngine>>>WebSiteBean:" + webSiteBean);
-                if (webSiteBean.success) {
+                if (webSiteBean != null && webSiteBean.success) {
                     IMSdk.instance().webSiteBean = webSiteBean;
                     IMSdk.webSiteTime = System.currentTimeMillis();
                     // Any link in this path may be null. A missing survey then leaves imSdkSurvey
@@ -306,13 +306,13 @@ public class HttpEngine implements IMHttpRequest {
                     }
                     // Event 126 fires only for the first result, or when agentId differs from the
                     // stored bean's. Polls that return the same agent send no event.
-                    if (IMSdk.instance().visitorTypeBean == null || !IMSdk.instance().visitorTypeBean.data.agentId.equals(visitorTypeBean.data.agentId)) {
+                    if (IMSdk.instance().visitorTypeBean == null || !sameAgent(IMSdk.instance().visitorTypeBean, visitorTypeBean)) {
                         IMSdk.instance().visitorTypeBean = visitorTypeBean;
                         if (eventSender != null) {
                             eventSender.sendEventSuccess(126, visitorTypeBean);
                         }
                     }
-                } else if (visitorTypeBean.error != null && visitorTypeBean.error.code == 4011) {
+                } else if (visitorTypeBean != null && visitorTypeBean.error != null && visitorTypeBean.error.code == 4011) {
                     IMSdk.postDelayedMain(new Runnable() {
                         @Override
                         public void run() {
@@ -519,7 +519,7 @@ public class HttpEngine implements IMHttpRequest {
     public void uploadFile(String content, final String msgid, final File file, final IMEventListener listener) {
         LogUtil.d("UploadFile>>>content:" + content + ",msgid:" + msgid + ",file:" + file);
         String uriApi = IMSdk.fileUrl + "p/upload";
-        RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-steam"), file);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody requestBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addPart(Headers.of("Content-Disposition", "form-data; name=\"jsonData\""),
@@ -538,7 +538,7 @@ public class HttpEngine implements IMHttpRequest {
             }
 
             public void handleUpload(FileExistBean fileExistBean) {
-                if (fileExistBean.isSuccess()) {
+                if (fileExistBean != null && fileExistBean.isSuccess() && fileExistBean.getData() != null) {
                     LogUtil.d("UploadFile>>>FileExistBean:" + fileExistBean);
                     if (fileExistBean.getData().getStatus() == 1) {
                         // Sends the file that was uploaded, which from checkFileExist is the
@@ -627,7 +627,7 @@ public class HttpEngine implements IMHttpRequest {
                 }
 
                 public void handleEvaluate(EvaluateBean evaluateBean) {
-                    LogUtil.d("HttpEngine>>>EvaluateBean:" + evaluateBean.toString());
+                    LogUtil.d("HttpEngine>>>EvaluateBean:" + evaluateBean);
                     if (evaluateBean != null && evaluateBean.isSuccess()) {
                         if (eventSender != null) {
                             eventSender.sendEventSuccess(130, evaluateBean);
@@ -753,6 +753,12 @@ public class HttpEngine implements IMHttpRequest {
                 }, 3000);
             }
         });
+    }
+
+    private static boolean sameAgent(VisitorTypeBean a, VisitorTypeBean b) {
+        Object x = a.data == null ? null : a.data.agentId;
+        Object y = b.data == null ? null : b.data.agentId;
+        return x == null ? y == null : x.equals(y);
     }
 
     @Override
