@@ -10,7 +10,9 @@ import com.im.sdk.utils.SSLSocket;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
+import java.net.URLEncoder;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.util.Map;
@@ -50,7 +52,7 @@ public final class OkHttpProcess implements IHttpProcess {
         // Three 15-second timeouts are set on the builder.
         builder.connectTimeout(15, TimeUnit.SECONDS);
         builder.readTimeout(15, TimeUnit.SECONDS);
-        builder.readTimeout(15, TimeUnit.SECONDS);
+        builder.writeTimeout(15, TimeUnit.SECONDS);
         // The trust manager is passed together with the socket factory.
         builder.sslSocketFactory(SSLSocket.getSocketFactory(), defaultTrustManager());
         return builder.build();
@@ -119,6 +121,7 @@ public final class OkHttpProcess implements IHttpProcess {
         builder.get();
         Request request = addHeaders(builder, header);
         boolean isSuccess = false;
+        boolean failed = false;
         String body = null;
         try {
             Response response = client.newCall(request).execute();
@@ -128,14 +131,16 @@ public final class OkHttpProcess implements IHttpProcess {
                 body = response.body().string();
             } else {
                 body = response.message();
+                response.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
+            failed = true;
             callback.onError(e);
         } finally {
-            if (isSuccess) {
+            if (isSuccess && !failed) {
                 callback.onResponse(body);
-            } else {
+            } else if (!failed) {
                 callback.onError(new Exception(body));
             }
         }
@@ -261,6 +266,7 @@ public final class OkHttpProcess implements IHttpProcess {
                 body1 = response.body().string();
             } else {
                 body1 = response.message();
+                response.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -412,10 +418,12 @@ public final class OkHttpProcess implements IHttpProcess {
             // A "?" is appended unless the url already contains one after its first character.
             if (sb.indexOf("?") <= 0) {
                 sb.append("?");
+            } else if (sb.charAt(sb.length() - 1) != '?' && sb.charAt(sb.length() - 1) != '&') {
+                sb.append("&");
             }
 
             for (String key : params.keySet()) {
-                sb.append(key).append("=").append(params.get(key)).append("&");
+                sb.append(encodeParam(key)).append("=").append(encodeParam(params.get(key))).append("&");
             }
 
             sb.deleteCharAt(sb.length() - 1);
@@ -424,5 +432,13 @@ public final class OkHttpProcess implements IHttpProcess {
         }
 
         return url;
+    }
+
+    private static String encodeParam(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
