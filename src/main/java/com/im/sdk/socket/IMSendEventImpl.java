@@ -170,7 +170,7 @@ public final class IMSendEventImpl implements IMSendEvent {
 
     @Override
     public void register(String siteId, String agentId) {
-        register(IMSdk.instance().webSiteId, agentId, null);
+        register(siteId, agentId, null);
     }
 
     /**
