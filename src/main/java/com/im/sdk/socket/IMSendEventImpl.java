@@ -253,7 +253,8 @@ public final class IMSendEventImpl implements IMSendEvent {
      */
     @Override
     public void close() throws IOException {
-        // Only disconnects an already connected socket; otherwise it just logs a warning.
+        // Disconnects and drops any socket, connected or still connecting; with none it just logs a
+        // warning.
         socketManager.disConnect();
     }
 }

@@ -149,9 +149,9 @@ public final class SocketManager {
      * 关闭websocket连接
      */
     public void disConnect() {
-        // A socket that exists but is not connected is kept, so a later initSocket calls connect
-        // on it.
-        if (socket != null && socket.connected()) {
+        // Any existing socket, connected or still connecting, is closed and dropped, so a later
+        // initSocket creates a new one.
+        if (socket != null) {
             socket.off();
             socket.io().off("ping");
             socket.disconnect();
