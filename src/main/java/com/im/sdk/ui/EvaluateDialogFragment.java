@@ -83,12 +83,11 @@ public class EvaluateDialogFragment extends BaseDialogFragment implements Dialog
     @Override
     public void onStart() {
         super.onStart();
-        // The button is disabled on every start. It is re-enabled only when yes or no is checked
+        // On every start the button is enabled only when yes or no is checked
         // and the rating is nonzero.
         if (dialog != null) {
-            //在这里设置dialog按钮不可点
             submitButton = (TextView) dialog.getButton(Dialog.BUTTON_POSITIVE);
-            submitButton.setEnabled(false);
+            submitButton.setEnabled((yesCheckBox.isChecked() || noCheckBox.isChecked()) && ratingBar.getRating() != 0);
         }
     }
 
