@@ -8,7 +8,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
-import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,10 +74,7 @@ public class IMLoadingDialogFragment extends DialogFragment {
     }
 
     static int resolveDialogTheme(@NonNull Context context) {
-        TypedValue outValue = new TypedValue();
-        context.getTheme().resolveAttribute(R.style.IMDialogThemeDimNone, outValue, true);
-        // resourceId stays 0 when nothing resolves. Dialog then falls back to the context's
-        // default dialog theme.
-        return outValue.resourceId;
+        // IMDialogThemeDimNone is a style, not an attribute, so it is used as the theme directly.
+        return R.style.IMDialogThemeDimNone;
     }
 }
