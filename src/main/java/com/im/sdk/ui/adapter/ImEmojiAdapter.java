@@ -56,8 +56,8 @@ public class ImEmojiAdapter extends RecyclerView.Adapter<ImEmojiAdapter.MyViewHo
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         final Emojicon emojicon = emojis.get(position);
-        // An icon of 0 means there is no drawable. Such rows are not given an image or a click
-        // listener here.
+        // An icon of 0 means there is no drawable. Such rows have their image and click
+        // listener cleared here.
         if (emojicon.getIcon() != 0) {
             holder.emojiView.setImageResource(emojicon.getIcon());
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -71,6 +71,9 @@ public class ImEmojiAdapter extends RecyclerView.Adapter<ImEmojiAdapter.MyViewHo
                     }
                 }
             });
+        } else {
+            holder.emojiView.setImageDrawable(null);
+            holder.itemView.setOnClickListener(null);
         }
     }
 
