@@ -73,11 +73,11 @@ public class EvaluateDialogFragment extends BaseDialogFragment implements View.O
     @Override
     public void onStart() {
         super.onStart();
-        // Runs after onCreateDialog, so submit starts disabled each time the dialog starts. It is
+        // Runs after onCreateDialog, so submit state is restored each time the dialog starts. It is
         // enabled only when an option is checked and the rating is non-zero.
         if (dialog != null) {
             positiveButton = dialog.a(DialogInterface.BUTTON_POSITIVE);
-            positiveButton.setEnabled(false);
+            positiveButton.setEnabled((yesOption.isChecked() || noOption.isChecked()) && ratingBar.getRating() != 0);
         }
     }
     
