@@ -47,7 +47,7 @@ public class IMUtils {
         throw new AssertionError();
     }
 
-    static Pattern emailPattern = Pattern.compile("^\\w+?@\\w+?[.]\\w+");
+    static Pattern emailPattern = Pattern.compile("^[\\w.+-]+@[\\w-]+([.][\\w-]+)+$");
 
     /**
      * check string is or not an email address
@@ -240,12 +240,7 @@ public class IMUtils {
             @Override
             public void run() {
                 String text = IMSdk.instance().getContext().getString(stringRes);
-                if (toast == null) {
-                    toast = Toast.makeText(IMSdk.instance().getContext(), text, Toast.LENGTH_SHORT);
-                } else {
-                    toast.setText(text);
-                }
-                toast.show();
+                showToastByGravity(text, Gravity.CENTER);
             }
         });
     }
