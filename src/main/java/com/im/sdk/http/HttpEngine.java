@@ -24,7 +24,6 @@ import com.im.sdk.utils.MD5Util;
 import com.im.sdk.utils.MultipartBody;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
@@ -413,9 +412,9 @@ public class HttpEngine implements IMHttpRequest {
         } catch (JSONException e) {
             e.printStackTrace();
             LogUtil.d("UploadFile>>>>JSONException:" + e.getMessage());
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
-            LogUtil.d("UploadFile>>>>FileNotFoundException:" + e.getMessage());
+            LogUtil.d("UploadFile>>>>IOException:" + e.getMessage());
         }
         LogUtil.d("UploadFile>>>checkFileExist:" + jsonObject);
         post(IMSdk.fileUrl + "p/check_upload", jsonObject.toString(), new OkHttpCallback<FileExistBean>() {

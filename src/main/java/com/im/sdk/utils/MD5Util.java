@@ -2,7 +2,6 @@ package com.im.sdk.utils;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.security.MessageDigest;
@@ -15,7 +14,7 @@ public final class MD5Util {
     private MD5Util() {
     }
 
-    public static String getMd5ByFile(File file) throws FileNotFoundException {
+    public static String getMd5ByFile(File file) throws IOException {
         InputStream in = new FileInputStream(file);
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
@@ -29,9 +28,8 @@ public final class MD5Util {
                 hex.append(String.format("%02x", b));
             }
             return hex.toString();
-        } catch (IOException | NoSuchAlgorithmException e) {
-            e.printStackTrace();
-            return "";
+        } catch (NoSuchAlgorithmException e) {
+            throw new RuntimeException(e);
         } finally {
             try {
                 in.close();
