@@ -59,6 +59,8 @@ public class SearchAddressAdapter extends BaseQuickAdapter<String,BaseViewHolder
 		    } else {
 		    	tvEmailName.setText(item);
 		    }
+		} else {
+			tvEmailName.setText(item);
 		}
 		
 		// The item rides in the view's tag so a click hands back the text this row was last bound
