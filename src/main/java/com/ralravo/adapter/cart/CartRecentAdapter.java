@@ -61,7 +61,7 @@ public class CartRecentAdapter extends BaseRecyclerAdapter<HistoryBean> {
             holder.tvMarketPrice.setPrice(detail.market_price, RoundingMode.UP);
             TextPaint paint = holder.tvMarketPrice.getPaint();
             paint.setAntiAlias(true);
-            paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
     }
