@@ -70,8 +70,12 @@ public class ProductChekoutListAdapter extends BaseListAdapter<CartItem> {
         try {
             UsableGoodsBean.ActiveInfoBean bean = (UsableGoodsBean.ActiveInfoBean) getItem(position);
             if (bean != null) {
-                // Empty tips return before any view is touched.
-                if (StringUtils.isEmpty(bean.cartTips)) return;
+                // Empty tips clear the title and show the divider, then return.
+                if (StringUtils.isEmpty(bean.cartTips)) {
+                    holder.tv_title.setText("");
+                    holder.line_diver.setVisibility(View.VISIBLE);
+                    return;
+                }
                 try {
                     // cartTips is parsed as HTML. LinkTagHandler receives the tags that the
                     // platform parser does not handle itself.
