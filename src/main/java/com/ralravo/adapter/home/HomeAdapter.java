@@ -817,6 +817,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeAdapterEntity, Ba
                                         // resumes.
                                         bannerPagerAdapter.setData(positionsBeans);
                                         loopViewPager.setAdapter(bannerPagerAdapter);
+                                        loopViewPager.setCurrentItem(bannerIndex);
 
                                         loopViewPager.startAutoScroll();
                                     }
@@ -1040,12 +1041,13 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeAdapterEntity, Ba
             HomeNetBean.AppSpecialFloorBean bannerSlideData = (HomeNetBean.AppSpecialFloorBean) item.value;
             HorizontalRecyclerView rvSlide = helper.getView(R.id.rv_slide);
 
-            // The layout manager and click listener are set up only when the adapter is first
-            // created for this floor.
-            if (bannerSlideData.subjectSlideBannerAdapter == null) {
+            if (rvSlide.getLayoutManager() == null) {
                 WrapLinearLayoutManager mLayoutManager = new WrapLinearLayoutManager(rvSlide.getContext());
                 mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 rvSlide.setLayoutManager(mLayoutManager);
+            }
+            // The click listener is set up only when the adapter is first created for this floor.
+            if (bannerSlideData.subjectSlideBannerAdapter == null) {
 
                 bannerSlideData.subjectSlideBannerAdapter = new HomeSlideBannerAdapter(rvSlide.getContext(), specialId, sourceName, bannerSlideData.positions);
 
@@ -1084,6 +1086,11 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeAdapterEntity, Ba
                 bannerSlideData.homeSlideAdapter = createSlideAdapter(helper, bannerSlideData.goodsList, isTrack);
             }
             HorizontalRecyclerView rvSlide = helper.getView(R.id.rv_slide);
+            if (rvSlide.getLayoutManager() == null) {
+                WrapLinearLayoutManager mLayoutManager = new WrapLinearLayoutManager(rvSlide.getContext());
+                mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+                rvSlide.setLayoutManager(mLayoutManager);
+            }
             rvSlide.setAdapter(bannerSlideData.homeSlideAdapter);
             bannerSlideData.homeSlideAdapter.notifyDataSetChanged();
         } catch (Exception e) {
