@@ -54,7 +54,7 @@ public class InspireDetailGoodsAdapter extends BaseQuickAdapter<GoodsListBean.Go
             TextPaint paint = tvMarketPrice.getPaint();
             paint.setAntiAlias(true);
             // Strike-through marks the market price as the crossed-out reference price.
-            paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             tvMarketPrice.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(tvMarketPrice, View.GONE);
