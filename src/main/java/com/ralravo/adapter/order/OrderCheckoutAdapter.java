@@ -470,6 +470,7 @@ public class OrderCheckoutAdapter extends GBBaseBindAdapter<OrderAdapterEntity, 
         CheckoutCouponPointBean couponPointBean = (CheckoutCouponPointBean) entity.value;
         CheckoutCouponBean couponBean = couponPointBean.coupon;
         if (couponBean != null) {
+            holder.setGone(R.id.rl_coupon, true);
             CurrencyTextView tvCouponInfo = holder.getView(R.id.tv_select_coupon_code);
             // The saving appears only once a coupon is in use and saves something. Discounts round
             // down, while charges elsewhere round up.
