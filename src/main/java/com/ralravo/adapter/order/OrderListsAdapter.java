@@ -225,7 +225,7 @@ public class OrderListsAdapter extends BaseMultiItemQuickAdapter<OrderBean, Base
             Drawable drawable = ResourceUtils.getDrawable(R.drawable.order_style_oval_grey);
             tvOrdersStatus.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
             tvOrdersStatus.setTextColor(ResourceUtils.getColor(com.im.sdk.R.color.color_999999));
-        } else if (status == 10 || status == 11) {
+        } else {
             tvOrderTime.setText(TimeFormatter.formatTime((long) item.getAddTime() * 1000));
             Drawable drawable = ResourceUtils.getDrawable(R.drawable.order_style_oval_grey);
             tvOrdersStatus.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
@@ -386,7 +386,7 @@ public class OrderListsAdapter extends BaseMultiItemQuickAdapter<OrderBean, Base
             Drawable drawable = ResourceUtils.getDrawable(R.drawable.order_style_oval_grey);
             tvOrdersStatus.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
             tvOrdersStatus.setTextColor(ResourceUtils.getColor(com.im.sdk.R.color.color_999999));
-        } else if (status == 10 || status == 11) {
+        } else {
             tvOrderTime.setText(TimeFormatter.formatTime((long) item.getAddTime() * 1000));
             Drawable drawable = ResourceUtils.getDrawable(R.drawable.order_style_oval_grey);
             tvOrdersStatus.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
