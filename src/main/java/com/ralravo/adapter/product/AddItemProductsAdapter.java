@@ -101,8 +101,12 @@ public class AddItemProductsAdapter extends GBBaseBindAdapter<AdapterBean, BaseV
                             public Drawable call() throws Exception {
                                 URL url = new URL(categoryBean.discountPic);
                                 InputStream inputStream = url.openStream();
-                                Drawable drawable = Drawable.createFromStream(inputStream, null);
-                                return drawable;
+                                try {
+                                    Drawable drawable = Drawable.createFromStream(inputStream, null);
+                                    return drawable;
+                                } finally {
+                                    inputStream.close();
+                                }
                             }
                         }).compose(RxUtils.subscribeOnIo())
                                 .compose(RxUtils.observeOnMain())
