@@ -291,6 +291,12 @@ public class BannerAndProductAdapter extends ProductAdapter {
                                     // 超时立即删除当前轮播
                                     bannerHolder.viewPager.stopAutoScroll();
                                     scrollBanners.remove(i);
+                                    if (scrollBanners.isEmpty()) {
+                                        bannerPagerAdapter.notifyDataSetChanged();
+                                        bannerHolder.bannerLayout.setVisibility(View.GONE);
+                                        BannerAndProductAdapter.this.notifyItemRemoved(0);
+                                        return;
+                                    }
                                     int currentItem = bannerHolder.viewPager.getCurrentItem();
                                     // 记录下一条需要显示的轮播的索引
                                     scrollBannerIndex = currentItem;
@@ -303,6 +309,7 @@ public class BannerAndProductAdapter extends ProductAdapter {
                                     bannerPagerAdapter.setBanners(scrollBanners);
                                     bannerHolder.viewPager.setAdapter(bannerPagerAdapter);
                                     bannerHolder.viewPager.startAutoScroll();
+                                    i--;
                                 }
                             }
                         }
