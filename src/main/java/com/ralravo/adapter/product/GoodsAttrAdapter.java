@@ -43,6 +43,9 @@ public class GoodsAttrAdapter extends BaseListAdapter<GoodsSpecType> {
         final GoodsSpecType specBean = getItem(position);
         viewHolder.tvAttributeName.setText(AttrUtils.formatAttrName(specBean.getAttrName()));
         List<GoodsSpecType.GoodsSpecBean> attributeBeen = specBean.getList();
+        // Old children are removed first, because a recycled holder still shows the previous
+        // row's values.
+        viewHolder.fblAttributeValues.removeAllViews();
         if (attributeBeen != null && attributeBeen.size() > 0) {
             // A fresh values adapter per bind. Its click listener refers to this row's own adapter
             // and spec type.
@@ -63,9 +66,6 @@ public class GoodsAttrAdapter extends BaseListAdapter<GoodsSpecType> {
                 }
             });
             int count = attributeBeen.size();
-            // Old children are removed first, because a recycled holder still shows the previous
-            // row's values.
-            viewHolder.fblAttributeValues.removeAllViews();
             for (int j = 0; j < count; j++) {
                 // No convertView is passed, so each value gets a newly created view.
                 View view = valuesAdapter.getView(j, null, null);
