@@ -122,7 +122,7 @@ public class GoodsReviewAdapter extends EntityRecyclerAdapter<ReviewBean> {
                 LinearLineWrapLayout.LayoutParams params = (LinearLineWrapLayout.LayoutParams) imageView
                         .getLayoutParams();
                 // Pictures are laid out three per row; the first of each row has no left margin
-                if (i != 0 && i != 3) {
+                if (i % 3 != 0) {
                     params.leftMargin = ResourceUtils.getDimen(R.dimen.x8);
                 }
                 // Indexes 3 and up get a top margin. For example, with 5 pictures, indexes 3 and 4
