@@ -35,6 +35,7 @@ import app.settings.Callback;
 
 import ui.EntityRecyclerAdapter;
 
+import java.io.InputStream;
 import java.math.RoundingMode;
 import java.net.URL;
 import java.util.concurrent.Callable;
@@ -88,7 +89,7 @@ public class NormalProductAdapter extends EntityRecyclerAdapter<GoodsBean> {
                 holder.tvMarketPrice.setAmount(marketPrice, RoundingMode.UP);
                 Paint p = holder.tvMarketPrice.getPaint();
                 p.setAntiAlias(true);
-                p.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                p.setFlags(p.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
             //显示商品折扣
             if (!"0".equals(goodsBean.goodsActiveType)
@@ -199,7 +200,9 @@ public class NormalProductAdapter extends EntityRecyclerAdapter<GoodsBean> {
                         .fromCallable(new Callable<Drawable>() {
                             @Override
                             public Drawable call() throws Exception {
-                                return Drawable.createFromStream(new URL(android.discountPic).openStream(), null);
+                                try (InputStream in = new URL(android.discountPic).openStream()) {
+                                    return Drawable.createFromStream(in, null);
+                                }
                             }
                         })
                         .compose(RxUtils2.ioTransformer())
