@@ -36,6 +36,7 @@ import com.ralravo.utils.StringUtils;
 import com.ralravo.remote.config.RemoteCallback;
 import com.ralravo.remote.model.AppConfigModel;
 
+import java.io.InputStream;
 import java.math.RoundingMode;
 import java.net.URL;
 import java.util.concurrent.Callable;
@@ -102,7 +103,7 @@ public class ProductAdapter extends BaseListAdapter<GoodsBean> {
             productHolder.tvMarketPrice.setPrice(marketPrice, RoundingMode.UP);
             TextPaint paint = productHolder.tvMarketPrice.getPaint();
             paint.setAntiAlias(true);
-            paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         // The discount tag shows only when the text is non-empty and goodsActiveType is not "0".
         if ("0".equals(item.goodsActiveType) || !StringUtils.isNotEmpty(disCount)) {
@@ -176,7 +177,7 @@ public class ProductAdapter extends BaseListAdapter<GoodsBean> {
             return;
         }
         ActivityThemeInfo.DataJsonBean.CategoryBean categoryBean = dataJson.category;
-        if ((categoryBean == null) || (!categoryBean.isShow.equalsIgnoreCase("1"))) {
+        if ((categoryBean == null) || (!"1".equalsIgnoreCase(categoryBean.isShow))) {
             return;
         }
         final ActivityThemeInfo.DataJsonBean.CategoryBean.AndroidCategoryBean androidCategoryBean = dataJson.category.android;
@@ -202,8 +203,9 @@ public class ProductAdapter extends BaseListAdapter<GoodsBean> {
 
                     @Override
                     public Drawable call() throws Exception {
-                        return Drawable.createFromStream(
-                                new URL(androidCategoryBean.discountPic).openStream(), null);
+                        try (InputStream in = new URL(androidCategoryBean.discountPic).openStream()) {
+                            return Drawable.createFromStream(in, null);
+                        }
                     }
 
                 })
