@@ -46,6 +46,8 @@ public class ProductColorAdapter<ENTITY extends ProductColorAdapter.ColorEntity>
         // A 7dp gap goes to the right of every swatch except the last.
         if (helper.getLayoutPosition() != getItemCount() - 1){
             layoutParams.rightMargin = DensityUtils.dp2px(7);
+        } else {
+            layoutParams.rightMargin = 0;
         }
         layoutParams.bottomMargin = itemSpacing;
         // Swatches are square, itemSize on each side, and the image is requested at that size.
