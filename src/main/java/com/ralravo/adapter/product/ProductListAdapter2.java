@@ -34,6 +34,7 @@ import com.ralravo.utils.TextFormatUtils;
 import com.ralravo.view.widget.RatioImageView;
 import com.valvato.app.ralravo.R;
 
+import java.io.InputStream;
 import java.math.RoundingMode;
 import java.net.URL;
 import java.util.ArrayList;
@@ -131,7 +132,7 @@ public class ProductListAdapter2
             ctv_rrp_price.setPrice(rrpPrice, RoundingMode.UP);
             Paint paint = ctv_rrp_price.getPaint();
             paint.setAntiAlias(true);
-            paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         // The discount badge appears only for a non-zero numeric discount string.
@@ -216,7 +217,9 @@ public class ProductListAdapter2
                     RxUtils2.fromCallable(new Callable<Drawable>() {
                         @Override
                         public Drawable call() throws Exception {
-                            return Drawable.createFromStream(new URL(androidCategoryBean.discountPic).openStream(), null);
+                            try (InputStream in = new URL(androidCategoryBean.discountPic).openStream()) {
+                                return Drawable.createFromStream(in, null);
+                            }
                         }
                     })
                             .compose(RxUtils2.ioTransformer())
