@@ -108,9 +108,17 @@ public class RefineHashtagAdapter
 
     // Store the number of preview items
     public void setPreviewCount(int count) {
-        // The count is only read in the constructor, so a new value does not change an already
-        // built preview.
+        // The preview list is rebuilt in place, so shownItems still refers to it while collapsed.
         this.previewCount = count;
+        previewItems.clear();
+        for (ProductsFilterBean.ValueBean keyBean : allItems) {
+            if (previewItems.size() < previewCount) {
+                previewItems.add(keyBean);
+            } else {
+                break;
+            }
+        }
+        notifyDataSetChanged();
     }
 
     // Expand/Retract Full Data
