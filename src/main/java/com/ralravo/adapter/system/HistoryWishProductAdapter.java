@@ -76,7 +76,7 @@ public class HistoryWishProductAdapter extends AbstractMultiItemAdapter<AdapterB
         TextView tvFooter = holder.getView(R.id.tv_footer);
         tvFooter.setText(footerText);
         tvFooter.getPaint().setAntiAlias(true);//Anti Aliasing
-        tvFooter.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvFooter.getPaint().setFlags(tvFooter.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
     public void setOperateListener(GoodsItemListener operateListener) {
