@@ -52,7 +52,7 @@ public class ProductViewHistoryAdapter extends GBBaseBindAdapter<AdapterBean, Ba
         TextView tvFooter = holder.getView(R.id.tv_footer);
         tvFooter.setText(url);
         tvFooter.getPaint().setAntiAlias(true);
-        tvFooter.getPaint().setFlags(Paint. UNDERLINE_TEXT_FLAG ); //下划线
+        tvFooter.getPaint().setFlags(tvFooter.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
         // Footer clicks go to the adapter's child-click callback instead of a listener set here.
         holder.addOnClickListener(R.id.tv_footer);
     }
