@@ -89,11 +89,13 @@ public class NewOrderDetailProductAdapter extends BaseRecyclerAdapter2<ItemBean>
         // list.
         try {
             OrderGoodsBean.ActiveInfoBean activeInfoBean = (OrderGoodsBean.ActiveInfoBean) getItem(position);
-            // A null item or an empty name skips setText, so a reused holder keeps its previous
-            // title.
+            // A null item or an empty name clears the title, so a reused holder does not keep its
+            // previous title.
             if (activeInfoBean!=null && !StringUtils2.isEmpty(activeInfoBean.name))
                holder.tv_title.setText(Html.fromHtml(activeInfoBean.name, null,
                         new TextColorSpan(context, holder.tv_title.getTextColors())));
+            else
+                holder.tv_title.setText("");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -109,7 +111,7 @@ public class NewOrderDetailProductAdapter extends BaseRecyclerAdapter2<ItemBean>
             holder.ivPayOrderProductIcon.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE);
             holder.ivPayOrderProductIcon.setRemoteImageUrl(good.goodsImg);
             holder.tvPayOrderProductName.setText(good.goodsName);
-            holder.tvPayOrderProductDesc.setText(Html.fromHtml(good.goodsAttr));
+            holder.tvPayOrderProductDesc.setText(Html.fromHtml(good.goodsAttr == null ? "" : good.goodsAttr));
             // Quantity shows as "x" plus the count, e.g. 3 becomes "x3".
             holder.tvPayOrderProductCount.setText("x" + good.goodsCartNum);
             holder.tvPayOrderProductPrice.setText(good.shopPrice);
@@ -144,6 +146,7 @@ public class NewOrderDetailProductAdapter extends BaseRecyclerAdapter2<ItemBean>
                 });
             }
         } catch (Exception e) {
+            holder.tvPayOrderProductReview.setOnClickListener(null);
             e.printStackTrace();
         }
     }
