@@ -21,6 +21,7 @@ import com.ralravo.view.widget.countdown.CountdownView;
 import com.ralravo.view.widget.photoview.CustomDraweeView;
 import com.facebook.drawee.drawable.ScalingUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -82,7 +83,7 @@ public class OrderListsAdapter extends BaseRecyclerAdapter2<OrderBean> {
     protected void onBindViewHolder(BaseViewHolder holder, int viewType, final int position) {
         final OrderBean bean = getItem(position);
         String orderStatus = bean.getOrderStatusValue();
-        List<CartGoods> photo = bean.getGoodsList();
+        List<CartGoods> photo = bean.getGoodsList() != null ? bean.getGoodsList() : new ArrayList<CartGoods>();
         // Statuses 0, 8 and 6 get a black dot and black text; 1 to 4 and 10 to 12 get grey. Any
         // other value leaves order time, dot and text colour as the holder's previous bind set
         // them.
@@ -302,6 +303,8 @@ public class OrderListsAdapter extends BaseRecyclerAdapter2<OrderBean> {
                 multiProductsHolder.btnCancel.setVisibility(View.GONE);
                 multiProductsHolder.btnPayNow.setVisibility(View.GONE);
             } else {
+                multiProductsHolder.btnCancel.setVisibility(View.VISIBLE);
+                multiProductsHolder.btnPayNow.setVisibility(View.VISIBLE);
                 if (status == 0) {
                     //待付款
                     multiProductsHolder.btnCancel.setVisibility(View.VISIBLE);
