@@ -45,6 +45,27 @@ public class PointAdapter extends GBBaseBindAdapter<PointsEnty, BaseViewHolder> 
 
     public Context mContext;
 
+    private ConfirmCountDownTimer mConfirmTimer;
+    private long mConfirmRemaining;
+    private final View.OnAttachStateChangeListener mConfirmAttachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            if (mConfirmTimer == null && mConfirmRemaining > 0) {
+                v.setEnabled(false);
+                mConfirmTimer = new ConfirmCountDownTimer((TextView) v, mConfirmRemaining);
+                mConfirmTimer.start();
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            if (mConfirmTimer != null && mConfirmTimer.button == v) {
+                mConfirmTimer.cancel();
+                mConfirmTimer = null;
+            }
+        }
+    };
+
     public PointAdapter(Context context, List<PointsEnty> data) {
         super(data);
         mContext = context;
@@ -91,6 +112,8 @@ public class PointAdapter extends GBBaseBindAdapter<PointsEnty, BaseViewHolder> 
 
         TextView goReview = holder.getView(R.id.tv_go_review);
         TextView confirm = confirmTextView;
+        confirmTextView.removeOnAttachStateChangeListener(mConfirmAttachListener);
+        confirmTextView.addOnAttachStateChangeListener(mConfirmAttachListener);
 
         myPoint.setText(ResourceUtils.formatString(R.string.text_my_points, checkInfo.getTotalpoints()));
 
@@ -181,7 +204,13 @@ public class PointAdapter extends GBBaseBindAdapter<PointsEnty, BaseViewHolder> 
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
                 // Starts a fresh 60-second countdown on the button, then notifies the listener.
-                new ConfirmCountDownTimer(confirmTextView).start();
+                if (mConfirmTimer != null) {
+                    mConfirmTimer.cancel();
+                }
+                confirmTextView.setEnabled(false);
+                mConfirmRemaining = 60000;
+                mConfirmTimer = new ConfirmCountDownTimer(confirmTextView);
+                mConfirmTimer.start();
                 if (mListener != null) {
                     mListener.onConfirmClick();
                 }
@@ -269,10 +298,19 @@ public class PointAdapter extends GBBaseBindAdapter<PointsEnty, BaseViewHolder> 
             this.button = button;
         }
 
+        public ConfirmCountDownTimer(TextView button, long millisInFuture) {
+            super(millisInFuture, 1000);
+            this.button = button;
+        }
+
         @Override
         public void onFinish() {
             // When the countdown ends, the confirm text, enabled state and normal colour come
             // back.
+            mConfirmRemaining = 0;
+            if (mConfirmTimer == this) {
+                mConfirmTimer = null;
+            }
             this.button.setText(mContext.getString(R.string.confirm));
             this.button.setEnabled(true);
             this.button.setSelected(false);
@@ -283,6 +321,7 @@ public class PointAdapter extends GBBaseBindAdapter<PointsEnty, BaseViewHolder> 
         public void onTick(long millisUntilFinished) {
             // The button stays disabled while ticking and shows the whole seconds left. For
             // example, 59999 ms shows "59s".
+            mConfirmRemaining = millisUntilFinished;
             this.button.setEnabled(false);
             this.button.setSelected(true);
             this.button.setText(millisUntilFinished / 1000 + "s");
