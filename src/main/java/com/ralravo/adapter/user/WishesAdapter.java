@@ -58,7 +58,7 @@ public class WishesAdapter extends GBBaseBindAdapter<WishesItemBean, BaseViewHol
         TextView tvFooter = holder.getView(R.id.tv_footer);
         tvFooter.setText(url);
         tvFooter.getPaint().setAntiAlias(true);
-        tvFooter.getPaint().setFlags(Paint. UNDERLINE_TEXT_FLAG ); //下划线
+        tvFooter.getPaint().setFlags(tvFooter.getPaint().getFlags() | Paint. UNDERLINE_TEXT_FLAG ); //下划线
         holder.addOnClickListener(R.id.tv_footer);
     }
 
