@@ -258,6 +258,7 @@ public class CheckOutTotalPrice extends NetBaseBean implements Parcelable {
         dest.writeInt(this.itemNum);
         dest.writeString(this.savingRate);
         dest.writeDouble(this.finalResultTotalPrice);
+        dest.writeDouble(this.vatPrice);
         // writeSerializable requires VatInfoBean to be Serializable. The reader casts the result
         // back, so the type written and the type read must stay the same.
         dest.writeSerializable(vatInfo);
@@ -298,6 +299,7 @@ public class CheckOutTotalPrice extends NetBaseBean implements Parcelable {
         this.itemNum = in.readInt();
         this.savingRate = in.readString();
         this.finalResultTotalPrice = in.readDouble();
+        this.vatPrice = in.readDouble();
         this.vatInfo = (VatInfoBean) in.readSerializable();
     }
 
@@ -342,11 +344,11 @@ public class CheckOutTotalPrice extends NetBaseBean implements Parcelable {
         double shippingCostPrice = this.shippingCostPrice;
         // Each double goes through String.valueOf into BigDecimal so the decimal text is added
         // exactly. With plain doubles, 0.1 + 0.2 gives 0.30000000000000004; this way it gives 0.3.
-        // The sum starts from the stored finalResultTotalPrice, then adds products, shipping, vat
-        // and insurance (only if enabled) and subtracts coupon, points and discount. With a stored
-        // value of 0, products 50, coupon 5, points 2, discount 3, shipping 4, vat 1 and insurance
-        // 1.5, the result is 46.5. Any result of 0 or less is stored as 0.
-        double result = new BigDecimal(String.valueOf(this.finalResultTotalPrice)).add(new BigDecimal(String.valueOf(productsPrice))).subtract(new BigDecimal(String.valueOf(couponPrice))).subtract(new BigDecimal(String.valueOf(pointsPrice))).subtract(new BigDecimal(String.valueOf(totalDiscount))).add(new BigDecimal(String.valueOf(shippingCostPrice))).add(new BigDecimal(String.valueOf(vatPrice))).add(new BigDecimal(String.valueOf(this.isShippingInsuranceEnable ? insurance : 0))).doubleValue();
+        // The sum starts from products, then adds shipping, vat and insurance (only if enabled)
+        // and subtracts coupon, points and discount. With products 50, coupon 5, points 2,
+        // discount 3, shipping 4, vat 1 and insurance 1.5, the result is 46.5. Any result of 0 or
+        // less is stored as 0.
+        double result = new BigDecimal(String.valueOf(productsPrice)).subtract(new BigDecimal(String.valueOf(couponPrice))).subtract(new BigDecimal(String.valueOf(pointsPrice))).subtract(new BigDecimal(String.valueOf(totalDiscount))).add(new BigDecimal(String.valueOf(shippingCostPrice))).add(new BigDecimal(String.valueOf(vatPrice))).add(new BigDecimal(String.valueOf(this.isShippingInsuranceEnable ? insurance : 0))).doubleValue();
         //总额不小于0
         this.finalResultTotalPrice = result <= 0 ? 0 : result;
         return this.finalResultTotalPrice;
@@ -358,7 +360,7 @@ public class CheckOutTotalPrice extends NetBaseBean implements Parcelable {
      */
     public final double calculationOrderUsdTotalPrice() {
         // Built from productUsdTotalPrice, so calculationGoodsTotalPrice must run first. Unlike
-        // the local total, it leaves out vat, does not add the stored result and is not clamped at
+        // the local total, it leaves out vat and is not clamped at
         // 0. For example, 60 − 2 − 5 − 3 + 4 gives 54, and a large coupon can make it negative.
         this.orderUsdTotalPrice=new BigDecimal(String.valueOf(this.productUsdTotalPrice))
                 .subtract(new BigDecimal(String.valueOf(this.pointsTotalPrice)))
