@@ -163,7 +163,7 @@ public class ProvinceBean implements Parcelable, IndexableEntity {
         dest.writeValue(this.id);
         dest.writeString(this.provinceName);
         dest.writeLong(this.provinceId);
-        dest.writeLong(this.countryId);
+        dest.writeValue(this.countryId);
         dest.writeLong(this.cid);
         // The cached country travels in the parcel, but the resolved key and the session do not.
         // An unparcelled copy is therefore detached: getCountryBean, delete, refresh and update
@@ -176,7 +176,7 @@ public class ProvinceBean implements Parcelable, IndexableEntity {
         this.id = (Long) in.readValue(Long.class.getClassLoader());
         this.provinceName = in.readString();
         this.provinceId = in.readLong();
-        this.countryId = in.readLong();
+        this.countryId = (Long) in.readValue(Long.class.getClassLoader());
         this.cid = in.readLong();
         this.countryBean = in.readParcelable(CountryBean.class.getClassLoader());
         this.countryCode = in.readString();
