@@ -195,7 +195,7 @@ public class ProvinceBeanDao extends AbstractDao<ProvinceBean, Long> {
         synchronized (this) {
             if (countryBean_ProvincesQuery == null) {
                 QueryBuilder<ProvinceBean> queryBuilder = queryBuilder();
-                queryBuilder.where(Properties.CountryId.eq(null));
+                queryBuilder.where(Properties.Cid.eq(null));
                 countryBean_ProvincesQuery = queryBuilder.build();
             }
         }
