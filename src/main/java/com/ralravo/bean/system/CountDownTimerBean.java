@@ -16,6 +16,7 @@ public class CountDownTimerBean extends NetBaseBean implements XCountDownTimer.O
     public long time;
 
     public CountDownTimerBean(long time) {
+        this.time = time;
         // The timer starts inside the constructor, so ticks begin before a caller can assign the
         // view, and those early ticks are lost.
         zafulCountDownTimer = new XCountDownTimer(time, this);
