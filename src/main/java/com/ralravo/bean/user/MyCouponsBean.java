@@ -49,7 +49,7 @@ public class MyCouponsBean implements Parcelable, Serializable {
     }
 
     /**
-     * Reads 24 values in the same order writeToParcel writes them, and readFromParcel repeats that
+     * Reads 25 values in the same order writeToParcel writes them, and readFromParcel repeats that
      * sequence. A field added to one must go into all three at the same position, or every later
      * value is misread.
      */
@@ -76,6 +76,7 @@ public class MyCouponsBean implements Parcelable, Serializable {
         jumpCatName = in.readString();
         couponLabel = in.readString();
         showRemark = in.readString();
+        freeShipping = in.readString();
         // Each boolean travels as one byte, and any nonzero byte reads back as true.
         isShowRemark = in.readByte() != 0;
         isSelected = in.readByte() != 0;
@@ -202,6 +203,7 @@ public class MyCouponsBean implements Parcelable, Serializable {
         jumpCatName = source.readString();
         couponLabel = source.readString();
         showRemark = source.readString();
+        freeShipping = source.readString();
         isShowRemark = source.readByte() != 0;
         isSelected = source.readByte() != 0;
     }
@@ -311,6 +313,7 @@ public class MyCouponsBean implements Parcelable, Serializable {
         dest.writeString(this.jumpCatName);
         dest.writeString(this.couponLabel);
         dest.writeString(this.showRemark);
+        dest.writeString(this.freeShipping);
         dest.writeByte(this.isShowRemark ? (byte) 1 : (byte) 0);
         // Written last, so it is also the last value both readers consume.
         dest.writeByte(this.isSelected ? (byte) 1 : (byte) 0);
