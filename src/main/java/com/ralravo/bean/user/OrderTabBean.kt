@@ -10,10 +10,13 @@ class OrderTabBean : BaseBean() {
     var name: String? = null
     var orderNum = 0
     /**
-     * Only a marker int 1 is written; key, name and orderNum are never parceled.
+     * A marker int 1 is written, followed by key, name and orderNum.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(1)
+        dest.writeString(key)
+        dest.writeString(name)
+        dest.writeInt(orderNum)
     }
 
     companion object {
@@ -21,9 +24,13 @@ class OrderTabBean : BaseBean() {
         val CREATOR: Parcelable.Creator<OrderTabBean> =
             object : Parcelable.Creator<OrderTabBean> {
                 override fun createFromParcel(source: Parcel): OrderTabBean {
-                    // Reads past the marker. The recreated instance has default fields.
+                    // Reads past the marker, then restores the fields.
                     source.readInt()
-                    return OrderTabBean()
+                    return OrderTabBean().apply {
+                        key = source.readString()
+                        name = source.readString()
+                        orderNum = source.readInt()
+                    }
                 }
 
                 override fun newArray(size: Int): Array<OrderTabBean?> {
