@@ -352,17 +352,18 @@ public class UserBean implements Parcelable, JsonObjectArrayParser<UserBean> {
             Class cls = getClass();
             try {
 
-                // A nine-element array is taken to lack email. The removal changes the shared
-                // static list, so every later array parse in this process also skips email and
-                // shifts the following names down one index.
+                // A nine-element array is taken to lack email. The removal changes only a copy
+                // of the static list, so email is skipped and the following names shift down one
+                // index for this parse alone.
+                List<String> names = new ArrayList<>(UserBean.fields);
                 if (jArr.length() == 9) {
-                    UserBean.fields.remove("email");
+                    names.remove("email");
                 }
                 // Past the array end, opt returns null and that field keeps its current value.
                 // Null entries inside the array are skipped the same way.
-                for (int i = 0; i < UserBean.fields.size(); i++) {
+                for (int i = 0; i < names.size(); i++) {
                     AppLogger.debugFormatted("LockOkHttp ", "jsonArray length=" + jArr.length());
-                    Field field = TypeUtils.findField(cls, UserBean.fields.get(i));
+                    Field field = TypeUtils.findField(cls, names.get(i));
                     AppLogger.debug("LockOkHttp>>>field:" + field.getName());
                     field.setAccessible(true);
                     Object obj = jArr.opt(i);
