@@ -69,6 +69,9 @@ class CouponListAdapter(data: MutableList<BestCouponResponse>?) :
         }
         holder.setVisible(R.id.iv_help, item.tips.isNotNullOrEmpty())
         val groupRules = holder.getView<Group>(R.id.group_rule)
+        if (!item.tips.isNotNullOrEmpty()) {
+            groupRules.visibility = View.GONE
+        }
 
         holder.getView<View>(R.id.iv_help).onClick {
             groupRules.visibility =
