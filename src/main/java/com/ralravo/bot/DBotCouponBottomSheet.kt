@@ -93,7 +93,7 @@ class DBotCouponBottomSheet : BaseDialogFragment() {
         dialog?.setCancelable(false)
         // At start the step is 0 and the button shows the confirm label, so this click starts the
         // request.
-        if (autoConfirm) {
+        if (autoConfirm && step == 0) {
             binding.confirmText.performClick()
         }
     }
