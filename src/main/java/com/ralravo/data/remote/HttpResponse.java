@@ -80,17 +80,16 @@ public final class HttpResponse<RESULT> {
             if (statusCode == 0) {//部分接口没有在将状态码带       不带的时候设置为200
                 statusCode = 200;
             }
+            // The session-expired event for 302 is posted here, before the body is parsed, so a body
+            // that fails to parse cannot skip it. isSuccess() posts it for 301 each time it is called.
+            if (statusCode == 302) {
+                EventBus.getDefault().post(new SessionExpiredEvent());
+            }
             RESULT object = (RESULT) parseObject(DATA_TYPE, Type, json);
 
             this.result = object;
             if (object instanceof BaseResponse) {
                 ((BaseResponse) object).setFlag(flag);
-            }
-
-            // The session-expired event is posted here during parsing. isSuccess() also posts it
-            // for 301 and 302 each time it is called.
-            if (statusCode == 302) {
-                EventBus.getDefault().post(new SessionExpiredEvent());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -158,7 +157,17 @@ public final class HttpResponse<RESULT> {
             }
             result = (T) list;
         } else if (List.class.isAssignableFrom(DATA_TYPE)) {
-            result = parseJsonArray(array, Type);
+            List<Object> list = new ArrayList<Object>();
+            int len = array.length();
+            for (int i = 0; i < len; i++) {
+                JSONArray sub = array.optJSONArray(i);
+                Object item = null;
+                if (sub != null) {
+                    item = parseJsonArray(sub, Type);
+                }
+                list.add(item);
+            }
+            result = (T) list;
         } else if (JsonArrayParser.class.isAssignableFrom(DATA_TYPE)) {
             result = (T) ((JsonArrayParser) DATA_TYPE.newInstance()).parseJsonArray(array);
         } else {
@@ -193,10 +202,10 @@ public final class HttpResponse<RESULT> {
             case 200:
             case 10006://部分数据请求成功,返回错误码为10006
                 return true;
-            // 301 and 302 post the event and then fall through to return false.
-            case 302:
+            // 301 posts the event and then falls through to return false; 302 was posted while parsing.
             case 301:
                 EventBus.getDefault().post(new SessionExpiredEvent());
+            case 302:
             default:
                 return false;
         }
