@@ -208,7 +208,7 @@ public final class DeepLinkBean {
     public static String buildDeepLink(DeepLinkBean linkBean) {
         if (linkBean == null) return "";
         DeepLinkActionType actionType = linkBean.getActionType();
-        if (actionType == null) {
+        if (actionType == null && StringUtils.isNotEmpty(linkBean.getActiontype())) {
             actionType = DeepLinkActionType.processActionType(linkBean.getActiontype());
         }
         String name = linkBean.getName();
@@ -244,7 +244,7 @@ public final class DeepLinkBean {
                 sb.append("action?");
             }
             if (url == null || !url.contains("actiontype=")) {
-                appendParam(sb, "actiontype=", actionType == null ? DeepLinkActionType.NONE : actionType.getPosition());
+                appendParam(sb, "actiontype=", actionType == null ? DeepLinkActionType.NONE.getPosition() : actionType.getPosition());
             }
             if (url == null || !url.contains("url=")) {
                 appendParam(sb, "&url=", url);
