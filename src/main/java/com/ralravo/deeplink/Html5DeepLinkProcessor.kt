@@ -39,7 +39,7 @@ internal class Html5DeepLinkProcessor : DeepLinkProcessor {
          */
         private fun appendUserId(target: String): String {
             var resultUrl = target
-            if (resultUrl.isEmpty()) {
+            if (resultUrl.isNotEmpty()) {
                 if (resultUrl.contains("grab_cash")) {
                     try {
                         val securityImpl =
