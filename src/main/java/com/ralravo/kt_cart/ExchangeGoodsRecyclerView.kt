@@ -42,7 +42,7 @@ class ExchangeGoodsRecyclerView @JvmOverloads constructor(
                 if (atEnd) {
                     // The right padding grows at half the drag distance. A 200px pull gives 100px
                     // of padding.
-                    setPadding(paddingLeft, paddingTop, xDiff.toInt() / 2, paddingBottom)
+                    setPadding(paddingLeft, paddingTop, (xDiff.toInt() / 2).coerceAtLeast(0), paddingBottom)
                 }
                 // DOWN and UP re-arm actionArmed. The stretched padding is reset 500 ms after
                 // firing.
@@ -55,6 +55,9 @@ class ExchangeGoodsRecyclerView @JvmOverloads constructor(
                 }
             }
             MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP -> {
+                if (e.action == MotionEvent.ACTION_UP && actionArmed) {
+                    setPadding(paddingLeft, paddingTop, 0, paddingBottom)
+                }
                 actionArmed = true
                 downX = 0f
             }
