@@ -159,6 +159,8 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
                     // A row position is recorded only for quantity increases, so only those can be
                     // rolled back when the edit fails.
                     selectedPosition = rId
+                } else {
+                    selectedPosition = -1
                 }
                 val editItem = listOf(toEditCartGoodBean(cartGoods))
                 cartViewModel.editCart(activity, goodsSn, notUseCoupon, couponCode, isAdd, editItem, isUpdateNum, manzengId, isFreeGift)
@@ -284,6 +286,7 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
                 if (couponPending) {
                     showToast2(response.msg)
                     couponDialog?.dismissAllowingStateLoss()
+                    couponPending = false
                 }
             } else if (couponPending) {
                 // A failed coupon apply drops the code and puts operateType back to 12, the
@@ -462,14 +465,9 @@ class CartFragment : DLFragment<CheckoutBinding>(R.layout.fragment_cart) {
                     return@observe
                 }
 
-                // Append recommendations only if the cart item list is already there
-                if (cartListBean != null) {
-                    val items = buildRecommendItems(data.list)
-                    if (items.isNotNullOrEmpty()) {
-                        cartAdapter.clear()
-                        cartAdapter.addItems(items)
-                    }
-                }
+                // Rebuilds the rows with these recommendations in place of the previous ones, only
+                // if the cart item list is already there
+                cartListBean?.let { buildCartItems(it) }
                 loadingMore = false
                 requestDismissLoading()
             } else if (state.isFailure) {
