@@ -40,6 +40,8 @@ fun CmsBranchMultiBinder(adapter: CmsBranchMultiAdapter): AdapterDelegateViewBin
             // after the final one.
             if (itemCount > 1 && adapterPosition < itemCount - 1) {
                 params.marginEnd = spacing
+            } else {
+                params.marginEnd = 0
             }
 
             val cvCountdownTimer = binding.countdownView
