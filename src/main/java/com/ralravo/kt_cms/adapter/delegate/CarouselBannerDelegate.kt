@@ -54,6 +54,7 @@ class CarouselBannerDelegate(
             binding.autoScrollLoopViewPager.layoutParams = RelativeLayout.LayoutParams(screenWidth, bannerHeight)
             binding.indicator.visibility = View.VISIBLE
             binding.autoScrollLoopViewPager.isVisible = true
+            binding.rootLayout.visibility = View.VISIBLE
             val carouselBannerViewPager2Adapter = CarouselBannerViewPager2Adapter(
                 context, onComponentClickListener, menuData, menuListData
             )
