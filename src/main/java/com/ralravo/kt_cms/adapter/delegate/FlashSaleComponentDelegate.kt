@@ -82,6 +82,7 @@ class FlashSaleComponentDelegate constructor(
         binding.productList.adapter = adapter
 
         if (countdownData != null && countdownData.isCountdownEnabled) {
+            binding.cvCountdownTimer.visibility = View.VISIBLE
             val config = CountdownConfig.Builder().apply {
                 setEndTime(countdownData.endTime)
             }.build()
@@ -97,6 +98,8 @@ class FlashSaleComponentDelegate constructor(
             CmsUtils.setGravity(binding.cvCountdownTimer, countdownData.gravity)
 
             binding.cvCountdownTimer.start()
+        } else {
+            binding.cvCountdownTimer.visibility = View.GONE
         }
     }
 
