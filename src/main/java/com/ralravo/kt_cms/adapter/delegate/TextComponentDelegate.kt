@@ -27,10 +27,10 @@ class TextComponentDelegate(val screenWidth: Int) : ViewBindingItemDelegate<CmsA
 
         CmsViewBase.setPadding(binding.root, data.paddingLeft, data.paddingTop, data.paddingRight, data.paddingBottom)
 
-        // The width is reduced by both the component and the attribute padding. The attribute
-        // padding is then also applied inside tvText.
-        val contentWidth = CmsViewBase.availableWidth(CmsViewBase.availableWidth(screenWidth,
-                data.paddingLeft, data.paddingRight), horizontalPadding, verticalPadding)
+        // The width is reduced by the component padding. The attribute
+        // padding is applied inside tvText.
+        val contentWidth = CmsViewBase.availableWidth(screenWidth,
+                data.paddingLeft, data.paddingRight)
         // aspectRatio scales height from width: 1000 px × 0.2 gives 200 px.
         val contentHeight = (contentWidth * data.aspectRatio).roundToInt()
         binding.tvText.height = contentHeight
