@@ -253,17 +253,17 @@ open class HomeFragment (pageCode:String = "Homepage",hasS3BackupData:Boolean=tr
     }
 
     /**
-     * Each lookup runs once. Its result, including null, is kept for the life of the fragment.
+     * Each lookup runs on every access, so it always reflects the current view, or null without one.
      */
-    private val llSearch by lazy { findChildView<View>(R.id.ll_search) }
+    private val llSearch get() = findChildView<View>(R.id.ll_search)
 
-    private val flSearch by lazy { findChildView<View>(R.id.fl_search) }
+    private val flSearch get() = findChildView<View>(R.id.fl_search)
 
-    private val ivLogo by lazy { findChildView<ImageView>(R.id.iv_logo) }
+    private val ivLogo get() = findChildView<ImageView>(R.id.iv_logo)
 
-    private val ivSearch by lazy { findChildView<ImageView>(R.id.iv_search) }
+    private val ivSearch get() = findChildView<ImageView>(R.id.iv_search)
 
-    private val ivMessage by lazy { findChildView<ImageView>(R.id.iv_message) }
+    private val ivMessage get() = findChildView<ImageView>(R.id.iv_message)
 
     /**
      * Subclasses may supply another toolbar here. initToolbarLayout casts to HomeToolbarBinding,
@@ -349,6 +349,7 @@ open class HomeFragment (pageCode:String = "Homepage",hasS3BackupData:Boolean=tr
     private var navigator: NavigatorHelper? = null
 
     private var isNavigations=false
+    private var tabMediator: TabLayoutMediator? = null
     private fun showNavigations(data: List<Fragment>) {
         if (isDetached) return
         isNavigations=true
@@ -360,9 +361,14 @@ open class HomeFragment (pageCode:String = "Homepage",hasS3BackupData:Boolean=tr
             val homeAdapter = HomeAdapter(this)
             adapter = homeAdapter
             binding.viewPager.adapter = homeAdapter
-            TabLayoutMediator(binding.tabLayout, binding.viewPager, ::setTabTitle).attach()
+            tabMediator?.detach()
+            tabMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager, ::setTabTitle).also { it.attach() }
             homeAdapter.setNavigation(data.toMutableList())
             homeAdapter.notifyDataSetChanged()
+            if (pendingTabIndex in 1..binding.tabLayout.tabCount) {
+                selectTab(pendingTabIndex)
+                pendingTabIndex = 0
+            }
             // Keeps every page alive off screen, so pages aren't recreated when swiping.
             binding.viewPager.offscreenPageLimit = count
             binding.tabLayout.tabGravity=TabLayout.GRAVITY_FILL
@@ -485,8 +491,9 @@ open class HomeFragment (pageCode:String = "Homepage",hasS3BackupData:Boolean=tr
     fun goHome(goHomeEvent: GoHomeEvent) {
         // An index of 0 or less keeps the current tab. Otherwise it is 1-based, as in selectTab.
         pendingTabIndex = goHomeEvent.index
-        if (pendingTabIndex > 0) {
+        if (pendingTabIndex in 1..binding.tabLayout.tabCount) {
             selectTab(pendingTabIndex)
+            pendingTabIndex = 0
         }
         //跳转到指定的页面
         val pageDeeplinkName=goHomeEvent.name
