@@ -380,6 +380,7 @@ class NewHomeChannelFragment : BaseSmartRefreshRecyclerViewFragment<HomeChannelA
         // requests.
         pageSize = 18
         screenName = getString(R.string.screen_name_home_channel)
+        homePageViewModel.screenName = screenName
         // These values come from setArguments, which must run before onCreate for the adapter to
         // get them.
         adapter.setScreenName(screenName)
