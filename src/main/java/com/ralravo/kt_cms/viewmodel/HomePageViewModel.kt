@@ -241,17 +241,19 @@ class HomePageViewModel(
                     if (listData != null) {
                         // 跳过空的 coupon_id
                         val sb = StringBuilder()
-                        listData.forEachIndexed { index, item ->
+                        listData.forEach { item ->
                             val couponId = item.coupon_id
-                            if (couponId != null) {
-                                sb.append(couponId)
-                                if (index < listData.size - 1) {
+                            if (!couponId.isNullOrEmpty()) {
+                                if (sb.isNotEmpty()) {
                                     sb.append(",")
                                 }
+                                sb.append(couponId)
                             }
                         }
-                        couponIds.append(sb.toString())
-                        couponIds.append(",")
+                        if (sb.isNotEmpty()) {
+                            couponIds.append(sb.toString())
+                            couponIds.append(",")
+                        }
                     }
                 } else if (menuData.componentType == 102) {
                     // 没有商品数据时单独请求
