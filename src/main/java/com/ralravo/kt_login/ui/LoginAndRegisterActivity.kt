@@ -39,7 +39,7 @@ class LoginAndRegisterActivity : DLActivity() {
     override fun onDestroy() {
         AppLogger.debug("onFinishLogin post event to finish")
         // Only a flagged launch opens home when this screen closes.
-        if (loginTokenFail) {
+        if (loginTokenFail && isFinishing) {
             finishLoginFlow()
         }
         AppUtils.hideKeyboard(this, currentFocus)
