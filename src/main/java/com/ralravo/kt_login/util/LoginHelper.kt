@@ -249,11 +249,12 @@ class LoginHelper(context: FragmentActivity?) : Serializable {
             loginViewModel?.getGrapCrash(activity)
         }
         // thirdLoginType is reset before handleSignUpResult, so loginTypeName, which reads it, is
-        // evaluated after the reset. Any use of the third-party type has to come before this line,
+        // evaluated before the reset. Any use of the third-party type has to come before the reset,
         // as the grab-cash call above does.
+        val typeName = loginTypeName
         thirdLoginType = THIRD_LOGIN_DEFAULT
         UserManager.getInstance().handleSignUpResult(
-            activity, loginBean, loginTypeName, loginType, emailFrom,
+            activity, loginBean, typeName, loginType, emailFrom,
             mediaSourceType
         )
         AppLogger.debug("登录成功")
@@ -547,7 +548,7 @@ class LoginHelper(context: FragmentActivity?) : Serializable {
      */
     private fun loadButtonImage(info: ActivityThemeInfo.DataJsonBean.SignBean.AndroidSignBean): Drawable? {
         val url = URL(info.btnPic)
-        return Drawable.createFromStream(url.openStream(), null)
+        return url.openStream().use { Drawable.createFromStream(it, null) }
     }
 
     class ButtonBackgroundCallback(val button: Button?) :
