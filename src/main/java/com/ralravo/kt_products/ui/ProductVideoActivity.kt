@@ -29,9 +29,10 @@ class ProductVideoActivity : DLActivity() {
     private var videoWidth = 0
     private var videoHeight = 0
     /**
-     * True from load() until onPrepared; togglePlayback ignores calls in between.
+     * True from load() until onPrepared or onError; togglePlayback ignores calls in between.
      */
     private var loading = false
+    private var resumed = false
     private var duration = 0
     private var surfaceReady = false
 
@@ -100,11 +101,13 @@ class ProductVideoActivity : DLActivity() {
 
     override fun onPause() {
         super.onPause()
+        resumed = false
         player?.pause()
     }
 
     override fun onResume() {
         super.onResume()
+        resumed = true
         // Attaches the display here if the surface is already valid but not yet marked ready.
         if (!surfaceReady && binding.videoView.holder.surface.isValid) {
             surfaceReady = true
@@ -160,10 +163,11 @@ class ProductVideoActivity : DLActivity() {
             this@ProductVideoActivity.videoWidth = videoWidth
             this@ProductVideoActivity.videoHeight = videoHeight
             binding.loadingAnimation.visibility = View.GONE
-            // Starts only if the player still exists; the layout is fitted before playback begins.
+            // Starts only if the player still exists and the screen is resumed; the layout is
+            // fitted before playback begins.
             player?.let {
                 adjustVideoLayout() // 根据视频的宽高调整视图大小
-                it.start() // 准备完成后开始播放
+                if (resumed) it.start() // 准备完成后开始播放
             }
         }
 
@@ -174,12 +178,17 @@ class ProductVideoActivity : DLActivity() {
         override fun onCompletion() {
             AppLogger.logPrint(tag, "播放完成")
             // With the source set and playback ended, this calls start() again, which replays the
-            // video.
-            togglePlayback()
+            // video. After an error the source is unset, and nothing reloads until the next resume.
+            if (sourceSet) togglePlayback()
         }
 
         override fun onError() {
             AppLogger.logPrint(tag, "播放异常")
+            loading = false
+            sourceSet = false
+            binding.loadingAnimation.visibility = View.GONE
+            // Back to the idle state, so the next resume can load the source again.
+            player?.getMediaPlayer()?.reset()
         }
     }
 
