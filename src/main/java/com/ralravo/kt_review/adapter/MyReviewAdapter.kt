@@ -62,8 +62,8 @@ class MyReviewAdapter(datas: MutableList<ReviewListBean>) :
     }
 
     override fun convert(helper: BaseViewHolder, item: ReviewListBean) {
-        // Any exception while binding is printed and swallowed, so one malformed item leaves its
-        // row partly bound instead of stopping the list.
+        // Any exception while binding is printed and swallowed, and the picture and points rows
+        // are hidden, so one malformed item does not stop the list.
         try {
             //商品信息
             item.goods?.let {
@@ -120,7 +120,7 @@ class MyReviewAdapter(datas: MutableList<ReviewListBean>) :
                 if (it.isNotEmpty()) {
                     val paths = mutableListOf<String>()
                     it.forEach { pic ->
-                        paths.add(pic.paths!!)
+                        pic.paths?.let { path -> paths.add(path) }
                     }
                     val rv_pic = helper.getView<RecyclerView>(R.id.rv_pic)
                     // Layout manager and adapter are rebuilt on every bind because this view
@@ -167,6 +167,8 @@ class MyReviewAdapter(datas: MutableList<ReviewListBean>) :
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            helper.setGone(R.id.rv_pic, true)
+                .setGone(R.id.tv_points_redeemed, true)
         }
     }
 
