@@ -47,8 +47,9 @@ class MyReviewListAdapter constructor(datas: MutableList<ReviewListBean>) : Base
 
     var heightOptions = MyApplication.getContext().resources?.getStringArray(R.array.height)
     override fun convert(helper: BaseViewHolder, bean: ReviewListBean?) {
-        // Any exception while binding is printed and swallowed. The row then keeps whatever had
-        // been set before the failure.
+        // Any exception while binding is printed and swallowed. The row is then left blank rather
+        // than showing whatever had been set before the failure.
+        helper.itemView.visibility = View.VISIBLE
         try {
             bean?.apply {
                 goods?.let {
@@ -91,7 +92,7 @@ class MyReviewListAdapter constructor(datas: MutableList<ReviewListBean>) : Base
                     if (reviewPic.isNotEmpty()) {
                         var listPhotoUrls = ArrayList<String>()
                         for (item in reviewPic) {
-                            listPhotoUrls.add(item.paths!!)
+                            item.paths?.let { listPhotoUrls.add(it) }
                         }
                         val rv_pic = helper.getView<RecyclerView>(R.id.rv_pic)
                         rv_pic.layoutManager = WrapLinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
@@ -123,6 +124,7 @@ class MyReviewListAdapter constructor(datas: MutableList<ReviewListBean>) : Base
                 }
             }
         } catch (e: Exception) {
+            helper.itemView.visibility = View.INVISIBLE
             e.printStackTrace()
         }
     }
