@@ -74,6 +74,9 @@ class ReviewListAdapter constructor(
         if (collapsed) {
             holder.getView<TextView>(R.id.tv_review_content).maxLines = 5
             holder.getView<TextView>(R.id.tv_review_content).ellipsize = TextUtils.TruncateAt.END
+        } else {
+            holder.getView<TextView>(R.id.tv_review_content).maxLines = Integer.MAX_VALUE
+            holder.getView<TextView>(R.id.tv_review_content).ellipsize = null
         }
         holder.getView<XRatingBar>(R.id.rb_detail_review)
             .setSelectedNumber(item.rateOverall) //评论星级
@@ -89,6 +92,8 @@ class ReviewListAdapter constructor(
             holder.setGone(R.id.tv_goods_attr, format.isEmpty())
             holder.setText(R.id.tv_goods_attr, format)
             isClothing = goods.isClothingCategory
+        } else {
+            holder.setGone(R.id.tv_goods_attr, true)
         }
         // All three are reset first so a recycled row never keeps values from an earlier review;
         // the clothing branch then turns them back on.
@@ -113,7 +118,7 @@ class ReviewListAdapter constructor(
                 )
                 // Shown only when a weight is present and parses to a number above zero.
                 holder.setGone(
-                    R.id.tv_weight, !(reviewSize.weight != null && reviewSize.weight!!.toDouble() > 0)
+                    R.id.tv_weight, !((reviewSize.weight?.toString()?.toDoubleOrNull() ?: 0.0) > 0)
                 )
                 // Index 0 is never shown, and out-of-range values are skipped instead of indexing
                 // past the array.
