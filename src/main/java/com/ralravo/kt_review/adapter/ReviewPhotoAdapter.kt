@@ -34,8 +34,8 @@ class ReviewPhotoAdapter(datas: MutableList<File>, private val onDeleteCallback:
     }
 
     fun bindClickListener() {
-        // A tap anywhere on the item reports its position to onDeleteCallback.
-        setOnItemClickListener { adapter, view, position ->
+        // A tap on the delete icon reports its position to onDeleteCallback.
+        setOnItemChildClickListener { adapter, view, position ->
             onDeleteCallback.invoke(position)
         }
     }
