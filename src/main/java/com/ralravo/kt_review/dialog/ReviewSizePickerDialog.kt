@@ -19,6 +19,7 @@ class ReviewSizePickerDialog(private val funParam: (Int) -> Unit) : BaseDialogFr
     private lateinit var bind: DialogReviewSizePickBinding
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        isCancelable = false
         return Dialog(context!!).apply {
             // Back presses and outside taps do not close the dialog, so only the OK and Cancel
             // buttons can dismiss it.
