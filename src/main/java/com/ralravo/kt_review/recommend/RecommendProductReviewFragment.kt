@@ -184,9 +184,11 @@ class RecommendProductReviewFragment : BaseRecyclerViewFragment<ReviewPicAdapter
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // Only the product is saved. After a restore, onCreate reads this bundle instead of the
-        // arguments, so position and reviewType then come back as 0.
+        // The product, position and reviewType are saved, since after a restore onCreate reads
+        // this bundle instead of the arguments.
         outState.putParcelable("PRODUCT_BEAN", productBean)
+        outState.putInt("POSITION", position)
+        outState.putInt("REVIEW_TYPE", reviewType)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -414,16 +416,16 @@ class RecommendProductReviewFragment : BaseRecyclerViewFragment<ReviewPicAdapter
                 sizeEntries.add(
                     EntryBean(
                         getString(R.string.text_weight),
-                        if (hasWeightSelected) reviewSize.weight + " " + context.getString(
+                        if (hasWeightSelected) reviewSize.weight + " " + getString(
                             R.string.text_weight_unit
                         ) else "-"
                     )
                 )
             }
-            // Entries are replaced only for clothing items that have size data. Otherwise the
-            // adapter keeps the entries from the last call.
-            reviewAdapter.setEntries(sizeEntries)
         }
+        // Entries are replaced on every call. Reviews that are not for clothing or lack size data
+        // get an empty list.
+        reviewAdapter.setEntries(sizeEntries)
     }
 
     private fun getOverallFitText(overallFit: Int): String {
