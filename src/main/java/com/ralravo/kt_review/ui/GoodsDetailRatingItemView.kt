@@ -96,7 +96,9 @@ class GoodsDetailRatingItemView@JvmOverloads constructor(
             // Map order does not matter because the entries are sorted by count below.
             val largeMap: MutableMap<TextView, Int> = HashMap()
             val rule=bean.reviewRuleRate
+            var total = bean.allSize
             if (bean.isClothingCategory != 1 && null != rule) {
+                total = rule.high + rule.middle + rule.low
                 largeMap.put(bind.smallPercentText, rule.high)
                 largeMap.put(bind.equalPercentText, rule.middle)
                 largeMap.put(bind.largePercentText, rule.low)
@@ -124,8 +126,8 @@ class GoodsDetailRatingItemView@JvmOverloads constructor(
             val entryThird =  keyValueList[2]
              // Example with counts 1, 1, 1 of 3: 33%, 33%, then 34%, so the three always total
              // 100.
-             val firstPercent= calculatePercent(entryFirst.value, bean.allSize);
-             val secondPercent= calculatePercent(entrySecond.value,  bean.allSize);
+             val firstPercent= calculatePercent(entryFirst.value, total);
+             val secondPercent= calculatePercent(entrySecond.value,  total);
                 //最大的一个，百分比是100减去前两个百分比
              val thirPercent = 100 - firstPercent - secondPercent;
             entryFirst.key.text="$firstPercent%"
