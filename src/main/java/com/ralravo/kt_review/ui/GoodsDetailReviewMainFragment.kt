@@ -32,6 +32,8 @@ class GoodsDetailReviewMainFragment : TabLayoutFragment() {
 
     private var goodsList: List<GoodsBean>? = null
 
+    private var recommendIconView: ImageView? = null
+
     override val isEventBusEnabled: Boolean = true
 
     override val isAppBarScrollEnabled: Boolean = true
@@ -58,6 +60,7 @@ class GoodsDetailReviewMainFragment : TabLayoutFragment() {
         if (list.isNotNullOrEmpty()) {
             // Cached for the click handler and for collect-state updates from event code 21.
             goodsList = list
+            if (recommendIconView != null && recommendIconView?.parent === getContentView()) return
             val recommendIcon = ImageView(context)
             recommendIcon.setImageResource(R.mipmap.ic_recommend_reviews)
             recommendIcon.setBackgroundResource(R.drawable.corner_recommend_reviews_bg)
@@ -69,6 +72,7 @@ class GoodsDetailReviewMainFragment : TabLayoutFragment() {
             layoutParams.gravity = Gravity.BOTTOM or Gravity.END
             layoutParams.bottomMargin = dp2px(48)
             (getContentView() as ViewGroup).addView(recommendIcon, layoutParams)
+            recommendIconView = recommendIcon
         }
     }
 
