@@ -52,6 +52,7 @@ import analytics.ReviewSuccessEvent
 import file.ImageFileUtils
 import imagecompress.ImageCompressor
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.text.SimpleDateFormat
@@ -86,6 +87,8 @@ class WriteReviewFragment : DLFragment<ReviewEditBinding>(R.layout.fragment_writ
     private lateinit var viewModel: ReviewViewModel
 
     private var currentPhotoPath: String? = null
+
+    private val compressDisposables = CompositeDisposable()
 
     var photoAdapter: ReviewPhotoAdapter? = null
         private set
@@ -418,6 +421,8 @@ class WriteReviewFragment : DLFragment<ReviewEditBinding>(R.layout.fragment_writ
                 }
                 photoFiles.add(file)
                 photoAdapter?.notifyDataSetChanged()
+                updatePhotoUploadEnabled()
+                updateRewardTips()
                 return
             }
             format = Bitmap.CompressFormat.JPEG
@@ -427,7 +432,7 @@ class WriteReviewFragment : DLFragment<ReviewEditBinding>(R.layout.fragment_writ
         // Each photo is scaled to at most 720x1280 at quality 70 on its own new thread and added
         // back on the main thread. With several picks, photos are added in the order compression
         // finishes, which can differ from the selection order.
-        imageCompressor.setMaxWidth(720)
+        compressDisposables.add(imageCompressor.setMaxWidth(720)
             .setMaxHeight(1280)
             .setQuality(70)
             .setFormat(format)
@@ -442,7 +447,12 @@ class WriteReviewFragment : DLFragment<ReviewEditBinding>(R.layout.fragment_writ
                     updatePhotoUploadEnabled()
                     updateRewardTips()
                 }
-            }
+            })
+    }
+
+    override fun onDestroyView() {
+        compressDisposables.clear()
+        super.onDestroyView()
     }
 
     /**
