@@ -272,7 +272,6 @@ class MainActivity : ZBaseActivity(), FragmentHelper2.HelperConfig {
                 ToastUtils.showShortToastRes(R.string.app_exit_tips)
             }
         } else selectMenu(MainMenu.TO_HOME)
-        super.onBackPressed()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -510,6 +509,7 @@ class MainActivity : ZBaseActivity(), FragmentHelper2.HelperConfig {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onAfDeepLinkChangeEvent(config: AfDeepLinkChangeEvent) {
+        EventBus.getDefault().removeStickyEvent(config)
         val deepLinkString = config.deepLink ?: return
         handleDeepLink(deepLinkString)
     }
