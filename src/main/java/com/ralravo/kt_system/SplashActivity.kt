@@ -266,10 +266,6 @@ class SplashActivity : YSBaseActivity(), Callback {
                 this, "StartUpPage_Banner",
                 position, "SplashActivity", "1"
             )
-            tracker.trackPromotionClick(
-                this, "StartUpPage_Banner",
-                position, "SplashActivity", "1"
-            )
         }
     }
 
