@@ -135,9 +135,9 @@ class AccountViewModel : BaseViewModel() {
             val result = sendRequest {
                 ApiFactory.commonApi.getUserInfo(DlRequestParams().createRequestBody())
             }
-            // If the response or its data is missing or unparsable, userInfo is null and that null
-            // is still saved, posted and published below.
-            val userInfo = result?.data.toUserBean()
+            // If the response or its data is missing or unparsable, userInfo is null and nothing
+            // is saved, posted or published below.
+            val userInfo = result?.data.toUserBean() ?: return@launchUI
             // The user is stored before the event is posted, so a subscriber that reads
             // UserManager sees the new value.
             UserManager.getInstance().saveUser(userInfo)
