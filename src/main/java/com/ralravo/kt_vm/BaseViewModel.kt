@@ -33,9 +33,9 @@ open class BaseViewModel:ViewModel(){
             } catch (e: Exception){
                 e.printStackTrace()
             } finally {
-                // Dismissal is skipped once the coroutine is cancelled, for example after
-                // onCleared.
-                if (isActive){
+                // A dialog shown by this coroutine is dismissed even when it is cancelled, for
+                // example after onCleared.
+                if (isActive || (loading && activity != null)){
                     ProgressDialogHolder.dismiss()
                 }
             }
