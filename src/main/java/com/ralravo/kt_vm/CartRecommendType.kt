@@ -21,6 +21,7 @@ enum class CartRecommendType(val type: String, var page: Int = 1, var pageSize: 
      */
     fun inc(): CartRecommendType{
         val all = values()
+        if (all.none { it.hasNextPage }) return this
         val curIndex = all.indexOf(this)
         var next = if (all.size <= curIndex + 1){
             all[0]
