@@ -45,37 +45,37 @@ class ReceiveCouponViewModel : ViewModel(){
                 var msg = it.msg;
                 when (it.code) {
                     200 -> {
-                        if (!StringUtils.isEmpty(msg)) {
+                        if (StringUtils.isEmpty(msg)) {
                             msg = ResourceUtils.getString(this, R.string.text_coupon_claimed)
                         }
                     }
                     6 -> {
-                        if (!StringUtils.isEmpty(msg)) {
+                        if (StringUtils.isEmpty(msg)) {
                             msg = ResourceUtils.getString(this, R.string.no_more_coupons)
                         }
                     }
                     4701 -> {
-                        if (!StringUtils.isEmpty(msg)) {
+                        if (StringUtils.isEmpty(msg)) {
                             msg = ResourceUtils.getString(this, R.string.coupon_status_claimed)
                         }
                     }
                     4703 -> {
-                        if (!StringUtils.isEmpty(msg)) {
+                        if (StringUtils.isEmpty(msg)) {
                             msg = ResourceUtils.getString(this, R.string.text_all_coupons_claimed)
                         }
                     }
                     4704 -> {
-                        if (!StringUtils.isEmpty(msg)) {
+                        if (StringUtils.isEmpty(msg)) {
                             msg = ResourceUtils.getString(this, R.string.coupon_status_expired_tips)
                         }
                     }
                     4 -> {
-                        if (!StringUtils.isEmpty(msg)) {
+                        if (StringUtils.isEmpty(msg)) {
                             msg = ResourceUtils.getString(this, R.string.coupon_status_pending_tips);
                         }
                     }
                     else -> {
-                        if (!StringUtils.isEmpty(msg)) {
+                        if (StringUtils.isEmpty(msg)) {
                             msg = ResourceUtils.getString(this, R.string.coupon_claim_again)
                         }
                     }
