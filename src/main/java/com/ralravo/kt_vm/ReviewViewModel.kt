@@ -185,7 +185,7 @@ class ReviewViewModel : BaseViewModel() {
 
     fun getUnReviewList() = unReviewList
 
-    private fun readLoginUser(): UserBean {
+    private fun readLoginUser(): UserBean? {
         return UserManager.getInstance().loginUserBean
     }
 
