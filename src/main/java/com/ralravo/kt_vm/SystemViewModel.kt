@@ -154,9 +154,6 @@ class SystemViewModel : BaseViewModel() {
                     AppConfigModel.getInstance().cacheStartConfig(it)
                     return@request it
                 }
-                // A successful response with null data clears the cached theme before the block
-                // ends in an error.
-                cacheThemeData(null)
             }
             throw NullPointerException("error")
         }
