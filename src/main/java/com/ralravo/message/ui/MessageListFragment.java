@@ -105,6 +105,7 @@ public class MessageListFragment extends YSBaseFragment
     {
         if (result == null)
         {
+            listHelper.stopRefresh();
             ToastUtils.showLongToastRes(R.string.text_network_error);
         }
         else if (result.isSuccess())
@@ -113,6 +114,7 @@ public class MessageListFragment extends YSBaseFragment
         }
         else
         {
+            listHelper.stopRefresh();
             ToastUtils.showShortToastText(result.getMsg());
         }
         // This runs for every result, including null and failures, after page has been advanced by
@@ -202,7 +204,7 @@ public class MessageListFragment extends YSBaseFragment
         listHelper.stopRefresh();
         // On an empty page 1 the list is cleared. On a later page, null tells the helper there is
         // no more data.
-        if (ListUtils.isEmpty(data.getList()))
+        if (data == null || ListUtils.isEmpty(data.getList()))
         {
             if (page == 1)
             {
@@ -266,9 +268,9 @@ public class MessageListFragment extends YSBaseFragment
     public final void updateEmptyState(MessageNetResult<MessageListBean> result)
     {
         // After a successful first page, page is already 2, so content is shown. Empty is shown
-        // only while still on page 1 with no rows, whether from a null result, a failure or an
+        // only while still on page 1 with no rows held, whether from a null result, a failure or an
         // empty list.
-        if (page != 1 || (result != null && result.isSuccess()
+        if (page != 1 || !messages.isEmpty() || (result != null && result.isSuccess()
                 && result.getData() != null && !ListUtils.isEmpty(result.getData().getList())))
         {
             stateView.showContent();
