@@ -114,6 +114,7 @@ public class MessageMainFragment extends YSBaseFragment
         if (result == null || !result.isSuccess() || ListUtils.isEmpty(result.getData()))
         {
             stateView.showEmpty();
+            listHelper.stopRefresh();
             ToastUtils.showLongToastText(result == null ? getString(R.string.text_network_error) : result.getMsg());
         }
         else
