@@ -273,7 +273,7 @@ public class NewSelectCountryFragment extends YSBaseFragment {
                 // scroll.
                 int position = -1;
                 for (int i = 0; i < list.size(); i++) {
-                    if (list.get(i).isTitle()) {
+                    if (!list.get(i).isTitle()) {
                         CountryBean mCountryBean = list.get(i).getData();
                         if (mCountryBean == null || EmptyUtils.isEmpty(mCountryBean.country_name)) {
                             continue;
