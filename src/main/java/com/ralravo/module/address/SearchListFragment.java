@@ -148,7 +148,9 @@ public class SearchListFragment extends YSBaseFragment implements EmailAdapter.E
     public final void filterList(String newText) {
         List<String> filterList = new ArrayList<>();
         if (StringUtils.isBlank(newText)) {
-            filterList = new ArrayList<>(Arrays.asList(names));
+            if (names != null) {
+                filterList = new ArrayList<>(Arrays.asList(names));
+            }
         } else {
             if (names != null && names.length > 0) {
                 for (String name : names) {
