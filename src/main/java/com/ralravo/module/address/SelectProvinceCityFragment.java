@@ -187,7 +187,7 @@ public class SelectProvinceCityFragment extends YSBaseFragment {
                 // matches, position stays -1 and the list does not scroll.
                 int position = -1;
                 for (int i = 0; i < list.size(); i++) {
-                    if (list.get(i).isTitle()) {
+                    if (!list.get(i).isTitle()) {
                         CoutryCity provinceBean = list.get(i).getData();
                         String province_name = provinceBean.name;
 
