@@ -129,6 +129,8 @@ public class SelectProvinceFragment extends YSBaseFragment {
         // 列表非空时显示
         if (provinceList != null && provinceList.size() > 0) {
             displayProvinces(provinceList);
+        } else {
+            stateView.showContent();
         }
     }
 
