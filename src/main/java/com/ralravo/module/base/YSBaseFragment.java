@@ -97,7 +97,9 @@ public abstract class YSBaseFragment extends Fragment {
                 loadingDialog = new LoadingDialogFragment();
             }
             loadingDialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
-            loadingDialog.show(getActivity().getSupportFragmentManager(), "loading_dialog");
+            if (!loadingDialog.isAdded()) {
+                loadingDialog.show(getActivity().getSupportFragmentManager(), "loading_dialog");
+            }
         } else {
             hostActivity.runOnUiThread(() -> showLoadingOnUi(canceledOnTouchOutside));
         }
