@@ -55,6 +55,8 @@ public class BoletoFormHelper {
 		if(!StringUtils.isEmpty(country)) {
 			// Country comes last, so it is the only part appended without a trailing separator.
 			mailingAddress.append(country);   
+		} else if (mailingAddress.length() >= 2) {
+			mailingAddress.setLength(mailingAddress.length() - 2);
 		}
 		activity.currentAddressInfo.setText(mailingAddress); 
 	}
