@@ -121,12 +121,14 @@ public class BoletoFormListener implements View.OnClickListener {
                                     // The postcode input is told the country code.
                                     activity.postCodeInput.setCountryCode(activity.countryCode);
 
-                                    // On error the province arrays and the state picker stay as
-                                    // they were.
+                                    // On error the province arrays are cleared and the state
+                                    // becomes free text.
                                     PayFlow.queryProvinces(activity.countryCode, new ResponseListener<String>() {
                                         @Override
                                         public void onError(IOException e) {
-
+                                            activity.provinceNames = new String[0];
+                                            activity.provinceCodes = new String[0];
+                                            activity.regionInput.setEditMode();
                                         }
 
                                         @Override
