@@ -369,7 +369,7 @@ public class NewProductDetailAdapter extends GBBaseBindAdapter<ProductItem, Base
                     public void onTimerEnd() {
                         if (secondKillView.isStart() && info.getSecKillLeftEndTime() != 0) {
                             secondKillView.setStart(false);
-                            CountDownTimerBean bean = new CountDownTimerBean(info.getSecKillLeftEndTime());
+                            CountDownTimerBean bean = new CountDownTimerBean(info.getSecKillLeftEndTime() * 1000);
                             secondKillView.setCounterBean(bean);
                         } else {
                             rlFlashGroup.setVisibility(View.GONE);
