@@ -552,7 +552,7 @@ public class HQPayGCActivity
                 //支持分期
                 if (CommonUtils.isInstallmentSupported(payCode, selectedChannel.cardTypeCode)) {
                     installmentInput.setVisibility(View.VISIBLE);
-                    if (installmentsInfo != null && installmentsInfo.installmentsList != null) {
+                    if (installmentsInfo != null && installmentsInfo.installmentsList != null && !installmentsInfo.installmentsList.isEmpty()) {
                         //配置了分期信息
                         selectedInstallment = installmentsInfo.installmentsList.get(0);
                         refreshPayAmount();
@@ -567,7 +567,7 @@ public class HQPayGCActivity
                             @Override
                             public void onSuccess(ApiResponse responseWrapper, InstallmentsInfoBean data) {
                                 installmentsInfo = data;
-                                if (installmentsInfo != null && installmentsInfo.installmentsList != null) {
+                                if (installmentsInfo != null && installmentsInfo.installmentsList != null && !installmentsInfo.installmentsList.isEmpty()) {
                                     selectedInstallment = installmentsInfo.installmentsList.get(0);
                                     refreshPayAmount();
                                 }
