@@ -1409,7 +1409,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
             if (channel != null && ("ebanxinstalment".equalsIgnoreCase(channel.payChannel)
                     || "EBX_MXCC".equalsIgnoreCase(this.selectedChannel.payChannel))) {
                 InstallmentsInfoBean installments = installmentsMap.get(this.selectedChannel.payChannel);
-                if (installments != null) {
+                if (installments != null && installments.installmentsList != null && !installments.installmentsList.isEmpty()) {
                     hasInstallmentRate = true;
                     // Only the first plan's rate is used. A channel whose installment request
                     // failed or has not answered yet shows no interest.
