@@ -85,6 +85,15 @@ public class EmailDialogFragment extends BaseDialogFragment implements DialogInt
     @Override
     public void onStart() {
         super.onStart();
+        final AlertDialog dialog = (AlertDialog) getDialog();
+        if (dialog != null) {
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    EmailDialogFragment.this.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                }
+            });
+        }
     }
 
     public void initViews(@NonNull View view) {
