@@ -160,16 +160,18 @@ public class SubjectAdapter extends BaseMultiItemQuickAdapter<SubjectItem, BaseV
 
     /**
      * The slide adapter is created once per floor bean and cached on it. Later binds of the same
-     * floor, including after view recycling, reuse it and only refresh it. The horizontal layout
-     * manager is set only when that adapter is first created.
+     * floor, including after view recycling, reuse it and only refresh it. A holder without a
+     * layout manager gets a horizontal one.
      */
     public final void bindSlideBanner(BaseViewHolder holder, SubjectItem item) {
         AppSpecialFloorBean floorBean = (AppSpecialFloorBean) item.data;
         HorizontalRecyclerView rvSlide = holder.getView(R.id.rv_slide);
-        if (floorBean.subjectSlideBannerAdapter == null) {
+        if (rvSlide.getLayoutManager() == null) {
             LinearLayoutManager ms = new WrapLinearLayoutManager(rvSlide.getContext());
             ms.setOrientation(RecyclerView.HORIZONTAL);
             rvSlide.setLayoutManager(ms);
+        }
+        if (floorBean.subjectSlideBannerAdapter == null) {
             floorBean.subjectSlideBannerAdapter = new SubjectSlideBannerAdapter<>(rvSlide.getContext(), specialId, specialName, floorBean.positions);
             floorBean.subjectSlideBannerAdapter.setOnItemClickListener((adapter, view, position) -> ignoreSlideClick(adapter, view, position));
         }
@@ -188,6 +190,11 @@ public class SubjectAdapter extends BaseMultiItemQuickAdapter<SubjectItem, BaseV
             bean.homeSlideAdapter.setOnItemClickListener((adapter, view, position) -> ignoreHomeSlideClick(adapter, view, position));
         }
         HorizontalRecyclerView rvSlide = helper.getView(R.id.rv_slide);
+        if (rvSlide.getLayoutManager() == null) {
+            LinearLayoutManager llm = new WrapLinearLayoutManager(activity);
+            llm.setOrientation(RecyclerView.HORIZONTAL);
+            rvSlide.setLayoutManager(llm);
+        }
         rvSlide.setAdapter(bean.homeSlideAdapter);
         bean.homeSlideAdapter.notifyDataSetChanged();
     }
