@@ -229,12 +229,14 @@ public class SubjectAdapter extends BaseMultiItemQuickAdapter<SubjectItem, BaseV
 
         HorizontalRecyclerView rlSlides = helper.getView(R.id.rv_slide);
 
-        // The slide adapter is cached on the floor bean, so a rebind reuses it and its state; the
-        // layout manager is set only when that adapter is first built.
-        if (appFloor.subjectSlideBannerAdapter == null) {
+        // The slide adapter is cached on the floor bean, so a rebind reuses it and its state; a
+        // holder without a layout manager gets a horizontal one.
+        if (rlSlides.getLayoutManager() == null) {
             LinearLayoutManager linearLayoutManager = new WrapLinearLayoutManager(rlSlides.getContext());
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             rlSlides.setLayoutManager(linearLayoutManager);
+        }
+        if (appFloor.subjectSlideBannerAdapter == null) {
             appFloor.subjectSlideBannerAdapter = new SubjectSlideBannerAdapter(rlSlides.getContext(), specialId, specialName, appFloor.positions);
             appFloor.subjectSlideBannerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
@@ -425,6 +427,11 @@ public class SubjectAdapter extends BaseMultiItemQuickAdapter<SubjectItem, BaseV
         }
 
         HorizontalRecyclerView rvSlide = helper.getView(R.id.rv_slide);
+        if (rvSlide.getLayoutManager() == null) {
+            LinearLayoutManager linearLayoutManager = new WrapLinearLayoutManager(activity);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            rvSlide.setLayoutManager(linearLayoutManager);
+        }
         rvSlide.setAdapter(positionsBean.homeSlideAdapter);
         positionsBean.homeSlideAdapter.notifyDataSetChanged();
     }
