@@ -54,7 +54,7 @@ public class InspireGoodsAdapter extends BaseListAdapter<GoodsListBean.GoodsBean
             tvOldPrice.setPrice(marketPriceDouble, RoundingMode.UP);
             Paint mPaint = tvOldPrice.getPaint();
             mPaint.setAntiAlias(true);
-            mPaint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mPaint.setFlags(mPaint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
