@@ -84,9 +84,7 @@ public class OrderListsAdapter extends BaseRecyclerAdapter2<OrderBean> {
         final OrderBean bean = getItem(position);
         String orderStatus = bean.getOrderStatusValue();
         List<CartGoods> photo = bean.getGoodsList() != null ? bean.getGoodsList() : new ArrayList<CartGoods>();
-        // Statuses 0, 8 and 6 get a black dot and black text; 1 to 4 and 10 to 12 get grey. Any
-        // other value leaves order time, dot and text colour as the holder's previous bind set
-        // them.
+        // Statuses 0, 8 and 6 get a black dot and black text; any other status gets grey.
         final int status = bean.getOrderStatus();
         if (viewType == 1) {
             //单个商品
@@ -112,9 +110,7 @@ public class OrderListsAdapter extends BaseRecyclerAdapter2<OrderBean> {
                 oneProductHolder.tvOrderStatus.setCompoundDrawablesRelativeWithIntrinsicBounds(ResourceUtils
                         .getDrawable(R.drawable.order_style_oval_grey), null, null, null);
                 oneProductHolder.tvOrderStatus.setTextColor(ResourceUtils.getColor(R.color.color_999999));
-            } else if (10 == status
-                    || 11 == status
-                    || 12 == status) {
+            } else {
                 oneProductHolder.tvOrderTime.setText(TimeUtils.formatTime(bean.getAddTime()));
                 oneProductHolder.tvOrderStatus.setCompoundDrawablesRelativeWithIntrinsicBounds(ResourceUtils
                         .getDrawable(R.drawable.order_style_oval_grey), null, null, null);
@@ -262,9 +258,7 @@ public class OrderListsAdapter extends BaseRecyclerAdapter2<OrderBean> {
                 multiProductsHolder.tvOrderStatus.setCompoundDrawablesRelativeWithIntrinsicBounds(ResourceUtils
                         .getDrawable(R.drawable.order_style_oval_grey), null, null, null);
                 multiProductsHolder.tvOrderStatus.setTextColor(ResourceUtils.getColor(R.color.color_999999));
-            } else if (10 == status
-                    || 11 == status
-                    || 12 == status) {
+            } else {
                 multiProductsHolder.tvOrderTime.setText(TimeUtils.formatTime(bean.getAddTime()));
                 multiProductsHolder.tvOrderStatus.setCompoundDrawablesRelativeWithIntrinsicBounds(ResourceUtils
                         .getDrawable(R.drawable.order_style_oval_grey), null, null, null);
