@@ -168,8 +168,7 @@ public class NormalProductAdapter extends EntityRecyclerAdapter<GoodsBean> {
             holder.tvCutoff.setBackgroundResource(R.drawable.share_round_price_red);
             return;
         }
-        // isShow must not be null here, or equalsIgnoreCase throws.
-        if (!data.category.isShow.equalsIgnoreCase("1")) {
+        if (!"1".equalsIgnoreCase(data.category.isShow)) {
             holder.tvCutoff.setTextColor(ResourceUtils.getColor(R.color.white));
             holder.tvCutoff.setBackgroundResource(R.drawable.share_round_price_red);
             return;
