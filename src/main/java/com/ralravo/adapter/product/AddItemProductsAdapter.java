@@ -78,12 +78,12 @@ public class AddItemProductsAdapter extends GBBaseBindAdapter<AdapterBean, BaseV
     }
 
     /**
-     * Styles the discount label from the theme. This needs dataJsonBean.category and its isShow to
-     * be non-null. A background picture takes precedence over a background colour. If the text
-     * colour is missing or invalid, white is used.
+     * Styles the discount label from the theme. This needs dataJsonBean.category to be non-null;
+     * without isShow nothing changes. A background picture takes precedence over a background
+     * colour. If the text colour is missing or invalid, white is used.
      */
     public final void applyDiscountStyle(ActivityThemeInfo.DataJsonBean dataJsonBean, final TextView discountTextView) {
-        if (dataJsonBean.category.isShow.equalsIgnoreCase("1")) {
+        if ("1".equalsIgnoreCase(dataJsonBean.category.isShow)) {
             ActivityThemeInfo.DataJsonBean.CategoryBean.AndroidCategoryBean categoryBean = dataJsonBean.category.android;
             if (categoryBean != null) {
                 if (!StringEmptyUtils.isEmpty(categoryBean.discountFcolor) && ColorUtils.isColor(categoryBean.discountFcolor) && discountTextView != null) {
