@@ -203,7 +203,7 @@ public class ProductListAdapter2
      * priority over a color.
      */
     public final void applyThemeStyle(ActivityThemeInfo.DataJsonBean themeData, TextView iv_mobile_exclusive) {
-        if (themeData.category.isShow.equalsIgnoreCase("1") && themeData.category.android != null) {
+        if ("1".equalsIgnoreCase(themeData.category.isShow) && themeData.category.android != null) {
             final ActivityThemeInfo.DataJsonBean.CategoryBean.AndroidCategoryBean androidCategoryBean = themeData.category.android;
 
             if (!NumberUtils.isBlank(androidCategoryBean.discountFcolor) && ColorUtils.isValidColor(androidCategoryBean.discountFcolor) && iv_mobile_exclusive != null) {
