@@ -192,6 +192,7 @@ public class PointsAdapter extends AbstractMultiItemAdapter<PointsEnty, BaseView
             @Override
             public void onClick(View v) {
                 //验证邮箱
+                tvConfirm.setEnabled(false);
                 new ConfirmCountDownTimer(tvConfirm).start();
                 if (listener != null) {
                     listener.onConfirmClicked();
