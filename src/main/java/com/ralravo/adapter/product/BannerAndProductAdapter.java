@@ -308,6 +308,7 @@ public class BannerAndProductAdapter extends ProductAdapter {
                                     }
                                     bannerPagerAdapter.setBanners(scrollBanners);
                                     bannerHolder.viewPager.setAdapter(bannerPagerAdapter);
+                                    bannerHolder.viewPager.setCurrentItem(scrollBannerIndex);
                                     bannerHolder.viewPager.startAutoScroll();
                                     i--;
                                 }
