@@ -78,7 +78,7 @@ class GoodsReviewListAdapter constructor(var activity: Activity?, datas: Mutable
                 helper.setGone(R.id.tv_goods_attr, AttrString.isNotEmpty())
                 helper.setText(R.id.tv_goods_attr, AttrString)
                 clothingCategory = it.isClothingCategory
-            }
+            } ?: helper.setGone(R.id.tv_goods_attr, false)
             // Rows are recycled, so the fit, height and weight lines are hidden first. Each is
             // shown again only if this item has data for it, so values from a previous item never
             // remain.
@@ -94,7 +94,7 @@ class GoodsReviewListAdapter constructor(var activity: Activity?, datas: Mutable
                             mContext.getString(R.string.text_weight_unit))
                     // The weight line is visible only when weight is set and its numeric value is
                     // above zero.
-                    helper.setGone(R.id.tv_weight, it.weight != null && it.weight!!.toDouble() > 0)
+                    helper.setGone(R.id.tv_weight, (it.weight?.toDoubleOrNull() ?: 0.0) > 0)
                     // height is an index into the height string array. Zero and out-of-range
                     // values leave the height line hidden.
                     if (it.height > 0 && it.height < heightOptions!!.size) {
