@@ -142,8 +142,7 @@ class ReviewListAdapter constructor(
             setVisible(rvReviewPic, true)
             val list: MutableList<String> = ArrayList()
             for (pic in item.reviewPic!!) {
-                // Every picture must carry a non-null path, or this throws.
-                list.add(pic.paths!!)
+                pic.paths?.let { list.add(it) }
             }
             val imageAdapter = ReviewImageAdapter(list)
             rvReviewPic.layoutManager = WrapLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
