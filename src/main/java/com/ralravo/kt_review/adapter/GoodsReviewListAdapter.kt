@@ -108,7 +108,7 @@ class GoodsReviewListAdapter constructor(var activity: Activity?, datas: Mutable
                 ViewUtils.setVisible(rv_pic, true)
                 var listPhotoUrls = ArrayList<String>()
                 for (pic in item.reviewPic!!) {
-                    listPhotoUrls.add(pic.paths!!)
+                    pic.paths?.let { listPhotoUrls.add(it) }
                 }
                 var goodsReviewPicAdapter = ReviewGoodsPicAdapter(listPhotoUrls)
                 rv_pic.layoutManager = WrapLinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
