@@ -1,6 +1,7 @@
 package com.ralravo.kt_cart.ui;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,12 +14,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.List;
 
 import stubs.host.AppLauncher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** The Bag tab for a signed-in user with goods in the stand-in server's cart. */
@@ -31,7 +36,7 @@ public class CartTest {
         AppLauncher.startServer();
     }
 
-    /** J18: the Bag tab lists the server's cart, and a quantity change reaches it. */
+    /** J18: the Bag tab lists the server's cart, a quantity change reaches it, and its recommendations change. */
     @Test
     public void bagTabListsServerCartAndChangesQuantity() throws Exception {
         Activity main = AppSteps.mainScreen();
@@ -57,5 +62,15 @@ public class CartTest {
         AppLauncher.settle();
         assertEquals(2, AppSteps.data(AppSteps.post("api/cart/get-count", "", token)).getAsInt());
         assertTrue(AppLauncher.shownTexts(cart.getWindow().getDecorView()).contains("Bag(2)"));
+
+        // the recommendations' change button, tapped on after both kinds have shown their only page
+        for (int i = 0; i < 3; i++) {
+            View change = cart.findViewById(R.id.tv_changed);
+            assertNotNull(AppLauncher.shownTexts(cart.getWindow().getDecorView()).toString(), change);
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+            change.performClick();
+            AppLauncher.settle();
+        }
+        assertFalse(cart.isFinishing());
     }
 }
