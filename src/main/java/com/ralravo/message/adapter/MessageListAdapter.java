@@ -69,10 +69,12 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageListBean.Message
         // 1333.
         int borderSum = mContext.getResources().getDimensionPixelOffset(R.dimen._28sdp) * 2;
         int realWidth = ScreenUtils2.getScreenWidth() - borderSum;
+        if (width == 0) {
+            return new int[]{realWidth, 0};
+        }
         BigDecimal realWidthBd = new BigDecimal(String.valueOf(realWidth));
         BigDecimal heightBd = new BigDecimal(String.valueOf(height));
         BigDecimal widthBd = new BigDecimal(String.valueOf(width));
-        // width must be non-zero, since BigDecimal divide throws on a zero divisor.
         int realHeight = realWidthBd.multiply(heightBd)
                 .divide(widthBd, 2, BigDecimal.ROUND_HALF_UP)
                 .intValue();
