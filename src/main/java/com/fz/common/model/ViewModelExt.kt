@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.fz.common.utils.PaymentUtils
 import com.fz.common.utils.logCoroutineError
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -59,6 +60,7 @@ fun <T> ViewModel.request(
             }
             model.setSuccess(viewState, result)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             logCoroutineError { PaymentUtils.handleError(e) }
             model.setError(viewState, e)
         }
