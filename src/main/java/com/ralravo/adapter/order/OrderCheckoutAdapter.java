@@ -331,6 +331,8 @@ public class OrderCheckoutAdapter extends GBBaseBindAdapter<OrderAdapterEntity, 
 
         if (goods != null) {
             RatioImageView ivGoodsImg = helper.getView(R.id.riv_goods_image);
+            ivGoodsImg.setTag(R.id.recycler_view_item_id, goods);
+            ivGoodsImg.setOnClickListener(this);
             // The placeholder is chosen by adapter position, so neighbouring rows can show
             // different placeholders.
             ivGoodsImg.setPlaceholderDrawable(PlaceholderDrawableFactory.create(mContext, helper.getAdapterPosition()));
