@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralravo.AppSteps;
+import com.ralravo.message.bean.MessageListBean;
 import com.valvato.app.ralravo.R;
 
 import org.junit.BeforeClass;
@@ -14,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+
+import app.message.adapter.MessageListAdapter;
 
 import stubs.host.AppLauncher;
 
@@ -43,7 +46,15 @@ public class MessagesTest {
         menus.getChildAt(0).performClick();
         Activity list = AppLauncher.follow(inbox, 1500);
         assertEquals(MessageListActivity.class, list.getClass());
-        assertTrue(AppLauncher.shownTexts(list.findViewById(R.id.rv_list)).contains("Welcome"));
+        RecyclerView messages = list.findViewById(R.id.rv_list);
+        assertTrue(AppLauncher.shownTexts(messages).contains("Welcome"));
+        // a show type 2 message with no image (width 0) is listed too
+        MessageListBean.MessageBean bare = new MessageListBean().new MessageBean();
+        bare.setShow_type(2);
+        bare.setTitle("No picture");
+        ((MessageListAdapter) messages.getAdapter()).addData(0, bare);
+        AppLauncher.settle();
+        assertTrue(AppLauncher.shownTexts(messages).contains("No picture"));
         list.finish(); // back to the inbox
         AppLauncher.settle();
 
@@ -52,4 +63,5 @@ public class MessagesTest {
         TextView unread = menus.getChildAt(0).findViewById(R.id.tv_tips);
         assertEquals("", unread.getText().toString());
     }
+
 }
