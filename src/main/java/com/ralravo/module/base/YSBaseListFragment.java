@@ -82,13 +82,18 @@ public abstract class YSBaseListFragment extends YSBaseFragment implements Permi
     public final void checkPermissions(int requestCode, String[] permissions) {
         PermissionManager.getInstance().requestPermissions(this, permissions, new PermissionCallback() {
             @Override
-            public void onPermissionsGranted(int code) {
-                onPermissionGranted(requestCode);
+            public void onPermissionGranted(int code) {
+                YSBaseListFragment.this.onPermissionGranted(requestCode);
             }
 
             @Override
-            public void showPermissionDeniedDialog(int code, String[] denied) {
-                showPermissionRationale(requestCode, denied);
+            public void showPermissionRationale(int code, String[] denied) {
+                YSBaseListFragment.this.showPermissionRationale(requestCode, denied);
+            }
+
+            @Override
+            public void onPermissionRequest(int code, ActionType actionType, String[] requestPermission) {
+                YSBaseListFragment.this.onPermissionRequest(requestCode, actionType, requestPermission);
             }
         });
     }
