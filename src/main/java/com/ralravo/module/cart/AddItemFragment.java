@@ -125,8 +125,10 @@ public class AddItemFragment extends YSBaseFragment {
      */
     private void onToCartClick(View v) {
         if (manzengMode) {
-            int type = (int) v.getTag();
-            hostActivity.setResult(Activity.RESULT_CANCELED, new Intent().putExtra("manzeng_type", type));
+            if (v.getTag() instanceof Integer) {
+                int type = (int) v.getTag();
+                hostActivity.setResult(Activity.RESULT_CANCELED, new Intent().putExtra("manzeng_type", type));
+            }
         } else if (backToCart) {
             finishWithBackToCart((Boolean) v.getTag());
         }
