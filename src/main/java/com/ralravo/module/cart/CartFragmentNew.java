@@ -1591,7 +1591,8 @@ public class CartFragmentNew extends YSBaseFragment implements View.OnClickListe
         cartData = data;
 
         List<CartListItem> itemList = new LinkedList<>();
-        if (StringUtils.isListNotEmpty(cartData.manzengDisableGoods) && StringUtils.isListNotEmpty(data.usableGoods)) {
+        if (StringUtils.isListNotEmpty(cartData.manzengDisableGoods) && StringUtils.isListNotEmpty(data.usableGoods)
+                && data.usableGoods.get(0) != cartData.manzengDisableGoods.get(0)) {
             // The first manzengDisableGoods group is inserted at index 0 of data.usableGoods, so
             // it renders as the first usable group. This changes the bean itself, which stays
             // cached in cartData and is reused by later re-renders.
