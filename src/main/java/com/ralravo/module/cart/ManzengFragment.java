@@ -148,6 +148,7 @@ public class ManzengFragment extends YSBaseFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                stateView.showContent();
             }
         });
     }
