@@ -77,6 +77,9 @@ public class ManzengListFragment extends YSBaseFragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initGoodsList();
+        if (getUserVisibleHint()) {
+            trackExposure();
+        }
     }
 
     public final void initGoodsList() {
