@@ -705,9 +705,9 @@ public class CartAdapter extends GBBaseBindAdapter<CartListItem, BaseViewHolder>
             // A fresh inner adapter is created on every bind. The list data is added after the
             // adapter is attached.
             BaseQuickAdapter adapter = new CartRecommandAdapter(fragment);
-            // The decoration is created and added only once per adapter. Later binds reuse the
-            // field without adding it again.
-            if (recommendItemDecoration == null) {
+            // A decoration is added whenever the list has none, so each list gets spacing once and
+            // never twice.
+            if (recommendItemDecoration == null || rvRecommand.getItemDecorationCount() == 0) {
                 recommendItemDecoration = new SpaceItemDecoration(ResourceUtils.getDimensionPixelSize(R.dimen.dp_12));
                 rvRecommand.addItemDecoration(recommendItemDecoration);
             }
