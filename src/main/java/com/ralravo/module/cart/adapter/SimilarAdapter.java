@@ -145,6 +145,7 @@ public class SimilarAdapter extends GBBaseBindAdapter<SimilarItem, BaseViewHolde
         img_useless_good.setPlaceholderDrawable(PlaceholderDrawableFactory.create(context, baseViewHolder.getAdapterPosition()));
         img_useless_good.setUrl(data.goodsImg);
         if (NumberFormatUtils.toInteger(data.goodsNumber).intValue() == 0) {
+            baseViewHolder.setGone(R.id.tv_sold_out, true);
             baseViewHolder.setText(R.id.tv_sold_out, R.string.text_out_of_stock);
         } else {
             // Passing false hides the sold-out label when stock is nonzero.
