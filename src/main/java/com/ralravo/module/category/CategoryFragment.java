@@ -86,9 +86,9 @@ public class CategoryFragment extends YSBaseFragment implements OnItemClickListe
                     navigations = outBean.data.getNavigation();
                     if (navigations != null && navigations.size() > 0) {
                         buildTabs();
-                        // forceRecreate skips the same-index guard, so the first category is shown
-                        // even when selectedIndex is already 0 from an earlier load.
-                        showCategory(0, true);
+                        // forceRecreate skips the same-index guard, so the checked category is shown
+                        // even when selectedIndex already matches it from an earlier load.
+                        showCategory(getValidIndex(navigations.size()), true);
                     }
                 } else {
                     outBean.showError(getContext());
