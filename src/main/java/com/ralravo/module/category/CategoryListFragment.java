@@ -113,7 +113,7 @@ public class CategoryListFragment extends YSBaseFragment implements BaseQuickAda
                     navigationList = data.data.getNavigation();
                     if (navigationList != null && navigationList.size() > 0) {
                         buildTabs();
-                        showCategory(0);
+                        showCategory(clampSelection(navigationList.size()));
                     }
                 } else {
                     data.showError(getContext());
