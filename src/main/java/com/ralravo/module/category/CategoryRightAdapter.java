@@ -269,7 +269,7 @@ public class CategoryRightAdapter extends BaseMultiItemQuickAdapter<CategoryItem
                 height = (int) (bean.getImageHeight() * width * 1.0f / bean.getImageWidth());
             }
 
-            // A new image view is created and appended to the container on each bind.
+            // A new image view is created on each bind and replaces any earlier one in the container.
             RatioImageView bannerView = new RatioImageView(mContext);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
             bannerView.setLayoutParams(params);
@@ -283,6 +283,7 @@ public class CategoryRightAdapter extends BaseMultiItemQuickAdapter<CategoryItem
                 }
             });
 
+            ll.removeAllViews();
             ll.addView(bannerView);
 
             // The reported flag on the item makes the source exposure fire once per item, even
