@@ -58,7 +58,7 @@ public class CategoryRightFragment extends YSBaseFragment {
 
     /**
      * Needs the view to have been created, because adapter is assigned in onViewCreated. This is
-     * why setCategory checks isAdded first.
+     * why setCategory checks isAdded and adapter first.
      */
     public final void refreshItems() {
         if (null != items) {
@@ -118,7 +118,7 @@ public class CategoryRightFragment extends YSBaseFragment {
         this.children = children;
         this.recommendId = recommendId;
         this.title = title;
-        if (this.isAdded()) {
+        if (this.isAdded() && adapter != null) {
             refreshItems();
         }
     }
