@@ -297,7 +297,7 @@ public class HomeChannelFragment extends YSBaseFragment {
     public final void loadRecommendGoods() {
         if (!showRecommend) return;
         if (hasFooterFloor) return;
-        recommendStartTime = SystemClock.currentThreadTimeMillis();
+        recommendStartTime = SystemClock.elapsedRealtime();
         if (NetworkUtils.isConnected()) {
             VpRequestParams params = new RequestParam();
             params.put("page", page);
@@ -314,14 +314,15 @@ public class HomeChannelFragment extends YSBaseFragment {
                                 if (adapter != null) {
                                     adapter.loadMoreFail();
                                 }
+                                page--;
                                 return;
                             }
                             // Until this line recommendStartTime holds the start stamp; here it is
                             // overwritten with the elapsed value. Both readings come from
-                            // SystemClock.currentThreadTimeMillis, which counts time the calling
-                            // thread spent running, not wall-clock time. The reported timing adds
+                            // SystemClock.elapsedRealtime, which counts wall-clock time, network
+                            // wait included. The reported timing adds
                             // the channel cost from loadData, so 40 + 15 is sent as 55.
-                            recommendStartTime = SystemClock.currentThreadTimeMillis() - recommendStartTime;
+                            recommendStartTime = SystemClock.elapsedRealtime() - recommendStartTime;
                             EcommerceTracker.getInstance().trackTiming("App_Cost_Time", "app_load_home_fragment", "load_home_interface_time", loadTimeCost + recommendStartTime);
                             HomeRecommandBean homeRecommandBean = result.data;
                             updateShippingTips(homeRecommandBean);
@@ -342,6 +343,11 @@ public class HomeChannelFragment extends YSBaseFragment {
                             page--;
                         }
                     });
+        } else {
+            if (adapter != null) {
+                adapter.loadMoreFail();
+            }
+            page--;
         }
     }
 
@@ -655,7 +661,7 @@ public class HomeChannelFragment extends YSBaseFragment {
 
     @SuppressLint("AutoDispose")
     public void loadData(final boolean isRefresh, boolean needLoading) {
-        loadTimeCost = SystemClock.currentThreadTimeMillis();
+        loadTimeCost = SystemClock.elapsedRealtime();
         // Cleared before each load so the float ad disappears when the new response has no floor
         // 13. updateFloatAd in the finally block applies the result even when the result is
         // unsuccessful or handling throws.
@@ -677,9 +683,9 @@ public class HomeChannelFragment extends YSBaseFragment {
                         @Override
                         public void onSuccess(NetResultData<HomeChannelBean> result) {
                             try {
-                                // Here loadTimeCost switches from a start stamp to elapsed thread
+                                // Here loadTimeCost switches from a start stamp to elapsed
                                 // time. loadRecommendGoods later adds it to its own timing.
-                                loadTimeCost = SystemClock.currentThreadTimeMillis() - loadTimeCost;
+                                loadTimeCost = SystemClock.elapsedRealtime() - loadTimeCost;
                                 stateView.showContent();
                                 if (isRefresh) {
                                     refreshLayout.setRefreshing(false);
@@ -714,6 +720,9 @@ public class HomeChannelFragment extends YSBaseFragment {
                         }
                     });
         } else {
+            if (isRefresh) {
+                refreshLayout.setRefreshing(false);
+            }
             stateView.showError();
         }
     }
@@ -869,7 +878,7 @@ public class HomeChannelFragment extends YSBaseFragment {
      */
     public final void reportGoodsProducts(List<HomeRecommandBean.RecommendGoodsBean> goodsBeans) {
         if (goodsBeans == null) return;
-        // Each product is tracked on its own, then the whole list is tracked. A failure is caught
+        // The whole list is tracked as impressions. A failure is caught
         // so it does not propagate to the caller that appends the page.
         try {
             List<Product> list = new ArrayList<>();
@@ -881,7 +890,6 @@ public class HomeChannelFragment extends YSBaseFragment {
                 product.setPrice(bean.getShopPrice());
                 product.setQuantity(bean.getGoodsNumber());
                 list.add(product);
-                EcommerceTracker.getInstance().trackProductClick(getContext(), "HomeFragment", product);
             }
             EcommerceTracker.getInstance().trackImpressions(getContext(), "HomeFragment", list);
         } catch (Exception e) {
