@@ -25,6 +25,7 @@ import app.base.network.observer.ResultCallback;
 import com.ralravo.utils.NetworkUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -42,6 +43,7 @@ public class HomeFragment extends YSBaseFragment {
     public SlidingTabLayout tabLayout;
     public HomePagerAdapter pagerAdapter;
     public HomeNetBean.AppSpecialFloorBean.PositionsBean selectedPosition;
+    private final CompositeDisposable channelDisposables = new CompositeDisposable();
 
     public HomeNetBean.AppSpecialFloorBean.PositionsBean getSelectedPosition() {
         return selectedPosition;
@@ -62,6 +64,7 @@ public class HomeFragment extends YSBaseFragment {
             ApiService.getInstance().getHomeChannels(requestParams.createRequestBody())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(channelDisposables::add)
                     .subscribe(new ResultCallback<NetResultData<HomeChannelBean>>(getContext(), false) {
                         @Override
                         public void onSuccess(NetResultData<HomeChannelBean> value) {
@@ -199,6 +202,12 @@ public class HomeFragment extends YSBaseFragment {
         findView(R.id.errorStateButton).setOnClickListener(this::onErrorButtonClick);
         tabLayout.setViewPager(viewPager);
         loadChannels();
+    }
+
+    @Override
+    public void onDestroyView() {
+        channelDisposables.clear();
+        super.onDestroyView();
     }
 
     private void onErrorButtonClick(View v) {
