@@ -52,8 +52,7 @@ public class HomeChannelFooterView extends LinearLayout {
     public View getCurrentScrollView() {
         if (scrollListener != null) {
             int currentIndex = viewPager.getCurrentItem();
-            scrollListener.getScrollView(currentIndex);
-            throw null;
+            return scrollListener.getScrollView(currentIndex);
         }
         return null;
     }
