@@ -55,7 +55,7 @@ public class HomeSlideBannerAdapter<T> extends BaseQuickAdapter<T, BaseViewHolde
             float ratio = bean.width / bean.height;
 
             int imageHeight = getFirstItemHeight();
-            int imageWidth = (int) (imageHeight / ratio);
+            int imageWidth = (int) (imageHeight * ratio);
             int standardWidth = (int) (ScreenUtils2.getScreenWidth() / 2.5);//标准宽度=屏幕宽度 / 2.5
             // The width is never below the screen width / 2.5. For a 1080 px screen that floor is
             // 432 px.
