@@ -189,6 +189,11 @@ public class HomeTimeBuySelectedView extends LinearLayout {
                 highlightItem(itemViews.get(0));
                 bindItem(itemViews.get(0), currentPosition);
             }
+        } else if (timeBuyGoodsEntities != null) {
+            int index = timeBuyGoodsEntities.indexOf(currentPosition);
+            if (index >= 0) {
+                highlightItem(itemViews.get(index));
+            }
         }
 
     }
