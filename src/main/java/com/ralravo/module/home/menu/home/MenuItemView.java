@@ -53,6 +53,7 @@ public class MenuItemView extends LinearLayout implements Checkable {
         iconResId = localTypedArray.getResourceId(1, 0);
 
         selectedIconResId = localTypedArray.getResourceId(1, 0);
+        localTypedArray.recycle();
 
         // initView uses titleResId and iconResId, so it must run after they are read.
         initView();
@@ -249,7 +250,9 @@ public class MenuItemView extends LinearLayout implements Checkable {
         iconView = this.findViewById(R.id.iv_icon);
         titleView = this.findViewById(R.id.tv_menu_title);
         iconView.setImageResource(iconResId);
-        titleView.setText(titleResId);
+        if (titleResId != 0) {
+            titleView.setText(titleResId);
+        }
 
     }
 
