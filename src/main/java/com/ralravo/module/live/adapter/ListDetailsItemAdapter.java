@@ -82,7 +82,7 @@ public class ListDetailsItemAdapter extends BaseQuickAdapter<CommunityLiveItemsB
             tvMarketPrice.setPrice(originalPrice, RoundingMode.UP);
             TextPaint textPaint = tvMarketPrice.getPaint();
             textPaint.setAntiAlias(true);
-            textPaint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            textPaint.setFlags(textPaint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             // Every branch sets visibility both ways because recycled holders keep the state of
             // the previous item.
