@@ -56,7 +56,7 @@ public class ListDetailsItemLandAdapter extends BaseQuickAdapter<CommunityLiveIt
             tvMarketPrice.setPrice(originalPrice, RoundingMode.UP);
             TextPaint textPaint = tvMarketPrice.getPaint();
             textPaint.setAntiAlias(true);
-            textPaint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            textPaint.setFlags(textPaint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             tvMarketPrice.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(tvMarketPrice, View.GONE);
