@@ -69,12 +69,12 @@ public class LiveVideoListAdapter extends BaseQuickAdapter<LiveVideoListBean.Liv
      * @param livePlaySource 标题控件
      */
     public final boolean showHeaderIfFirst(int type, int curPos, TextView livePlaySource) {
-        // The first position bound for each type becomes that type's header position, and only
-        // that position shows the header afterwards. Type 3 is the video group; every other type
+        // The first position of each type in the data becomes that type's header position when it
+        // is bound, and only that position shows the header afterwards. Type 3 is the video group; every other type
         // shares the livestream header.
         if (type == 3) {
             // 视频
-            if (videoHeaderPos < 0) {
+            if (videoHeaderPos < 0 && firstPositionOf(true) == curPos) {
                 videoHeaderPos = curPos;
                 livePlaySource.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility(livePlaySource, View.VISIBLE);
@@ -91,7 +91,7 @@ public class LiveVideoListAdapter extends BaseQuickAdapter<LiveVideoListBean.Liv
             }
         } else {
             // 直播
-            if (liveStreamHeaderPos < 0) {
+            if (liveStreamHeaderPos < 0 && firstPositionOf(false) == curPos) {
                 liveStreamHeaderPos = curPos;
                 livePlaySource.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility(livePlaySource, View.VISIBLE);
@@ -150,6 +150,16 @@ public class LiveVideoListAdapter extends BaseQuickAdapter<LiveVideoListBean.Liv
             int imageSize = ResourceUtils.getDimensionPixelSize(R.dimen._10sdp);
             Glide.with(mContext).asGif().override(imageSize, imageSize).load(R.mipmap.living_icon).into(animationView);
         }
+    }
+
+    private int firstPositionOf(boolean video) {
+        List<LiveVideoListBean.LiveListBean> list = getData();
+        for (int i = 0; i < list.size(); i++) {
+            if ((list.get(i).getType() == 3) == video) {
+                return i + getHeaderLayoutCount();
+            }
+        }
+        return -1;
     }
 
     @Override
