@@ -110,9 +110,11 @@ public class LiveDetailsFragmentZego extends YSBaseFragment implements PlayerCal
         communityZegoLiveLandView.setCommunityZegoLiveLandCallback(this);
         countDownLive.setOnCountdownEndListener(cv -> loadLive());
 
-        itemsFragment = new LiveDetailsItemsFragment();
+        Fragment restoredItems = getChildFragmentManager().findFragmentByTag("android:switcher:" + vpLiveDetails.getId() + ":0");
+        Fragment restoredHosts = getChildFragmentManager().findFragmentByTag("android:switcher:" + vpLiveDetails.getId() + ":1");
+        itemsFragment = restoredItems instanceof LiveDetailsItemsFragment ? (LiveDetailsItemsFragment) restoredItems : new LiveDetailsItemsFragment();
         itemsFragment.setLiveId(liveId);
-        hostFragment = new LiveDetailsHostFragment();
+        hostFragment = restoredHosts instanceof LiveDetailsHostFragment ? (LiveDetailsHostFragment) restoredHosts : new LiveDetailsHostFragment();
         final Fragment[] pages = {itemsFragment, hostFragment};
         final int[] titles = {R.string.live_tab_items, R.string.live_tab_hosts};
         vpLiveDetails.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
