@@ -45,6 +45,7 @@ public class LiveDetailsHostFragment extends YSBaseListFragment {
         BaseQuickAdapter<CommunityLiveListBean.LiveListBean.AndroidHotBean, BaseViewHolder> hostAdapter = new LiveDetailsHostAdapter(this.hosts);
         recyclerView.setLayoutManager(new WrapLinearLayoutManager(getContext()));
         hostAdapter.bindToRecyclerView(this.recyclerView);
+        this.stateView.showContent();
     }
 
     @Override
