@@ -112,15 +112,18 @@ public class LiveDetailsItemsFragment extends YSBaseListFragment {
 
     /**
      * Shows the empty view when there is no coupon id or no network. Otherwise it asks the parent
-     * fragment to reload, and does nothing if the parent is another type.
+     * fragment to reload, and only stops refreshing if the parent is another type.
      */
     public final void loadNextPage() {
         if (StringUtils.isEmpty(this.couponId) || !NetworkUtils.isNetworkAvailable()) {
+            this.refreshLayout.setRefreshing(false);
             this.stateView.showEmpty();
             return;
         }
         if (getParentFragment() instanceof LiveDetailsFragmentZego) {
             ((LiveDetailsFragmentZego) getParentFragment()).loadLiveItems();
+        } else {
+            this.refreshLayout.setRefreshing(false);
         }
     }
 
