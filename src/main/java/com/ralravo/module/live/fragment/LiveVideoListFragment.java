@@ -62,6 +62,7 @@ public class LiveVideoListFragment extends YSBaseListFragment {
         public void onNext(NetResultData<LiveVideoListBean> netResultData) {
             // Merged page: ongoing lives first (page 1 only), then ended lives.
             List arrayList = new ArrayList();
+            LiveVideoListFragment.this.refreshLayout.setRefreshing(false);
             if (netResultData != null && netResultData.data != null) {
                 LiveVideoListBean listBean = netResultData.data;
                 // Ongoing lives are only shown on the first page
@@ -72,8 +73,7 @@ public class LiveVideoListFragment extends YSBaseListFragment {
                 if (StringUtils.isNotEmptyList(end_live_list)) {
                     arrayList.addAll(end_live_list);
                 }
-                LiveVideoListFragment.this.refreshLayout.setRefreshing(false);
-                // An empty merged page leaves the adapter as it is and does not end load-more.
+                // An empty merged page clears the list on page 1 and ends load-more.
                 if (!StringUtils.isEmptyList(arrayList)) {
                     // The adapter and its listeners are created once, on the first non-empty page.
                     // Page 1 later replaces the data, and other pages append.
@@ -92,7 +92,14 @@ public class LiveVideoListFragment extends YSBaseListFragment {
                     // and 12 ended lives returned, loading more stops.
                     if (end_live_list == null || end_live_list.size() < LiveVideoListFragment.this.pageSize) {
                         LiveVideoListFragment.this.videoAdapter.loadMoreEnd();
+                    } else {
+                        LiveVideoListFragment.this.videoAdapter.loadMoreComplete();
                     }
+                } else if (LiveVideoListFragment.this.videoAdapter != null) {
+                    if (LiveVideoListFragment.this.page == 1) {
+                        LiveVideoListFragment.this.videoAdapter.setNewData(arrayList);
+                    }
+                    LiveVideoListFragment.this.videoAdapter.loadMoreEnd();
                 }
             }
         }
