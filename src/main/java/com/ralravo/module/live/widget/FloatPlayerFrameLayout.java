@@ -34,13 +34,15 @@ public class FloatPlayerFrameLayout extends FrameLayout {
     }
 
     /**
-     * Takes every touch away from the children except inside the top-right 50 x 50 px square, the
+     * Takes every touch away from the children except inside the top-end 50 x 50 px square, the
      * only place a child such as the corner button gets events. Keep this size in step with
      * addCornerButton.
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (ev.getX() > getWidth() - 50 && ev.getY() < 50) {
+        boolean inEndColumn = getLayoutDirection() == LAYOUT_DIRECTION_RTL
+                ? ev.getX() < 50 : ev.getX() > getWidth() - 50;
+        if (inEndColumn && ev.getY() < 50) {
             return false;
         }
         return true;
