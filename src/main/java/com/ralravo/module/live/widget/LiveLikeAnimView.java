@@ -51,9 +51,9 @@ public class LiveLikeAnimView extends View implements Runnable{
     //用来计算最大间隔时间，保证相邻的心之间有一个时间间隔
     public long lastSpawnTime = 0;
     //线程结束标志
-    public boolean running = true;
+    public volatile boolean running = true;
     //重绘完毕之后才继续找一个新的点 进行绘制
-    public boolean drawPending = false;
+    public volatile boolean drawPending = false;
 
     public LiveLikeAnimView(Context context) {
         this(context, null);
@@ -134,13 +134,13 @@ public class LiveLikeAnimView extends View implements Runnable{
     /**
      * 更新实例坐标计算
      */
-    public final void updateParticles() {
+    public final synchronized void updateParticles() {
         // Progress grows by 0.01 per pass, so a path takes roughly 100 drawn frames.
         for (int i = 0; i < activeParticles.size(); i++) {
             Particle p = activeParticles.get(i);
             float t = p.progress;//当前时刻
-            float invT = 1 - t;
             float nextT = t + 0.01f;//可以往后移动一点点
+            float invT = 1 - nextT;
             p.progress = nextT;
             //二次贝塞尔曲线
             float bx = invT * invT * startPoint.x + 2 * invT * nextT * p.control.x + nextT * nextT * p.target.x;
@@ -158,7 +158,7 @@ public class LiveLikeAnimView extends View implements Runnable{
     /**
      * 更新列表的数据
      */
-    public final void spawnParticle() {
+    public final synchronized void spawnParticle() {
         long now = System.currentTimeMillis();
         // At most one new particle every 200 ms, so rapid likes queue in pendingIndices and emerge
         // spaced out.
@@ -248,8 +248,9 @@ public class LiveLikeAnimView extends View implements Runnable{
         if (pendingIndices == null)
             pendingIndices = Collections.synchronizedList(new ArrayList<Integer>(30));
         pendingIndices.add(nextIndex);
-        // animThread is never cleared, so at most one thread is ever started for this view.
-        if (animThread == null) {
+        // A new thread is started only when no animation thread is alive.
+        if (animThread == null || !animThread.isAlive()) {
+            running = true;
             animThread = new Thread(this);
             animThread.start();
         }
@@ -258,7 +259,7 @@ public class LiveLikeAnimView extends View implements Runnable{
         else nextIndex++;
     }
 
-    public void clearQueues() {
+    public synchronized void clearQueues() {
         if (activeParticles != null)
             activeParticles.clear();
         if (pendingIndices != null)
@@ -276,12 +277,14 @@ public class LiveLikeAnimView extends View implements Runnable{
 
     @Override
     public void onDraw(Canvas canvas) {
-        if (running && drawables != null && activeParticles != null) {
-            for (Particle p : activeParticles) {
-                // Opacity fades with height. With startPoint.y 1100, an icon at y 550 gets alpha
-                // 127.
-                paint.setAlpha((int) (255 * p.y / startPoint.y));
-                canvas.drawBitmap(drawables[p.drawableIndex].getBitmap(), p.x, p.y, paint);
+        synchronized (this) {
+            if (running && drawables != null && activeParticles != null) {
+                for (Particle p : activeParticles) {
+                    // Opacity fades with height. With startPoint.y 1100, an icon at y 550 gets alpha
+                    // 127.
+                    paint.setAlpha((int) (255 * p.y / startPoint.y));
+                    canvas.drawBitmap(drawables[p.drawableIndex].getBitmap(), p.x, p.y, paint);
+                }
             }
         }
         // Clearing the flag lets the thread compute the next step, so it advances at most one step
