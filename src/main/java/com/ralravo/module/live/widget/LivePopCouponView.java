@@ -146,6 +146,7 @@ public class LivePopCouponView extends ConstraintLayout {
         if (handler == null) {
             handler = new Handler();
         }
+        handler.removeCallbacksAndMessages(null);
         // Auto-hides after duration milliseconds.
         handler.postDelayed(this::dismiss, duration);
         // Posted so that the height and top are known from layout before the animation starts.
