@@ -186,6 +186,7 @@ public class LivePopItemView extends FrameLayout {
         if (handler == null) {
             handler = new Handler();
         }
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(this::dismiss, duration);
         // Posted so that the measured height and top are available.
         post(this::startSlideIn);
