@@ -152,6 +152,7 @@ public class PlayerControllerView extends ConstraintLayout {
             fadeAnimator = ValueAnimator.ofFloat(1.0f, 0f);
             fadeAnimator.addUpdateListener(animator -> onFadeUpdate(animator));
         } else if (fadeAnimator.isRunning()) {
+            fadeAnimator.removeAllListeners();
             fadeAnimator.cancel();
             applyAlpha(hide ? 0f : 1.0f);
         }
