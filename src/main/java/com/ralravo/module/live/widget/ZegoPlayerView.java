@@ -223,6 +223,22 @@ public class ZegoPlayerView extends TextureView {
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        // 离开窗口时停止计时并释放播放器，之后的playUrl会重新创建
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.setCallback(null);
+            mediaPlayer.stop();
+            mediaPlayer.uninit();
+            mediaPlayer = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
     public TickTimer timer;
 
     /**
