@@ -302,6 +302,7 @@ public class CheckOutOrderFragment extends YSBaseFragment implements View.OnClic
                                     if (!hintPending)
                                         ToastUtils.showLongToastText(checkoutOrderBeanNetResultData.msg);
                                     dismissCouponDialog();
+                                    couponApplyFlow = false;
                                 }
                                 handleCouponResult();
                                 scheduleHint();
@@ -710,17 +711,19 @@ public class CheckOutOrderFragment extends YSBaseFragment implements View.OnClic
         totalEntity.setShippingInsuranceEnable(useInsurance);
         totalEntity.setShippingCostPrice((selectedShipping == null) ? 0 : selectedShipping.getShipPrice());
         // Only goods, points and shipping are recomputed here. Discount, insurance, coupon saving
-        // and VAT info are copied from the server total kept in totalPrice, so totalPrice must
-        // already be set by bindOrder.
-        totalEntity.setTotalDiscount(totalPrice.totalDiscount);
-        totalEntity.setInsurance(totalPrice.insurance);
-        totalEntity.setCouponPrice(totalPrice.couponSaving);
-        totalEntity.setVatInfo(totalPrice.vatInfo);
+        // and VAT info are copied from the server total kept in totalPrice, when bindOrder has
+        // one.
+        if (totalPrice != null) {
+            totalEntity.setTotalDiscount(totalPrice.totalDiscount);
+            totalEntity.setInsurance(totalPrice.insurance);
+            totalEntity.setCouponPrice(totalPrice.couponSaving);
+            totalEntity.setVatInfo(totalPrice.vatInfo);
+        }
 
         double totalPriceUsd = totalEntity.calculationOrderUsdTotalPrice();
 
         // 判断vat是否显示
-        boolean isVatShow = adapter.shouldShowVat(totalPrice);
+        boolean isVatShow = totalPrice != null && adapter.shouldShowVat(totalPrice);
         if (isVatShow) {
             BigDecimal amountUsd = new BigDecimal(String.valueOf(totalPriceUsd));
             // Multiplying BigDecimals built from strings avoids double artifacts, and HALF_UP to
