@@ -27,7 +27,7 @@ public class NewOrderDetailActivity extends YSBaseActivity {
         // Arguments use the same keys as the intent extras, so the fragment reads the same names.
         bundle.putString("ORDER_ID", orderId);
         bundle.putString("EXTRA_ORDER_SN", orderSn);
-        bundle.putBoolean("pay_finish", false);
+        bundle.putBoolean("pay_finish", payFinish);
         fragment.setArguments(bundle);
         return fragment;
     }
