@@ -131,14 +131,15 @@ public class WriteReviewListFragment extends YSBaseListFragment
 
         // Compression runs off the main thread. The result comes back on the main thread, where
         // the list and adapter are changed.
+        final WriteReviewAdapterEntity targetEntity = currentEntity;
         compressor.compress(file)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tmpFile -> {
-                    // Adds to whatever currentEntity holds when compression finishes.
-                    currentEntity.picArrayFile.add(tmpFile);
+                    // Adds to the row that was chosen when compression started.
+                    targetEntity.picArrayFile.add(tmpFile);
                     reviewAdapter.notifyDataSetChanged();
-                });
+                }, throwable -> Logger.log(throwable.getMessage()));
     }
 
     @Override
@@ -339,10 +340,10 @@ public class WriteReviewListFragment extends YSBaseListFragment
     public void onContentChanged(int selection, Editable editable, float ratingValue) {
         // Remembered so that handleCouponResult can remove this row once the server accepts the
         // review.
-        selectedPosition = selection;
         WriteReviewAdapterEntity<OrderGoodsBean.DetailOrderGoodBean> entity =
-                (WriteReviewAdapterEntity) reviewAdapter.getItem(selectedPosition);
+                (WriteReviewAdapterEntity) reviewAdapter.getItem(selection);
         if (entity == null || editable == null) return;
+        if (!isSubmitting) selectedPosition = selection;
 
         sendReview(entity, editable, ratingValue);
     }
@@ -414,7 +415,8 @@ public class WriteReviewListFragment extends YSBaseListFragment
                     if (response != null) {
                         ToastUtils.showShortToastText(response.msg);
                         WriteReviewListFragment.this.postEvent(new ReviewSuccessEvent());
-                        handleCouponResult(response.data);
+                        // A refused review keeps its row, so it can be corrected and sent again.
+                        if (response.isSuccess()) handleCouponResult(response.data);
                     }
                 }
             };
@@ -436,7 +438,6 @@ public class WriteReviewListFragment extends YSBaseListFragment
     }
 
     public final void handleCouponResult(OrderReviewCouponBean orderReviewCouponBean) {
-        if (orderReviewCouponBean == null) return;
         if (selectedPosition == -1) return;
         if (reviewAdapter == null || reviewAdapter.getData() == null) return;
 
@@ -453,7 +454,7 @@ public class WriteReviewListFragment extends YSBaseListFragment
             getActivity().setResult(Activity.RESULT_OK);
             getActivity().finish();
         } else {
-            showCouponDialog(orderReviewCouponBean.getCoupon());
+            showCouponDialog(orderReviewCouponBean != null ? orderReviewCouponBean.getCoupon() : null);
         }
     }
 
@@ -464,9 +465,11 @@ public class WriteReviewListFragment extends YSBaseListFragment
             return;
         }
 
-        // The dialog and its message are built only on first use. Later calls show the same
-        // instance with the arguments it was created with.
-        if (couponDialog == null) {
+        // The dialog and its message are built on first use and whenever the coupon message
+        // changes. Otherwise the same instance is shown again.
+        if (couponDialog == null || couponDialog.getArguments() == null
+                || !couponInfo.getCouponMsg().equals(
+                        couponDialog.getArguments().getString("REVIEW_COUPON_INFO"))) {
             couponDialog = new ReviewSuccessCouponDialog();
             Bundle bundle = new Bundle();
             bundle.putString("REVIEW_COUPON_INFO", couponInfo.getCouponMsg());
