@@ -33,6 +33,8 @@ public class OrderCheckoutInvalidAdapter extends BaseQuickAdapter<CreateOrderBea
             // Placeholder is picked by adapter position and shows until goodsImg loads.
             ivGoodsImg.setPlaceholderDrawable(PlaceholderDrawableFactory.getPlaceholderDrawable(context, helper.getAdapterPosition()));
             ivGoodsImg.setImageUrl(item.goodsImg);
+            ivGoodsImg.setTag(R.id.recycler_view_item_id, item);
+            ivGoodsImg.setOnClickListener(this);
             TextView tvInvalidNum = (TextView) helper.getView(R.id.text_item_count);
             // Count is shown with an "x" prefix, e.g. invalidNum 2 shows "x2".
             tvInvalidNum.setText("x" + item.invalidNum);
