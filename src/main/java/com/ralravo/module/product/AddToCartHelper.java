@@ -64,6 +64,8 @@ public class AddToCartHelper {
 
     public boolean cartAddSucceeded;
 
+    private GoodsDetailBean addCartGoods;
+
     private void onReplaceConfirm(CommonDialog commonDialog, GoodsDetailBean goodsDetailBean, int quantity, View ignore) {
         // The confirm dialog is dismissed before the add, which then follows the normal manzeng or
         // API path.
@@ -470,6 +472,7 @@ public class AddToCartHelper {
 
                 @Override
                 public void onUpdated(String goodsId, String goodsSn, int quantity) {
+                    GoodsDetailBean goodsBean = addCartGoods;
                     // The chosen variant's id and sn overwrite the bean before it is used for the
                     // add.
                     goodsBean.setGoodsId(goodsId);
@@ -514,6 +517,7 @@ public class AddToCartHelper {
         // extra_cart_type tells the sheet whether a recId is set.
         args.putBoolean("extra_cart_type", hasRecIdSet());
         addCartSheet.setArguments(args);
+        addCartGoods = goodsBean;
         addCartSheet.setGoodsDetail(goodsBean);
         // An already-shown sheet is refreshed with the new detail instead of being shown again.
         if (!addCartSheet.isAdded()) {
