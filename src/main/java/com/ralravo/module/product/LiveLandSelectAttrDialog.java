@@ -255,12 +255,10 @@ public class LiveLandSelectAttrDialog extends BaseDialogFragment implements OnSk
                 }
                 context = ((ContextWrapper) context).getBaseContext();
             }
-            // A FragmentActivity host is finished and super.onActivityCreated is skipped; any
-            // other host shows this fragment inline.
+            // A FragmentActivity host is finished; any other host shows this fragment inline.
             if (context instanceof FragmentActivity) {
                 // 宿主为FragmentActivity时直接关闭
                 ((FragmentActivity) context).finish();
-                return;
             }
             setShowsDialog(false);
         }
