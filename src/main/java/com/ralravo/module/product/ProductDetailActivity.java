@@ -101,6 +101,9 @@ public class ProductDetailActivity extends YSBaseActivity {
             Intent intent = new Intent(context, ProductDetailActivity.class);
             intent.putExtra("GOODS_ID", goodsId);
             intent.putExtra("GOODS_IMG", goodsImg);
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -153,6 +156,13 @@ public class ProductDetailActivity extends YSBaseActivity {
         super.onCreate(savedInstanceState);
         // Must come before the fragment is added, so the fl_product_detail container exists.
         setContentView(R.layout.activity_product_details);
+        if (savedInstanceState != null) {
+            Fragment restored = getSupportFragmentManager().findFragmentById(R.id.fl_product_detail);
+            if (restored instanceof NewProductDetailFragment) {
+                detailFragment = (NewProductDetailFragment) restored;
+                return;
+            }
+        }
         Fragment fragment = createFragment();
         if (fragment != null) {
             getSupportFragmentManager().beginTransaction()
