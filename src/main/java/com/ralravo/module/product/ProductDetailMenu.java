@@ -351,7 +351,7 @@ public class ProductDetailMenu implements View.OnClickListener, MainHandler.Mess
         // A freshly created popup is never already showing. The finishing check avoids showing a
         // window for an activity that is closing.
         if (!popupWindow.isShowing() && !activity.isFinishing()) {
-            popupWindow.showAtLocation(anchorView, Gravity.START | Gravity.TOP, xOffset, location[1] + anchorViewMeasuredWidth);
+            popupWindow.showAtLocation(anchorView, Gravity.START | Gravity.TOP, xOffset, location[1] + anchorView.getHeight());
             // Auto-dismiss after 5000 ms through the main-thread handler.
             handler.postDelayed(() -> popupWindow.dismiss(), 5000);
         }
