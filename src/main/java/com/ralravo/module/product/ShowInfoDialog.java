@@ -16,6 +16,7 @@ import android.view.WindowManager;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewDatabase;
 import android.widget.ImageView;
@@ -163,7 +164,7 @@ public class ShowInfoDialog extends BaseDialogFragment {
             } else {
                 webView.getSettings().setJavaScriptEnabled(true); //是否支持JS的交互
                 webView.getSettings().setBlockNetworkImage(false);//显示网络上的图片
-                webView.getSettings().setMixedContentMode(0);
+                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                 progressBar.setMax(100);
                 progressBar.setProgressDrawable(getResources().getDrawable(R.drawable.custom_progressbar));
                 // The container gets a fixed height, so the page scrolls inside it instead of
