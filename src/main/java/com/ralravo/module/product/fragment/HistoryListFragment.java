@@ -206,6 +206,7 @@ public class HistoryListFragment extends YSBaseListFragment {
                         super.onError(e);
                         // Errors show the empty state, not an error view.
                         stateView.showEmpty();
+                        refreshLayout.setRefreshing(false);
                     }
                 };
         ProductModel.getInstance().fetchHistoryGoods(responseCallback);
