@@ -1098,7 +1098,7 @@ public class NewProductDetailFragment extends YSBaseFragment
         if (TextUtils.isEmpty(variantGoodsId)) {
             addToCartView.setText(R.string.text_unavailable);
             addToCartView.setEnabled(false);
-            updateBuyViewData(buyViewList, buyViewList, false);
+            updateBuyViewData(buyViewList, buyViewExtraList, false);
             addToCartView.setBackgroundResource(R.drawable.btn_cart_check_out_grey);
             productAdapter.notifyItemChanged(0, "payload_unavailable");
             return;
@@ -1217,13 +1217,15 @@ public class NewProductDetailFragment extends YSBaseFragment
             } else if (reviewItem != null && itemList != null) {
                 // With no reviews, the review row is taken out of the list. The later section
                 // indexes must then be shifted to stay in step with itemList.
-                itemList.remove(reviewItem);
-                resetSectionCounts();
+                if (itemList.remove(reviewItem)) {
+                    resetSectionCounts();
+                }
                 productAdapter.notifyDataSetChanged();
             }
         } else if (reviewItem != null && itemList != null) {
-            itemList.remove(reviewItem);
-            resetSectionCounts();
+            if (itemList.remove(reviewItem)) {
+                resetSectionCounts();
+            }
             productAdapter.notifyDataSetChanged();
         }
         productAdapter.setReviewBean(reviewBean);
@@ -1286,8 +1288,10 @@ public class NewProductDetailFragment extends YSBaseFragment
                 @Override
                 public void onSuccess(NetResultData<CheckoutOrderBean> result) {
                     if (result == null || !result.isSuccess()) {
-                        // This also runs when result is null.
-                        result.showError(getContext());
+                        // A null result returns without showing an error.
+                        if (result != null) {
+                            result.showError(getContext());
+                        }
                         return;
                     }
                     CheckoutOrderBean checkoutOrderBean = result.data;
@@ -1391,6 +1395,7 @@ public class NewProductDetailFragment extends YSBaseFragment
         reviewItemPosition = itemList.indexOf(reviewItem);
 
 
+        suitHeaderPosition = collocationPosition = recommendPosition = 0;
         suitPageIndex = 0;//重新加载页面，展示套件页码设置为0
         suitGoods = newProductInfo.suitGoodsList;
         if (ListUtils.isNotEmpty(suitGoods)) {
@@ -1490,6 +1495,9 @@ public class NewProductDetailFragment extends YSBaseFragment
      * 请求会员评论信息
      */
     public final void fetchReviews() {
+        if (goodsDetail == null) {
+            return;
+        }
         reviewViewModel.requestGoodsReviewList(hostActivity, goodsDetail.goodsId, 0, 1, 20);
     }
 
