@@ -328,6 +328,7 @@ public class SubjectActivity extends DLBaseActivity<SubjectBinding> {
                 item.itemType = 0;
                 item.data = bean.positions;
                 item.floorType = bean.floorType;
+                floorItems.add(item);
                 item = new SubjectItem();
                 item.itemType = 5;
                 item.data = bean.positions.get(0);
