@@ -196,14 +196,20 @@ public class SubjectAdapter extends BaseMultiItemQuickAdapter<SubjectItem, BaseV
         // The row index is captured at bind time and handed on as the last argument of
         // onFloorScrolled.
         adapter.setListener((pos, more) -> dispatchFloorScroll(appFloor, position, pos, more));
-        rlChannels.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        Object oldScrollListener = rlChannels.getTag(R.id.rl_channels);
+        if (oldScrollListener instanceof RecyclerView.OnScrollListener) {
+            rlChannels.removeOnScrollListener((RecyclerView.OnScrollListener) oldScrollListener);
+        }
+        RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // 记录时间 第一个坐标
                 SubjectAdapter.onChannelScrolled(SubjectAdapter.this, rlChannels, appFloor);
             }
-        });
+        };
+        rlChannels.addOnScrollListener(scrollListener);
+        rlChannels.setTag(R.id.rl_channels, scrollListener);
     }
 
     private void dispatchFloorScroll(SpecialNetBean.AppSpecialFloorBean floor, int position, int start, int end) {
