@@ -78,7 +78,7 @@ public class SubjectSlideBannerAdapter<T> extends BaseQuickAdapter<T, BaseViewHo
 
             String impress = "impression_NativeSpecial_banner9_" + bannerItem.name;
 
-            AnalyticsTracker.getInstance().trackPromotion(context, bean.getName(), impress, bean.getImage(), "1");
+            AnalyticsTracker.getInstance().trackPromotion(context, bean.getName(), impress, bannerItem.image, "1");
         }
     }
 
@@ -89,9 +89,9 @@ public class SubjectSlideBannerAdapter<T> extends BaseQuickAdapter<T, BaseViewHo
             // A non-PositionsBean item throws ClassCastException. The catch below swallows it and
             // the cell stays unbound.
             final SpecialNetBean.AppSpecialFloorBean.PositionsBean bean = (SpecialNetBean.AppSpecialFloorBean.PositionsBean) item;
-            float ratio = bean.width / bean.height;
+            float ratio = (float) bean.width / bean.height;
             int height = iv.getResources().getDimensionPixelOffset(R.dimen._100sdp);
-            iv.getLayoutParams().width = (int) (height / ratio);
+            iv.getLayoutParams().width = (int) (height * ratio);
             iv.getLayoutParams().height = height;
             iv.setPlaceholderDrawable(PlaceholderDrawableFactory
                     .create(context, helper.getAdapterPosition()));
