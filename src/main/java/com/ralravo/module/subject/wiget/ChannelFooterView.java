@@ -28,6 +28,7 @@ public class ChannelFooterView extends LinearLayout {
     public ViewPager viewPager;
     public ChannelPagerAdapter adapter;
     public List<SubjectChannelBean> channels;
+    private ViewPager.OnPageChangeListener channelPageListener;
 
     public ChannelFooterView(Context context) {
         super(context);
@@ -70,7 +71,10 @@ public class ChannelFooterView extends LinearLayout {
         // Unselected tabs are grey; the selected tab uses the same red as the indicator.
         tabLayout.setTabTextColors(Color.parseColor("#999999"), Color.parseColor("#FF4546"));
 
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (channelPageListener != null) {
+            viewPager.removeOnPageChangeListener(channelPageListener);
+        }
+        channelPageListener = new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int position) {
@@ -95,7 +99,8 @@ public class ChannelFooterView extends LinearLayout {
             @Override
             public void onPageScrollStateChanged(int arg0) {
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(channelPageListener);
     }
 
     public void refresh() {
