@@ -93,7 +93,9 @@ public class ChannelGoodsItemListView extends LinearLayout {
         itemAdapter = new CountdownSkuAdapter(channel.channelId, items);
         // Adds 12dp spacing between grid cells.
         SpaceItemDecoration itemDecoration = new SpaceItemDecoration(getResources().getDimensionPixelOffset(R.dimen.dp_12));
-        recyclerView.addItemDecoration(itemDecoration);
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(itemDecoration);
+        }
         recyclerView.setAdapter(itemAdapter);
     }
 
