@@ -153,6 +153,9 @@ public class TimeBuySelectedView extends LinearLayout {
                 // view.
                 rootView.setTag(R.id.recycler_view_item_id, positionsBean);
                 headerViews.add(rootView);
+                if (positionsBean.equals(selectedPosition)) {
+                    highlightSelected(rootView);
+                }
                 // 点击事件
                 rootView.setOnClickListener(new OnClickListener() {
                     @Override
