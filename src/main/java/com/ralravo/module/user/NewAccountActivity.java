@@ -103,7 +103,7 @@ public class NewAccountActivity extends YSBaseActivity{
         }
 
         //记录screenView统计
-        TrackerHolder.getInstance(this).trackScreen(ResourceUtils.getString(R.string.screen_name_goods_detail));
+        TrackerHolder.getInstance(this).trackScreen(ResourceUtils.getString(R.string.screen_name_my_account));
     }
 
     //记录推广位曝光
