@@ -86,6 +86,7 @@ public class CheckPaySafetyDialog extends BaseDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.dialog_fragment_check_pay_safety, container, false);
         this.progressBar = rootView.findViewById(R.id.pb_check_pay_safety);
+        this.progressBar.setProgress(progress);
         return rootView;
     }
 }
