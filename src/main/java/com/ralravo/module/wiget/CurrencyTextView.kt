@@ -22,6 +22,7 @@ class CurrencyTextView @JvmOverloads constructor(
     var prefix: String? = null
     private var lastPrice: Number? = null
     private var lastRounding = RoundingMode.UP
+    private var lastDiscount = false
 
     /** The text put before the price, such as "RRP "; it shows from the next price set or refreshPrice. */
     fun setPrefix(prefix: String?) {
@@ -30,13 +31,14 @@ class CurrencyTextView @JvmOverloads constructor(
 
     /** Shows the last price again, with the prefix as it is now. */
     fun refreshPrice() {
-        lastPrice?.let { setPrice(it, lastRounding) }
+        lastPrice?.let { if (lastDiscount) setDiscount(it, lastRounding) else setPrice(it, lastRounding) }
     }
 
     @JvmOverloads
     fun setPrice(price: Number?, rounding: RoundingMode = RoundingMode.UP) {
         lastPrice = price
         lastRounding = rounding
+        lastDiscount = false
         val amount = ExchangeRateManager.getInstance().formatAmount(price?.toDouble() ?: 0.0, rounding)
         text = (prefix ?: "") + amount
     }
@@ -45,6 +47,7 @@ class CurrencyTextView @JvmOverloads constructor(
     fun setPrice(price: String?, rounding: RoundingMode = RoundingMode.UP) {
         val value = price?.trim()?.toDoubleOrNull()
         if (value == null && !price.isNullOrBlank()) {
+            lastPrice = null
             text = (prefix ?: "") + price
         } else {
             setPrice(value ?: 0.0, rounding)
@@ -55,7 +58,8 @@ class CurrencyTextView @JvmOverloads constructor(
     @JvmOverloads
     fun setDiscount(price: Number?, rounding: RoundingMode = RoundingMode.UP) {
         setPrice(price, rounding)
-        text = "-$text"
+        lastDiscount = true
+        text = (prefix ?: "") + "-" + ExchangeRateManager.getInstance().formatAmount(price?.toDouble() ?: 0.0, rounding)
     }
 
     @JvmOverloads
