@@ -274,7 +274,7 @@ public class NotificationManager {
                 intent.putExtras(data);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setClass(context, SchemeUriTransferActivity.class);
-                int requestCode = 0, flags;
+                int requestCode = (int) System.currentTimeMillis(), flags;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     flags = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
                 } else {
