@@ -15,7 +15,7 @@ class FcmPushManager : PushManager {
             requestToken {
                 // The callback argument is ignored; re-reading savedToken gives the token just
                 // stored, or the old empty value when the request failed or returned empty.
-                reportPush(savedToken, PushType.TYPE_PUSH_FCM)
+                if (!TextUtils.isEmpty(savedToken)) reportPush(savedToken, PushType.TYPE_PUSH_FCM)
             }
         } else {
             reportPush(token, PushType.TYPE_PUSH_FCM)
