@@ -60,8 +60,12 @@ public class CustomAVBroadcastReceiver extends BroadcastReceiver {
             bundle.putString("push_id", json.optString("push_id"));  // 推送id
             bundle.putString("push_time", json.optString("push_time"));  // 推送时间
             // 推送来源信息
-            bundle.putString("pid", json.optJSONObject("af").optString("pid"));  // media source
-            bundle.putString("c", json.optJSONObject("af").optString("c"));  // campaign name
+            JSONObject afJson = json.optJSONObject("af");
+            if (afJson == null) {
+                afJson = new JSONObject();
+            }
+            bundle.putString("pid", afJson.optString("pid"));  // media source
+            bundle.putString("c", afJson.optString("c"));  // campaign name
             bundle.putLong("receiverTime", System.currentTimeMillis());  // receiver time
 
             // Held in a field because the asynchronous callback uses it after onReceive returns.
