@@ -27,10 +27,10 @@ public class NotificationReceiver extends BroadcastReceiver {
         if (null != list) {
             for (ActivityManager.RunningAppProcessInfo appProcess : list) {
                 // The process is matched by its literal name, so this must equal the app's process
-                // name. Only importance 100 or 200 counts as alive.
+                // name. Any importance other than IMPORTANCE_GONE counts as alive.
                 if (appProcess.processName.equals("com.valvato.app.ralravo")) {
                     int state = appProcess.importance;
-                    if (state == 200 || state == 100) {//只要app进程存活，无论是运行在前台还是后台，都逻辑跳转到MainActivity
+                    if (state != ActivityManager.RunningAppProcessInfo.IMPORTANCE_GONE) {//只要app进程存活，无论是运行在前台还是后台，都逻辑跳转到MainActivity
                         isAppRunning = true;
                     }
                 }
