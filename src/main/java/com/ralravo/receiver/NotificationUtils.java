@@ -368,12 +368,12 @@ public class NotificationUtils {
             intent.putExtra("branch_force_new_session",true);
 
             BranchSession.getInstance().trackPush(false, channel, linkType);
-            VdsAgent.onPendingIntentGetActivityShortBefore(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            // Request code 0 with FLAG_UPDATE_CURRENT: pushes whose intents match by action, data
-            // and target class share one PendingIntent. Its extras are replaced by the latest
-            // push's.
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            VdsAgent.onPendingIntentGetActivityShortAfter(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT, pendingIntent);
+            final int requestCode = (int) System.currentTimeMillis();
+            VdsAgent.onPendingIntentGetActivityShortBefore(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // A time-based request code with FLAG_UPDATE_CURRENT: each push gets its own
+            // PendingIntent, so its extras are kept apart from later pushes.
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            VdsAgent.onPendingIntentGetActivityShortAfter(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT, pendingIntent);
             notifyWithDefaultChannel(context, pendingIntent, title, body, sound, imgType, b);
         } catch (Exception e) {
             e.printStackTrace();
