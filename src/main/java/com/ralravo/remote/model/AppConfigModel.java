@@ -81,10 +81,10 @@ public class AppConfigModel {
             // Only a country code of exactly 1 sets the flag. Any other value clears it.
             MyApplication.getInstance().setClientCountryFlag(upgradeInfo.getClientCountryCode() == 1);
 
-            // This is a plain string comparison, character by character: "7.5.0" counts as higher
-            // than "7.4.1", but "7.10.0" does not. Once set, the deep-link flag is never cleared
+            // Compared part by part as numbers: "7.5.0" and "7.10.0" both count as higher
+            // than "7.4.1". Once set, the deep-link flag is never cleared
             // here.
-            boolean isHighApiVersion = (upgradeInfo.getVersion().compareTo("7.4.1") > 0);
+            boolean isHighApiVersion = (compareVersion(upgradeInfo.getVersion(), "7.4.1") > 0);
             if (isHighApiVersion) {
                 MyApplication.getInstance().setDeepLinkFlag(true);
             }
@@ -124,6 +124,26 @@ public class AppConfigModel {
             AppCacheManager.INSTANCE.putToGroup("group_app_config", "isOpenAppsflyer", isOpenAppsflyer);
         }
 
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int c = Long.compare(versionPart(x, i), versionPart(y, i));
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
+
+    private static long versionPart(String[] parts, int i) {
+        if (i >= parts.length) {
+            return 0;
+        }
+        String digits = parts[i].replaceAll("\\D.*", "");
+        return digits.isEmpty() ? 0 : Long.parseLong(digits);
     }
 
 }
