@@ -42,10 +42,12 @@ public class ProductModel {
      * been collected. Keep no state in fields here.
      */
     public static ProductModel getInstance() {
-        if (instance == null || instance.get() == null) {
-            instance = new WeakReference<>(new ProductModel());
+        ProductModel model = instance == null ? null : instance.get();
+        if (model == null) {
+            model = new ProductModel();
+            instance = new WeakReference<>(model);
         }
-        return instance.get();
+        return model;
     }
 
     public static String GROUP_PODUCT = "GROUP_PODUCT";
@@ -109,11 +111,10 @@ public class ProductModel {
         for (int i = 0; i < goodsList.size(); i++) {
             info = goodsList.get(i);
             if (!StringUtils.isBlank(info)) {
-                if (i == goodsList.size() - 1) {
-                    sb.append(info);
-                } else {
-                    sb.append(info).append(",");
+                if (sb.length() > 0) {
+                    sb.append(",");
                 }
+                sb.append(info);
             }
         }
         return sb.toString();
