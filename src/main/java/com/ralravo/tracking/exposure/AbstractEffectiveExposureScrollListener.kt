@@ -79,7 +79,7 @@ abstract class AbstractEffectiveExposureScrollListener(
             // Only positions not yet recorded are kept. A descending range such as 5..3 is empty
             // and yields nothing.
             loop@ for (item in range) {
-                if (!cExposedPositions.contains(item)) {
+                if (item >= 0 && !cExposedPositions.contains(item)) {
                     positions.add(item)
                 }
             }
@@ -158,9 +158,9 @@ abstract class AbstractEffectiveExposureScrollListener(
      */
     open fun release() {
         this.cRecyclerView?.removeOnScrollListener(this)
-        cExposedPositions.clear()
         cHandler.removeCallbacksAndMessages(null)
-        cHandlerThread.quit()
+        cHandler.post { cExposedPositions.clear() }
+        cHandlerThread.quitSafely()
     }
 
     final override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
