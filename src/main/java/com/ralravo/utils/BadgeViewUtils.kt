@@ -8,12 +8,14 @@ import android.widget.ImageView
 import com.ralravo.view.widget.badge.BadgeView
 import com.ralravo.utils.ResourceUtils
 import com.valvato.app.ralravo.R
+import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 
 /**
- * Keyed by the target view and cleared only when mode 0 removes the badge, so each badged view
- * stays in this map until then.
+ * Keyed weakly by the target view and holding the badge weakly, so an entry does not keep a view
+ * or its screen alive; mode 0 clears the entry when it removes the badge.
  */
-private val badgeViews = mutableMapOf<View, BadgeView>()
+private val badgeViews = WeakHashMap<View, WeakReference<BadgeView>>()
 
 /**
  * [mode] 0 removes the badge, 1 shows [count], any other value shows a dot.
@@ -22,7 +24,7 @@ fun ImageView.updateBadge(count: Int, mode: Int) {
     // Any exception, such as a parent that is not a ViewGroup, is swallowed so a badge update
     // never throws to the caller.
     try {
-        var badgeView = badgeViews[this]
+        var badgeView = badgeViews[this]?.get()
         if (mode == 0) {
             // With no parent, nothing is removed and the map entry is kept.
             if (badgeView != null && parent != null) {
@@ -42,7 +44,7 @@ fun ImageView.updateBadge(count: Int, mode: Int) {
             }.also {
                 it.setBadgeMarginEnd(2)
             }
-            badgeViews[this] = badgeView
+            badgeViews[this] = WeakReference(badgeView)
         }
         when (mode) {
             1 -> {
