@@ -114,7 +114,7 @@ public class ImageLoadConfig {
         }
 
         public Builder setErrorResId(Integer errorResId) {
-            this.fallbackResId = errorResId;
+            this.errorResId = errorResId;
             return this;
         }
 
@@ -275,7 +275,7 @@ public class ImageLoadConfig {
         crossFade = Builder.isCrossFade(builder);
         fadeIn = Builder.isFadeIn(builder);
         quality = Builder.getQuality(builder);
-        url = url;
+        url = Builder.getUrl(builder);
     }
 
     public boolean centerCrop;
