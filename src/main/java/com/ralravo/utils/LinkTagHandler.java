@@ -24,6 +24,9 @@ public class LinkTagHandler implements Html.TagHandler {
 
     @Override
     public void handleTag(boolean opening, String tag, Editable output, XMLReader xmlReader) {
+        if ("html".equalsIgnoreCase(tag) || "body".equalsIgnoreCase(tag)) {
+            return;
+        }
         if (opening) {
             start = output.length();
         } else if (start >= 0 && start < output.length()) {
