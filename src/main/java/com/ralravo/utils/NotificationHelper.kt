@@ -53,6 +53,7 @@ fun FragmentActivity.requestNotificationPermission(callback: (Boolean) -> Unit) 
         val dsl = PermissionCallbacksDSL()
         dsl.denied {
             dsl.showMessage(getString(R.string.message_denied, it.splicePermissions()))
+            callback(false)
         }
         dsl.forever {
             // Permanently denied means the system dialog no longer appears, so only the settings
