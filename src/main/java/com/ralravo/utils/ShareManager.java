@@ -70,7 +70,7 @@ public class ShareManager {
     //原生短信
     public static void sendSms(Context context, String phoneNumber, String body) {
         Intent intent = new Intent(Intent.ACTION_SENDTO);
-        intent.setData(Uri.parse("smsto:" + phoneNumber));  //phoneNumber为要发送短信的手机号码
+        intent.setData(Uri.parse("smsto:" + (phoneNumber == null ? "" : phoneNumber)));  //phoneNumber为要发送短信的手机号码
         intent.putExtra("sms_body", body);
         context.startActivity(intent);
     }
@@ -98,8 +98,7 @@ public class ShareManager {
                     createBranchLink(channel, shareUrl);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // Any failure, including a null package name in resolveChannelName, answers
-                    // null so the dialog is not left waiting.
+                    // Any failure answers null so the dialog is not left waiting.
                     deliverResult(null);
                 }
             } else {
@@ -153,7 +152,7 @@ public class ShareManager {
     public final String resolveChannelName(ShareItem result) {
         String resolvePkg = result.packageName;
         String channel;
-        switch (resolvePkg) {
+        switch (resolvePkg == null ? "" : resolvePkg) {
             case "com.facebook.katana":
                 channel = "Facebook";
                 break;
