@@ -200,13 +200,13 @@ public class TextFormatUtils {
     public static String formatPricesInText(String rawText) {
         // Example: "Now @@9.9@@ off" gives "Now " + the formatted 9.9, rounded up, + " off".
         // "1.2.3" passes isNumeric but fails parsing, so the whole text is returned unchanged. An
-        // empty piece between two markers also passes isNumeric.
+        // empty piece between two markers is appended as it is, not formatted.
         try {
             if (!StringUtils.isBlank(rawText) && rawText.contains("@@")) {
                 String[] split = rawText.split("@@");
                 StringBuilder result = new StringBuilder();
                 for (int i = 0; i < split.length; i++) {
-                    if (isNumeric(split[i])) {
+                    if (!split[i].isEmpty() && isNumeric(split[i])) {
                         double v = StringUtils.isBlank(split[i]) ? 0 : Double.parseDouble(split[i]);
                         String apiDiscountPrice = ExchangeRateManager.getInstance().formatAmountOptionalSign(v, true, RoundingMode.UP);
                         result.append(apiDiscountPrice);
