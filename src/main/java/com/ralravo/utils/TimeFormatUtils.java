@@ -35,7 +35,7 @@ public final class TimeFormatUtils {
 
     /**
      * get a string describes how long ago for now.
-     * e.g. 19 days ago
+     * e.g. 2 weeks ago
      *
      * @param time elapsed time in millis from 1970.1.1 to now
      * @return string describes how long ago for now.
@@ -186,7 +186,7 @@ public final class TimeFormatUtils {
             // Only an elapsed time of exactly 24 h gives "yesterday". 24 h plus 1 ms reads "1 day
             // ago".
             return "yesterday";
-        } else if (millis < DateUtils.DAY_IN_MILLIS * 30) {
+        } else if (millis < DateUtils.WEEK_IN_MILLIS) {
             long days = millisToDays(millis);
             if (days <= 0) {
                 days = 1;
