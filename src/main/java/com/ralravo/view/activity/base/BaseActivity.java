@@ -176,6 +176,7 @@ public abstract class BaseActivity<PRESENTER extends ViewBinder, RESPONSE>
         super.onCreate(savedInstanceState);
 
         this.context = this;
+        updateLocale();
         if (getLayoutId() > 0) {
             setContentView(getLayoutId());
         }
@@ -209,7 +210,6 @@ public abstract class BaseActivity<PRESENTER extends ViewBinder, RESPONSE>
             window.setStatusBarColor(Color.WHITE);//设置状态栏颜色为白色
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);//系统栏处于可见状态，有白色背景，深色字体的状态栏图标和文字
         }
-        updateLocale();
     }
 
     /**
@@ -400,7 +400,7 @@ public abstract class BaseActivity<PRESENTER extends ViewBinder, RESPONSE>
                     // positional one, e.g. index 2 gives "fragment_2".
                     if (!fragment.isAdded()) {
 
-                        if (getContainerId() > 0) {
+                        if (getContainerId() > 0 && getFragmentTag() == null) {
                             transaction.add(getContainerId(), fragment);
                         } else {
                             if (getContainerId() > 0 && getFragmentTag() != null) {
@@ -470,8 +470,7 @@ public abstract class BaseActivity<PRESENTER extends ViewBinder, RESPONSE>
     public void showPermissionDeniedDialog(int requestCode, String[] permissions) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setCancelable(false);
-        // Cancel and Settings both dismiss the dialog, which fires this listener. Cancel also
-        // calls the hook directly, so overrides may run twice.
+        // Cancel and Settings both dismiss the dialog, which fires this listener.
         builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
@@ -499,7 +498,7 @@ public abstract class BaseActivity<PRESENTER extends ViewBinder, RESPONSE>
         builder.setNegativeButton(R.string.dialog_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                BaseActivity.this.onPermissionDialogDismissed();
+                dialog.dismiss();
             }
         });
 
