@@ -24,6 +24,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.webkit.WebViewDatabase;
+import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -617,6 +618,7 @@ public abstract class BasePayActivity<PRESENTER extends PayPresenter> extends Ba
       return true;
     }
     String content = getQueryParam(uri, "content");
+    payState = -1;
     int contentIndex = 0;
     // 解析失败时从原始 url 中截取 content 再试一次
     while (true) {
@@ -695,16 +697,59 @@ public abstract class BasePayActivity<PRESENTER extends PayPresenter> extends Ba
     @Override
     public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
       Logger.log("onJsConfirm:" + message);
-      result.confirm();
-      return super.onJsConfirm(view, url, message, result);
+      final JsResult confirmResult = result;
+      androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+      builder.setMessage(message);
+      builder.setCancelable(false);
+      builder.setPositiveButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {
+        @Override
+        @Instrumented
+        public void onClick(DialogInterface dialog, int which) {
+          VdsAgent.onClick(this, dialog, which);
+          confirmResult.confirm();
+        }
+      });
+      builder.setNegativeButton(R.string.dialog_cancel, new DialogInterface.OnClickListener() {
+        @Override
+        @Instrumented
+        public void onClick(DialogInterface dialog, int which) {
+          VdsAgent.onClick(this, dialog, which);
+          confirmResult.cancel();
+        }
+      });
+      builder.create().show();
+      return true;
     }
 
     @Override
     public boolean onJsPrompt(WebView view, String url, String message,
                               String defaultValue, JsPromptResult result) {
       Logger.log("onJsPrompt:" + message);
-      result.confirm();
-      return super.onJsPrompt(view, url, message, message, result);
+      final JsPromptResult promptResult = result;
+      final EditText input = new EditText(context);
+      input.setText(defaultValue);
+      androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+      builder.setMessage(message);
+      builder.setView(input);
+      builder.setCancelable(false);
+      builder.setPositiveButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {
+        @Override
+        @Instrumented
+        public void onClick(DialogInterface dialog, int which) {
+          VdsAgent.onClick(this, dialog, which);
+          promptResult.confirm(input.getText().toString());
+        }
+      });
+      builder.setNegativeButton(R.string.dialog_cancel, new DialogInterface.OnClickListener() {
+        @Override
+        @Instrumented
+        public void onClick(DialogInterface dialog, int which) {
+          VdsAgent.onClick(this, dialog, which);
+          promptResult.cancel();
+        }
+      });
+      builder.create().show();
+      return true;
     }
   }
 
