@@ -263,7 +263,7 @@ constructor(private val contentLayoutId: Int = R.layout.activity_toolbar_recycle
         if (isLoading) {
             return
         }
-        if (!FragmentUtils.checkNetwork(this, true)) {
+        if (requiresNetwork() && !FragmentUtils.checkNetwork(this, true)) {
             return
         }
         // The page advances unless increment control is on and the last request came back empty.
@@ -276,14 +276,18 @@ constructor(private val contentLayoutId: Int = R.layout.activity_toolbar_recycle
     }
 
     fun refresh() {
-        pageIndex = 1
+        if (!isLoading) {
+            pageIndex = 1
+        }
         loadData(TYPE_REFRESH)
     }
 
     protected open fun onItemClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {}
 
     fun loadFirstPage() {
-        pageIndex = 1
+        if (!isLoading) {
+            pageIndex = 1
+        }
         loadData(TYPE_INIT_LOAD)
     }
 
