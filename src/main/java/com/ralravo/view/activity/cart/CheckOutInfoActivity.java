@@ -492,6 +492,11 @@ public class CheckOutInfoActivity extends ToolbarActivity<CartPresenter, Checkou
 
             // 运费列表信息
             shippingList = checkoutOrderResponse.getShippingBeen();
+            if (shippingList.isEmpty()) {
+                showToast(ResUtil.getString(R.string.text_choose_shipping_or_payment));
+                multiStateView.showEmpty();
+                return;
+            }
             CheckOutTotalPrice checkOutPrice = checkoutOrderResponse.getCheckOutTotal();
             tvShippingInsurancePrice.setText(ResourceUtils.formatString(R.string.text_shipping_insurance_price, formatPrice(checkOutPrice.getInsurance())));
             // Shipping works the same way. An earlier choice survives a reload only if it is still
@@ -536,7 +541,7 @@ public class CheckOutInfoActivity extends ToolbarActivity<CartPresenter, Checkou
             // begin_checkout is sent on every successful load. Its total is computed the same way
             // as the on-screen total.
             AnalyticsEvent.eventBuilder(this).setProducts(productItems)
-                    .setCoupon(couponCode).setCurrency("USD").setTransactionId("").setPrice(checkOutPrice.getTotal(usePoints ? pointBean.getSaving() : 0.0f,
+                    .setCoupon(couponCode).setCurrency("USD").setTransactionId("").setPrice(checkOutPrice.getTotal(usePoints && pointBean != null ? pointBean.getSaving() : 0.0f,
                                                                                                                    selectedShipping.getShipPrice(),
                                                                                                                    insuranceChecked,
                                                                                                                    trackingChecked ? selectedShipping.getNeedTrackingNumber() : 0.0f))
@@ -757,16 +762,16 @@ public class CheckOutInfoActivity extends ToolbarActivity<CartPresenter, Checkou
             // 设置最终的价格
             double couponPrice = checkOutTotalPrice.getCouponPrice();
             llUseCouponPrice.setVisibility(couponPrice > 0 ? View.VISIBLE : View.GONE);
-            llUsePointsPrice.setVisibility(usePoints ? View.VISIBLE : View.GONE);
+            llUsePointsPrice.setVisibility(usePoints && pointBean != null ? View.VISIBLE : View.GONE);
             tvCouponTotalPrice.setText("- " + formatPrice(couponPrice));
-            tvPointsTotalPrice.setText("- " + formatPrice(usePoints ? pointBean.getSaving() : 0.0f));
+            tvPointsTotalPrice.setText("- " + formatPrice(usePoints && pointBean != null ? pointBean.getSaving() : 0.0f));
 
             tvShippingTotalPrice.setText("+ " + formatPrice(selectedShipping.getShipPrice()));
             tvTrackingTotalPrice.setText("+ " + formatPrice(trackingChecked ? selectedShipping.getNeedTrackingNumber() : 0.0f));
             tvInsuranceTotalPrice.setText("+ " + formatPrice(insuranceChecked ? checkOutTotalPrice.getInsurance() : 0.0f));
 
             tvSubTotalPrice.setText(formatPrice(checkOutTotalPrice.productTotalPrice));
-            tvTotalPrice.setText(formatPrice(checkOutTotalPrice.getTotal(usePoints ? pointBean.getSaving() : 0.0f,
+            tvTotalPrice.setText(formatPrice(checkOutTotalPrice.getTotal(usePoints && pointBean != null ? pointBean.getSaving() : 0.0f,
                                                                          selectedShipping.getShipPrice(),
                                                                          insuranceChecked,
                                                                          trackingChecked ? selectedShipping.getNeedTrackingNumber() : 0.0f)));
