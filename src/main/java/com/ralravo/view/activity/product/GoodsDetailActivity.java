@@ -380,10 +380,10 @@ public class GoodsDetailActivity extends ToolbarActivity<CollectPresenter, NewPr
         int currentWidth = ScreenUtils.getScreenWidth();
         double calWidth = goodsDetail.getWidth();
         double calHeight = goodsDetail.getHeight();
-        // Scales the image to the screen width, keeping its aspect ratio: width / (h / w). For
-        // example, a 1080 px screen and a 600x800 image give 1080 / 1.333 = 810 px. The result is
+        // Scales the image to the screen width, keeping its aspect ratio: width * (h / w). For
+        // example, a 1080 px screen and a 600x800 image give 1080 * 1.333 = 1440 px. The result is
         // then capped at the x720 dimension.
-        int realHeight = (int) Math.round(currentWidth / (calHeight / calWidth));
+        int realHeight = (int) Math.round(currentWidth * (calHeight / calWidth));
         if (realHeight > max) {
             realHeight = max;
         }
@@ -484,7 +484,9 @@ public class GoodsDetailActivity extends ToolbarActivity<CollectPresenter, NewPr
         recommendAdapter = new ProductDetailRecommendAdapter(context);
         recommendAdapter.setOnItemClickListener(this::onRecommendClick);
         rvDetailRecommend.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        rvDetailRecommend.addItemDecoration(new SpaceItemDecoration2(ResourceUtils.getDimensionPixelSize(R.dimen.x24)));
+        if (rvDetailRecommend.getItemDecorationCount() == 0) {
+            rvDetailRecommend.addItemDecoration(new SpaceItemDecoration2(ResourceUtils.getDimensionPixelSize(R.dimen.x24)));
+        }
         recommendAdapter.setData(recommends);
         rvDetailRecommend.setAdapter(recommendAdapter);
     }
