@@ -302,7 +302,7 @@ public class SearchActivity extends BaseToolbarActivity<TrackingPresenter, List<
                     PromotionTracker.trackBannerImpressions("impression_recently_search", "SearchActivity", bannerBeans);
                     for (int i = 0; i < searchKeyHistoryBeanList.size(); i++) {
                         String bannerName = "impression_recently_search_" + searchKeyHistoryBeanList.get(i).keyword;
-                        EcommerceTracker.getInstance().trackPromotionClick(MyApplication.getAppContext(),
+                        EcommerceTracker.getInstance().trackPromotionImpression(MyApplication.getAppContext(),
                                 bannerName, bannerName,
                                 "SearchActivity", i + "");
                     }
@@ -613,6 +613,7 @@ public class SearchActivity extends BaseToolbarActivity<TrackingPresenter, List<
 
     @Override
     public void onDestroy() {
+        debounceHandler.removeCallbacks(searchRunnable);
         super.onDestroy();
         // Releases the camera held by the photo-search layout when the screen is destroyed.
         if (viewBinding.searchPhotoLayout != null) {
@@ -664,7 +665,7 @@ public class SearchActivity extends BaseToolbarActivity<TrackingPresenter, List<
         Collections.sort(list, new Comparator<SearchKeyHistoryBean>() {
             @Override
             public int compare(SearchKeyHistoryBean o1, SearchKeyHistoryBean o2) {
-                return (o1.dateTime >= o2.dateTime) ? -1 : 1;
+                return (o1.dateTime > o2.dateTime) ? -1 : ((o1.dateTime < o2.dateTime) ? 1 : 0);
             }
         });
         return list;
