@@ -439,7 +439,7 @@ class SearchResultActivity : ZBaseActivity(), SearchResultFragment.SearchResultL
             KeyboardUtils.hideKeyboard(binding.searchView)
             binding.searchView.clearFocus()
             mHistoryAdapter?.clear()
-            handler.removeCallbacks(searchRunnable)
+            binding.searchView.handler?.removeCallbacks(searchRunnable)
             searchResultFragment.setSearchKeyword(keyword)
             searchResultFragment.onRetry()
             binding.searchView.queryHint = keyword
