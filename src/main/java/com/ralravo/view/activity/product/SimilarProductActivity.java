@@ -21,6 +21,7 @@ import com.ralravo.view.fragment.product.SimilarProductFragment;
 import com.ralravo.visionsearch.HwImageSearchProductResultActivity;
 import com.valvato.app.ralravo.R;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.concurrent.Callable;
 
@@ -140,7 +141,9 @@ public class SimilarProductActivity extends YSBaseActivity {
                 @Override
                 public Drawable call() throws Exception {
                     URL url = new URL(imgUrl);
-                    return Drawable.createFromStream(url.openStream(), null);
+                    try (InputStream in = url.openStream()) {
+                        return Drawable.createFromStream(in, null);
+                    }
                 }
             }).compose(RxUtils2.applySchedulers())
                     .compose(RxUtils2.applyTransformer())
