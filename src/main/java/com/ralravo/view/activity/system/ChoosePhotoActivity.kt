@@ -178,15 +178,18 @@ class ChoosePhotoActivity : ZBaseActivity(), View.OnClickListener {
                 )
                 val photos = ArrayList<String>()
                 if (cursor != null) {
-                    val columnIndex = cursor.getColumnIndex("_data")
-                    // A fresh cursor sits before the first row, so this leaves it there and the
-                    // loop reads every row.
-                    cursor.moveToPrevious()
-                    while (cursor.moveToNext()) {
-                        val path: String = cursor.getString(columnIndex)
-                        photos.add(path)
+                    try {
+                        val columnIndex = cursor.getColumnIndex("_data")
+                        // A fresh cursor sits before the first row, so this leaves it there and the
+                        // loop reads every row.
+                        cursor.moveToPrevious()
+                        while (cursor.moveToNext()) {
+                            val path: String = cursor.getString(columnIndex) ?: continue
+                            photos.add(path)
+                        }
+                    } finally {
+                        cursor.close()
                     }
-                    cursor.close()
                 }
                 photos
             }
