@@ -141,6 +141,7 @@ import growingio.entity.SourceEntryEvarEntity;
 
 import io.branch.referral.Branch;
 
+import java.io.InputStream;
 import java.io.Serializable;
 import java.net.URL;
 import java.util.ArrayList;
@@ -565,7 +566,9 @@ public class MainActivity extends BaseToolbarActivity<SplashPresenter, List<Exch
                                 Drawable drawable = null;
                                 try {
                                     URL url = new URL(android.leftPic);
-                                    drawable = Drawable.createFromStream(url.openStream(), null);
+                                    try (InputStream in = url.openStream()) {
+                                        drawable = Drawable.createFromStream(in, null);
+                                    }
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1429,6 +1432,11 @@ public class MainActivity extends BaseToolbarActivity<SplashPresenter, List<Exch
         showSignInPrompt();
         updateCartCount(0);
         updateMyOrdersBadge(null);
+        if (myOrdersRedPoint != null) {
+            BadgeUtils.showBadge(myOrdersRedPoint, 1, 0);
+        }
+        hasUnpaidOrder = false;
+        refreshNavIcon();
         // On logout the menu is forced to home, because orders, coupons, points and wishlist all
         // need a login.
         selectMenuItem(currentMenu = TypeMenuItem.TO_HOME);
