@@ -279,7 +279,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, BannerBean>
                 // The banner is non-null only when navigateNext is called from an image click.
                 autoJumpIntent.putExtra("SPLASH_BANNER", banner);
             }
-            if (fromPush && !StringEmptyUtils.isNotEmpty(link)) {
+            if (fromPush && StringEmptyUtils.isNotEmpty(link)) {
                 autoJumpIntent.putExtra("from_push", true);
                 autoJumpIntent.putExtra("branch", link);
                 autoJumpIntent.putExtra("branch_force_new_session", true);
