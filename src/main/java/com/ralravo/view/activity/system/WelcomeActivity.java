@@ -93,7 +93,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
 
         AppCompatTextView noThankTv = view.findViewById(R.id.tv_no_thank);
         noThankTv.setOnClickListener(this);
-        noThankTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        noThankTv.getPaint().setFlags(noThankTv.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         // setupPages replaces the pager's layout params, so any RelativeLayout rules from XML are
         // dropped and the pager fills its parent.
