@@ -222,9 +222,11 @@ public class AddressActivity extends ToolbarActivity<UserOrderPresenter, List<Ad
                 msvAddress.showLoading();
                 requestAddressList();
             } else {
+                swipeRefreshLayout.setRefreshing(false);
                 msvAddress.showEmpty();
             }
         } else {
+            swipeRefreshLayout.setRefreshing(false);
             msvAddress.showNoNetwork();
         }
     }
@@ -361,6 +363,9 @@ public class AddressActivity extends ToolbarActivity<UserOrderPresenter, List<Ad
                         adapter.notifyDataSetChanged();
                     }
                     ToastUtils.showShortToastRes(R.string.delete_success);
+                } else {
+                    hideLoading();
+                    ToastUtils.showShortToastRes(R.string.request_failed);
                 }
             }
 
