@@ -116,7 +116,7 @@ public class LoginActivity extends ThirdLoginActivity implements LoginView {
         if (etEmail.getText().toString().length() > 0) {
             etPassword.requestFocus();
         }
-        etPassword.setOnEditorActionListener((v, id, event) -> onEmailEditorAction(v, id, event));
+        etEmail.setOnEditorActionListener((v, id, event) -> onEmailEditorAction(v, id, event));
         etEmail.setOnFocusChangeListener((v, hasFocus) -> onEmailFocusChange(v, hasFocus));
 
         //监听输入框中的变化
