@@ -403,6 +403,9 @@ public class OrderDetailActivity extends ToolbarActivity<UserOrderPresenter, Voi
       case R.id.tv_order_cancel://取消订单
 
         // orderDetail is only set by bindOrderDetail; before the first successful load it is null.
+        if (orderDetail == null) {
+          break;
+        }
         showLoading();
         CancelOrderRequest cancelOrderRequest =
             new CancelOrderRequest(orderDetail.getOrderId());
@@ -668,7 +671,7 @@ public class OrderDetailActivity extends ToolbarActivity<UserOrderPresenter, Voi
           }
         };
     RequestParam param = new RequestParam();
-    param.put("orderId", orderDetail.getOrderId());
+    param.put("orderId", orderId);
     param.put("pageSource", "orderDetail");
     OrderModel.getInstance().requestWithTracking(param, callback);
   }
@@ -930,6 +933,7 @@ public class OrderDetailActivity extends ToolbarActivity<UserOrderPresenter, Voi
       updateMenuVisibility();
     } catch (Exception e) {
       e.printStackTrace();
+      multiStateView.showError();
     }
   }
 
@@ -1039,7 +1043,7 @@ public class OrderDetailActivity extends ToolbarActivity<UserOrderPresenter, Voi
     } else {
       Intent intent = new Intent(this, LoginAndRegisterActivity.class);
       intent.putExtra("enter_type", "login_type");
-      MyApplication.getAppContext().startActivity(intent);
+      startActivity(intent);
     }
   }
 
