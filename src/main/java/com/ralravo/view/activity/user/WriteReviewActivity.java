@@ -457,6 +457,11 @@ public class WriteReviewActivity extends ToolbarActivity<ReviewPresenter, WriteR
                         selectedImageFiles.add(file);
                         imageAdapter.setImages(selectedImageFiles);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Logger.log(throwable.getMessage());
+                    }
                 });
     }
     
