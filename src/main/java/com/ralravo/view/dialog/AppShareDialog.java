@@ -612,10 +612,6 @@ public class AppShareDialog extends BaseDialogFragment implements View.OnClickLi
             }
         }
         dismissAllowingStateLoss();
-        AnalyticsEvent.AnalyticsEventBuilder builders = AnalyticsEvent.newBuilder(context);
-        builders.setEventName("Goods detail share copy");
-        builders.setEventType("click_event");
-        builders.send();
     }
 
     /** Returns whether the package is installed; if not, opens its store page. */
