@@ -1,6 +1,7 @@
 package com.ralravo.view.dialog;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Message;
 
@@ -49,6 +50,12 @@ public class AutoDismissDialog extends BaseDialogFragment implements MainHandler
         // from when the dialog becomes visible.
         handler.sendEmptyMessageDelayed(273, getDuration());
         return dialog;
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        handler.removeMessages(273);
     }
 
 
