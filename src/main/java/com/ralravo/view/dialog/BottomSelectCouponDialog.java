@@ -186,7 +186,7 @@ public class BottomSelectCouponDialog extends BottomDialogFragment {
     }
 
     private void onNoUseCouponClick(View view) {
-        useCoupon = true;
+        useCoupon = false;
         resetCoupon();
         updateCouponInputState();
     }
@@ -370,12 +370,12 @@ public class BottomSelectCouponDialog extends BottomDialogFragment {
     public void loadCouponList() {
         OkRequestParams params = new RequestParam();
 
-        // map sits before subscribeOn, so parseCouponResponse runs on the io scheduler.
-        // buildAdapterEntities then writes savedMoney and coupon selection off the main thread.
+        // map sits after observeOn, so parseCouponResponse runs on the main thread.
+        // buildAdapterEntities then writes savedMoney and coupon selection on the main thread.
         ApiClient.getCouponService().getCouponList(params.createRequestBody())
-                .map(netResultData -> parseCouponResponse(netResultData))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .map(netResultData -> parseCouponResponse(netResultData))
                 .subscribe(new DialogNetCallback<SelectCouponBean>(getActivity(), false) {
                     @Override
                     public void onNext(@NonNull SelectCouponBean couponBean) {
@@ -461,7 +461,7 @@ public class BottomSelectCouponDialog extends BottomDialogFragment {
 
 
     /**
-     * autoDismiss only sets errorInline. Every accepted code dismisses the dialog after the
+     * Errors are shown as a toast, since every accepted code dismisses the dialog after the
      * listener is called.
      */
     public final void applyCouponCode(String code, boolean autoDismiss) {
@@ -471,7 +471,7 @@ public class BottomSelectCouponDialog extends BottomDialogFragment {
         }
         this.couponCode = code;
         useCoupon = true;
-        errorInline = autoDismiss;
+        errorInline = false;
         listener.applyCoupon(code, true, operateType);
         dismissAndHideKeyboard();
     }
