@@ -183,10 +183,11 @@ class CancelPayBottomDialog : BottomDialogFragment() {
         browserUrl = arguments?.getString("WEB_VIEW_URL")
 
         browserUrl = buildUrlWithOrderSn(browserUrl, orderSn)
-        // Writes the rewritten URL back into the dialog's own arguments, which are then handed to
-        // browserFragment as its arguments.
-        requireArguments().putString("WEB_VIEW_URL", browserUrl)
-        browserFragment.arguments = arguments
+        // Writes the rewritten URL into a copy of the dialog's own arguments, which is then handed
+        // to browserFragment as its arguments.
+        browserFragment.arguments = Bundle(requireArguments()).apply {
+            putString("WEB_VIEW_URL", browserUrl)
+        }
         browserFragment.setCancelCallback(browserListener)
         childFragmentManager.beginTransaction()
             .replace(R.id.fl_container_survey, browserFragment, "")
