@@ -243,7 +243,7 @@ public class CommonDialog extends DialogFragment {
         super.onActivityCreated(savedInstanceState);
 
         Window window = getDialog().getWindow();
-        getDialog().setCanceledOnTouchOutside(true);
+        getDialog().setCanceledOnTouchOutside(outsideCancelable);
         // This only controls the back key; touches outside are handled by the line above.
         getDialog().setCancelable(backCancelable);
         // A ColorDrawable with no colour is transparent, so only the layout's own background
