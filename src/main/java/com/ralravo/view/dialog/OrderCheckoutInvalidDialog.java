@@ -76,7 +76,7 @@ public class OrderCheckoutInvalidDialog extends BaseDialogFragment implements Vi
             WindowManager.LayoutParams wl = window.getAttributes();
             wl.gravity = Gravity.CENTER;
             int horizontalMargin = ResourceUtils.getDimenPixelSize(R.dimen._180sdp);
-            wl.width = WindowManager.LayoutParams.MATCH_PARENT - horizontalMargin;
+            wl.width = dialog.getContext().getResources().getDisplayMetrics().widthPixels - horizontalMargin;
             wl.height = WindowManager.LayoutParams.WRAP_CONTENT;
             // Transparent background so the layout's own shape shows.
             window.setBackgroundDrawable(new ColorDrawable(0x00000000));
