@@ -32,7 +32,7 @@ public class PaySafeCheckDialog extends BaseDialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final Dialog dialog = new Dialog(context);
+        final Dialog dialog = new Dialog(context, getTheme());
         // Cannot be cancelled by the user; only code can dismiss it.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
