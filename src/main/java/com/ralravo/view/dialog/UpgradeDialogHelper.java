@@ -39,13 +39,13 @@ public class UpgradeDialogHelper {
     }
 
     /**
-     * Checks run in order: an offered version equal to or sorting before "7.4.1" (plain string
-     * order, not numeric) never prompts, isSta 0 suppresses everything else, and a forced upgrade
+     * Checks run in order: an offered version equal to or sorting before "7.4.1" (compared
+     * component by component, numerically) never prompts, isSta 0 suppresses everything else, and a forced upgrade
      * wins over updateStatus.
      */
     public final boolean needsUpgrade(HomeStartBean.UpgradeBean upgrade) {
         if ("7.4.1".equals(upgrade.getVersion())
-                || "7.4.1".compareTo(upgrade.getVersion()) > 0) {
+                || compareVersions("7.4.1", upgrade.getVersion()) > 0) {
             return false;
         } else if (upgrade.getIsSta() == 0) {
             return false;
@@ -68,6 +68,21 @@ public class UpgradeDialogHelper {
         }
 
         return false;
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String x = i < pa.length ? pa[i] : "0";
+            String y = i < pb.length ? pb[i] : "0";
+            int c = x.matches("\\d{1,18}") && y.matches("\\d{1,18}")
+                    ? Long.compare(Long.parseLong(x), Long.parseLong(y)) : x.compareTo(y);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     /**
