@@ -86,6 +86,7 @@ public class WakeUpOrderDialog extends BaseDialogFragment implements View.OnClic
         long cdtMillis = (noPayOrder.getAdd_time() + 24L * 60 * 60 - noPayOrder.getServerTime()) * 1000;
         if (cdtMillis < 0) {
             dismiss();
+            return;
         }
         secondKillView.setCounterBean(new CountDownTimerBean(cdtMillis));
         // Whole days left, truncated. 43,200,000 ms gives 0, which hides the label.
