@@ -266,6 +266,7 @@ public abstract class BaseFragment<PRESENTER extends ViewBinder, RESPONSE> exten
     super.onDestroy();
     // rootView is cleared here and not in onDestroyView, which lets a recreated view reuse it.
     rootView = null;
+    EventBus.getDefault().unregister(this);
     if (presenter != null) {
       presenter.unbind();
     }
