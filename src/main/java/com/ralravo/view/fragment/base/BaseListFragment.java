@@ -184,6 +184,9 @@ public abstract class BaseListFragment<
   /** A page that failed: the error state shows while nothing has loaded. */
   public void showLoadFailed() {
     stopLoading();
+    if (page > 1) {
+      page--;
+    }
     if (getDataCount() <= 0) {
       setState(17);
     }
