@@ -39,6 +39,8 @@ abstract class BaseSmartRefreshRecyclerViewFragment<ADAPTER : RecyclerView.Adapt
     var refreshLayout: SmartRefreshLayout? = null
 
     private var headerView: View? = null
+    private var currentItemDecoration: RecyclerView.ItemDecoration? = null
+    private var autoLoadScrollListener: RecyclerView.OnScrollListener? = null
     var isLoading = false
     private var isPendingLoadMore = false
     private var scrollDistance = 0
@@ -193,7 +195,9 @@ abstract class BaseSmartRefreshRecyclerViewFragment<ADAPTER : RecyclerView.Adapt
         // Load-more state is bound before the adapter is attached to the recycler view.
         bindLoadMoreState(isLoadMoreSupported())
 
-        addItemDecoration(getItemDecoration())
+        removeItemDecoration(currentItemDecoration)
+        currentItemDecoration = getItemDecoration()
+        addItemDecoration(currentItemDecoration)
 
         mLayoutManager = getLayoutManager()
         // The layout must contain the recycler view id, or these lines throw.
@@ -408,7 +412,9 @@ abstract class BaseSmartRefreshRecyclerViewFragment<ADAPTER : RecyclerView.Adapt
     }
 
     fun startInitialLoad() {
-        pageIndex = 1
+        if (!isLoading) {
+            pageIndex = 1
+        }
         loadData(REQUEST_INITIAL)
     }
 
@@ -595,7 +601,7 @@ abstract class BaseSmartRefreshRecyclerViewFragment<ADAPTER : RecyclerView.Adapt
             return
         }
         // After a failed page request the same page is requested again
-        if (!isPaged() || !lastRefresh) {
+        if (!isPaged() || !lastRefresh || requestType == REQUEST_LOAD_MORE) {
             pageIndex++
         }
         loadData(REQUEST_LOAD_MORE)
@@ -668,8 +674,10 @@ abstract class BaseSmartRefreshRecyclerViewFragment<ADAPTER : RecyclerView.Adapt
      */
     fun enableAutoLoadMore(enabled: Boolean) {
         autoLoadMore = enabled
+        autoLoadScrollListener?.let { recyclerView?.removeOnScrollListener(it) }
+        autoLoadScrollListener = null
         if (enabled && adapter !is LoadMoreDelegationAdapter<*> && adapter !is LoadMoreModule) {
-            addScrollListener(object : RecyclerView.OnScrollListener() {
+            autoLoadScrollListener = object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     // With 50 items and a threshold of 10, loading starts once the last visible
@@ -686,7 +694,8 @@ abstract class BaseSmartRefreshRecyclerViewFragment<ADAPTER : RecyclerView.Adapt
                         loadMore()
                     }
                 }
-            })
+            }
+            addScrollListener(autoLoadScrollListener)
         }
     }
 
