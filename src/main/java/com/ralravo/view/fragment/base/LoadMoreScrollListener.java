@@ -45,7 +45,7 @@ public abstract class LoadMoreScrollListener extends RecyclerView.OnScrollListen
                 this.onBarShow();
                 isBarVisible = true;
             } else if (isBarVisible && !recyclerView.canScrollVertically(-1)) {
-                this.onBarHide();
+                this.onBarShow();
             }
         } else {
             // The check runs before this event's dy is added. For example, with dy of 8 per event
