@@ -303,9 +303,11 @@ public class CartFragment extends
         // still shows the list and the price bar.
         if((datas != null && datas.size() > 0) || (invalidList != null && invalidList.size() > 0)){
             if(datas != null && datas.size() > 0) {
-                // Index of the last valid row. For example, 3 valid goods give 2. Skipped when
-                // only invalid goods exist, which leaves the previous value.
+                // Index of the last valid row. For example, 3 valid goods give 2. When only
+                // invalid goods exist, no valid row remains, so it is -1.
                 divider.setLastItemPosition(datas.size() - 1);
+            } else {
+                divider.setLastItemPosition(-1);
             }
             cartAdapter.appendInvalid(invalidList);
             rvCartList.setVisibility(View.VISIBLE);
