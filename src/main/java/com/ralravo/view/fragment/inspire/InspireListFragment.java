@@ -219,9 +219,11 @@ public class InspireListFragment extends YSBaseFragment {
                     } else {
                         stateView.showEmpty();
                     }
-                } else {
+                } else if (reviewBean != null && reviewBean.data != null) {
                     stateView.showContent();
                     appendReviews(reviewBean.data);
+                } else {
+                    refreshHelper.onDataLoaded(new ArrayList<InspireListBean.ListBean>());
                 }
             }
 
@@ -246,14 +248,13 @@ public class InspireListFragment extends YSBaseFragment {
                 if (result != null) {
                     int isLike = item.is_like;
                     int likeCount = item.like_count;
-                    // Flips the local flag and count whenever any response arrives. The toast then
-                    // shows success or the server message. For example, liked with 10 likes
-                    // becomes not liked with 9.
-                    item.like_count = isLike == 1 ? likeCount - 1 : likeCount + 1;
-                    item.is_like = isLike == 1 ? 0 : 1;
-                    adapter.notifyItemChanged(position);
-
+                    // Flips the local flag and count only when the response reports success. The
+                    // toast then shows success or the server message. For example, liked with 10
+                    // likes becomes not liked with 9.
                     if (result.isSuccess()) {
+                        item.like_count = isLike == 1 ? likeCount - 1 : likeCount + 1;
+                        item.is_like = isLike == 1 ? 0 : 1;
+                        adapter.notifyItemChanged(position);
                         ToastUtils.showLongToastRes(R.string.like_success);
                     } else {
                         ToastUtils.showLongToastText(result.msg);
