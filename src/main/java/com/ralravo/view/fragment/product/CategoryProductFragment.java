@@ -203,7 +203,11 @@ public class CategoryProductFragment extends BaseRecyclerViewFragment<GoodsDoubl
       product.setId(item.goodsSn);
       product.setName(item.goodsName);
       product.setCategory(item.catName);
-      product.setPrice(Double.parseDouble(item.price));
+      try {
+        product.setPrice(Double.parseDouble(item.price));
+      } catch (NumberFormatException e) {
+        e.printStackTrace();
+      }
       product.setQuantity(item.stockNum);
       AnalyticsTracker.getInstance().trackProductClick(getContext(),"ProductList",product);
       //GIO 统计
