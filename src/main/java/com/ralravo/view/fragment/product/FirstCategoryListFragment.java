@@ -223,7 +223,7 @@ public class FirstCategoryListFragment extends BaseListFragment {
 
             //切换所选类目所展示的类目层级时，清除上一层级
             if (hasSelectedCategory() || ParseUtils.toInteger(categoryBean.getUrl()) != currentCategoryId) {
-                fm.popBackStackImmediate(SubCategoryFragment.getLevelTag(1), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                fm.popBackStackImmediate(SubCategoryFragment.getLevelTag(currentCategoryId), FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
             Bundle arg = new Bundle();
             arg.putLong(SubCategoryFragment.CATEGORY_ID, ParseUtils.toLong(categoryBean.getUrl()));
