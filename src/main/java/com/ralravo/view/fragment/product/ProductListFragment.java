@@ -191,7 +191,9 @@ public class ProductListFragment extends BaseListFragment
                             // When a tapped category has no children, it is applied as the
                             // selection itself.
                             seeAllDropView.setViewVisble(false);
-                            selectCategory(category);
+                            if (category != null) {
+                                selectCategory(category);
+                            }
                         }
                     } else {
                         seeAllDropView.setViewVisble(false);
