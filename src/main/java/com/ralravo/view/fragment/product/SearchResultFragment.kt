@@ -84,7 +84,7 @@ class SearchResultFragment : BaseRecyclerViewFragment<SearchResultProductAdapter
             // throws.
             ProductDetailActivity.startDetailWithSort(hostActivity, view, id, goodsImg, categories!![sortIndex].name, searchTag)
             val product = Product()
-            product.setId(goodsInfo.brandName)
+            product.setId(goodsInfo.goodsId)
             product.setName(goodsInfo.title)
             product.setCategory(goodsInfo.categoryPath)
             product.setPrice(goodsInfo.shopPrice.toDouble())
@@ -297,7 +297,7 @@ class SearchResultFragment : BaseRecyclerViewFragment<SearchResultProductAdapter
         val currencyMaxPrice = productListResponse.currencyMaxPrice
         if (StringUtils.isNotEmpty(currencyMaxPrice)) {
             // The price filter is added only when the max price parses to a positive integer.
-            if (currencyMaxPrice.toInt() > 0) {
+            if ((currencyMaxPrice.toIntOrNull() ?: 0) > 0) {
                 val priceBean = ProductsFilterBean()
                 priceBean.isShowChild = true
                 priceBean.brief = ProductsFilterAdapter.priceFilterName
