@@ -28,6 +28,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.webkit.WebViewDatabase;
+import android.widget.EditText;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AlertDialog;
@@ -298,7 +299,7 @@ public class BrowserFragment extends BaseFragment<UserOrderPresenter, Void> impl
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setBlockNetworkImage(false);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webView.setLayerType(View.LAYER_TYPE_NONE, null);
         final String userAgent = webSettings.getUserAgentString();
@@ -554,7 +555,8 @@ public class BrowserFragment extends BaseFragment<UserOrderPresenter, Void> impl
                     continue;
                 }
                 sb.append("'");
-                sb.append(arg);
+                sb.append(String.valueOf(arg).replace("\\", "\\\\").replace("'", "\\'")
+                        .replace("\n", "\\n").replace("\r", "\\r"));
                 sb.append("'");
                 if (i < size) {
                     sb.append(",");
@@ -1059,15 +1061,28 @@ public class BrowserFragment extends BaseFragment<UserOrderPresenter, Void> impl
         @Override
         public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
             AppLogger.debug("onJsConfirm:" + message);
-            result.confirm();
-            return super.onJsConfirm(view, url, message, result);
+            new AlertDialog.Builder(attachedActivity)
+                    .setMessage(message)
+                    .setPositiveButton(R.string.dialog_ok, (dialog, which) -> result.confirm())
+                    .setNegativeButton(android.R.string.cancel, (dialog, which) -> result.cancel())
+                    .setOnCancelListener(dialog -> result.cancel())
+                    .create().show();
+            return true;
         }
 
         @Override
         public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
             AppLogger.debug("onJsPrompt:" + message);
-            result.confirm();
-            return super.onJsPrompt(view, url, message, message, result);
+            final EditText input = new EditText(attachedActivity);
+            input.setText(defaultValue);
+            new AlertDialog.Builder(attachedActivity)
+                    .setMessage(message)
+                    .setView(input)
+                    .setPositiveButton(R.string.dialog_ok, (dialog, which) -> result.confirm(input.getText().toString()))
+                    .setNegativeButton(android.R.string.cancel, (dialog, which) -> result.cancel())
+                    .setOnCancelListener(dialog -> result.cancel())
+                    .create().show();
+            return true;
         }
 
         @Override
