@@ -25,7 +25,7 @@ public class EditAddressFragment$PhoneWatcher extends EditAddressFragment.EmptyT
             owner.tilPhone.setError(ResourceUtils.getString(R.string.user_address_phone_char_limit));
             owner.tilPhone.setErrorEnabled(true);
         } else if (phone.length() > 20) {
-            owner.tilPhone.setError(ResourceUtils.getString(R.string.user_address_zip_too_max));
+            owner.tilPhone.setError(ResourceUtils.getString(R.string.user_address_phone_char_limit));
             owner.tilPhone.setErrorEnabled(true);
         } else if (phone.length() > 0 && !ValidateUtils.isPhone(phone)) {
             owner.tilPhone.setErrorEnabled(true);
