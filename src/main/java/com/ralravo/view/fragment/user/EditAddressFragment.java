@@ -403,7 +403,7 @@ public class EditAddressFragment extends BaseFragment<UserOrderPresenter, EditAd
             tilPhone.setErrorEnabled(true);
             valid = markFieldInvalid(etPhone, valid);
         } else if (phone.length() > 20) {
-            tilPhone.setError(ResourceUtils.getString(R.string.user_address_zip_too_max));
+            tilPhone.setError(ResourceUtils.getString(R.string.user_address_phone_char_limit));
             tilPhone.setErrorEnabled(true);
             valid = markFieldInvalid(etPhone, valid);
         } else if (!TextUtils.isEmpty(phone) && !ValidateUtils.isPhone(phone)) {
@@ -579,7 +579,7 @@ public class EditAddressFragment extends BaseFragment<UserOrderPresenter, EditAd
         AddressManager.getInstance().fetchRegions(requestParam, new JsonResponseCallback<NetResultData<LocationCountryBean>>(getActivity(), false) {
             @Override
             public void onSuccess(NetResultData<LocationCountryBean> response) {
-                if (response.isSuccess()) {
+                if (response.isSuccess() && etCountry != null) {
                     LocationCountryBean data = response.data;
                     if (data != null) {
                         if (address == null) {
@@ -932,7 +932,7 @@ public class EditAddressFragment extends BaseFragment<UserOrderPresenter, EditAd
                         tilPhone.setError(ResourceUtils.getString(R.string.user_address_phone_char_limit));
                         tilPhone.setErrorEnabled(true);
                     } else if (phone.length() > 20) {
-                        tilPhone.setError(ResourceUtils.getString(R.string.user_address_zip_too_max));
+                        tilPhone.setError(ResourceUtils.getString(R.string.user_address_phone_char_limit));
                         tilPhone.setErrorEnabled(true);
                     } else if (phone.length() > 0 && !ValidateUtils.isPhone(phone)) {
                         tilPhone.setErrorEnabled(true);
