@@ -40,6 +40,7 @@ import lib.core.util.ToolbarHelper;
 import tracing.Tracer;
 import ui.FragmentListPagerAdapter;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -98,7 +99,7 @@ public class LoginRegisterFragment extends ThirdLoginFragment<LoginPresenter, Vo
     binding = ButterKnife.bind(this, view);
 
     tvTips.setText(Html.fromHtml(ResourceUtils.getString(R.string.tip_login_register)));
-    pageName = "DefaultSignUp";
+    pageName = isRegisterMode() ? "DefaultSignUp" : "DefaultLogin";
     setupViewPager();
     underlineText(tvPolicy);
     underlineText(tvTerms);
@@ -153,8 +154,8 @@ public class LoginRegisterFragment extends ThirdLoginFragment<LoginPresenter, Vo
     }
 
     // The listener is added after the first setCurrentItem, so the first selection never runs
-    // onPageSelected or animateGroups. pageName stays "DefaultSignUp" until the page changes, even
-    // when the host opens on sign-in.
+    // onPageSelected or animateGroups. pageName keeps the value set in initView until the page
+    // changes.
     setupPageListener();
   }
 
@@ -302,7 +303,9 @@ public class LoginRegisterFragment extends ThirdLoginFragment<LoginPresenter, Vo
         try {
           RxUtils.fromCallable(new Callable<Drawable>() {
             @Override public Drawable call() throws Exception {
-              return Drawable.createFromStream(new URL(signBeanData.btnPic).openStream(), null);
+              try (InputStream in = new URL(signBeanData.btnPic).openStream()) {
+                return Drawable.createFromStream(in, null);
+              }
             }
           })
               .compose(RxUtils.schedulerTransformer())
