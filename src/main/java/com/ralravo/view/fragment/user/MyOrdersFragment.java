@@ -152,14 +152,15 @@ public class MyOrdersFragment extends BaseRecyclerViewFragment<MyOrdersAdapter> 
     }
 
     /**
-     * Launches the detail page only when checkAndFinish returns true. In list mode with a live
-     * host activity, the activity is finished and nothing is launched.
+     * Launches the detail page, then calls checkAndFinish. In list mode with a live host activity,
+     * the activity is finished after the launch.
      */
     private void onOrderItemClick(BaseQuickAdapter parent, View view, int position) {
         OrderBean orderBean = adapter.getItem(position);
-        if (orderBean != null && checkAndFinish()) {
+        if (orderBean != null) {
             AppLogger.debugFormatted("orders", "My Orders,orderBean>>>>" + orderBean);
             OrderDetailActivity.launch(context, orderBean.getOrderId(), orderBean.getOrderSn(), true, false);
+            checkAndFinish();
         }
     }
 
@@ -654,7 +655,7 @@ public class MyOrdersFragment extends BaseRecyclerViewFragment<MyOrdersAdapter> 
         // list or opens the login screen.
         if (!hidden) {
             if (hostActivity instanceof BaseToolbarActivity) {
-                ((BaseToolbarActivity) hostActivity).setProgress(R.string.text_menu_my_orders);
+                ((BaseToolbarActivity) hostActivity).setTitle(R.string.text_menu_my_orders);
             }
 
             //  无登录则去登录
