@@ -372,14 +372,14 @@ class MyWishFragment :
     }
 
     fun observeViewModel() {
-        accountViewModel.wishListResult.observe(this) { result ->
+        accountViewModel.wishListResult.observe(viewLifecycleOwner) { result ->
             showContentState()
             // Both results pass through startRefreshing() before they are handled.
             startRefreshing()
             onWishListLoaded(result)
         }
         accountViewModel.addOrDelWishResult.observe(
-            this
+            viewLifecycleOwner
         ) { result ->
             startRefreshing()
             onDeleteResult(result)
@@ -546,6 +546,7 @@ class MyWishFragment :
             // The first show is skipped because initViews already loads the list. Each later show
             // reloads it.
             if (!firstHidden) {
+                pageNumber = 1
                 loadData()
             }
             firstHidden = false
