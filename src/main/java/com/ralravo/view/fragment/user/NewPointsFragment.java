@@ -233,13 +233,13 @@ public class NewPointsFragment extends YSBaseFragment implements PointsAdapter.P
             PointsModel.getInstance().fetchPoints(new RequestParam(), new DialogNetCallback<NetResultData<PointsBean>>(getContext(), false) {
                 @Override
                 public void onNext(NetResultData<PointsBean> response_points) {
+                    if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
+                        swipeRefreshLayout.setRefreshing(false);
+                    }
+                    if (null != stateView) {
+                        stateView.showContent();
+                    }
                     if (response_points != null && response_points.isSuccess()) {
-                        if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
-                            swipeRefreshLayout.setRefreshing(false);
-                        }
-                        if (null != stateView) {
-                            stateView.showContent();
-                        }
                         // The header row is rebuilt from this bean, replacing any earlier one.
                         pointsBean = response_points.data;
                         rebuildEntries();
@@ -256,6 +256,9 @@ public class NewPointsFragment extends YSBaseFragment implements PointsAdapter.P
             });
 
         }else {
+            if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
+                swipeRefreshLayout.setRefreshing(false);
+            }
             if (null != stateView) {
                 stateView.showNoNetwork();
             }
