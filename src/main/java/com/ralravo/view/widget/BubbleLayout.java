@@ -80,7 +80,7 @@ public class BubbleLayout extends FrameLayout {
             arrowPath = new Path();
             arrowPath.moveTo(arrowPoint.x + padding / 2 , arrowPoint.y);
             arrowPath.lineTo(arrowPoint.x , arrowPoint.y + padding / 2);
-            arrowPath.lineTo(arrowPoint.x - padding / 2 , arrowPoint.y - 2);
+            arrowPath.lineTo(arrowPoint.x - padding / 2 , arrowPoint.y);
             canvas.drawPath(arrowPath , borderPaint);
         }
     }
@@ -198,9 +198,9 @@ public class BubbleLayout extends FrameLayout {
     @Override
     public void onDraw (Canvas canvas) {
         super.onDraw(canvas);
-        // The point stays at 0,0 until onSizeChanged places it, so the bubble is not drawn before
+        // The rectangle stays empty until onSizeChanged sizes it, so the bubble is not drawn before
         // the first size is known.
-        if (arrowPoint.x > 0 && arrowPoint.y > 0) {
+        if (!bubbleRect.isEmpty()) {
             drawBackground(canvas);
         }
         // Drawn after the background so its fill covers the border at the joint.
