@@ -80,12 +80,18 @@ public class CategorySortView extends LinearLayout implements View.OnClickListen
             if (StringEmptyUtils.isNotEmpty(id)) {
                 if (id.equals(selectedCategory.getCatId())) {
                     if (StringEmptyUtils.isNotEmpty(selectedCategory.getParentId())) {
-                        selectedCategory = findCategory(rootCategory, selectedCategory.getParentId());
-                        notifySelected(selectedCategory);
+                        CategoryBean parent = findCategory(rootCategory, selectedCategory.getParentId());
+                        if (parent != null) {
+                            selectedCategory = parent;
+                            notifySelected(selectedCategory);
+                        }
                     }
                 } else {
-                    selectedCategory = findCategory(rootCategory, id);
-                    notifySelected(selectedCategory);
+                    CategoryBean found = findCategory(rootCategory, id);
+                    if (found != null) {
+                        selectedCategory = found;
+                        notifySelected(selectedCategory);
+                    }
                 }
             }
             refresh();
@@ -93,18 +99,17 @@ public class CategorySortView extends LinearLayout implements View.OnClickListen
     };
 
     /**
-     * Stops descending at a node flagged as selected and records parent ids on the way down. A
+     * Remembers a node flagged as selected and records parent ids on the way down. A
      * selected node found later in the walk replaces an earlier one.
      */
     private void setDefaultSelected(CategoryBean bean) {
         if (bean.isSelect()) {
             selectedCategory = bean;
-        } else {
-            if (bean.isHasChild()) {
-                for (CategoryBean c : bean.getSubclass()) {
-                    c.setParentId(bean.getCatId());
-                    setDefaultSelected(c);
-                }
+        }
+        if (bean.isHasChild()) {
+            for (CategoryBean c : bean.getSubclass()) {
+                c.setParentId(bean.getCatId());
+                setDefaultSelected(c);
             }
         }
     }
