@@ -292,7 +292,7 @@ public class CircleImageView extends AppCompatImageView {
             dy = Math.round((drawableRect.height() - bitmapHeight * scale) * 0.5f);
 
             shaderMatrix.setScale(scale, scale);
-            shaderMatrix.postTranslate(dx, dy);
+            shaderMatrix.postTranslate(dx + drawableRect.left, dy + drawableRect.top);
         }
 
 
