@@ -28,6 +28,8 @@ import app.api.ApiFactory
 import java.math.BigDecimal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import collections.isNotNullOrEmpty
@@ -50,6 +52,10 @@ class EmptyListRecommendView @JvmOverloads constructor(
     private var sourceType = 1
 
     private lateinit var headerViewBinding: SearchEmptyStateBinding
+
+    private val requestJobs = SupervisorJob()
+    private var requestId: String? = null
+    private var requestInterrupted = false
 
     init {
         initView()
@@ -152,8 +158,25 @@ class EmptyListRecommendView @JvmOverloads constructor(
         return ApiFactory.commonApi.getDefaultRecommend(DlRequestParams().createRequestBody())
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (requestInterrupted) {
+            requestInterrupted = false
+            sendRequest(requestId)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        if (requestJobs.children.any { it.isActive }) {
+            requestJobs.cancelChildren()
+            requestInterrupted = true
+        }
+        super.onDetachedFromWindow()
+    }
+
     private fun sendRequest(id: String?) {
-        GlobalScope.launch(Dispatchers.Main) {
+        requestId = id
+        GlobalScope.launch(requestJobs + Dispatchers.Main) {
             val productResult =
                 withContext(Dispatchers.IO) {
                     try {
