@@ -32,6 +32,7 @@ import com.valvato.app.ralravo.R;
 
 import app.listener.GoodsItemListener;
 
+import java.io.InputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.URL;
@@ -257,6 +258,7 @@ public class GoodsItemView<T> extends ConstraintLayout {
         binding.ivAtmosphere.setVisibility(GONE);
         if (NumberUtils.isNotBlank(goodsInfoTemp.promotionText)) {
             //  活动氛围图片
+            binding.ivApponlyTag.setVisibility(GONE);
             binding.ivAtmosphere.setVisibility(VISIBLE);
             binding.ivAtmosphere.setUrl(goodsInfoTemp.promotionText);
         } else if (isPreSaleGoods()) {
@@ -433,7 +435,7 @@ public class GoodsItemView<T> extends ConstraintLayout {
 
             Paint paint = binding.tvMarketPrice.getPaint();
             paint.setAntiAlias(true);
-            paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         //  3、 如果有活动,就设置新售价格字体的红色
         GoodsActiveTypes instance = GoodsActiveTypes.INSTANCE;
@@ -538,7 +540,12 @@ public class GoodsItemView<T> extends ConstraintLayout {
             RxUtils2.fromCallable(new Callable<Drawable>() {
                 @Override
                 public Drawable call() throws Exception {
-                    return Drawable.createFromStream(new URL(android.discountPic).openStream(), null);
+                    InputStream stream = new URL(android.discountPic).openStream();
+                    try {
+                        return Drawable.createFromStream(stream, null);
+                    } finally {
+                        stream.close();
+                    }
                 }
             }).compose(RxUtils2.subscribeOnIo())
                     .compose(RxUtils2.observeOnMain())
