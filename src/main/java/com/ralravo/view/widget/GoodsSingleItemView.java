@@ -283,7 +283,7 @@ public class GoodsSingleItemView<T> extends ConstraintLayout {
 
             Paint paint = binding.tvMarketPrice.getPaint();
             paint.setAntiAlias(true);
-            paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         //  3、 如果有活动,就设置新售价格字体的红色,如果没货就换色
         if (isInStock(goodsInfoTemp)) {
