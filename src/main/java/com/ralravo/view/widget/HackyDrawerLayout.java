@@ -35,6 +35,9 @@ public class HackyDrawerLayout extends DrawerLayout {
         try {
             // Setting true afterwards restores the prior state, because this branch only runs when
             // the flag was already true. Single-pointer events keep the child's request unchanged.
+            if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                disallowIntercept = false;
+            }
             if (ev.getPointerCount() > 1 && disallowIntercept) {
                 requestDisallowInterceptTouchEvent(false);
                 boolean handled = super.dispatchTouchEvent(ev);
