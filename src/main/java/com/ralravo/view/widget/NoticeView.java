@@ -22,8 +22,7 @@ import java.util.List;
 
 public class NoticeView extends ViewFlipper implements View.OnClickListener {
     /**
-     * Assigned only in init(). The (Context) constructor skips init, so setRules and dpToPx need
-     * the (Context, AttributeSet) constructor.
+     * Assigned only in init(), which both constructors call.
      */
     public Context context;
     public OnNoticeClickListener noticeClickListener;
@@ -36,6 +35,7 @@ public class NoticeView extends ViewFlipper implements View.OnClickListener {
 
     public NoticeView(Context context) {
         super(context);
+        init(context);
     }
 
     /**
