@@ -145,7 +145,7 @@ public class NumberSelectView extends LinearLayout implements View.OnClickListen
                         if (num < minValue) {
                             num = minValue;
                         } else if (num > maxValue) {
-                            num = minValue;
+                            num = maxValue;
                         }
                         AppLogger.info("curNumber==" + curValue + ",num:" + num);
                         // isIncrease is judged against curValue, and the listener fires only when
@@ -201,12 +201,12 @@ public class NumberSelectView extends LinearLayout implements View.OnClickListen
         if (decreaseHeight > 0 || decreaseWidth > 0) {
 
             if (decreaseLp != null) {
-                // Only an explicit 0 is mirrored from the other side (height 40, width 0 gives
-                // 40×40). An absent -1 is written as is, and LayoutParams reads -1 as
+                // An explicit 0 or an absent -1 is mirrored from the other side (height 40,
+                // width 0 gives 40×40), so -1 is not written, which LayoutParams would read as
                 // MATCH_PARENT.
-                if (decreaseHeight > 0 && decreaseWidth == 0) {
+                if (decreaseHeight > 0 && decreaseWidth <= 0) {
                     this.decreaseWidth = decreaseHeight;
-                } else if (decreaseWidth > 0 && decreaseHeight == 0) {
+                } else if (decreaseWidth > 0 && decreaseHeight <= 0) {
                     this.decreaseHeight = decreaseWidth;
                 }
                 decreaseLp.width = decreaseWidth;
@@ -230,9 +230,9 @@ public class NumberSelectView extends LinearLayout implements View.OnClickListen
         if (increaseHeight > 0 || increaseWidth > 0) {
 
             if (increaseLp != null) {
-                if (increaseHeight > 0 && increaseWidth == 0) {
+                if (increaseHeight > 0 && increaseWidth <= 0) {
                     this.increaseWidth = increaseHeight;
-                } else if (increaseWidth > 0 && increaseHeight == 0) {
+                } else if (increaseWidth > 0 && increaseHeight <= 0) {
                     this.increaseHeight = increaseWidth;
                 }
                 increaseLp.width = increaseWidth;
