@@ -25,13 +25,21 @@ public class PagerDotView extends LinearLayout {
     public RecyclerView recyclerView;
 
     public PagerDotView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public PagerDotView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // dotContainer is created only in this constructor, the one used when inflating from XML,
-        // and every dot method relies on it.
+        // dotContainer is created by every constructor, and every dot method relies on it.
+        initDotContainer(context);
+    }
+
+    public PagerDotView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initDotContainer(context);
+    }
+
+    private void initDotContainer(Context context) {
         dotContainer = new LinearLayout(context);
         LinearLayoutCompat.LayoutParams params = new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.WRAP_CONTENT, LinearLayoutCompat.LayoutParams.WRAP_CONTENT);
         dotContainer.setLayoutParams(params);
@@ -39,10 +47,6 @@ public class PagerDotView extends LinearLayout {
         dotContainer.setOrientation(HORIZONTAL);
 
         addView(dotContainer);
-    }
-
-    public PagerDotView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setUpWithRecyclerview(RecyclerView target){
