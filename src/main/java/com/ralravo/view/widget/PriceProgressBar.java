@@ -63,7 +63,7 @@ public class PriceProgressBar extends View {
     private int downMaxX;
 
     private int minValueShown;
-    private int maxValueShown;
+    private int maxValueShown = rangeMax;
 
     private ProgressBarListener progressListener;
 
@@ -81,8 +81,8 @@ public class PriceProgressBar extends View {
     }
 
     /**
-     * Maps a value to an x on the inset track. Example: range 0–100, width 220, radius 10 gives p1
-     * = 200/100 = 2.00, so value 30 lands at 30*2+10 = 70. Equal range ends divide by zero; the
+     * Maps a value to an x on the inset track. Example: range 0–100, width 220, radius 10 puts
+     * value 30 at 30*200/100+10 = 70. Equal range ends divide by zero; the
      * ArithmeticException is caught and the thumb stays put.
      */
     private void calcPointPosition(int targetValue) {
@@ -98,8 +98,8 @@ public class PriceProgressBar extends View {
             } else if (percentage.compareTo(BigDecimal.ONE) >= 0) {
                 x = viewWidth - circleRadius;
             } else {
-                BigDecimal p1 = new BigDecimal(String.valueOf(viewWidth - 2 * circleRadius)).divide((new BigDecimal(String.valueOf(rangeDiff))), 2, BigDecimal.ROUND_HALF_UP);
-                x = (new BigDecimal(String.valueOf(targetValue - rangeMin)).multiply(p1).add(new BigDecimal(String.valueOf(circleRadius)))).intValue();
+                BigDecimal p1 = new BigDecimal(String.valueOf(viewWidth - 2 * circleRadius));
+                x = (new BigDecimal(String.valueOf(targetValue - rangeMin)).multiply(p1).divide(new BigDecimal(String.valueOf(rangeDiff)), 0, BigDecimal.ROUND_HALF_UP).add(new BigDecimal(String.valueOf(circleRadius)))).intValue();
             }
             if (activeThumb == 0) {
                 minPoint.x = x;
@@ -119,10 +119,10 @@ public class PriceProgressBar extends View {
      * 根据指定缩放点坐标计算最小最大值
      */
     private void calcValueFromPosition(int x) {
-        // Uses the full viewWidth, rounded to two places and truncated by intValue. Example: width
-        // 220, x 70 gives 0.32, which is 32 in 0–100. Positions within a radius of either edge
+        // Uses the inset track, rounded to two places and truncated by intValue. Example: width
+        // 220, radius 10, x 70 gives 0.30, which is 30 in 0–100. Positions within a radius of either edge
         // snap to rangeMin/rangeMax.
-        BigDecimal percentage = new BigDecimal(String.valueOf(x)).divide((new BigDecimal(String.valueOf(viewWidth))), 2, BigDecimal.ROUND_HALF_UP);
+        BigDecimal percentage = new BigDecimal(String.valueOf(x - circleRadius)).divide((new BigDecimal(String.valueOf(viewWidth - 2 * circleRadius))), 2, BigDecimal.ROUND_HALF_UP);
         if (activeThumb == 0) {
             minValueShown = new BigDecimal(rangeMin).add((new BigDecimal(String.valueOf(rangeMax - rangeMin)).multiply(percentage))).intValue();
             if (x <= circleRadius) {
@@ -282,10 +282,10 @@ public class PriceProgressBar extends View {
 
     public void setMaxValue(int max) {
         if (max < rangeMin) {
-            this.maxValueShown = rangeMin;
+            max = rangeMin;
         }
         if (max > rangeMax) {
-            this.maxValueShown = rangeMax;
+            max = rangeMax;
         }
         this.maxValueShown = max;
         activeThumb = 1;
@@ -308,11 +308,11 @@ public class PriceProgressBar extends View {
 
     public void setMinValue(int min) {
         Log.d("PriceProgressBar", "updateMinValue,value=" + min);
-        if (min < rangeMin || min > rangeMax) {
-            this.minValueShown = rangeMin;
+        if (min < rangeMin) {
+            min = rangeMin;
         }
         if (min > rangeMax) {
-            this.minValueShown = rangeMax;
+            min = rangeMax;
         }
         this.minValueShown = min;
         activeThumb = 0;
@@ -333,11 +333,16 @@ public class PriceProgressBar extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // Every size change resets both thumbs to the ends, dropping any position set before
-        // layout.
+        // Every size change places both thumbs from the stored min and max values.
         viewWidth = w;
         // 初始化坐标
         initPoints();
+        int active = activeThumb;
+        activeThumb = 0;
+        calcPointPosition(minValueShown);
+        activeThumb = 1;
+        calcPointPosition(maxValueShown);
+        activeThumb = active;
     }
 
     /**
