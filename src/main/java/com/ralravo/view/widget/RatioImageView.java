@@ -40,6 +40,7 @@ public class RatioImageView extends com.fz.imageloader.widget.RatioImageView {
     private void initAttrs(Context context, AttributeSet attrs, int defstyle) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, com.ralravo.R.styleable.RatioImageView, defstyle, 0);
         this.ratioEnabled = typedArray.getBoolean(0, false);
+        typedArray.recycle();
         // A new placeholder is built, sized to 80sdp, for each instance.
         Drawable loadingDrawable = IconRenderer.createDrawable(ResourceUtils.getDimension(R.dimen._80sdp));
         setPlaceholderDrawable(loadingDrawable);
