@@ -96,7 +96,7 @@ public class RichTextView extends AppCompatTextView {
             for (ImageSpan span : imageSpans) {
                 Drawable drawable = span.getDrawable();
                 CenteredImageSpan imageSpan = new CenteredImageSpan(drawable);
-                ssb.setSpan(imageSpan, 0, 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                ssb.setSpan(imageSpan, ssb.getSpanStart(span), ssb.getSpanEnd(span), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 ssb.removeSpan(span);
             }
         }
