@@ -30,12 +30,13 @@ public class RoundedBorderSpan extends ReplacementSpan {
     @Override
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
         int currentColor = paint.getColor();
-        paint.setStyle(Paint.Style.STROKE);
+        paint.setStyle(Paint.Style.FILL);
         paint.setColor(textColor);
         // The 12 px shift centres the text only with the default 24 px padding; the text sits
         // verticalPadding above the baseline.
         canvas.drawText(text, start, end, x + 12.0f, y - verticalPadding, paint);
 
+        paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(DensityUtils.dp(1));
         paint.setColor(borderColor);
 
