@@ -112,6 +112,7 @@ public class SmartCheckDialog extends DialogFragment implements View.OnClickList
             window.setWindowAnimations(R.style.DialogStyle);
         }
         // The dialog cannot be closed by back or an outside touch, only by its own buttons.
+        setCancelable(false);
         dialog.setCancelable(false);
         return dialog;
     }
