@@ -115,14 +115,15 @@ public class SpiderGoodsTipsLayout extends ConstraintLayout {
             bubbleLayout = contentView.findViewById(R.id.bubble);
             countriesTextView = contentView.findViewById(R.id.tv_countries);
         }
+        refresh = refresh || !countriesStr.contentEquals(countriesTextView.getText());
         countriesTextView.setText(countriesStr);
         // Measuring with 0,0 (UNSPECIFIED) gives the natural content width. For example, a
         // measured width of 200 with 10 padding gives width 190.
         countriesPopup.getContentView().measure(0, 0);
         int width = countriesPopup.getContentView().getMeasuredWidth() - context.getResources().getDimensionPixelOffset(R.dimen.spider_pop_padding);
         if (refresh) {
-            // The triangle offset is set only when the popup is first built, from that first
-            // width. With a notice size of 20: 95 - 10 - 10 = 75.
+            // The triangle offset is set when the popup is first built and whenever the text
+            // changes, from the current width. With a notice size of 20: 95 - 10 - 10 = 75.
             int anchorPos = width / 2 - context.getResources().getDimensionPixelOffset(R.dimen.spider_notice_size) / 2 - (context.getResources().getDimensionPixelOffset(R.dimen.spider_pop_padding));
             bubbleLayout.setTriangleOffset(anchorPos);
         }
