@@ -40,7 +40,7 @@ class VerticalDoubleCutoutCouponView @JvmOverloads constructor(
         // The count is checked after super.addView, so the extra child is already attached when
         // this throws.
         super.addView(child, index, params)
-        if (childCount > 3) {
+        if (childCount > 2) {
             throw IllegalArgumentException("VerticalDoubleCutoutCouponView can host only two direct child.")
         }
     }
