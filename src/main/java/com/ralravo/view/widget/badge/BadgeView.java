@@ -43,6 +43,10 @@ public class BadgeView extends AppCompatTextView {
      * measureBadgeText uses it when measuring fails.
      */
     public String badgeText;
+    /**
+     * hideOnNull as it was before setDot cleared it, or null while no dot is shown.
+     */
+    private Boolean hideOnNullBeforeDot;
 
     //--------------------------
     //     CONSTRUCTOR
@@ -255,8 +259,12 @@ public class BadgeView extends AppCompatTextView {
      *                 &gt; 99: "99+", or the full number when needDuoRi is true.
      */
     public void applyCount(int caution, boolean needDuoRi) {
-        // Restores the normal padding in case setDot replaced it.
-        applyDefaultPadding();
+        // Restores the normal padding, size and hiding rule in case setDot replaced them.
+        setWrapContent();
+        if (hideOnNullBeforeDot != null) {
+            hideOnNull = hideOnNullBeforeDot;
+            hideOnNullBeforeDot = null;
+        }
         // A negative count gives "", which the hiding rule does not match, so an empty badge stays
         // visible while 0 hides it.
         if (caution < 0) {
@@ -351,11 +359,12 @@ public class BadgeView extends AppCompatTextView {
      * @param hideOnNull true to hide the badge for null or "0" text, false to always show it.
      */
     public void setHideOnNull(boolean hideOnNull) {
-        // Setting the current text again reruns the visibility rule with the new flag.
+        // Setting the current text again reruns the visibility rule with the new flag. The empty
+        // text left by a count of 0 is passed as null.
         this.hideOnNull = hideOnNull;
 
         //refresh text
-        setText(getText());
+        setText(badgeText == null && TextUtils.isEmpty(getText()) ? null : getText());
     }
 
     /**
@@ -447,6 +456,9 @@ public class BadgeView extends AppCompatTextView {
      */
     public void setDot(int size) {
         // Keeps the dot visible even if text is later set to null.
+        if (hideOnNullBeforeDot == null) {
+            hideOnNullBeforeDot = hideOnNull;
+        }
         hideOnNull = false;
         int px = dpToPx(size);
         setPadding(px, px, px, px);
