@@ -62,8 +62,11 @@ abstract class BottomNavigationAdapter<T : NavigationItem, V : NavigationItemVie
         itemViews.clear()
 
         val itemCount = itemCount;
-        for (i in 0 until itemCount)
+        for (i in 0 until itemCount) {
             addItemView(i)
+            if (datas.get(i).selected)
+                selectedIndex = i
+        }
     }
 
     fun findItemView(viewId: Int): View? {
