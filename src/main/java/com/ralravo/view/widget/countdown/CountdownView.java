@@ -54,6 +54,7 @@ public class CountdownView extends View {
     }
 
     public void reset() {
+        remainTime = 0;
         display.setTime(0, 0, 0, 0, 0);
         invalidate();
     }
