@@ -278,7 +278,16 @@ public class SkuSelectAttrView extends ScrollView implements SkuAttributeListene
      */
     public String getFirstUnelectedAttributeName() {
         for (int i = 0; i < container.getChildCount(); i++) {
-            SkuItemLayout sizeLayout = (SkuItemLayout) container.getChildAt(i);
+            View child = container.getChildAt(i);
+            if (!(child instanceof SkuItemLayout)) {
+                for (SkuAttribute attribute : selectedAttributes) {
+                    if (Sku.COLOr.equals(attribute.getKey()) && TextUtils.isEmpty(attribute.getValue())) {
+                        return attribute.getKey();
+                    }
+                }
+                continue;
+            }
+            SkuItemLayout sizeLayout = (SkuItemLayout) child;
             if (!sizeLayout.isSelected()) {
                 return sizeLayout.getAttributeName();
             }
