@@ -284,6 +284,7 @@ public class DLSkuLayout extends FZSkuLayout {
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         descSize = detailBean.getDescSize();
         topCartParentId = detailBean.topCartParentId;
         valueListener = itemValueListener;
