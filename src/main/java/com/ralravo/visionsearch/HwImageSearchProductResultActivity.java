@@ -538,7 +538,9 @@ public class HwImageSearchProductResultActivity extends AppCompatActivity {
             loadingDialog = new LoadingDialogFragment();
         }
         loadingDialog.setCanceledOnTouchOutside(cancelable);
-        loadingDialog.show(getSupportFragmentManager(), "loading_dialog");
+        if (!loadingDialog.isAdded()) {
+            loadingDialog.showNow(getSupportFragmentManager(), "loading_dialog");
+        }
     }
 
     /**
