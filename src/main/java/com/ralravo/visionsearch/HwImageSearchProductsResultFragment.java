@@ -128,6 +128,15 @@ public class HwImageSearchProductsResultFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (unbinder != null) {
@@ -293,10 +302,12 @@ public class HwImageSearchProductsResultFragment extends Fragment {
             @Override
             public void onSuccess(NetResultData<ProductListBean> data) {
                 // The loading view is hidden on both success and error. A null or empty result
-                // adds nothing and keeps currentPage.
+                // is passed on as an empty page, which keeps currentPage.
                 showResultListFor(HwImageSearchProductsResultFragment.this);
                 if (data != null && data.data != null && ListUtils.isNotEmpty(data.data.goodsList)) {
                     appendGoodsOf(HwImageSearchProductsResultFragment.this, data.data.goodsList);
+                } else {
+                    appendGoodsOf(HwImageSearchProductsResultFragment.this, new ArrayList<GoodsBean>());
                 }
 
             }
