@@ -130,10 +130,13 @@ public class ImageCropFragment extends YSBaseFragment {
                     newFile.createNewFile();
                 }
                 BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(newFile));
-                // JPEG at the maximum quality of 100.
-                newBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                bos.flush();
-                bos.close();
+                try {
+                    // JPEG at the maximum quality of 100.
+                    newBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                    bos.flush();
+                } finally {
+                    bos.close();
+                }
             }
 
             if (newFile != null) {
@@ -147,7 +150,7 @@ public class ImageCropFragment extends YSBaseFragment {
 
 
         } catch (Exception e) {
-            e.getStackTrace();
+            throw e;
         } finally {
 
             // Runs on every path, including failures, and recycles only the bitmap taken from the
