@@ -144,6 +144,8 @@ public class SearchBottomPhotoLayout extends ConstraintLayout {
             // From Android R on, paging is passed as query arguments.
             queryArgs.putInt(ContentResolver.QUERY_ARG_OFFSET, 0);
             queryArgs.putInt(ContentResolver.QUERY_ARG_LIMIT, 20);
+            queryArgs.putStringArray(ContentResolver.QUERY_ARG_SORT_COLUMNS, new String[]{projection[6]});
+            queryArgs.putInt(ContentResolver.QUERY_ARG_SORT_DIRECTION, ContentResolver.QUERY_SORT_DIRECTION_DESCENDING);
             cursor = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     projection, queryArgs, null);
         } else {
