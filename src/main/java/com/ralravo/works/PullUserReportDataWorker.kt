@@ -17,8 +17,8 @@ class PullUserReportDataWorker(context: Context, params: WorkerParameters) : Cor
 
   override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
     log { "ReportManager>>开始同步举报数据" }
-    // hasMore only changes on a successful response with data; otherwise the loop keeps requesting
-    // pages.
+    // hasMore stays true only while a successful response with data reports further pages; otherwise
+    // the loop ends.
     while (hasMore) {
       retryIO(3, 200, 5000) {
         val body = InspireRequestParam().put("pageNo", pageNo).createRequestBody()
@@ -26,6 +26,7 @@ class PullUserReportDataWorker(context: Context, params: WorkerParameters) : Cor
         // Incremented before the result is checked, so the next pass requests the following page
         // even when this one failed.
         pageNo++
+        hasMore = false
         if (data.isDataSuccess()) {
           data.data?.run {
             // Compared after the increment, so pageNo here is the page to be requested next.
