@@ -29,6 +29,7 @@ object ReportManager {
     @JvmStatic
     fun <T> filterReplyIds(list: MutableList<T>?, predicate: (T) -> String) = UserManager.getInstance().userId.let { loginUserId ->
         val replyIds = getReportData()?.mapList { if (loginUserId == it.user_id) it.reply_id else "" }
+            ?.filter { !it.isNullOrEmpty() }
         logInfo { "ReportManager>>blocked reply ids 【${replyIds?.joinWithComma() ?: "no  reply ids."}】" }
         // With no stored ids the list comes back untouched, including null; otherwise the same
         // list object is filtered and returned.
