@@ -77,7 +77,7 @@ public class ThreeDsManager {
     @SuppressWarnings("unchecked")
     public void startChallenge(Context context, ProviderType type) {
         this.context = context;
-        AuthSession current = newSession(type);
+        AuthSession current = session != null ? session : newSession(type);
         HQPayConfig config = AppConfig2.getConfig();
         if (current != null && config != null) {
             current.authenticate(config.authInfo);
