@@ -21,7 +21,7 @@ public class CardDeleteClickListener implements View.OnClickListener {
     public final CardListAdapter adapter;
     public final PayChannelBean.UserCardDto card;
     /**
-     * Row index at build time. DeleteCardCallback later removes this index from userCardDtoList.
+     * Row index at build time.
      */
     public final int position;
 

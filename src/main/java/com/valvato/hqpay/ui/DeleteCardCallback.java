@@ -25,9 +25,8 @@ public class DeleteCardCallback implements ResponseListener<DeleteUserCardBean> 
             return;
         }
 
-        // Removes by the row index captured when the row was built. It must still point at the
-        // deleted card.
-        confirmListener.clickListener.adapter.activity.payConfig.userCardDtoList.remove(confirmListener.clickListener.position);
+        // Removes the card of the clicked row, wherever it now sits in the list.
+        confirmListener.clickListener.adapter.activity.payConfig.userCardDtoList.remove(confirmListener.clickListener.card);
         HQPayGCActivity.refreshCardTokenViewStatic(confirmListener.clickListener.adapter.activity);
         confirmListener.clickListener.adapter.notifyDataSetChanged();
     }
