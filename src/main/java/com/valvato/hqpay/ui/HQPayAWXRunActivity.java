@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.webkit.JsResult;
@@ -38,6 +39,7 @@ import com.valvato.hqpay.view.StateView;
 import payment.AppConfig2;
 
 import java.io.Serializable;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -109,7 +111,7 @@ public class HQPayAWXRunActivity extends HQPayBaseWebViewActivity {
         webView.getSettings().setDomStorageEnabled(true);
 
         DayNightManager.applyForceDark(webView, config2);
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         if (EnvUtils.isDebug) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
@@ -139,7 +141,7 @@ public class HQPayAWXRunActivity extends HQPayBaseWebViewActivity {
             }
         }), "local_obj");
 
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || !savedInstanceState.containsKey("REDIRECT_URL")) {
             savedInstanceState = getIntentBundle();
         }
 
@@ -190,7 +192,7 @@ public class HQPayAWXRunActivity extends HQPayBaseWebViewActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                webView.loadData(finalHtml, "text/html", "UTF-8");
+                webView.loadData(Base64.encodeToString(finalHtml.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html", "base64");
             }
         });
 
