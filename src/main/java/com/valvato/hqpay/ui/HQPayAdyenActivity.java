@@ -76,6 +76,7 @@ public class HQPayAdyenActivity extends HQPayBaseActivity {
                 .setRetryListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        loadBankList();
                     }
                 })
                 .attachViews();
@@ -257,6 +258,7 @@ public class HQPayAdyenActivity extends HQPayBaseActivity {
         PayFlow.fetchAdyenBanks(new ResponseListener<BankListResponse>() {
             @Override
             public void onError(IOException error) {
+                AppLogger.debugFormatted(TAG, "loadBankList error: " + error);
             }
 
             @Override
@@ -269,6 +271,8 @@ public class HQPayAdyenActivity extends HQPayBaseActivity {
                             // bankNames and bankCodes are filled in lockstep, so index i of one
                             // matches index i of the other. The bank chooser relies on this
                             // pairing.
+                            bankNames.clear();
+                            bankCodes.clear();
                             for (BankListResponse.BankItem item : banks) {
                                 bankNames.add(item.getName());
                                 bankCodes.add(item.getCode());
@@ -380,8 +384,9 @@ public class HQPayAdyenActivity extends HQPayBaseActivity {
 
             @Override
             public void onClick(View v) {
-                // This does nothing until the bank list has loaded.
+                // Until the bank list has loaded, a tap requests it again.
                 if (bankNames == null || bankNames.size() == 0) {
+                    loadBankList();
                     return;
                 }
                 bankNameArray = new String[bankNames.size()];
