@@ -226,6 +226,7 @@ public class HQPayAfterpayActivity extends HQPayBaseWebViewActivity {
         // Stored under "config" so readArguments and onRestoreInstanceState can recover it after
         // recreation.
         outState.putSerializable("config", payConfig);
+        outState.putString("client_token", clientToken);
     }
 
     @Override
