@@ -113,10 +113,10 @@ public class HQPayAfterpayTermsActivity extends HQPayBaseWebViewActivity {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        // An empty base URL is used, so relative links in the
-                                        // stripped page do not resolve against the original site.
+                                        // The page URL is used as the base URL, so relative links in
+                                        // the stripped page resolve against the original site.
                                         HQPayAfterpayTermsActivity.this.webView
-                                                .loadDataWithBaseURL("", doc.html(), "text/html", "utf-8", null);
+                                                .loadDataWithBaseURL(url, doc.html(), "text/html", "utf-8", null);
                                         // The handler is created once and reused for later
                                         // navigations.
                                         if (HQPayAfterpayTermsActivity.this.handler == null) {
@@ -261,6 +261,8 @@ public class HQPayAfterpayTermsActivity extends HQPayBaseWebViewActivity {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putSerializable("config", payConfig);
+        outState.putString("country_code", countryCode);
+        outState.putBoolean("just_terms_content", justTermsContent);
     }
 
     @Override
