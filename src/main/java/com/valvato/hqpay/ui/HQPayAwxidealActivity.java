@@ -377,6 +377,7 @@ public class HQPayAwxidealActivity extends HQPayBaseActivity {
                     }
                 }
 
+                pendingResultCheck = true;
                 PayFlow.submitPayment(context, paymentRequest);
                 ActionReporter.logPayAction(context, 2, payChannel, null);
             }
@@ -446,10 +447,10 @@ public class HQPayAwxidealActivity extends HQPayBaseActivity {
             // The amount reads config6, while the pay click reads AppConfig2.getConfig(). Both
             // must hold the same wallet state for the shown amount to match the request.
             HQPayConfig config = config6;
-            WalletInfo walletInfo = config.walletInfo;
+            WalletInfo walletInfo = config != null ? config.walletInfo : null;
             // With useWallet on, the effective wallet amount is deducted. Otherwise an amount
             // already paid from the wallet is deducted, if present.
-            if (config.useWallet && walletInfo != null) {
+            if (walletInfo != null && config.useWallet) {
                 String amountString = AmountUtils.roundAmount(walletInfo.effectiveAmount.toString(), 0);
                 walletAmount = new BigDecimal(amountString);
             } else {
