@@ -189,7 +189,7 @@ public class HQPayBoletoActivity extends HQPayBaseActivity {
         // The first pay activity whose channelCode matches, ignoring case, supplies the discount.
         // If none matches, payActivity stays null and no discount is applied.
         payActivity = null;
-        List<PayChannelBean.PayActivityDtoBean> activityList = config7.payActivityDto;
+        List<PayChannelBean.PayActivityDtoBean> activityList = config7 != null ? config7.payActivityDto : null;
         if (activityList != null) {
             for (PayChannelBean.PayActivityDtoBean payActivityDtoBean : activityList) {
                 if (channelCode.equalsIgnoreCase(payActivityDtoBean.channelCode)) {
