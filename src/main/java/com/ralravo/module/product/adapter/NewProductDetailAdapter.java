@@ -292,12 +292,16 @@ public class NewProductDetailAdapter extends GBBaseBindAdapter<ProductItem, Base
         }
         // The label is singular for exactly one show and plural otherwise.
         tvShow.setText(ResourceUtils.getString(inspireList.size() == 1 ? R.string.text_show : R.string.text_shows));
-        // The show adapter and its item decoration are created only once. Rebinds then reuse them
-        // without stacking extra offsets.
+        // The show adapter is created only once. Each list gets its layout manager and item
+        // decoration once, so rebinds reuse them without stacking extra offsets.
         if (showAdapter == null) {
             showAdapter = new DetailShowItemAdapter(inspireList);
             showAdapter.setImageSize(showItemWidth, showItemHeight);
+        }
+        if (rvShows.getLayoutManager() == null) {
             rvShows.setLayoutManager(new WrapLinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        }
+        if (rvShows.getItemDecorationCount() == 0) {
             rvShows.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -306,6 +310,8 @@ public class NewProductDetailAdapter extends GBBaseBindAdapter<ProductItem, Base
                     outRect.set(padding, 0, 0, 0);
                 }
             });
+        }
+        if (showAdapter.getOnItemClickListener() == null) {
             showAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
