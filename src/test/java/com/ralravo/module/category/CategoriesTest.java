@@ -3,6 +3,8 @@ package com.ralravo.module.category;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.ralravo.AppSteps;
 import com.ralravo.kt_products.ui.CategoryProductActivity;
 import com.valvato.app.ralravo.R;
@@ -41,6 +43,11 @@ public class CategoriesTest {
         AppSteps.withText(categories, "Tops").performClick();
         AppLauncher.settle();
         View children = main.findViewById(R.id.fragment_category);
+        assertEquals(List.of("T-Shirts", "Blouses"), AppLauncher.shownTexts(children));
+        // a reload, as the error view's retry does it, keeps the checked category on show
+        ((CategoryFragment) ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CategoryFragment).findFirst().get()).loadNavigation(true);
+        AppLauncher.settle();
         assertEquals(List.of("T-Shirts", "Blouses"), AppLauncher.shownTexts(children));
         ((View) AppSteps.withText(children, "T-Shirts").getParent()).performClick();
         Activity list = AppLauncher.follow(main, 2500);
