@@ -32,6 +32,8 @@ public class InvalidGoodsAdapter extends BaseListAdapter<CreateOrderBean.FailGoo
             TextView tvTips = helper.getView(R.id.tv_tips);
             imgView.setPlaceholderDrawable(AppUtils.getColorDrawable(context, helper.getAdapterPosition()));
             imgView.setImageUrl(bean.goodsImg);
+            imgView.setTag(R.id.recycler_view_item_id, bean);
+            imgView.setOnClickListener(this);
             TextView countView = helper.getView(R.id.text_item_count);
             // Count is prefixed with "x", e.g. invalidNum 2 shows "x2".
             countView.setText("x" + bean.invalidNum);
