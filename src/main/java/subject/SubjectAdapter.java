@@ -230,6 +230,7 @@ public class SubjectAdapter extends BaseMultiItemQuickAdapter<SubjectItem, BaseV
         // reorders them into the listener's (bean, subType, selectPosition, floorPosition)
         // signature.
         timerHeaderAdapter.setListener((subeId, dateId) -> dispatchFloorClick(temp, itemPosition, subeId, dateId));
+        rb.clearOnScrollListeners();
         rb.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
