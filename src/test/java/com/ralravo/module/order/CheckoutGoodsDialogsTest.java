@@ -1,6 +1,7 @@
 package com.ralravo.module.order;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -68,6 +69,10 @@ public class CheckoutGoodsDialogsTest {
         assertEquals("100201", ((CreateOrderBean.FailGoodsEntity) failed.get(0)).goodsId);
         List<String> shown = AppLauncher.shownTexts(invalid.getView());
         assertTrue(shown.toString(), shown.contains("Sold out") && shown.contains("x1"));
+        // its picture opens its page
+        invalid.getView().findViewById(R.id.iv_goods_img).performClick();
+        Intent opened = shadowOf(checkout).getNextStartedActivity();
+        assertEquals("100201", opened == null ? null : opened.getStringExtra("GOODS_ID"));
 
         // "got it" checks out again without the sold-out dress; leaving then gives up the offer
         invalid.getView().findViewById(R.id.tv_get_it).performClick();
