@@ -64,6 +64,10 @@ public class AddAddressTest {
         type(form, R.id.et_address_last_name, "Moss");
         type(form, R.id.et_address_line1, "100 Queen Street");
         type(form, R.id.et_address_zip, "SW1A 1AA");
+        // a phone of 21 digits: the phone's own message, not the zip code's
+        type(form, R.id.et_address_phone, "207946000020794600002");
+        assertEquals(form.getString(R.string.user_address_phone_char_limit),
+                String.valueOf(((TextInputLayout) form.findViewById(R.id.til_address_phone)).getError()));
         type(form, R.id.et_address_phone, "2079460000");
 
         // the city is left empty: refused, nothing saved
