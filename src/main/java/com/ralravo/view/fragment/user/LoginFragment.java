@@ -85,7 +85,7 @@ public class LoginFragment extends ThirdLoginFragment<LoginPresenter, Void> {
             etLoginEmail.setSelection(etLoginEmail.getText().toString().length());
         }
 
-        editTextWithDel.getEditText().setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        etLoginEmail.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // IME_NULL is the action id sent by the Enter key, so both the keyboard's Go
