@@ -7,6 +7,7 @@ import com.ralravo.bean.system.ActivityThemeInfo;
 import com.ralravo.bean.user.HomeStartBean;
 import com.ralravo.cache.AppCacheManager;
 import com.ralravo.remote.config.RemoteCallback;
+import com.ralravo.view.dialog.UpgradeDialogHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -84,7 +85,7 @@ public class AppConfigModel {
             // Compared part by part as numbers: "7.5.0" and "7.10.0" both count as higher
             // than "7.4.1". Once set, the deep-link flag is never cleared
             // here.
-            boolean isHighApiVersion = (compareVersion(upgradeInfo.getVersion(), "7.4.1") > 0);
+            boolean isHighApiVersion = (UpgradeDialogHelper.compareVersions(upgradeInfo.getVersion(), "7.4.1") > 0);
             if (isHighApiVersion) {
                 MyApplication.getInstance().setDeepLinkFlag(true);
             }
@@ -124,26 +125,6 @@ public class AppConfigModel {
             AppCacheManager.INSTANCE.putToGroup("group_app_config", "isOpenAppsflyer", isOpenAppsflyer);
         }
 
-    }
-
-    private static int compareVersion(String a, String b) {
-        String[] x = a.split("\\.");
-        String[] y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int c = Long.compare(versionPart(x, i), versionPart(y, i));
-            if (c != 0) {
-                return c;
-            }
-        }
-        return 0;
-    }
-
-    private static long versionPart(String[] parts, int i) {
-        if (i >= parts.length) {
-            return 0;
-        }
-        String digits = parts[i].replaceAll("\\D.*", "");
-        return digits.isEmpty() ? 0 : Long.parseLong(digits);
     }
 
 }
