@@ -550,7 +550,7 @@ public class HQPayGCActivity
                 }
                 addressGroup.setReferencedIds(new int[]{R.id.hqpay_input_email, R.id.hqpay_input_address_line_1, R.id.hqpay_input_address_line_2, R.id.hqpay_input_street_number, R.id.hqpay_input_county_name, R.id.hqpay_input_region_name, R.id.hqpay_input_city_name, R.id.hqpay_input_post_code, R.id.hqpay_input_phone_number});
                 //支持分期
-                if (CommonUtils.isInstallmentSupported(payCode, selectedChannel.cardTypeCode)) {
+                if (selectedChannel != null && CommonUtils.isInstallmentSupported(payCode, selectedChannel.cardTypeCode)) {
                     installmentInput.setVisibility(View.VISIBLE);
                     if (installmentsInfo != null && installmentsInfo.installmentsList != null && !installmentsInfo.installmentsList.isEmpty()) {
                         //配置了分期信息
@@ -684,6 +684,9 @@ public class HQPayGCActivity
                     validateBeforePay();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissLoading();
+                    refreshPayAmount();
+                    ToastUtils.show(context, e.toString());
                 }
 
                 ActionReporter.trackPayClick(context, 2, payCode, cardTypeCode);
@@ -1180,7 +1183,7 @@ public class HQPayGCActivity
 
         }
         //是否使用钱包
-        if (payConfig.useWallet && payConfig.walletInfo.walletPaidAmount == null) {
+        if (payConfig.useWallet && payConfig.walletInfo != null && payConfig.walletInfo.walletPaidAmount == null) {
             //只钱包付款
             paymentReq.walletOnly = true;
             paymentReq.walletPassword = payConfig.walletPw;
@@ -1879,8 +1882,8 @@ public class HQPayGCActivity
             userCardInfo.cardHolder = cardHolderInput.getInputText();
             userCardInfo.cardMonth = expiryMonthInput.getInputText();
             userCardInfo.cardYear = expiryYearInput.getInputText();
-            userCardInfo.cvv = cvcInput.getInputText();
-            userCardInfo.cardNo = cardNumberInput.getInputText();
+            userCardInfo.cvv = "";
+            userCardInfo.cardNo = "";
             userCardInfo.cardType = cardTypeCode;
             userCardInfo.cardTypePos = cardTypeAdapter.getSelectedPosition();
 
