@@ -351,8 +351,8 @@ public class HQPayIdealActivity extends HQPayBaseActivity {
                     try {
                         JSONObject jsonObject = new JSONObject(body);
                         JSONObject dataObject = jsonObject.optJSONObject("data");
-                        if (dataObject != null) {
-                            JSONObject itemObject = dataObject.optJSONObject("map");
+                        JSONObject itemObject = dataObject != null ? dataObject.optJSONObject("map") : null;
+                        if (itemObject != null) {
                             Iterator<String> iterator = itemObject.keys();
                             while (iterator.hasNext()) {
                                 String key = iterator.next();
