@@ -773,7 +773,6 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                             }
                         }
                     } else {
-                        AlertUtils.show(context, false, response.message);
                         dismissLoading();
                     }
                     List<PayChannelBean.PayChannelDtoBean> channels;
@@ -849,6 +848,9 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                     }
                     setPayButtonEnabled(true);
                 } else {
+                    AlertUtils.show(context, false, response.message);
+                    selectedChannelCode = "";
+                    paymentAdapter.setSelectedChannel(selectedChannelCode);
                     emptyContainer.setVisibility(View.VISIBLE);
                     paymentMethodList.setVisibility(View.GONE);
                     showMoreContainer.setVisibility(View.GONE);
@@ -2032,12 +2034,15 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
         checkGooglePayReady();
         showLoading();
         // Texts and the data load wait for the language table. When none is cached it is fetched
-        // first, and initTexts, which ends in loadData, runs only on code 0. A failed fetch leaves
-        // the page in its loading state.
+        // first, and initTexts, which ends in loadData, runs only on code 0. A failed fetch shows
+        // the error state with its retry.
         if ((configJson = StringResolver.loadLanguageJson(context)) == null) {
             PayApi.loadLanguage(new ResponseListener<String>() {
                 @Override
-                public void onError(IOException e) {}
+                public void onError(IOException e) {
+                    dismissLoading();
+                    showNetworkError();
+                }
 
                 @Override
                 public void onSuccess(ApiResponse response, String result) {
@@ -2050,6 +2055,9 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                             e.printStackTrace();
                         }
                         initTexts();
+                    } else {
+                        dismissLoading();
+                        showNetworkError();
                     }
                 }
             });
