@@ -95,13 +95,17 @@ public class HQPayPhotographActivity extends HQPayBaseActivity implements View.O
             if (data.length > (2 * 1024 * 1024)) {
                 options.inSampleSize = 3;
             }
-            // If decoding returns null, cropping throws and the exception is swallowed, so
-            // photoBitmap stays null and the OK button does nothing.
+            // If decoding returns null, cropping throws, so photoBitmap is cleared and the screen
+            // returns to capture so the user can take the photo again.
             try {
                 photoBitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
                 photoBitmap = cropToPreviewRatio(photoBitmap);
-            } catch (Exception e) {
-
+            } catch (Exception | OutOfMemoryError e) {
+                photoBitmap = null;
+                taking = false;
+                showTakePictureUi();
+                camera.startPreview();
+                cameraFocusManager.start();
             }
         }
     }
@@ -245,6 +249,7 @@ public class HQPayPhotographActivity extends HQPayBaseActivity implements View.O
             if (taking) {
                 showTakePictureUi();
                 taking = false;
+                photoBitmap = null;
                 camera.release();
                 camera = null;
                 openAndStartPreview();
@@ -271,6 +276,9 @@ public class HQPayPhotographActivity extends HQPayBaseActivity implements View.O
                 finish();
             }
         } else if (id == R.id.iv_flashlight) {
+            if (camera == null) {
+                return;
+            }
             Camera.Parameters parameters = camera.getParameters();
             // Any flash mode other than "off", including null, switches the flash to "off".
             if ("off".equalsIgnoreCase(parameters.getFlashMode())) {
@@ -376,6 +384,7 @@ public class HQPayPhotographActivity extends HQPayBaseActivity implements View.O
             // and the camera is null.
             camera.stopPreview();
             camera.release();
+            camera = null;
         } catch (Exception ex) {
         }
     }
@@ -393,6 +402,7 @@ public class HQPayPhotographActivity extends HQPayBaseActivity implements View.O
             // Releases the camera on any failure during setup so the device is not left held.
             if (camera != null) {
                 camera.release();
+                camera = null;
             }
             ex.printStackTrace();
         }
@@ -400,8 +410,8 @@ public class HQPayPhotographActivity extends HQPayBaseActivity implements View.O
 
 
     private boolean doAutoFocus() {
-        // The focusing flag prevents overlapping autofocus calls. It is cleared only by
-        // autoFocusCallback.
+        // The focusing flag prevents overlapping autofocus calls. It is cleared by
+        // autoFocusCallback, or when the autofocus request fails.
         if (camera == null || focusing) {
             return false;
         }
@@ -410,9 +420,11 @@ public class HQPayPhotographActivity extends HQPayBaseActivity implements View.O
         parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
         camera.cancelAutoFocus();
         try {
+            camera.setParameters(parameters);
             camera.autoFocus(autoFocusCallback);
             return true;
         } catch (Exception e) {
+            focusing = false;
             e.printStackTrace();
         }
         return false;
