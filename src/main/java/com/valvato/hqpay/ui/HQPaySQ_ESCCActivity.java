@@ -136,7 +136,7 @@ public class HQPaySQ_ESCCActivity extends HQPayBaseWebViewActivity {
                 }
             }
         });
-        webView.loadData(pageData, "text/html", "UTF-8");
+        webView.loadDataWithBaseURL(null, pageData, "text/html", "UTF-8", null);
 
     }
 
