@@ -11,9 +11,6 @@ import com.valvato.hqpay.config.HQPayConfig;
 
 import payment.AppConfig2;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
-
 /**
  * Intercepts non-http(s) navigation in a payment WebView.
  */
@@ -50,25 +47,16 @@ public abstract class WebViewUrlHandler extends WebViewClient {
         }
 
         Uri targetUri = null;
-        String decodedUrl = null;
 
         try {
             targetUri = Uri.parse(url);
             targetUri.getScheme();
-            try {
-                // The decoded form is parsed when decoding works. If decoding fails, the raw URL
-                // is used instead.
-                decodedUrl = URLDecoder.decode(url, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-                decodedUrl = null;
-            }
 
             Intent targetIntent = null;
             try {
                 // Flag 1 is Intent.URI_INTENT_SCHEME, so "intent:" URLs are turned into full
                 // intents.
-                targetIntent = Intent.parseUri(decodedUrl != null ? decodedUrl : url, 1);
+                targetIntent = Intent.parseUri(url, 1);
                 // Only allow what a browser would launch from a web page
                 targetIntent.addCategory(Intent.CATEGORY_BROWSABLE);
                 // Clearing the component and selector leaves only implicit resolution, limited to
