@@ -48,7 +48,7 @@ public class CustomEditText extends AppCompatEditText {
                         if (editable != null) {
                             // Replaces the selection, or inserts at the cursor when nothing is
                             // selected.
-                            editable.replace(getSelectionStart(), getSelectionEnd(), pasteText);
+                            editable.replace(Math.min(getSelectionStart(), getSelectionEnd()), Math.max(getSelectionStart(), getSelectionEnd()), pasteText);
                         }
                     }
                     // Returns true even when the first item has no text, so nothing is pasted in
