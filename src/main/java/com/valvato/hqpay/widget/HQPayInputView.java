@@ -257,13 +257,13 @@ public class HQPayInputView extends ConstraintLayout implements View.OnClickList
                         // with spaces already removed.
                         if ("US".equalsIgnoreCase(this.countryCode)) {//美国邮编，数字和-组成，长度5～10位
                             validationRule.message = StringResolver.resolveString(context, "soa_postcodeus");
-                            flag = Pattern.matches("^[0-9\\-[:space:]]+$", text);
+                            flag = Pattern.matches("^[0-9\\-\\s]+$", text);
                             if (flag) {
                                 flag = Pattern.matches("^.{5,10}$", text);
                             }
                         } else if ("CA".equalsIgnoreCase(this.countryCode)) {//加拿大，数字、字母和-组成，长度6～9位
                             validationRule.message = StringResolver.resolveString(context, "soa_postcodeca");
-                            flag = Pattern.matches("^[0-9a-zA-z\\-[:space:]]+$", text);
+                            flag = Pattern.matches("^[0-9a-zA-Z\\-\\s]+$", text);
                             if (flag) {
                                 flag = Pattern.matches("^.{6,9}$", text);
                             }
@@ -315,11 +315,13 @@ public class HQPayInputView extends ConstraintLayout implements View.OnClickList
                 setErrorMsg("");
             }
         } else {
-            // Empty input fails only when emptyMsg is set. Otherwise it returns true without
-            // touching the shown message.
+            // Empty input fails only when emptyMsg is set. Otherwise it returns true and hides
+            // any shown message.
             if (!StringUtils.isEmpty(emptyMsg)) {
                 setErrorMsg(StringResolver.resolveString(context, emptyMsg));
                 flag = false;
+            } else {
+                setErrorMsg("");
             }
         }
         return flag;
@@ -486,7 +488,7 @@ public class HQPayInputView extends ConstraintLayout implements View.OnClickList
             } else {
                 selectionStart = inputEditText.length();
             }
-            inputEditText.setSelection(selectionStart);
+            inputEditText.setSelection(Math.min(selectionStart, len));
         } else {
             inputEditText.setSelection(len);
         }
@@ -1040,7 +1042,7 @@ public class HQPayInputView extends ConstraintLayout implements View.OnClickList
                 inputEditText.setKeyListener(DigitsKeyListener.getInstance("0123456789*+-() "));
                 break;
             case 6:
-                inputEditText.setInputType(InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS);
+                inputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS);
                 break;
             default:
                 inputEditText.setInputType(InputType.TYPE_CLASS_TEXT);
