@@ -3,6 +3,7 @@ package com.zz.libcore.network.gson
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.google.gson.TypeAdapterFactory
+import com.google.gson.internal.bind.TypeAdapters
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
@@ -25,14 +26,20 @@ class GsonTypeAdapterFactory : TypeAdapterFactory {
         return object : TypeAdapter<T>() {
 
             override fun read(jr: JsonReader): T? {
-                try {
-                    return adapter?.read(jr)
+                // Reads the whole value first so a failing delegate cannot leave the reader inside it.
+                val tree = try {
+                    TypeAdapters.JSON_ELEMENT.read(jr)
                 } catch (e: Throwable) {
                     // Consumes the token at which the read stopped so that the enclosing read can
                     // carry on past it.
                     skipValue(jr)
+                    return null
                 }
-                return null
+                return try {
+                    adapter?.fromJsonTree(tree)
+                } catch (e: Throwable) {
+                    null
+                }
             }
 
             // Writing is passed through unchanged; only reading is lenient.
