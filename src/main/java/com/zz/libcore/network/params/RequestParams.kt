@@ -18,11 +18,11 @@ import okhttp3.RequestBody
 
 open class RequestParams : Serializable {
 
-    private val jsonType = "application/json; charset=utf-8".toMediaTypeOrNull()!!
+    private val jsonType get() = "application/json; charset=utf-8".toMediaTypeOrNull()!!
 
-    private val formType = "application/x-www-form-urlencoded; charset=UTF-8".toMediaTypeOrNull()!!
+    private val formType get() = "application/x-www-form-urlencoded; charset=UTF-8".toMediaTypeOrNull()!!
 
-    private val imgType = "image/*".toMediaTypeOrNull()!!
+    private val imgType get() = "image/*".toMediaTypeOrNull()!!
 
     /**
      * 请求头参数
