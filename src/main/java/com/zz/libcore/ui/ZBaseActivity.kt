@@ -201,8 +201,10 @@ open class ZBaseActivity : AppCompatActivity(), Handler.Callback {
         if (loadingDialog == null) {
             loadingDialog = LoadingDialogFragment()
             loadingDialog.setCanceledOnTouchOutsideOverride(false)
+        } else if (loadingDialog.isAdded) {
+            return
         }
-        loadingDialog.show(supportFragmentManager, "loading_dialog")
+        loadingDialog.showNow(supportFragmentManager, "loading_dialog")
         this.loadingDialog = loadingDialog
     }
 
