@@ -74,11 +74,14 @@ open class ZBaseFragment(val layResId: Int) : Fragment(), Handler.Callback {
 
     fun showLoadingDialog() {
         var loadingDialog = this.loadingDialog
+        if (loadingDialog != null && loadingDialog.isAdded) {
+            return
+        }
         if (loadingDialog == null) {
             loadingDialog = LoadingDialogFragment()
             loadingDialog.setCanceledOnTouchOutsideOverride(false)
         }
-        loadingDialog.show(childFragmentManager, "loading_dialog")
+        loadingDialog.showNow(childFragmentManager, "loading_dialog")
         this.loadingDialog = loadingDialog
     }
 
