@@ -227,6 +227,7 @@ public class PullRefreshView extends ConstraintLayout {
         int deltaY;
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // On release, finishPull decides between refreshing and springing back.
                 finishPull();
                 break;
@@ -383,8 +384,8 @@ public class PullRefreshView extends ConstraintLayout {
 
     public final void finishPull() {
         // Reaching the full header height snaps the offset to it and starts a refresh. Anything
-        // shorter springs back to 0 and returns to idle.
-        if (offset >= headerMaxHeight) {
+        // shorter springs back to 0 and returns to idle, unless a refresh is already running.
+        if (offset >= headerMaxHeight || isRefreshing()) {
             offset = headerMaxHeight;
             // Prevents a second onRefresh when a refresh is released while already running.
             if (!isRefreshing()) {
