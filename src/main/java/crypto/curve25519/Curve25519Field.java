@@ -23,7 +23,7 @@ public class Curve25519Field {
             0xffffffed, 0xffffffff, 0xffffffff, 0xffffffff, 0xffffffff, 0xffffffff, 0xffffffff, 0x7fffffff
     };
     /**
-     * Sixteen-limb constant used by subtract and subtractPrime on 16-word values.
+     * Sixteen-limb constant used by subtractPrime on 16-word values.
      */
     public static final int[] PRIME_EXTENDED = new int[]{
             0x00000169, 0x00000000, 0x00000000, 0x00000000, 0x00000000, 0x00000000, 0x00000000, 0x00000000,
@@ -48,7 +48,9 @@ public class Curve25519Field {
 
 
     public static void squareFast(int[] x, int[] zz) {
-        Nat.square(8, x, zz);
+        int[] tt = Nat256.createExtended();
+        Nat.square(8, x, tt);
+        reduce(tt, zz);
         if (Nat256.isGreaterOrEqual(zz, PRIME)) {
             addPrime(zz);
         }
@@ -95,9 +97,10 @@ public class Curve25519Field {
     }
 
     public static void subtract(int[] x, int[] y, int[] z) {
+        boolean borrow = !Nat256.isGreaterOrEqual(x, y);
         Nat256.subtract(x, y, z);
-        if (Nat.isGreaterOrEqual(16, z, PRIME_EXTENDED)) {
-            subtractPrime(z);
+        if (borrow) {
+            subtractConstant(z);
         }
     }
 
@@ -119,7 +122,18 @@ public class Curve25519Field {
             Nat256.multiplyWithCarry(PRIME, PRIME, z);
             return;
         }
-        Nat256.multiplyWithCarry(PRIME, x, z);
+        int[] e = PRIME.clone();
+        e[0] -= 2;
+        int[] b = x.clone();
+        int[] r = new int[8];
+        r[0] = 1;
+        for (int i = 254; i >= 0; --i) {
+            squareReduced(r, r);
+            if (((e[i >>> 5] >>> (i & 31)) & 1) != 0) {
+                multiply(r, b, r);
+            }
+        }
+        System.arraycopy(r, 0, z, 0, 8);
     }
 
     public static void random(SecureRandom random, int[] r) {
