@@ -48,6 +48,15 @@ public class CacheManageDao {
         args.add(value);
     }
 
+    private static void addOrNull(StringBuilder sb, List<String> args, String column, String value) {
+        if (value == null) {
+            if (sb.length() > 0) sb.append(" AND ");
+            sb.append(column).append(" IS NULL");
+        } else {
+            add(sb, args, column, value);
+        }
+    }
+
     public List<CacheDataInfo> query(CacheDataInfo filter, String orderBy, String limit, String groupBy) {
         List<String> args = new ArrayList<>();
         String where = where(filter, args);
@@ -100,7 +109,13 @@ public class CacheManageDao {
         same.field = info.field;
         same.key = info.key;
         same.op = info.op;
-        deleteAll(same);
+        List<String> args = new ArrayList<>();
+        StringBuilder sb = new StringBuilder();
+        addOrNull(sb, args, "_group", same.group);
+        addOrNull(sb, args, "_name", same.field);
+        addOrNull(sb, args, "_key", same.key);
+        if (same.op >= 0) add(sb, args, "_type", String.valueOf(same.op));
+        db.delete(TABLE, sb.toString(), args.toArray(new String[0]));
         info.timestamp = System.currentTimeMillis();
         ContentValues values = new ContentValues();
         values.put("_group", info.group);
