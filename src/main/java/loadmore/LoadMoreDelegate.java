@@ -255,8 +255,12 @@ public abstract class LoadMoreDelegate<T> extends delegate.ItemAdapterDelegate<T
   public void enableLoadMore() {
 
     if (loadMoreListener != null) {
+      boolean previous = canLoadMore();
       loadMoreAvailable = true;
       loadMoreStatus = LoadMoreStatus.Complete;
+      if (!previous && canLoadMore()) {
+        adapter.notifyItemInserted(adapter.getTotalItemCount());
+      }
     }
   }
 
