@@ -119,10 +119,10 @@ public class AppConfig2 {
         return getParentOrderSn();
     }
 
-    /** Decimal places of the pay currency (its exponent), 2 when the order gives none. */
+    /** Decimal places of the pay currency (its exponent, 0 for a currency without minor units), 2 without an order. */
     public static int getScale() {
         OrderInfoBean order = getOrderInfo();
-        return order != null && order.exponent > 0 ? order.exponent : 2;
+        return order != null && order.exponent >= 0 ? order.exponent : 2;
     }
 
     public static int getDecimalScale() {
