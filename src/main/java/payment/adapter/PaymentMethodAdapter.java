@@ -79,8 +79,8 @@ public class PaymentMethodAdapter extends BaseAdapter {
                .setTargetView(holder.image)
                .build());
 
-        // Only positions above 0 show as selected, so both -1 and position 0 render unselected.
-        if (selectedPosition > 0 && i == selectedPosition) {
+        // Only positions of 0 and above show as selected, so -1 renders every row unselected.
+        if (selectedPosition >= 0 && i == selectedPosition) {
             holder.radioButton.setSelected(true);
         } else {
             holder.radioButton.setSelected(false);
