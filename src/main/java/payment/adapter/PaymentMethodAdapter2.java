@@ -126,6 +126,7 @@ public class PaymentMethodAdapter2 extends RecyclerView.Adapter<PaymentMethodAda
         holder.radioButton.setSelected(false);
 
         if (channel != null) {
+            String displaySubject = channel.channelSubject;
             // Remembers this row's index so refreshSelected can rebind it later.
             if ("APT_PIF".equalsIgnoreCase(channel.payChannel)) {
                 this.selectedPosition = position;
@@ -161,9 +162,8 @@ public class PaymentMethodAdapter2 extends RecyclerView.Adapter<PaymentMethodAda
                     } else {
                         channelSubject = "";
                     }
-                    // Written back into the bean, so the placeholder is gone after the first bind.
-                    // Later binds keep this text, or keep it empty.
-                    channel.channelSubject = channelSubject;
+                    // Kept only for display, so the bean keeps the placeholder for later binds.
+                    displaySubject = channelSubject;
                 }
             }
 
@@ -270,10 +270,10 @@ public class PaymentMethodAdapter2 extends RecyclerView.Adapter<PaymentMethodAda
                 holder.otherContainer.setVisibility(View.VISIBLE);
             }
 
-            if (!StringUtils.isEmpty(channel.channelSubject)) {
+            if (!StringUtils.isEmpty(displaySubject)) {
                 holder.descText.setVisibility(View.VISIBLE);
 
-                String subject = channel.channelSubject;
+                String subject = displaySubject;
                 // Line breaks are stripped so the subject stays on one line.
                 subject = subject.replace("\n", "");
                 holder.descText.setText(subject);
