@@ -88,6 +88,10 @@ public final class PermissionManager {
         if (request == null) {
             return;
         }
+        if (permissions.length == 0) {
+            // The request was interrupted before the user answered; treat it as cancelled.
+            return;
+        }
         List<String> denied = new ArrayList<>();
         boolean forGood = false;
         for (int i = 0; i < permissions.length; i++) {
