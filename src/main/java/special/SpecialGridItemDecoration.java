@@ -38,7 +38,7 @@ public class SpecialGridItemDecoration extends RecyclerView.ItemDecoration {
         } else if (--spanCount == spanIndex) {
             outRect.set(padding >> 1, padding, padding, 0);
         } else {
-            outRect.set(padding >> 1, padding >> 1, padding, 0);
+            outRect.set(padding >> 1, padding, padding >> 1, 0);
         }
 
     }
