@@ -70,6 +70,9 @@ public class StickyHeaderDecoration {
         if (headerPosition != currentPosition || currentHolder == null) {
             attachHeader(headerPosition, provider);
         }
+        if (currentHolder == null) {
+            return;
+        }
         View header = currentHolder.itemView;
         float offset = Math.max(topOffset, 0);
         // The next header row on screen pushes the sticky copy up as it reaches it.
