@@ -128,6 +128,7 @@ class ToastHandler : Handler(Looper.getMainLooper()) {
                     it.delegate.show()
                     // Advances after the toast's duration, 3500 ms for long toasts and 2000 ms
                     // otherwise.
+                    removeMessages(MSG_TRIGGER)
                     sendEmptyMessageDelayed(
                         MSG_TRIGGER,
                         if (it.delegate.duration == Toast.LENGTH_LONG) LENGTH_LONG else LENGTH_SHORT
