@@ -35,7 +35,17 @@ public abstract class EntityListAdapter<ENTITY> extends BaseAdapter implements M
     /**
      * The list is changed under lock. Notification happens after the lock is released.
      */
-    public final void addItems(List<ENTITY> items) {
+    public final void addItems(final List<ENTITY> items) {
+        // From any other thread, the change is handed to mainHandler so the list only changes there.
+        if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
+            this.mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    addItems(items);
+                }
+            });
+            return;
+        }
         synchronized (this.lock) {
             if (this.items == null) {
                 this.items = new ArrayList<>();
@@ -51,6 +61,7 @@ public abstract class EntityListAdapter<ENTITY> extends BaseAdapter implements M
             if (this.items != null)
                 this.items.clear();
         }
+        this.notifyDataSetChanged();
     }
 
     /**
