@@ -94,7 +94,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
-import java.net.URLDecoder;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
@@ -1005,7 +1004,6 @@ public class BrowserFragment extends BaseFragment<UserOrderPresenter, Void> impl
                         }
                         return true;
                     } else if ("intent".equalsIgnoreCase(scheme) || "fb-messenger".equalsIgnoreCase(scheme)) {
-                        url = URLDecoder.decode(url, "UTF-8");
                         final Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                         // Links from web content may only reach browsable activities, never a fixed component
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
