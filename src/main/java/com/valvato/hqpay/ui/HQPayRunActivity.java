@@ -205,7 +205,7 @@ public class HQPayRunActivity extends HQPayBaseWebViewActivity {
                     .replace("${PaReq}", TextUtils.htmlEncode(threeDsPA))
                     .replace("${MD}", TextUtils.htmlEncode(threeDsMD))
                     .replace("${TermUrl}", TextUtils.htmlEncode(threeDsUrl));
-            webView.loadData(pageData, "text/html", "UTF-8");
+            webView.loadDataWithBaseURL(null, pageData, "text/html", "UTF-8", null);
         } else if (usePaypalLike) {
             HQPayPaypalActivity.startWithBrowserOption(this, redirectUrl, true, 13);
         } else {
