@@ -144,7 +144,8 @@ public abstract class BaseActivity<PRESENTER extends ViewBinder, RESPONSE>
         switch (msg.what) {
             case 4113:
                 if (loadingDialog != null) {
-                    loadingDialog.show(getSupportFragmentManager(), "loading_dialog");
+                    getSupportFragmentManager().executePendingTransactions();
+                    if (!loadingDialog.isAdded()) loadingDialog.show(getSupportFragmentManager(), "loading_dialog");
                 }
                 break;
             case 4114:
