@@ -121,7 +121,8 @@ public abstract class BaseFragment<PRESENTER extends ViewBinder, RESPONSE> exten
         // loadingDialog exists only after onCreate has run createLoadingDialog. A show message
         // that arrives earlier is ignored.
         if (loadingDialog != null) {
-          loadingDialog.show(getChildFragmentManager(), "loading_dialog");
+          getChildFragmentManager().executePendingTransactions();
+          if (!loadingDialog.isAdded()) loadingDialog.show(getChildFragmentManager(), "loading_dialog");
         }
         break;
       case 4098:
