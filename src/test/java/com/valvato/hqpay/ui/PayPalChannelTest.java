@@ -81,5 +81,10 @@ public class PayPalChannelTest {
         shadowOf(cashier).receiveResult(runIntent, shadowOf(run).getResultCode(), null);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(run).getResultCode());
         assertFalse(cashier.isFinishing());
+
+        // a payment page's link to a payment app reaches the app as the page wrote it
+        String app = "wallet://pay?shop=Frock+Bay&note=Tea%20%26%20cakes";
+        run.webViewDelegate.shouldOverrideUrlLoading(run.webView, app);
+        assertEquals(app, shadowOf(run).getNextStartedActivityForResult().intent.getDataString());
     }
 }
