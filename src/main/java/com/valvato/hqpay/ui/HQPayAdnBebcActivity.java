@@ -586,8 +586,9 @@ public class HQPayAdnBebcActivity extends HQPayBaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        // Saves the entered card fields into the config's userCardInfo. setupCardForm refills the
-        // form from saved card info only when its paymethod matches the pay code.
+        // Saves the entered card fields, except the card number and security code, into the config's
+        // userCardInfo. setupCardForm refills the form from saved card info only when its paymethod
+        // matches the pay code.
         if (AppConfig2.getConfig() != null) {
             UserCardInfo userCardInfo1 = AppConfig2.getConfig().userCardInfo;
             if (userCardInfo1 == null) {
@@ -597,8 +598,8 @@ public class HQPayAdnBebcActivity extends HQPayBaseActivity {
             userCardInfo1.cardHolder = cardHolderInput.getInputText();
             userCardInfo1.cardMonth = expiryMonthInput.getInputText();
             userCardInfo1.cardYear = expiryYearInput.getInputText();
-            userCardInfo1.cvv = securityCodeInput.getInputText();
-            userCardInfo1.cardNo = cardNumberInput.getInputText();
+            userCardInfo1.cvv = "";
+            userCardInfo1.cardNo = "";
             userCardInfo1.cardType = cardType;
             userCardInfo1.cardTypePos = cardTypeAdapter.getSelectedPosition();
             userCardInfo1.cpf = cpfInput.getInputText();
@@ -898,7 +899,7 @@ public class HQPayAdnBebcActivity extends HQPayBaseActivity {
         }
         // Wallet fields are sent only when the wallet is switched on and no amount has already
         // been paid from it.
-        if (payConfig.useWallet && payConfig.walletInfo.walletPaidAmount == null) {
+        if (payConfig.useWallet && payConfig.walletInfo != null && payConfig.walletInfo.walletPaidAmount == null) {
             request.walletUsed = true;
             request.walletPassword = payConfig.walletPw;
             request.walletAmount = payConfig.walletInfo.effectiveAmount;
