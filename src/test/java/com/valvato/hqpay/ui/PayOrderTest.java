@@ -150,6 +150,12 @@ public class PayOrderTest {
 
     /** Starts the cashier as PayResultNavigator.startHqPay does, and waits for its channels. */
     HQPayMainActivity startCashier(String payUrl) throws Exception {
+        HQPayMainActivity cashier = openCashier(payUrl);
+        waitFor(() -> cashier.paymentAdapter != null && cashier.paymentAdapter.getItemCount() >= 2);
+        return cashier;
+    }
+
+    HQPayMainActivity openCashier(String payUrl) {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         HQPayConfig.Builder builder = HQPayConfig.newBuilder();
         builder.setSoaRequestUrl(payUrl);
@@ -159,9 +165,7 @@ public class PayOrderTest {
         AppConfig2.setPayConfig(caller, builder.build());
         AppConfig2.startPay(caller, 10086);
         Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
-        HQPayMainActivity cashier = Robolectric.buildActivity(HQPayMainActivity.class, intent).setup().get();
-        waitFor(() -> cashier.paymentAdapter != null && cashier.paymentAdapter.getItemCount() >= 2);
-        return cashier;
+        return Robolectric.buildActivity(HQPayMainActivity.class, intent).setup().get();
     }
 
     /** The screen the cashier opens next (some wait for the channel's language table first). */

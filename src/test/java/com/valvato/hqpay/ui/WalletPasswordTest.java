@@ -41,6 +41,13 @@ public class WalletPasswordTest {
 
     @Test
     public void theWalletRefusesAnEmptyAndAWrongPasswordAndTakesItsOwn() throws Exception {
+        // the server out of reach before the cashier has its language table: its error page, not endless loading
+        pay.stopServer();
+        HQPayMainActivity offline = pay.openCashier("");
+        PayOrderTest.waitFor(() -> offline.getSupportFragmentManager().findFragmentByTag("loading_dialog") == null);
+        assertEquals(View.VISIBLE, offline.pageViews.errorView.getVisibility());
+        startServer();
+
         HQPayMainActivity cashier = pay.startCashier(pay.placeOrder()[0]);
         PayOrderTest.waitFor(() -> cashier.walletInfo != null);
         assertEquals(View.VISIBLE, cashier.findViewById(R.id.ll_wallet_info).getVisibility());
