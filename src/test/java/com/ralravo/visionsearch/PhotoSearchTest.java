@@ -63,6 +63,10 @@ public class PhotoSearchTest {
         View photoLayout = search.findViewById(R.id.search_photo_layout);
         assertEquals(View.VISIBLE, photoLayout.getVisibility());
 
+        // the system's permission page closing without an answer (an interrupted request) opens no album
+        photoLayout.findViewById(R.id.tv_photo).performClick();
+        shadowOf(search).receiveResult(shadowOf(search).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(SearchActivity.class, AppLauncher.follow(search, 500).getClass());
         photoLayout.findViewById(R.id.tv_photo).performClick();
         ShadowActivity.PermissionsRequest asked = shadowOf(search).getLastRequestedPermission();
         shadowOf(search.getApplication()).grantPermissions(asked.requestedPermissions);
