@@ -104,17 +104,12 @@ public class CacheManageDao {
     public void saveOrUpdate(CacheDataInfo info) {
         if (info == null) return;
         SQLiteDatabase db = helper.getWritableDatabase();
-        CacheDataInfo same = new CacheDataInfo();
-        same.group = info.group;
-        same.field = info.field;
-        same.key = info.key;
-        same.op = info.op;
         List<String> args = new ArrayList<>();
         StringBuilder sb = new StringBuilder();
-        addOrNull(sb, args, "_group", same.group);
-        addOrNull(sb, args, "_name", same.field);
-        addOrNull(sb, args, "_key", same.key);
-        if (same.op >= 0) add(sb, args, "_type", String.valueOf(same.op));
+        addOrNull(sb, args, "_group", info.group);
+        addOrNull(sb, args, "_name", info.field);
+        addOrNull(sb, args, "_key", info.key);
+        if (info.op >= 0) add(sb, args, "_type", String.valueOf(info.op));
         db.delete(TABLE, sb.toString(), args.toArray(new String[0]));
         info.timestamp = System.currentTimeMillis();
         ContentValues values = new ContentValues();
