@@ -6,7 +6,7 @@ package analytics;
 public class BoolHolder {
     public boolean enabled;
 
-    public BoolHolder(boolean set) {
-        this.enabled = set;
+    public BoolHolder(boolean enabled) {
+        this.enabled = enabled;
     }
 }
