@@ -155,8 +155,7 @@ public final class GlaAnalytics {
     public void trackEventWithExtras(String eventName, Map<String, Object> eventValues, List<Map> extraInfo) {
         try {
             // A null map becomes an empty JSON object, so event_value is sent as "{}".
-            final Map<String, Object> temp = (eventValues == null ? new HashMap<String, Object>(0) : eventValues);
-            JSONObject jsonMap = new JSONObject(temp);
+            JSONObject jsonMap = new JSONObject(eventValues == null ? new HashMap<String, Object>(0) : eventValues);
             if (extraInfo != null && extraInfo.size() > 0) {
                 final JSONArray array = new JSONArray();
                 for (Map map : extraInfo) {
@@ -166,8 +165,7 @@ public final class GlaAnalytics {
                 // only when the list is non-empty.
                 jsonMap.put("extra_info", array.toString());
             }
-            GlaRequestParams params = buildEventParams(eventName, jsonMap);
-            sendRequest(params);
+            sendRequest(buildEventParams(eventName, jsonMap));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -269,9 +267,9 @@ public final class GlaAnalytics {
                         database.deleteWhere(CacheEntity.class, "data_md_value", new String[]{cacheEntity.dataMdValue});
                         List<CacheEntity> cacheEntities = (List<CacheEntity>) database.queryWhere(CacheEntity.class, "data_md_value", new String[]{cacheEntity.dataMdValue});
                         if (cacheEntities != null && cacheEntities.size() == 1) {
-                            CacheEntity cacheEntity1 = cacheEntities.get(0);
-                            cacheEntity1.setExpired(true);
-                            database.update(cacheEntity1);
+                            CacheEntity storedEntity = cacheEntities.get(0);
+                            storedEntity.setExpired(true);
+                            database.update(storedEntity);
                             Logger.logIf(getConfig().debugEnabled, "GlaDataPost_1.1.0", "update cache data success");
                         }
                     }
