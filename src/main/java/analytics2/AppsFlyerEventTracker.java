@@ -65,12 +65,11 @@ public class AppsFlyerEventTracker extends AppsFlyerTracker {
         eventValues.put("af_coupon_code", event.couponCode);
         eventValues.put("af_payment",event.payment);
         eventValues.put("af_real_payment", event.realPayment);
-        String purchase = getString2(R.string.event_name_purchase);
-        super.trackEvent(purchase, eventValues, event);
+        super.trackEvent(eventName(R.string.event_name_purchase), eventValues, event);
     }
 
     @Override
-    public void sendToAnalytics(String event, Map<String, Object> eventValues, String lydpvpid) {
+    public void sendToAnalytics(String event, Map<String, Object> eventValues, String userId) {
         // Needs the tracking config's Application to be set before any event reaches this tracker.
         Application app = TrackingManager.getInstance().getConfig().application;
         AppsFlyerLib.getInstance()
