@@ -34,7 +34,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
         HashMap<String, Object> map = new HashMap<>(2);
         map.put("af_page_name", event.pageName);
         map.put("af_menu_name", event.menuName);
-        trackEvent(getString2(R.string.event_name_account_menu_click), map, event);
+        trackEvent(eventName(R.string.event_name_account_menu_click), map, event);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
         map.put("af_currency", "USD");
         map.put("af_inner_mediasource", getMediaSource(event));
         map.put("af_changed_size_or_color", p.colorChanged);
-        trackEvent(getString2(R.string.event_name_add_to_bag), map, event);
+        trackEvent(eventName(R.string.event_name_add_to_bag), map, event);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
         map.put("af_inner_mediasource", getMediaSource(event));
         map.put("af_changed_size_or_color", p.colorChanged);//SKU是否有变化
         map.put("af_sort", event.sort);
-        trackEvent(getString2(R.string.event_name_add_to_wishlist), map, event);
+        trackEvent(eventName(R.string.event_name_add_to_wishlist), map, event);
 
     }
 
@@ -85,14 +85,14 @@ public class AppsFlyerTracker implements AnalyticsTracker {
         HashMap<String, Object> map = new HashMap<>();
         map.put("af_page_name", event.pageName);
         map.put("af_first_entrance", event.pageName);
-        trackEvent(getString2(R.string.event_name_af_linkopen), map, event);
+        trackEvent(eventName(R.string.event_name_af_linkopen), map, event);
     }
 
     @Override
     public void onBagClick(AnalyticsEvent event) {
         HashMap<String, Object> map = new HashMap<>(1);
         map.put("af_page_name", event.pageName);
-        trackEvent(getString2(R.string.event_name_bag_clik), map, event);
+        trackEvent(eventName(R.string.event_name_bag_clik), map, event);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
         map.put("af_channel_id", event.channelId);
         map.put("af_ad_id", event.adId);
         map.put("af_col_id", event.colId);
-        trackEvent(getString2(R.string.event_name_banner_click), map, event);
+        trackEvent(eventName(R.string.event_name_banner_click), map, event);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
         }
         if (NumberUtils.isNotBlank(event.contentType))
             af.put("af_banner_name", event.contentType);
-        trackEvent(getString2(R.string.event_name_banner_impression), af, event);
+        trackEvent(eventName(R.string.event_name_banner_impression), af, event);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
         map.put("af_cat_level", event.catLevel);
         map.put("af_text", NumberUtils.isBlank(event.catText) ? "" : event.catText);
         map.put("af_first_entrance", "category");
-        trackEvent(getString2(R.string.event_name_category_banner_click), map, event);
+        trackEvent(eventName(R.string.event_name_category_banner_click), map, event);
     }
 
     @Override
@@ -170,14 +170,14 @@ public class AppsFlyerTracker implements AnalyticsTracker {
         map.put("af_cat_level", event.catLevel);
         map.put("af_text", NumberUtils.isBlank(event.catText) ? "" : event.catText);
         map.put("af_first_entrance", "category");
-        trackEvent(getString2(R.string.event_name_category_banner_impression), map, event);
+        trackEvent(eventName(R.string.event_name_category_banner_impression), map, event);
     }
 
     @Override
     public void onChannelClick(AnalyticsEvent event) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("af_channel_name", event.channelName);
-        trackEvent(getString2(R.string.event_name_chanel_click), map, event);
+        trackEvent(eventName(R.string.event_name_chanel_click), map, event);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
         Map<String, Object> map = new HashMap<>(2);
         map.put("af_content_type", "checkout_btn");
         map.put("af_content_id", event.productId);
-        trackEvent(getString2(R.string.event_name_checkout_btn_click), map, event);
+        trackEvent(eventName(R.string.event_name_checkout_btn_click), map, event);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
         map.put("af_order_id", event.orderId);
         map.put("af_content_type", "product");
         map.put("af_payment", "PAY_ONLINE");
-        trackEvent(getString2(R.string.event_name_create_order_success), map, event);
+        trackEvent(eventName(R.string.event_name_create_order_success), map, event);
     }
 
     @Override
@@ -226,14 +226,14 @@ public class AppsFlyerTracker implements AnalyticsTracker {
     public void onEnterApp(AnalyticsEvent event) {
         Map<String, Object> map = new HashMap<>();
         map.put("af_content_type", "enter app");
-        trackEvent(getString2(R.string.event_name_enter_app), map, event);
+        trackEvent(eventName(R.string.event_name_enter_app), map, event);
     }
 
     @Override
     public void onExitApp(AnalyticsEvent event) {
         Map<String, Object> map = new HashMap<>(1);
         map.put("af_content_type", "exit app");
-        trackEvent(getString2(R.string.event_name_exit_app), map, event);
+        trackEvent(eventName(R.string.event_name_exit_app), map, event);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
         Map<String, Object> map = new HashMap<>(2);
         map.put("af_content_id", event.productId);
         map.put("af_content_type", "exit productdetail");
-        trackEvent(getString2(R.string.event_name_exit_product), map, event);
+        trackEvent(eventName(R.string.event_name_exit_product), map, event);
 
     }
 
@@ -249,21 +249,21 @@ public class AppsFlyerTracker implements AnalyticsTracker {
     public void onGoodsPostClick(AnalyticsEvent event) {
         Map<String, Object> map = new HashMap<>(1);
         map.put("af_content_id", event.postId);
-        trackEvent(getString2(R.string.event_name_goods_post_click), map, event);
+        trackEvent(eventName(R.string.event_name_goods_post_click), map, event);
     }
 
     @Override
     public void onGoodsPostImpression(AnalyticsEvent event) {
         Map<String, Object> map = new HashMap<>(1);
         map.put("af_content_id", event.postId);
-        trackEvent(getString2(R.string.event_name_goods_post_impression), map, event);
+        trackEvent(eventName(R.string.event_name_goods_post_impression), map, event);
     }
 
     @Override
     public void onGuideApp(AnalyticsEvent event) {
         Map<String, Object> map = new HashMap<>();
         map.put("af_content_type", event.guideType);
-        trackEvent(getString2(R.string.event_name_guide_app), map, event);
+        trackEvent(eventName(R.string.event_name_guide_app), map, event);
     }
 
     @Override
@@ -283,7 +283,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
         if (NumberUtils.isNotBlank(event.sort)) {
             map.put("af_sort", event.sort);
         }
-        trackEvent(getString2(R.string.event_name_impression), map, event);
+        trackEvent(eventName(R.string.event_name_impression), map, event);
     }
 
     @Override
@@ -291,14 +291,14 @@ public class AppsFlyerTracker implements AnalyticsTracker {
         Map<String, Object> map = new HashMap<>(2);
         map.put("af_inner_mediasource", event.mediaSource);
         map.put("af_refine", event.refine);
-        trackEvent(getString2(R.string.event_name_impression_abnormal), map, event);
+        trackEvent(eventName(R.string.event_name_impression_abnormal), map, event);
     }
 
     @Override
     public void onJoinFacebook(AnalyticsEvent event) {
         Map<String, Object> map = new HashMap<>();
         map.put("af_inner_mediasource", getMediaSource(event));
-        trackEvent(getString2(R.string.event_name_join_fb), map, event);
+        trackEvent(eventName(R.string.event_name_join_fb), map, event);
     }
 
     @Override
@@ -324,7 +324,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
         map.put("af_changed_size_or_color", p.colorChanged);
         map.put("af_sort", event.sort);
         map.put("af_rank", p.rank);
-        trackEvent(getString2(R.string.event_name_notify_me), map, event);
+        trackEvent(eventName(R.string.event_name_notify_me), map, event);
     }
 
     @Override
@@ -338,7 +338,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
         Map<String, Object> map = new HashMap<>();
         map.put("af_content_type", "orderDtailPayAgain");
         map.put("af_order_sn", event.orderSn);
-        trackEvent(getString2(R.string.event_name_pay_again_click), map, event);
+        trackEvent(eventName(R.string.event_name_pay_again_click), map, event);
     }
 
     @Override
@@ -347,14 +347,14 @@ public class AppsFlyerTracker implements AnalyticsTracker {
         map.put("af_content_type", "checkout_btn");
         // Product ids are sent comma-joined, or null when there are no products.
         map.put("af_content_id", joinProductIds(event.products));
-        trackEvent(getString2(R.string.event_name_placeorder_btn_click), map, event);
+        trackEvent(eventName(R.string.event_name_placeorder_btn_click), map, event);
     }
 
     @Override
     public void onPostView(AnalyticsEvent event) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("af_content_id", event.postId);
-        trackEvent(getString2(R.string.event_name_post_view), map, event);
+        trackEvent(eventName(R.string.event_name_post_view), map, event);
 
     }
 
@@ -364,7 +364,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
         map.put("af_page_name", "community_homepage");
         map.put("af_channel_name", event.channelName);
         map.put("af_content_id", event.postId);
-        trackEvent(getString2(R.string.event_name_posts_click), map, event);
+        trackEvent(eventName(R.string.event_name_posts_click), map, event);
     }
 
     @Override
@@ -373,7 +373,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
         map.put("af_page_name", "community_homepage");
         map.put("af_channel_name", event.channelName);
         map.put("af_content_id", event.postId);
-        trackEvent(getString2(R.string.event_name_posts_impression), map, event);
+        trackEvent(eventName(R.string.event_name_posts_impression), map, event);
     }
 
     @Override
@@ -384,7 +384,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
     @Override
     public void onProcessToPay(AnalyticsEvent event) {
         // No event-specific fields. trackEvent supplies an empty map, then adds the shared ones.
-        trackEvent(getString2(R.string.event_name_process_to_pay), null, event);
+        trackEvent(eventName(R.string.event_name_process_to_pay), null, event);
     }
 
     @Override
@@ -405,7 +405,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
         map.put("af_inner_mediasource", event.mediaSource);
         map.put("af_content_category", p.category);
         map.put("af_changed_size_or_color", p.colorChanged);
-        trackEvent(getString2(R.string.event_name_category_product_color_click), map, event);
+        trackEvent(eventName(R.string.event_name_category_product_color_click), map, event);
     }
 
     @Override
@@ -433,7 +433,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
             map.put("af_real_payment", event.realPayment);
         }
 
-        trackEvent(getString2(R.string.event_name_purchase), map, event);
+        trackEvent(eventName(R.string.event_name_purchase), map, event);
     }
 
     @Override
@@ -445,7 +445,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
         if (TextFormatUtils.isValidString(event.realPayment)) {
             map.put("af_real_payment", event.realPayment);
         }
-        trackEvent(getString2(R.string.event_name_purchase_fail), map, event);
+        trackEvent(eventName(R.string.event_name_purchase_fail), map, event);
     }
 
     @Override
@@ -453,7 +453,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
         Map<String, Object> map = new HashMap<>(2);
         map.put("af_content_type", "quickly_pay_tn_click");
         map.put("af_content_id", event.productId);
-        trackEvent(getString2(R.string.event_name_af_quickly_pay_btn_click), map, event);
+        trackEvent(eventName(R.string.event_name_af_quickly_pay_btn_click), map, event);
     }
 
     @Override
@@ -467,7 +467,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
         Map<String, Object> map = new HashMap<>(2);
         map.put("af_page_name", event.pageName);
         map.put("af_button_name", "search_category");
-        trackEvent(getString2(R.string.event_name_search_category_click), map, event);
+        trackEvent(eventName(R.string.event_name_search_category_click), map, event);
     }
 
     @Override
@@ -478,7 +478,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
         map.put("af_search_page", event.pageType);
         map.put("af_screen_name", event.pageName);
         map.put("af_search_number", event.searchNumber);
-        trackEvent(getString2(R.string.event_name_search), map, event);
+        trackEvent(eventName(R.string.event_name_search), map, event);
     }
 
     @Override
@@ -492,7 +492,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
         Map<String, Object> map = new HashMap<>();
         map.put("af_content_type", event.shareType);
         map.put("af_content_id", event.shareContentId);
-        trackEvent(getString2(R.string.event_name_share), map, event);
+        trackEvent(eventName(R.string.event_name_share), map, event);
     }
 
     @Override
@@ -506,7 +506,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
         HashMap<String, Object> map = new HashMap<>();
         map.put("af_content_type", event.signType);
         map.put("af_inner_mediasource", getMediaSource(event));
-        trackEvent(getString2(R.string.event_name_sign_in), map, event);
+        trackEvent(eventName(R.string.event_name_sign_in), map, event);
     }
 
     @Override
@@ -514,7 +514,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
         HashMap<String, Object> map = new HashMap<>();
         map.put("af_content_type", event.signType);
         map.put("af_inner_mediasource", getMediaSource(event));
-        trackEvent(getString2(R.string.event_name_sign_up), map, event);
+        trackEvent(eventName(R.string.event_name_sign_up), map, event);
     }
 
     @Override
@@ -522,7 +522,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
         Map<String, Object> map = new HashMap<>(2);
         map.put("af_content_type", "view cartpage");
         map.put("af_content_id", event.productId);
-        trackEvent(getString2(R.string.event_name_view_cartpage), map, event);
+        trackEvent(eventName(R.string.event_name_view_cartpage), map, event);
     }
 
     @Override
@@ -531,7 +531,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
         map.put("af_content_type", "view checkoutpage");
         // Product ids are sent comma-joined, or null when there are no products.
         map.put("af_content_id", joinProductIds(event.products));
-        trackEvent(getString2(R.string.event_name_view_checkout_page), map, event);
+        trackEvent(eventName(R.string.event_name_view_checkout_page), map, event);
     }
 
     @Override
@@ -541,7 +541,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
         map.put("af_channel_name", event.channelTitle);
         map.put("af_channel_id", event.channelId);
 
-        trackEvent(getString2(R.string.event_name_view_homepage), map, event);
+        trackEvent(eventName(R.string.event_name_view_homepage), map, event);
     }
 
     @Override
@@ -549,7 +549,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
         HashMap<String, Object> map = new HashMap<>();
         map.put("af_content_type", "inspired");
         map.put("af_channel_name", event.channelName);
-        trackEvent(getString2(R.string.event_name_view_inspired), map, event);
+        trackEvent(eventName(R.string.event_name_view_inspired), map, event);
     }
 
     @Override
@@ -557,7 +557,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
         Map<String, Object> map = new HashMap<>();
         map.put("af_content_type", "live");
         map.put("af_content_id", event.liveId);
-        trackEvent(getString2(R.string.event_name_view_live), map, event);
+        trackEvent(eventName(R.string.event_name_view_live), map, event);
     }
 
     @Override
@@ -587,7 +587,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
         if (!p.inStock) {
             map.put("af_name", "notify me");
         }
-        trackEvent(getString2(R.string.event_name_view_product), map, event);
+        trackEvent(eventName(R.string.event_name_view_product), map, event);
     }
 
     /**
@@ -679,7 +679,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
      * runs while the on* method builds its arguments, before trackEvent's try block, so a failure
      * here goes to the caller of the on* method.
      */
-    public String getString2(int resId) {
+    public String eventName(int resId) {
         return TrackingManager.getInstance().getConfig().getContext().getResources().getString(resId);
     }
 
