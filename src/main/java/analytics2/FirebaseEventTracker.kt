@@ -26,7 +26,7 @@ class FirebaseEventTracker : AnalyticsTracker {
      * Events are dropped silently when there is no tracking config or tracking is disabled, and
      * any exception is only printed.
      */
-    private fun logEvent2(eventName: String, bundle: Bundle?) {
+    private fun logEvent(eventName: String, bundle: Bundle?) {
         val firebaseBundle = bundle ?: Bundle()
         try {
             val config = TrackingManager.getInstance().config
@@ -45,13 +45,13 @@ class FirebaseEventTracker : AnalyticsTracker {
     override fun selectItem(eventBundle: AnalyticsEvent) {
         val bundle = buildBaseBundle(eventBundle)
         putParam(bundle, FirebaseAnalytics.Param.ITEMS, buildItems(eventBundle))
-        logEvent2(FirebaseAnalytics.Event.SELECT_ITEM, bundle)
+        logEvent(FirebaseAnalytics.Event.SELECT_ITEM, bundle)
     }
 
     override fun viewItem(eventBundle: AnalyticsEvent) {
         val bundle = buildBaseBundle(eventBundle)
         putParam(bundle, FirebaseAnalytics.Param.ITEMS, buildItems(eventBundle))
-        logEvent2(FirebaseAnalytics.Event.VIEW_ITEM, bundle)
+        logEvent(FirebaseAnalytics.Event.VIEW_ITEM, bundle)
     }
 
     override fun purchase(eventBundle: AnalyticsEvent) {
@@ -59,13 +59,13 @@ class FirebaseEventTracker : AnalyticsTracker {
         // This replaces the ITEMS list set in buildPurchaseBundle, so purchase quantities come
         // from cartQuantity.
         putParam(bundle, FirebaseAnalytics.Param.ITEMS, buildItems(eventBundle, true))
-        logEvent2(FirebaseAnalytics.Event.PURCHASE, bundle)
+        logEvent(FirebaseAnalytics.Event.PURCHASE, bundle)
     }
 
     override fun addToCart(eventBundle: AnalyticsEvent) {
         val bundle = buildBaseBundle(eventBundle)
         putParam(bundle, FirebaseAnalytics.Param.ITEMS, buildItems(eventBundle, true))
-        logEvent2(FirebaseAnalytics.Event.ADD_TO_CART, bundle)
+        logEvent(FirebaseAnalytics.Event.ADD_TO_CART, bundle)
     }
 
     private fun buildItemBundle(p: ProductItem, isCartEvent: Boolean): Bundle {
@@ -115,7 +115,7 @@ class FirebaseEventTracker : AnalyticsTracker {
     override fun beginCheckout(eventBundle: AnalyticsEvent) {
         val bundle = buildBaseBundle(eventBundle)
         putParam(bundle, FirebaseAnalytics.Param.ITEMS, buildItems(eventBundle, true))
-        logEvent2(FirebaseAnalytics.Event.BEGIN_CHECKOUT, bundle)
+        logEvent(FirebaseAnalytics.Event.BEGIN_CHECKOUT, bundle)
     }
 
     private fun buildPurchaseBundle(eventBundle: AnalyticsEvent): Bundle {
@@ -161,13 +161,13 @@ class FirebaseEventTracker : AnalyticsTracker {
     override fun viewItemList(eventBundle: AnalyticsEvent) {
         val bundle = buildBaseBundle(eventBundle)
         putParam(bundle, FirebaseAnalytics.Param.ITEMS, buildItems(eventBundle))
-        logEvent2(FirebaseAnalytics.Event.VIEW_ITEM_LIST, bundle)
+        logEvent(FirebaseAnalytics.Event.VIEW_ITEM_LIST, bundle)
     }
 
     override fun removeFromCart(eventBundle: AnalyticsEvent) {
         val bundle = buildBaseBundle(eventBundle)
         putParam(bundle, FirebaseAnalytics.Param.ITEMS, buildItems(eventBundle, true))
-        logEvent2(FirebaseAnalytics.Event.REMOVE_FROM_CART, bundle)
+        logEvent(FirebaseAnalytics.Event.REMOVE_FROM_CART, bundle)
     }
 
     /**
