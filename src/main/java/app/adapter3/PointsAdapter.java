@@ -246,31 +246,31 @@ public class PointsAdapter extends AbstractMultiItemAdapter<PointsEnty, BaseView
      * 倒计时60秒，一次1秒
      */
     public class ConfirmCountDownTimer extends CountDownTimer {
-        public TextView t;
+        public TextView button;
 
-        public ConfirmCountDownTimer(TextView btn) {
+        public ConfirmCountDownTimer(TextView button) {
             super(60000, 1000);
-            this.t = btn;
+            this.button = button;
         }
 
         @Override
         public void onTick(long millisUntilFinished) {
             //设置不可点击
-            t.setEnabled(false);
-            t.setSelected(true);
+            button.setEnabled(false);
+            button.setSelected(true);
             //设置倒计时时间
-            t.setText(millisUntilFinished / 1000 + "s");
-            t.setTextColor(context.getResources().getColor(R.color.white));
+            button.setText(millisUntilFinished / 1000 + "s");
+            button.setTextColor(context.getResources().getColor(R.color.white));
 
         }
 
         @Override
         public void onFinish() {
-            t.setText(context.getString(R.string.confirm));
+            button.setText(context.getString(R.string.confirm));
             //设置可点击
-            t.setEnabled(true);
-            t.setSelected(false);
-            t.setTextColor(context.getResources().getColor(R.color.color_FF5C58));
+            button.setEnabled(true);
+            button.setSelected(false);
+            button.setTextColor(context.getResources().getColor(R.color.color_FF5C58));
         }
     }
 
