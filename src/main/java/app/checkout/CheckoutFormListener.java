@@ -263,14 +263,14 @@ public class CheckoutFormListener implements View.OnClickListener {
                     @Override
                     public void onClick(View v) {
                         // Without config the click does nothing.
-                        HQPayConfig fc = AppConfig2.getConfig();
-                        if (fc == null) {
+                        HQPayConfig config = AppConfig2.getConfig();
+                        if (config == null) {
                             return;
                         }
                         // countryNames and countryCodes are parallel arrays. The same index must
                         // name and code the same country.
-                        activity.countyNames = fc.countryNameList;
-                        activity.regionCodes = fc.countryCodeList;
+                        activity.countyNames = config.countryNameList;
+                        activity.regionCodes = config.countryCodeList;
                         if (activity.countyNames == null || activity.countyNames.length == 0) {
                             // With no country list from config, the field becomes free text and no
                             // dialog opens.
@@ -567,11 +567,11 @@ public class CheckoutFormListener implements View.OnClickListener {
 
                 UserCardInfo userCardInfo = AppConfig2.getUserCard();
                 if (userCardInfo != null) {
-                    String yr = userCardInfo.cardYear;
+                    String cardYear = userCardInfo.cardYear;
                     List<String> years = Arrays.asList(activity.fieldValues);
                     // A saved card year outside this window leaves the previous selection in
                     // place.
-                    int i = years.indexOf(yr);
+                    int i = years.indexOf(cardYear);
                     if (i >= 0) {
                         activity.selectedProvincePos = i;
                     }
