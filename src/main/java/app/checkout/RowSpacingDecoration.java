@@ -16,8 +16,8 @@ public class RowSpacingDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildLayoutPosition(view);
         // Five items per row: positions 0–4 get no top gap, and position 7 (row 1) gets spacing.
-        int rr = position / 5;
-        if(rr>0){
+        int row = position / 5;
+        if(row>0){
             outRect.top = spacing;
         }else {
             outRect.top = 0;
