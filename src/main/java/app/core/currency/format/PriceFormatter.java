@@ -64,7 +64,7 @@ public class PriceFormatter {
     }
 
     public double getRate() {
-        return rates().getRate2();
+        return rates().getRate();
     }
 
     /** A current-currency amount typed by the user, back in the base currency for the server. */

@@ -218,8 +218,7 @@ public class ExchangeRateManager {
 
 
     public ExchangeBean getCurrentExchange() {
-        ExchangeBean exchangeBean = getOrCreateExchange();
-        return exchangeBean;
+        return getOrCreateExchange();
     }
 
 
@@ -263,11 +262,11 @@ public class ExchangeRateManager {
                                        int maximumFractionDigits,
                                        double price, boolean showSign,
                                        RoundingMode rounding) {
-        String price2 = DecimalUtils.roundToString(price, maximumFractionDigits, rounding);
+        String roundedPrice = DecimalUtils.roundToString(price, maximumFractionDigits, rounding);
         if (!showSign) {
-            return price2;
+            return roundedPrice;
         } else {
-            return formatWithSign(exchangeBean.getSign(), price2, exchangeBean.getPosition());
+            return formatWithSign(exchangeBean.getSign(), roundedPrice, exchangeBean.getPosition());
         }
     }
 
@@ -277,29 +276,29 @@ public class ExchangeRateManager {
     public String formatAmountWithSign(String sign, int maximumFractionDigits, double price, RoundingMode rounding) {
         // The sign comes from the caller, but the position always comes from the current exchange.
         ExchangeBean cur = getOrCreateExchange();
-        String price2 = DecimalUtils.roundToString(price, maximumFractionDigits, rounding);
-        return formatWithSign(sign, price2, cur.getPosition());
+        String roundedPrice = DecimalUtils.roundToString(price, maximumFractionDigits, rounding);
+        return formatWithSign(sign, roundedPrice, cur.getPosition());
     }
 
     /**
      * 获取金额，showSign为true时带符号
      */
     public String formatAmountBySign(String sign, int maximumFractionDigits, double price, boolean showSign, RoundingMode rounding) {
-        String price2 = DecimalUtils.roundToString(price, maximumFractionDigits, rounding);
+        String roundedPrice = DecimalUtils.roundToString(price, maximumFractionDigits, rounding);
         if (!showSign) {
-            return price2;
+            return roundedPrice;
         } else {
             // The position comes from the current exchange, not from whichever bean supplied the
             // sign.
             ExchangeBean cur = getOrCreateExchange();
-            return formatWithSign(sign, price2, cur.getPosition());
+            return formatWithSign(sign, roundedPrice, cur.getPosition());
         }
     }
 
     /**
      * 获取金额位置
      */
-    public int getPosition2() {
+    public int getPosition() {
         ExchangeBean exchangeBean = cacheManager.readMemory(DEFAULT_ID, null);
         if (exchangeBean != null) {
             return exchangeBean.getPosition();
@@ -337,10 +336,10 @@ public class ExchangeRateManager {
 
             bean = new ExchangeBean();
             bean.setCode(getCurrencyCode());
-            bean.setRate(getRate2());
+            bean.setRate(getRate());
             bean.setSign(getSign());
             bean.setExponent(String.valueOf(getExponent()));
-            bean.setPosition(getPosition2());
+            bean.setPosition(getPosition());
         }
         return bean;
     }
@@ -442,11 +441,10 @@ public class ExchangeRateManager {
         if (exchangeBean != null) {
             return exchangeBean.getCode();
         }
-        String currencyCode = cacheManager.readFromGroup(CACHE_GROUP, "rateName", "USD");
-        return currencyCode;
+        return cacheManager.readFromGroup(CACHE_GROUP, "rateName", "USD");
     }
 
-    public double getRate2() {
+    public double getRate() {
         ExchangeBean exchangeBean = cacheManager.readMemory(DEFAULT_ID, null);
         if (exchangeBean != null) {
             return exchangeBean.getRate();
@@ -461,8 +459,7 @@ public class ExchangeRateManager {
         if (exchangeBean != null) {
             return exchangeBean.getSign();
         }
-        String sign = cacheManager.readFromGroup(CACHE_GROUP, "currencyValue", "$");
-        return sign;
+        return cacheManager.readFromGroup(CACHE_GROUP, "currencyValue", "$");
     }
 
     /*下面是金额转换--------*/
