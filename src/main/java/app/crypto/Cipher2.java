@@ -9,7 +9,7 @@ public interface Cipher2 {
      */
     Charset charset = StandardCharsets.UTF_8;
 
-    String decrypt(String str, String str2) throws Exception;
+    String decrypt(String key, String content) throws Exception;
 
-    String encrypt(String str, String str2) throws Exception;
+    String encrypt(String key, String content) throws Exception;
 }
