@@ -13,16 +13,16 @@ import app.logging.AppLogger;
 public class PriceInputFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        String str = source.toString();
-        String str1 = dest.toString();
+        String sourceText = source.toString();
+        String destText = dest.toString();
         // An empty source is a deletion; returning "" lets it through.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(sourceText)) {
             //退格键（删除键）
             return "";
         }
         // dstart，dend是光标起始位置
         // start，end是输入数字位置
-        String temp = str1.substring(0, dstart) + str.substring(start, end) + str1.substring(dend, dest.length());
+        String temp = destText.substring(0, dstart) + sourceText.substring(start, end) + destText.substring(dend, dest.length());
         AppLogger.verbose("temp", "-" + temp);
 
         //不是纯数字和小数点
