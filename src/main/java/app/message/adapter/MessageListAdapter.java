@@ -98,13 +98,13 @@ public class MessageListAdapter extends AbstractMultiItemAdapter<MessageListBean
      */
     public final int[] calcImageSize(float width, float height) {
         int padding = getContext().getResources().getDimensionPixelOffset(R.dimen._28sdp);
-        int iw = ScreenUtils.getScreenWidth() - (padding * 2);
+        int imageWidth = ScreenUtils.getScreenWidth() - (padding * 2);
         if (width == 0) {
-            return new int[]{iw, 0};
+            return new int[]{imageWidth, 0};
         }
         // Going through String.valueOf makes the floats enter BigDecimal as their short decimal
         // text, not their full binary expansion.
-        return new int[]{iw, new BigDecimal(String.valueOf(iw))
+        return new int[]{imageWidth, new BigDecimal(String.valueOf(imageWidth))
                 .multiply(new BigDecimal(String.valueOf(height)))
                 .divide(new BigDecimal(String.valueOf(width)),
                         2, BigDecimal.ROUND_HALF_UP)
