@@ -19,7 +19,7 @@ import java.lang.reflect.Type
 import java.nio.charset.Charset
 
 /**
- * The constructor is private, so instances come only from create3.
+ * The constructor is private, so instances come only from create.
  */
 class GsonConverterFactory2 private constructor(
     val gson: Gson? = GsonBuilderProvider.createDefaultBuild().create(),
@@ -27,7 +27,7 @@ class GsonConverterFactory2 private constructor(
 ) : Converter.Factory() {
     companion object {
         /** Create an instance using `gson` for conversion.  */
-        fun create3(gson: Gson, mediaType: MediaType): GsonConverterFactory2 =
+        fun create(gson: Gson, mediaType: MediaType): GsonConverterFactory2 =
             GsonConverterFactory2(gson, mediaType)
     }
 
@@ -74,10 +74,10 @@ class GsonConverterFactory2 private constructor(
             value.use {
                 // The whole body is buffered in memory before parsing starts.
                 val stream = ByteArrayInputStream(value.bytes())
-                val jsonReader = BufferedReader(InputStreamReader(stream))
-                val jsonReader2 = gson!!.newJsonReader(jsonReader)
-                val result = adapter.read(jsonReader2)
-                jsonReader.close()
+                val bufferedReader = BufferedReader(InputStreamReader(stream))
+                val jsonReader = gson!!.newJsonReader(bufferedReader)
+                val result = adapter.read(jsonReader)
+                bufferedReader.close()
                 stream.close()
                 return result
             }
