@@ -95,8 +95,7 @@ public class ApiConverterFactory extends Converter.Factory {
             // IOException, so callers see onError.
             if (value != null) {
                 try {
-                    String str = value.string();
-                    t = parseBody(str);
+                    t = parseBody(value.string());
                 } catch (Exception e) {
                     throw e instanceof IOException ? (IOException) e : new IOException(e);
                 }
