@@ -44,7 +44,7 @@ public class GsonConverterFactory2 extends Converter.Factory {
     }
 
 
-    public static GsonConverterFactory2 create4(MediaType mediaType) {
+    public static GsonConverterFactory2 create(MediaType mediaType) {
         return new GsonConverterFactory2(GsonBuilderProvider.getGsonBuilder().create(), mediaType);
     }
 

@@ -88,6 +88,6 @@ public class ApiClient extends RetrofitServiceFactory{
      * Private, so instances come only from ApiClientHolder.
      */
     private ApiClient() {
-        super(OkHttpProvider.getClient(), ApiUrls.apiBaseUrl, RxJava2CallAdapterFactory.create(), GsonConverterFactory2.create4(AppConfig.JSON_MEDIA_TYPE));
+        super(OkHttpProvider.getClient(), ApiUrls.apiBaseUrl, RxJava2CallAdapterFactory.create(), GsonConverterFactory2.create(AppConfig.JSON_MEDIA_TYPE));
     }
 }
