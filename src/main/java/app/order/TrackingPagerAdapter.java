@@ -72,7 +72,7 @@ public class TrackingPagerAdapter extends PagerAdapter {
             // tracking entry.
             tv_items.setText(ResourceUtils.getString(R.string.text_total) + bean.getGoodsNum() + "items");
 
-            TrackingInfoAdapter ad = new TrackingInfoAdapter(context);
+            TrackingInfoAdapter adapter = new TrackingInfoAdapter(context);
             // The adapter shows the tracking list's rows: status and date.
             List<com.ralravo.bean.user.TrackingBean> rows = new ArrayList<>();
             for (TrackingBean tracking : list) {
@@ -81,11 +81,11 @@ public class TrackingPagerAdapter extends PagerAdapter {
                 row.setOnDate(tracking.getOndate());
                 rows.add(row);
             }
-            ad.setItems(rows);
+            adapter.setItems(rows);
             // Each page gets its own layout manager and adapter, because a layout manager can
             // serve only one RecyclerView.
             rl_tracking_info.setLayoutManager(new WrapLinearLayoutManager(context));
-            rl_tracking_info.setAdapter(ad);
+            rl_tracking_info.setAdapter(adapter);
         }
 
         // A blank shipping number hides the line instead of showing an empty label.
