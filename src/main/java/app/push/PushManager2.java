@@ -148,8 +148,7 @@ public final class PushManager2 {
 
 	public final String buildApiToken(String data) {
 		String key = (AppConfig.IS_TEST_ENVIRONMENT ? Md5Util.md5(ResourceUtils.getString(R.string.fcm_key_test) + "sampleshop") : Md5Util.md5(ResourceUtils.getString(R.string.fcm_key) + "sampleshop"));
-		String result = Md5Util.md5(key + data);
-		return result;
+		return Md5Util.md5(key + data);
 	}
 
 	/**
@@ -296,8 +295,7 @@ public final class PushManager2 {
 	 */
 	@Nullable
 	public String getPushOrderParams() {
-		String value = app.settings2.SettingsStore.getOrDefault(SP_GROUP_NAME, "pushOrderParams", null);
-		return value;
+		return app.settings2.SettingsStore.getOrDefault(SP_GROUP_NAME, "pushOrderParams", null);
 	}
 
 	/**
