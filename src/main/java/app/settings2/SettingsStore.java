@@ -28,17 +28,17 @@ public class SettingsStore {
     public Context context;
     public KeyValueStore store;
     public StringCipher cipher;
-    public RecordMapper cv;
-    public DataSource ds;
+    public RecordMapper converter;
+    public DataSource dataSource;
 
     private SettingsStore(Builder builder) {
         // Only the application context is kept, because this object lives in a static field and
         // would otherwise keep an Activity alive after it is destroyed.
         this.context = Builder.getContext(builder).getApplicationContext();
-        this.cipher = Builder.getSerializer(builder);
-        this.cv = Builder.getConverter(builder);
-        this.ds = Builder.getEncryptor(builder);
-        // A store given to the builder wins. Otherwise buildStore reads cipher, cv and ds, so
+        this.cipher = Builder.getCipher(builder);
+        this.converter = Builder.getConverter(builder);
+        this.dataSource = Builder.getDataSource(builder);
+        // A store given to the builder wins. Otherwise buildStore reads cipher, converter and dataSource, so
         // those three must be assigned before this line.
         this.store = Builder.getStore(builder) != null ? Builder.getStore(builder) : buildStore();
     }
@@ -58,9 +58,9 @@ public class SettingsStore {
 
     public static final class Builder {
         public final Context context;
-        public StringCipher serializer;
+        public StringCipher cipher;
         public RecordMapper converter;
-        public DataSource encryptor;
+        public DataSource dataSource;
         public KeyValueStore store;
 
         public Builder(Context context) {
@@ -71,16 +71,16 @@ public class SettingsStore {
             return builder.context;
         }
 
-        public static StringCipher getSerializer(Builder builder) {
-            return builder.serializer;
+        public static StringCipher getCipher(Builder builder) {
+            return builder.cipher;
         }
 
         public static RecordMapper getConverter(Builder builder) {
             return builder.converter;
         }
 
-        public static DataSource getEncryptor(Builder builder) {
-            return builder.encryptor;
+        public static DataSource getDataSource(Builder builder) {
+            return builder.dataSource;
         }
 
         public static KeyValueStore getStore(Builder builder) {
@@ -98,12 +98,12 @@ public class SettingsStore {
      */
     public final KeyValueStore buildStore() {
         return DefaultStorage.builder(context).setEncryptor(cipher == null ? new PlainTextCrypter() : cipher)
-                .setConverter(cv == null ? new DefaultConverter() : cv)
-                .setDao(ds == null ? new CacheDataSource(context) : ds).build();
+                .setConverter(converter == null ? new DefaultConverter() : converter)
+                .setDao(dataSource == null ? new CacheDataSource(context) : dataSource).build();
     }
 
-    public static <T> T getOrDefault(String p, String pp, T t) throws ClassCastException {
-        return getOrDefaultScoped("def", p, pp, t);
+    public static <T> T getOrDefault(String key, String scope, T val) throws ClassCastException {
+        return getOrDefaultScoped("def", key, scope, val);
     }
 
     /**
@@ -117,41 +117,41 @@ public class SettingsStore {
         return (T) res;
     }
 
-    public static <T> void putObject(String u, String pu, T t) throws Exception {
-        // Writes into group "def" with order 0.
-        putObjectScoped("def", u, pu, 0, t);
+    public static <T> void putObject(String key, String value, T data) throws Exception {
+        // Writes into group "def" with ttl 0.
+        putObjectScoped("def", key, value, 0, data);
     }
 
-    public static <T> void putObjectScoped(String u, String pu, String ou, int o, T t) throws Exception {
-        getInstance().store.writeRecord(u, pu, ou, o, t);
+    public static <T> void putObjectScoped(String table, String key, String value, int ttl, T data) throws Exception {
+        getInstance().store.writeRecord(table, key, value, ttl, data);
     }
 
-    public static <T> void setObject(String j, String l, T k) throws Exception {
-        // Updates with a null scope and order 0.
-        getInstance().store.update(j, l, null, 0, k);
+    public static <T> void setObject(String table, String key, T data) throws Exception {
+        // Updates with a null value and ttl 0.
+        getInstance().store.update(table, key, null, 0, data);
     }
 
-    public static <T> void setObjectScoped(String j, String l, String hvt, int obj, T q) throws Exception {
-        getInstance().store.update(j, l, hvt, obj, q);
+    public static <T> void setObjectScoped(String table, String key, String value, int ttl, T data) throws Exception {
+        getInstance().store.update(table, key, value, ttl, data);
     }
 
-    public static <T> void setIntValue(String ty, String ll, int jy, T ht) throws Exception {
-        getInstance().store.insert(ty, ll, jy, ht);
+    public static <T> void setIntValue(String table, String key, int ttl, T data) throws Exception {
+        getInstance().store.insert(table, key, ttl, data);
     }
 
-    public static <T> Flowable<T> getValueAsync(String div, String p, T t) throws ClassCastException {
+    public static <T> Flowable<T> getValueAsync(String table, String key, T defaultValue) throws ClassCastException {
         // No scheduler is set, so the read runs on whichever thread subscribes. A failed read
         // turns into null, and RxJava 2 rejects null items, so the subscriber gets an error
         // instead of a value.
-        return Flowable.just(div)
-                .map(s->(T) getValueOrNull(div, p, t, s));
+        return Flowable.just(table)
+                .map(item->(T) getValueOrNull(table, key, defaultValue, item));
     }
 
-    public static <T> Flowable<Boolean> putValueAsync(String c, String ji, String pe, int lo, T gf)  {
+    public static <T> Flowable<Boolean> putValueAsync(String table, String key, String value, int ttl, T data)  {
         // The write runs on the io scheduler and its result is delivered on the main thread. It is
         // then ignored, so callers learn nothing of success or failure.
-        Flowable.just(c)
-                .map(cs->putValueQuiet(c, ji, pe, lo, gf, cs))
+        Flowable.just(table)
+                .map(item->putValueQuiet(table, key, value, ttl, data, item))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Boolean>() {
@@ -178,13 +178,13 @@ public class SettingsStore {
         return null;
     }
 
-    public static <T> Flowable<Boolean> setFlagAsync(String def, String hu, int tu, T ti) {
-        return setFlagAsyncScoped("def", def, hu, tu, ti);
+    public static <T> Flowable<Boolean> setFlagAsync(String key, String value, int ttl, T data) {
+        return setFlagAsyncScoped("def", key, value, ttl, data);
     }
 
-    public static <T> Flowable<Boolean> setFlagAsyncScoped(String def, String fl, String uu, int oo, T ti) {
-        Flowable.just(def)
-                .map(r->putValueTyped(def, fl, uu, oo, ti, r))
+    public static <T> Flowable<Boolean> setFlagAsyncScoped(String table, String key, String value, int ttl, T data) {
+        Flowable.just(table)
+                .map(item->putValueTyped(table, key, value, ttl, data, item))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Boolean>() {
@@ -211,15 +211,15 @@ public class SettingsStore {
         return null;
     }
 
-    public static Flowable<List> getListAsync(String ty, String l) {
+    public static Flowable<List> getListAsync(String table, String field) {
         // No scheduler is set, so the list query runs on the subscribing thread.
-        return Flowable.just(ty)
-                .map(at-> getListOrNull(ty, l, at));
+        return Flowable.just(table)
+                .map(item-> getListOrNull(table, field, item));
     }
 
-    public static <T> void setValueAsync(String ty, String p, int j , T jj) {
-        Flowable.just(ty)
-                .map(tjy->setIntValueRaw(ty, p, j, jj, tjy))
+    public static <T> void setValueAsync(String table, String key, int ttl , T data) {
+        Flowable.just(table)
+                .map(item->setIntValueRaw(table, key, ttl, data, item))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Boolean>() {
@@ -245,9 +245,9 @@ public class SettingsStore {
                 });
     }
 
-    public static <T> void removeValueAsync(String ty, String p) {
-        Flowable.just(ty)
-                .map(o->removeValueQuiet(ty, p, o))
+    public static <T> void removeValueAsync(String table, String field) {
+        Flowable.just(table)
+                .map(item->removeValueQuiet(table, field, item))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Boolean>() {
@@ -274,79 +274,79 @@ public class SettingsStore {
     }
 
     @Deprecated
-    public static List getListByLimit(String ty, int lim) {
-        return getInstance().store.listPage(ty, lim);
+    public static List getListByLimit(String table, int lim) {
+        return getInstance().store.listPage(table, lim);
     }
 
-    public static List getList(String ll, String it) throws ClassCastException {
-        return getInstance().store.listByKey(ll, it);
+    public static List getList(String table, String field) throws ClassCastException {
+        return getInstance().store.listByKey(table, field);
     }
 
     /**
      * This calls deleteWhere with a null third filter and returns that call's count.
      */
-    public static int getIntKeyed(String k, String e) {
-        return deleteWhere(k, e, null);
+    public static int getIntKeyed(String table, String field) {
+        return deleteWhere(table, field, null);
     }
 
     /**
      * Counts within group "def" through store.count, not countWhere.
      */
-    public static int getIntOrDefault(String p) {
-        return getIntScopedDefault("def", p);
+    public static int getIntOrDefault(String key) {
+        return getIntScopedDefault("def", key);
     }
 
-    public static int getDefaultInt(String u) {
-        return getIntInGroup("def", u);
+    public static int getDefaultInt(String field) {
+        return getIntInGroup("def", field);
     }
 
-    public static int getIntInGroup(String p, String pp) {
-        return getIntInScope(p, pp, null);
+    public static int getIntInGroup(String table, String field) {
+        return getIntInScope(table, field, null);
     }
 
-    public static int getIntInScope(String u, String p, String pu) {
-        return getInstance().store.countWhere(u, p, pu);
+    public static int getIntInScope(String table, String field, String value) {
+        return getInstance().store.countWhere(table, field, value);
     }
 
-    public static int getIntScopedDefault(String op, String no) {
-        return getInstance().store.count(op, no);
+    public static int getIntScopedDefault(String table, String key) {
+        return getInstance().store.count(table, key);
     }
 
-    public static int getCount(String ty, String ibk) {
-        return getInstance().store.countKey(ty, ibk);
+    public static int getCount(String table, String key) {
+        return getInstance().store.countKey(table, key);
     }
 
-    public static <T> int removeValueSync(String u, String i) {
-        return getInstance().store.countField(u, i);
+    public static <T> int removeValueSync(String table, String field) {
+        return getInstance().store.countField(table, field);
     }
 
-    public static int deleteWhere(String tp, String pt, String pd) {
-        return getInstance().store.deleteWhere(tp, pt, pd);
+    public static int deleteWhere(String table, String field, String value) {
+        return getInstance().store.deleteWhere(table, field, value);
     }
 
-    public static <T> T getValueTyped(String p, String pp, T t) throws ClassCastException {
-        return getInstance().store.getOrDefault(p, pp, t);
+    public static <T> T getValueTyped(String table, String key, T defaultValue) throws ClassCastException {
+        return getInstance().store.getOrDefault(table, key, defaultValue);
     }
 
-    public static <T> T getObject(String p, String pp) throws ClassCastException {
-        return getInstance().store.readField(p, pp);
+    public static <T> T getObject(String table, String key) throws ClassCastException {
+        return getInstance().store.readField(table, key);
     }
 
-    public static Map<String, ?> getMap(String p) {
-        return getMapScoped("def", p);
+    public static Map<String, ?> getMap(String field) {
+        return getMapScoped("def", field);
     }
 
-    public static Map<String, ?> getMapScoped(String ty, String p) throws ClassCastException {
-        return getInstance().store.queryMap(ty, p);
+    public static Map<String, ?> getMapScoped(String table, String field) throws ClassCastException {
+        return getInstance().store.queryMap(table, field);
     }
 
     /**
      * Any exception is printed and becomes null, so callers cannot tell a failure from a missing
      * value.
      */
-    public static Object getValueOrNull(String p, String pp, Object en, String nc) throws Exception {
+    public static Object getValueOrNull(String table, String key, Object defaultValue, String item) throws Exception {
         try {
-            return getInstance().store.getOrDefault(p, pp, en);
+            return getInstance().store.getOrDefault(table, key, defaultValue);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -356,9 +356,9 @@ public class SettingsStore {
     /**
      * Failures are reported as false instead of thrown, so the async pipeline always gets an item.
      */
-    public static Boolean setIntValueRaw(String ty, String p, int dp, Object del, String Inte) throws Exception {
+    public static Boolean setIntValueRaw(String table, String key, int ttl, Object data, String item) throws Exception {
         try {
-            getInstance().store.insert(ty, p, dp, del);
+            getInstance().store.insert(table, key, ttl, data);
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -366,9 +366,9 @@ public class SettingsStore {
         return true;
     }
 
-    public static Boolean putValueQuiet(String ll, String j, String jj, int k, Object hey, String we) throws Exception {
+    public static Boolean putValueQuiet(String table, String key, String value, int ttl, Object data, String item) throws Exception {
         try {
-            getInstance().store.update(ll, j, jj, k, hey);
+            getInstance().store.update(table, key, value, ttl, data);
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -380,9 +380,9 @@ public class SettingsStore {
      * On failure this returns null, not false as the other quiet helpers do. As a map result, that
      * null reaches the stream as an error.
      */
-    public static Boolean putValueTyped(String py, String ll, String jky, int lli, Object hat, String ate) throws Exception {
+    public static Boolean putValueTyped(String table, String key, String value, int ttl, Object data, String item) throws Exception {
         try {
-            getInstance().store.writeRecord(py, ll, jky, lli, hat);
+            getInstance().store.writeRecord(table, key, value, ttl, data);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -392,18 +392,18 @@ public class SettingsStore {
     /**
      * Only an exception counts as failure. The int from removeValueSync is discarded.
      */
-    public static Boolean removeValueQuiet(String ll, String y, String lk) throws Exception {
+    public static Boolean removeValueQuiet(String table, String field, String item) throws Exception {
         try {
-            removeValueSync(ll, y);
+            removeValueSync(table, field);
         } catch (Exception e) {
             e.printStackTrace();
             return false;
         } return true;
     }
 
-    public static List getListOrNull(String ll, String lj, String jtt) throws Exception {
+    public static List getListOrNull(String table, String field, String item) throws Exception {
         try {
-            return getInstance().store.listByKey(ll, lj);
+            return getInstance().store.listByKey(table, field);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
