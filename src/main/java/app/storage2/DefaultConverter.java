@@ -16,13 +16,13 @@ public class DefaultConverter implements RecordMapper {
     private final GsonConverter json = new GsonConverter(new Gson());
 
     @Override
-    public <DATA> CacheDataInfo encode(CacheDataInfo as, DATA data) {
-        as.cls = data.getClass().getName();
+    public <DATA> CacheDataInfo encode(CacheDataInfo cacheData, DATA data) {
+        cacheData.cls = data.getClass().getName();
         if (data instanceof Collection && !((Collection<?>) data).isEmpty()) {
-            as.cls += "<" + ((Collection<?>) data).iterator().next().getClass().getName();
+            cacheData.cls += "<" + ((Collection<?>) data).iterator().next().getClass().getName();
         }
-        as.value = json.toJson(data);
-        return as;
+        cacheData.value = json.toJson(data);
+        return cacheData;
     }
 
     @Override
