@@ -33,7 +33,7 @@ public class SearchHistoryAdapter extends EntityListAdapter<String> implements F
     public AutoCompleteTextView inputView;
     public boolean headerVisible = false;
     public ArrayList<String> items2;
-    public final Object lock2 = new Object();
+    public final Object lock = new Object();
     public SearchFilter filter;
 
     public SearchHistoryAdapter(@NonNull Context context, AutoCompleteTextView inputView) {
@@ -177,14 +177,14 @@ public class SearchHistoryAdapter extends EntityListAdapter<String> implements F
             if (items2 == null) {
                 // Filter runs this on a worker thread. The snapshot is taken on the first run
                 // only, so later runs start from it rather than from the current items.
-                synchronized (lock2) {
+                synchronized (lock) {
                     items2 = new ArrayList<>(items);
                 }
             }
 
             if (prefix == null || prefix.length() == 0) {
                 ArrayList<String> list;
-                synchronized (lock2) {
+                synchronized (lock) {
                     list = new ArrayList<>(items2);
                 }
                 results.values = list;
@@ -193,7 +193,7 @@ public class SearchHistoryAdapter extends EntityListAdapter<String> implements F
                 String prefixString = prefix.toString().toLowerCase();
 
                 ArrayList<String> values;
-                synchronized (lock2) {
+                synchronized (lock) {
                     values = new ArrayList<>(items2);
                 }
 
