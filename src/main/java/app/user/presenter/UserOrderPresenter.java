@@ -226,9 +226,9 @@ public class UserOrderPresenter extends UserPresenter {
     /**
      * Passing null for either view silences that view's callbacks.
      */
-    public void attachViews(CancelOrderView viw, NetworkStateListener actionViw) {
-        setActionView(actionViw);
-        setView(viw);
+    public void attachViews(CancelOrderView view, NetworkStateListener actionView) {
+        setActionView(actionView);
+        setView(view);
     }
 
     public void setActionView(NetworkStateListener actionView) {
