@@ -65,8 +65,8 @@ public class CityLocator {
      */
     public static String fetchIpAddress(String getUrl) {
         try {
-            URL ff = new URL(getUrl);
-            BufferedReader in = new BufferedReader(new InputStreamReader(ff.openStream()));
+            URL url = new URL(getUrl);
+            BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
             StringBuffer strBuffer = new StringBuffer();
             String line = null;
             try {
@@ -84,8 +84,7 @@ public class CityLocator {
             // 取得IP地址的终止索引
             int endIdx = resContent.indexOf(end, beginIdx);
             // 取得IP地址
-            String ip = resContent.substring(beginIdx, endIdx);
-            return ip;
+            return resContent.substring(beginIdx, endIdx);
         } catch (Exception e) {
             return "";
         }
