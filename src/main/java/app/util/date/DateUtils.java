@@ -61,8 +61,7 @@ public class DateUtils {
         // A new formatter is built on every call with the device's default locale, so month and
         // day names follow the device language.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(rule, Locale.getDefault());
-        String value = simpleDateFormat.format(new Date(timestamp));
-        return value;
+        return simpleDateFormat.format(new Date(timestamp));
     }
 
 }
