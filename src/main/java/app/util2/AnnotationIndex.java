@@ -63,8 +63,7 @@ public class AnnotationIndex<T> {
             return null;
         }
         field.setAccessible(true);
-        Object info = field.get(obj);
-        return info;
+        return field.get(obj);
     }
 
     public Map<String, ArrayList<String>> getValueIndex() {
