@@ -41,7 +41,7 @@ public class DividerDrawable extends Drawable {
      * reach it.
      */
     public DividerDrawable(Context context) {
-        size = (int) dpToPx(context, 2);
+        size = dpToPx(context, 2);
         paint = new Paint();
         paint.setColor(color);
         paint.setAntiAlias(true);
@@ -52,8 +52,7 @@ public class DividerDrawable extends Drawable {
      */
     public int dpToPx(Context context, float dp) {
         float density = context.getResources().getDisplayMetrics().density;
-        int px = (int) (dp * density + 0.5f);
-        return px;
+        return (int) (dp * density + 0.5f);
     }
 
     public void setDividerColor(int color) {
