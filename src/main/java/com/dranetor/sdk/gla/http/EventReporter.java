@@ -87,7 +87,6 @@ public final class EventReporter {
 
         final RequestBody body = RequestBody.create(MediaTypes.JSON_TYPE, encrypt);
 
-        final String finalEncrypt = encrypt;
         Request request = new Request.Builder()
                 .url(ApiUrls.eventUrl)
                 .addHeader("x-akamai-receipt", "chook-app")
@@ -102,7 +101,7 @@ public final class EventReporter {
                 try {
                     Logger.logIf(config.debugEnabled, "GlaDataPost_1.1.0", "Current EventName:" + getEventName(jsonString));
                     Logger.logIf(config.debugEnabled, "GlaDataPost_1.1.0", "request url:" + call.request().url().toString());
-                    Logger.logIf(config.debugEnabled, "GlaDataPost_1.1.0", "request params:" + finalEncrypt);
+                    Logger.logIf(config.debugEnabled, "GlaDataPost_1.1.0", "request params:" + encrypt);
                     Logger.logIf(config.debugEnabled, "GlaDataPost_1.1.0", "respond result:" + e.getMessage());
 
                     if (callback != null) {
@@ -144,7 +143,7 @@ public final class EventReporter {
         try {
             JSONObject o = new JSONObject(body);
             return o.optString("event_name", "EventName UnKnow");
-        } catch (Exception e2) {
+        } catch (Exception e) {
             return "EventName UnKnow";
         }
     }
