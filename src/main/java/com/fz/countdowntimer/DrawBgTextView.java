@@ -63,10 +63,10 @@ public class DrawBgTextView extends AppCompatTextView {
      * 文本的宽度
      */
     public float getTextWidth() {
-        return measureText2(getText());
+        return measureTextWidth(getText());
     }
 
-    public float measureText2(CharSequence text) {
+    public float measureTextWidth(CharSequence text) {
         if (text == null) {
             return 0;
         }
