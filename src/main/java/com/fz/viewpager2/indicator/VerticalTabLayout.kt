@@ -333,9 +333,9 @@ class VerticalTabLayout @JvmOverloads constructor(
         return tabView
     }
 
-    private fun dispatchTabSelected(t: Tab) {
-        for (z in 0 .. onTabSelectedListeners.size - 1) {
-            onTabSelectedListeners.get(z).onTabSelected(t)
+    private fun dispatchTabSelected(tab: Tab) {
+        for (i in 0 .. onTabSelectedListeners.size - 1) {
+            onTabSelectedListeners.get(i).onTabSelected(tab)
         }
     }
 
