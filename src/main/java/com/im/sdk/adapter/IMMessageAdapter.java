@@ -446,8 +446,8 @@ public class IMMessageAdapter extends RecyclerView.Adapter {
 
                 if (object instanceof AttachmentBean) {
                     AttachmentBean attchment = (AttachmentBean) object;
-                    View view1 = inflater.inflate(R.layout.item_im_image_layout, otherChatViewHolder.messageLayout, false);
-                    ImageView picView = view1.findViewById(R.id.iv_image);
+                    View imageItemView = inflater.inflate(R.layout.item_im_image_layout, otherChatViewHolder.messageLayout, false);
+                    ImageView picView = imageItemView.findViewById(R.id.iv_image);
                     // A non-image attachment, or one with no thumbnail, gets the fixed-size error
                     // icon and no click action.
                     if (!attchment.type.contains("image") || attchment.thumDrawable == null) {
@@ -506,7 +506,7 @@ public class IMMessageAdapter extends RecyclerView.Adapter {
                                 })
                                 .into(picView);
                     }
-                    otherChatViewHolder.messageLayout.addView(view1);
+                    otherChatViewHolder.messageLayout.addView(imageItemView);
 
                 } else if (object instanceof String) {
                     View view = inflater.inflate(R.layout.item_im_message_layout, otherChatViewHolder.messageLayout, false);
