@@ -258,14 +258,14 @@ public final class OkHttpProcess implements IHttpProcess {
         builder.post(body);
         Request request = addHeaders(builder, header);
         boolean isSuccess = false;
-        String body1;
+        String responseText;
         try {
             Response response = client.newCall(request).execute();
             isSuccess = null != response && response.isSuccessful();
             if (isSuccess) {
-                body1 = response.body().string();
+                responseText = response.body().string();
             } else {
-                body1 = response.message();
+                responseText = response.message();
                 response.close();
             }
         } catch (IOException e) {
@@ -285,9 +285,9 @@ public final class OkHttpProcess implements IHttpProcess {
         // The callbacks run outside the try, so an exception thrown by a callback is not caught
         // here.
         if (isSuccess) {
-            callback.onResponse(body1);
+            callback.onResponse(responseText);
         } else {
-            callback.onError(new Exception(body1));
+            callback.onError(new Exception(responseText));
         }
     }
 
