@@ -24,7 +24,7 @@ public final class GlideImageFetcher implements IImageFetcher {
     public final RequestOptions buildSizeOptions(final int w, final int h){
 
        // Only when both w and h are 0 or less does sizeMultiplierOf(0.5f) apply. One positive side is enough for
-       // s0, so w=200, h=0 gives overrideOf(200, 0), while w=0, h=0 gives sizeMultiplierOf(0.5f).
+       // overrideOf, so w=200, h=0 gives overrideOf(200, 0), while w=0, h=0 gives sizeMultiplierOf(0.5f).
        return w <= 0 && h <= 0 ? RequestOptions.sizeMultiplierOf(0.5f) : RequestOptions.overrideOf(w, h);
     }
 
@@ -48,16 +48,16 @@ public final class GlideImageFetcher implements IImageFetcher {
     }
 
     @Override
-    public void loadImage(ImageView imageView, Object path, int p,int error) {
+    public void loadImage(ImageView imageView, Object path, int clip,int error) {
         // Every overload builds the same chain: with(imageView).load(path).transition(withCrossFade()), then its options,
         // then into(imageView). A change to that chain must be repeated in each overload. This
         // overload does not use buildSizeOptions, so the w/h rule does not apply here.
-        Glide.with(imageView).load(path).transition(DrawableTransitionOptions.withCrossFade()).apply(new RequestOptions().placeholder(p).error(error)).into(imageView);
+        Glide.with(imageView).load(path).transition(DrawableTransitionOptions.withCrossFade()).apply(new RequestOptions().placeholder(clip).error(error)).into(imageView);
     }
 
     @Override
-    public void loadImage(ImageView imageView, Object path, int p,final OnLoadListener listener) {
-        Glide.with(imageView).load(path).transition(DrawableTransitionOptions.withCrossFade()).apply(new RequestOptions().placeholder(p)).listener(new RequestListener<Drawable>() {
+    public void loadImage(ImageView imageView, Object path, int clip,final OnLoadListener listener) {
+        Glide.with(imageView).load(path).transition(DrawableTransitionOptions.withCrossFade()).apply(new RequestOptions().placeholder(clip)).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 if (listener != null) {
@@ -134,7 +134,7 @@ public final class GlideImageFetcher implements IImageFetcher {
 
     @Override
     public void loadImage(ImageView imageView, Object path, int w, int h, Drawable clip, Drawable error, final OnLoadListener listener) {
-        // Drawable clip and error go through b0 and j on top of the size options. The listener
+        // Drawable clip and error go through placeholder and error on top of the size options. The listener
         // handling matches the int overloads.
         Glide.with(imageView).load(path).transition(DrawableTransitionOptions.withCrossFade()).apply(this.buildSizeOptions(w, h).placeholder(clip).error(error)).listener(new RequestListener<Drawable>() {
             @Override
