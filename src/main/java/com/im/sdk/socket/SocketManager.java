@@ -94,10 +94,10 @@ public final class SocketManager {
                 public void call(Object... args) {
                     try {
                         if (socket != null) {
-                            JSONObject jsonTYPE2 = new JSONObject();
-                            jsonTYPE2.put("accessToken", IMSdk.instance().getServiceAccessToken());
+                            JSONObject heartbeat = new JSONObject();
+                            heartbeat.put("accessToken", IMSdk.instance().getServiceAccessToken());
                             socket.emit(IMSendEvent.EVENT_WEB_HEART_BEAT,
-                                    jsonTYPE2.toString(), new Ack() {
+                                    heartbeat.toString(), new Ack() {
                                         @Override
                                         public void call(Object... args) {
                                             Log.d(TAG, "心跳了一小下");
