@@ -478,17 +478,17 @@ public class IMUtils {
         return base64List;
     }
 
-    public static void hideInputMethod(Context mBaseActivity, View target) {
+    public static void hideInputMethod(Context context, View target) {
         if (target == null) {
             return;
         }
 
-        if (mBaseActivity == null) {
+        if (context == null) {
             return;
         }
 
-        if (mBaseActivity instanceof Activity) {
-            Activity activity = (Activity) mBaseActivity;
+        if (context instanceof Activity) {
+            Activity activity = (Activity) context;
             // Nothing is done while the activity is finishing, and any error from the input method
             // service is swallowed.
             if (activity.isFinishing()) {
@@ -498,7 +498,7 @@ public class IMUtils {
         InputMethodManager input;
 
         try {
-            input = (InputMethodManager) mBaseActivity
+            input = (InputMethodManager) context
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
             input.hideSoftInputFromWindow(target.getWindowToken(), 0);
         } catch (Throwable ignored) {
