@@ -264,8 +264,8 @@ public class CountdownStyle {
         if (suffixFontFamilyId != 0) {
             try {
                 suffixTypeface = FontLoader.loadFont(context, suffixFontFamilyId);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         // Every attribute must be read before recycle. updateVisibility runs last because it
@@ -436,11 +436,11 @@ public class CountdownStyle {
     /**
      * Stores the values as given, with no range check and without recomputing visibility.
      */
-    public void setTime(int d, int h, int m, int s, int ms) {
-        days = d;
-        hours = h;
-        minutes = m;
-        seconds = s;
-        milliseconds = ms;
+    public void setTime(int days, int hours, int minutes, int seconds, int milliseconds) {
+        this.days = days;
+        this.hours = hours;
+        this.minutes = minutes;
+        this.seconds = seconds;
+        this.milliseconds = milliseconds;
     }
 }

@@ -47,27 +47,26 @@ public class XCountDownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
 
-        // Despite the names, d is whole hours, h is minutes and m is seconds. For 90,061,000 ms
-        // this gives d = 25, h = 1 and m = 1.
-        long d = millisUntilFinished / hr;
-        long h = (millisUntilFinished - hr * d) / min;
-        long m = (millisUntilFinished - hr * d - min * h) / sec;
+        // For 90,061,000 ms this gives hours = 25, minutes = 1 and seconds = 1.
+        long hours = millisUntilFinished / hr;
+        long minutes = (millisUntilFinished - hr * hours) / min;
+        long seconds = (millisUntilFinished - hr * hours - min * minutes) / sec;
 
-        String sd = getTime(d);
-        String sh = getTime(h);
-        String sm = getTime(m);
+        String hoursText = getTime(hours);
+        String minutesText = getTime(minutes);
+        String secondsText = getTime(seconds);
 
         if (refreshTimeLinstener != null) {
 
             // In the three-part form hours may exceed 24, for example "25", "01", "01".
-            refreshTimeLinstener.refresh(sd, sh, sm);
+            refreshTimeLinstener.refresh(hoursText, minutesText, secondsText);
 
-            // Splits the hours into days: 25 hours give day 1 and hh "01". The day value is not
-            // padded.
-            long day = d / 24;
-            String hh = getTime(d % 24);
+            // Splits the hours into days: 25 hours give day 1 and hoursOfDayText "01". The day
+            // value is not padded.
+            long day = hours / 24;
+            String hoursOfDayText = getTime(hours % 24);
 
-            refreshTimeLinstener.refresh(day + "", hh, sh, sm);
+            refreshTimeLinstener.refresh(day + "", hoursOfDayText, minutesText, secondsText);
 
         }
     }

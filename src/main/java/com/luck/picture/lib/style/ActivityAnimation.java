@@ -26,7 +26,7 @@ public class ActivityAnimation implements Parcelable {
      * @param activityOpenEnterAnimation 进入动画
      * @param activityOpenExitAnimation  退出动画
      */
-    public static void a(@NonNull Activity activity, int activityOpenEnterAnimation, int activityOpenExitAnimation) {
+    public static void overrideOpenTransition(@NonNull Activity activity, int activityOpenEnterAnimation, int activityOpenExitAnimation) {
         // When both ids are 0 the pending transition is left alone and the platform default plays;
         // one non-zero id is enough to override, and 0 then means no animation on that side.
         if (activityOpenEnterAnimation != 0
@@ -38,9 +38,9 @@ public class ActivityAnimation implements Parcelable {
     /**
      * Applies the stored open pair; a null style does nothing.
      */
-    public static void b(@NonNull Activity activity, ActivityAnimation activityAnimation) {
+    public static void overrideOpenTransition(@NonNull Activity activity, ActivityAnimation activityAnimation) {
         if (activityAnimation != null) {
-            a(activity, activityAnimation.activityOpenEnterAnimation, activityAnimation.activityOpenExitAnimation);
+            overrideOpenTransition(activity, activityAnimation.activityOpenEnterAnimation, activityAnimation.activityOpenExitAnimation);
         }
     }
 
@@ -51,7 +51,7 @@ public class ActivityAnimation implements Parcelable {
      * @param activityCloseEnterAnimation 进入动画
      * @param activityCloseExitAnimation  退出动画
      */
-    public static void c(@NonNull Activity activity, int activityCloseEnterAnimation, int activityCloseExitAnimation) {
+    public static void overrideCloseTransition(@NonNull Activity activity, int activityCloseEnterAnimation, int activityCloseExitAnimation) {
         if (activityCloseEnterAnimation != 0
                 || activityCloseExitAnimation != 0) {
             activity.overridePendingTransition(activityCloseEnterAnimation, activityCloseExitAnimation);
@@ -59,11 +59,11 @@ public class ActivityAnimation implements Parcelable {
     }
 
     /**
-     * Close-side counterpart of b; a null style does nothing.
+     * Close-side counterpart of the open overload above; a null style does nothing.
      */
-    public static void d(@NonNull Activity activity, ActivityAnimation activityAnimation) {
+    public static void overrideCloseTransition(@NonNull Activity activity, ActivityAnimation activityAnimation) {
         if (activityAnimation != null) {
-            c(activity, activityAnimation.activityCloseEnterAnimation, activityAnimation.activityCloseExitAnimation);
+            overrideCloseTransition(activity, activityAnimation.activityCloseEnterAnimation, activityAnimation.activityCloseExitAnimation);
         }
     }
 
