@@ -218,8 +218,8 @@ public class MyApplication extends MultiDexApplication {
             }
 
             @Override
-            public void onConversionDataFail(String s) {
-                Log.d("AppsflyerLog", "error getting conversion data: " + s);
+            public void onConversionDataFail(String error) {
+                Log.d("AppsflyerLog", "error getting conversion data: " + error);
             }
 
             @Override
@@ -247,8 +247,8 @@ public class MyApplication extends MultiDexApplication {
             }
 
             @Override
-            public void onAttributionFailure(String s) {
-                Log.d("AppsflyerLog", "error onAttributionFailure : " + s);
+            public void onAttributionFailure(String error) {
+                Log.d("AppsflyerLog", "error onAttributionFailure : " + error);
             }
         }, context);
         appsflyer.setAppInviteOneLink("YOUR_ONELINK_ID");
@@ -451,7 +451,7 @@ public class MyApplication extends MultiDexApplication {
         SettingsStore.init(new SettingsStore.Builder(this));
         FirebaseApp.initializeApp(this);
         ToastCompat.init(this);
-        AnalyticsTrackers.initialize2(this);
+        AnalyticsTrackers.initialize(this);
         // Injection fills okHttpClient; getOkHttpClient returns null before this line.
         getAppComponent().inject(this);
         initFacebook();

@@ -160,7 +160,7 @@ class MainActivity : ZBaseActivity(), FragmentHelper2.HelperConfig {
         // runnables do any work there. Deep links run 1500 ms after onCreate.
         handler2.postDelayed({ initDeepLink() }, 1500)
         val startupTime = SystemClock.currentThreadTimeMillis() - startTime
-        EcommerceTracker.getInstance().sendTimingInterval2(
+        EcommerceTracker.getInstance().sendTimingInterval(
             "App_Cost_Time",
             "app_laucher_time",
             "start_up_homepage",

@@ -24,9 +24,9 @@ public final class AnalyticsTrackers {
     public static AnalyticsTrackers instance;
 
     /**
-     * Fails fast instead of returning null. initialize2 must run first.
+     * Fails fast instead of returning null. initialize must run first.
      */
-    public static synchronized AnalyticsTrackers getInstance2() {
+    public static synchronized AnalyticsTrackers getInstance() {
         if (instance == null) {
             throw new IllegalStateException("Call initialize() before getInstance()");
         }
@@ -37,7 +37,7 @@ public final class AnalyticsTrackers {
     /**
      * Allowed exactly once. A second call throws rather than replacing the existing trackers.
      */
-    public static synchronized void initialize2(Context context) {
+    public static synchronized void initialize(Context context) {
         if (instance != null) {
             throw new IllegalStateException("Extra call to initialize analytics trackers");
         }

@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Builds Google Analytics ecommerce hits and sends them through the shared APP tracker. Every
- * method except sendTimingInterval2 catches all exceptions, so a failure is only printed and the
+ * method except sendTimingInterval catches all exceptions, so a failure is only printed and the
  * hit is dropped.
  */
 public class EcommerceTracker {
@@ -51,9 +51,9 @@ public class EcommerceTracker {
                     .setCategory("Ecommerce")
                     .setAction("InternalPromotions")
                     .setLabel("PromotionClick");
-            // Throws IllegalStateException if AnalyticsTrackers.initialize2 has not run. Here that
+            // Throws IllegalStateException if AnalyticsTrackers.initialize has not run. Here that
             // is caught, and the hit is dropped.
-            Tracker mTracker = AnalyticsTrackers.getInstance2().getTracker(AnalyticsTrackers.Target.APP);
+            Tracker mTracker = AnalyticsTrackers.getInstance().getTracker(AnalyticsTrackers.Target.APP);
             mTracker.send(eventBuilder.build());
         } catch (Exception e) {
             e.printStackTrace();
@@ -73,7 +73,7 @@ public class EcommerceTracker {
                     .setAction("Place Order")
                     .setLabel("Checkout Step1");
 
-            Tracker mTracker = AnalyticsTrackers.getInstance2().getTracker(AnalyticsTrackers.Target.APP);
+            Tracker mTracker = AnalyticsTrackers.getInstance().getTracker(AnalyticsTrackers.Target.APP);
             mTracker.send(eventBuilder.build());
 
         } catch (Exception e) {
@@ -103,7 +103,7 @@ public class EcommerceTracker {
                 eventBuilder.addProduct(product);
             }
             eventBuilder.setProductAction(productType);
-            Tracker tracker = AnalyticsTrackers.getInstance2().getTracker(AnalyticsTrackers.Target.APP);
+            Tracker tracker = AnalyticsTrackers.getInstance().getTracker(AnalyticsTrackers.Target.APP);
             if (tracker != null) {
                 // The screen name, advertising-ID collection and "&uid" are stored on the shared
                 // tracker. They persist and are attached to later hits from every method, not only
@@ -143,7 +143,7 @@ public class EcommerceTracker {
 
             String screen_name = context.getString(R.string.app_name) + "/7.4.1/" + screenName;
 
-            Tracker tracker = AnalyticsTrackers.getInstance2().getTracker(AnalyticsTrackers.Target.APP);
+            Tracker tracker = AnalyticsTrackers.getInstance().getTracker(AnalyticsTrackers.Target.APP);
             if (tracker != null) {
                 tracker.setScreenName(screen_name);
                 tracker.enableAdvertisingIdCollection(true);
@@ -182,7 +182,7 @@ public class EcommerceTracker {
                     .setCategory("Ecommerce")
                     .setAction("ProductClick")
                     .setLabel("Click");
-            Tracker mTracker = AnalyticsTrackers.getInstance2().getTracker(AnalyticsTrackers.Target.APP);
+            Tracker mTracker = AnalyticsTrackers.getInstance().getTracker(AnalyticsTrackers.Target.APP);
             mTracker.send(eventBuilder.build());
         } catch (Exception e) {
             e.printStackTrace();
@@ -202,7 +202,7 @@ public class EcommerceTracker {
         try {
             screen_name = context.getString(R.string.app_name) + "/7.4.1/" + screen_name;
 
-            Tracker tracker = AnalyticsTrackers.getInstance2().getTracker(AnalyticsTrackers.Target.APP);
+            Tracker tracker = AnalyticsTrackers.getInstance().getTracker(AnalyticsTrackers.Target.APP);
             if (tracker == null) {
                 return;
             }
@@ -254,7 +254,7 @@ public class EcommerceTracker {
             eventBuilder.setCategory("Ecommerce")
                     .setAction("ProductImpression")
                     .setLabel("Impression");
-            Tracker mTracker = AnalyticsTrackers.getInstance2().getTracker(AnalyticsTrackers.Target.APP);
+            Tracker mTracker = AnalyticsTrackers.getInstance().getTracker(AnalyticsTrackers.Target.APP);
             mTracker.send(eventBuilder.build());
 
         } catch (Exception e) {
@@ -274,7 +274,7 @@ public class EcommerceTracker {
                 return;
             }
             String oriScreenName = context.getResources().getString(R.string.app_name) + "/7.4.1/" + screen_name;
-            Tracker tracker = AnalyticsTrackers.getInstance2().getTracker(AnalyticsTrackers.Target.APP);
+            Tracker tracker = AnalyticsTrackers.getInstance().getTracker(AnalyticsTrackers.Target.APP);
             // No null check on the tracker here, unlike the screen-view methods.
             tracker.setScreenName(oriScreenName);
             tracker.enableAdvertisingIdCollection(true);
@@ -306,7 +306,7 @@ public class EcommerceTracker {
      * No try/catch, unlike the other senders. If the trackers are not initialized, the
      * IllegalStateException reaches the caller.
      */
-    public void sendTimingInterval2(String category, String timingVariable, String timingLable, long timingInterval) {
+    public void sendTimingInterval(String category, String timingVariable, String timingLable, long timingInterval) {
         AppLogger.debugFormatted("GAv4", "sendTimingInterval(),category:" + category + ",variable:" + timingVariable + ",label:" + timingLable + ",value:" + timingInterval);
         HitBuilders.TimingBuilder eventBuilder = new HitBuilders.TimingBuilder();
         eventBuilder.setCategory(category);
@@ -315,7 +315,7 @@ public class EcommerceTracker {
         eventBuilder.setValue(timingInterval);
         eventBuilder.setVariable(timingVariable);
         eventBuilder.setLabel(timingLable);
-        Tracker mTracker = AnalyticsTrackers.getInstance2().getTracker(AnalyticsTrackers.Target.APP);
+        Tracker mTracker = AnalyticsTrackers.getInstance().getTracker(AnalyticsTrackers.Target.APP);
         mTracker.send(eventBuilder.build());
     }
 
@@ -334,7 +334,7 @@ public class EcommerceTracker {
                     .setAction("Transaction")
                     .setLabel("TransactionEvent");
 
-            Tracker mTracker = AnalyticsTrackers.getInstance2().getTracker(AnalyticsTrackers.Target.APP);
+            Tracker mTracker = AnalyticsTrackers.getInstance().getTracker(AnalyticsTrackers.Target.APP);
             mTracker.send(eventBuilder.build());
 
 
@@ -398,6 +398,6 @@ public class EcommerceTracker {
     }
 
     public void trackTiming(String category, String timingVariable, String timingLabel, long timingInterval) {
-        sendTimingInterval2(category, timingVariable, timingLabel, timingInterval);
+        sendTimingInterval(category, timingVariable, timingLabel, timingInterval);
     }
 }
