@@ -76,7 +76,7 @@ public class AddressSelectAdapter extends BaseMultiItemQuickAdapter<AddressBean,
         TextView tvDelete = helper.getView(R.id.tv_delete);
         TextView tvSetDefault = helper.getView(R.id.tv_edit);
         // In mode 1 this box means "selected for checkout"; otherwise it means "default address".
-        final CheckBox tvSetDefault2 = (AppCompatCheckBox) helper.getView(R.id.tv_checkout);
+        final CheckBox addressCheckBox = (AppCompatCheckBox) helper.getView(R.id.tv_checkout);
 
         // Checkout mode shows the default tag, hides delete, and checks only the row whose id
         // matches selectedAddressId.
@@ -89,35 +89,35 @@ public class AddressSelectAdapter extends BaseMultiItemQuickAdapter<AddressBean,
                 VdsAgent.onSetViewVisibility(tvDefault, View.GONE);
             }
             if(addressId.equals(selectedAddressId)){
-                tvSetDefault2.setChecked(true);
+                addressCheckBox.setChecked(true);
             }else {
-                tvSetDefault2.setChecked(false);
+                addressCheckBox.setChecked(false);
             }
             tvDelete.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(tvDelete, View.GONE);
-            tvSetDefault2.setText(ResourceUtils.getString(R.string.select_address));
+            addressCheckBox.setText(ResourceUtils.getString(R.string.select_address));
         }else {
             tvDefault.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(tvDefault, View.GONE);
             tvDelete.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(tvDelete, View.VISIBLE);
-            tvSetDefault2.setText(ResourceUtils.getString(R.string.default_address));
+            addressCheckBox.setText(ResourceUtils.getString(R.string.default_address));
             if(item.isDefault==1){
-                tvSetDefault2.setChecked(true);
+                addressCheckBox.setChecked(true);
             }else {
-                tvSetDefault2.setChecked(false);
+                addressCheckBox.setChecked(false);
             }
         }
 
         //选中状态不能再点击
-        if(tvSetDefault2.isChecked()){
-            tvSetDefault2.setEnabled(false);
+        if(addressCheckBox.isChecked()){
+            addressCheckBox.setEnabled(false);
         }else {
-            tvSetDefault2.setEnabled(true);
+            addressCheckBox.setEnabled(true);
         }
 
         // The listener is still told in mode 1, where setDefaultAddress does nothing.
-        tvSetDefault2.setOnClickListener(new View.OnClickListener() {
+        addressCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(View v) {
