@@ -6,6 +6,7 @@ import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -84,8 +85,8 @@ public class SelectCityAdapter extends BaseListAdapter<CityBean.DataBean.Predict
     @Override
     public void onBindHolder(BaseListAdapter.ListViewHolder holder, int viewType, int position) {
         if (viewType == 2445) {
-            TextView textView = (TextView) holder.itemView.findViewById(R.id.tv_no_data);
-            textView.setGravity(8388611);
+            TextView textView = holder.itemView.findViewById(R.id.tv_no_data);
+            textView.setGravity(Gravity.START);
             textView.setText(keyword);
             return;
         }
