@@ -101,7 +101,7 @@ public class SelectedShippingAdapter extends EntityRecyclerAdapter<ShippingBean>
         }
     }
 
-    public static void dismissDialog(DialogInterface dialogInterface, int i) {
+    public static void dismissDialog(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 
