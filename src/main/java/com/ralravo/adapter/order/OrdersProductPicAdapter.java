@@ -37,28 +37,28 @@ public class OrdersProductPicAdapter extends BaseListAdapter<CartGoods> {
 
     @Override
     public void onBindHolder(BaseListAdapter.ListViewHolder holder, int itemType, int position) {
-        OrderProductViewHolder holder2 = (OrderProductViewHolder) holder;
+        OrderProductViewHolder productHolder = (OrderProductViewHolder) holder;
         CartGoods goods = getItem(position);
         // Both branches set the state, because a reused row may still carry the selection from
         // another position.
         if (position == selectedPosition) {
-            holder2.itemView.setSelected(true);
+            productHolder.itemView.setSelected(true);
         } else {
-            holder2.itemView.setSelected(false);
+            productHolder.itemView.setSelected(false);
         }
         int size = getItemCount();
         // Only the first four pictures are shown, and only for more than one item
         if (size > 1 && position < 4) {
-            holder2.ivOrdersImgContainer.setPlaceholderDrawable(ClipboardUtils.getPlaceholderDrawable(context, position));
-            holder2.ivOrdersImgContainer.setImageUrl(goods.getGoodsImg());
+            productHolder.ivOrdersImgContainer.setPlaceholderDrawable(ClipboardUtils.getPlaceholderDrawable(context, position));
+            productHolder.ivOrdersImgContainer.setImageUrl(goods.getGoodsImg());
             // is_show_goods equal to 1 shows the sold-out image and hides the product image. Any
             // other value does the reverse.
             if (goods.is_show_goods == 1) {
-                holder2.iv_sold_out.setVisibility(View.VISIBLE);
-                holder2.ivOrdersImgContainer.setVisibility(View.GONE);
+                productHolder.iv_sold_out.setVisibility(View.VISIBLE);
+                productHolder.ivOrdersImgContainer.setVisibility(View.GONE);
             } else {
-                holder2.iv_sold_out.setVisibility(View.GONE);
-                holder2.ivOrdersImgContainer.setVisibility(View.VISIBLE);
+                productHolder.iv_sold_out.setVisibility(View.GONE);
+                productHolder.ivOrdersImgContainer.setVisibility(View.VISIBLE);
             }
         }
     }
