@@ -426,11 +426,11 @@ public class BannerAndProductAdapter extends ProductAdapter {
                                 @Override
                                 public void onClick(View v) {
                                     if (bannerClickListener != null) {
-                                        int position1 = (int) v.getTag(R.id.recycler_view_item_id);
-                                        if (banners != null && position1 >= 0 && position1 < banners.size()) {
-                                            BannerBean bannerBean1 = banners.get(position1);
-                                            if (bannerBean1 != null) {
-                                                bannerClickListener.onBannerClick(bannerBean1, HomeBannerSource.HomeScrollBanner, position1);
+                                        int taggedPosition = (int) v.getTag(R.id.recycler_view_item_id);
+                                        if (banners != null && taggedPosition >= 0 && taggedPosition < banners.size()) {
+                                            BannerBean clickedBanner = banners.get(taggedPosition);
+                                            if (clickedBanner != null) {
+                                                bannerClickListener.onBannerClick(clickedBanner, HomeBannerSource.HomeScrollBanner, taggedPosition);
                                             }
                                         }
                                     }
