@@ -57,14 +57,14 @@ public class ProductFilterAdapter extends BaseListAdapter<ProductFilterAdapter.F
     }
 
     @Override
-    public void onBindHolder(BaseViewHolder holder1, final int viewType, final int position) {
+    public void onBindHolder(BaseViewHolder baseHolder, final int viewType, final int position) {
         final FilterItem bean = getItem(position);
 
         // Parents are cast to ProductFilterBean and children to ValuesBean; any other FilterItem
         // implementation fails the cast.
         if (bean.isParent()) {
 
-            final ParentViewHolder holder = (ParentViewHolder) holder1;
+            final ParentViewHolder holder = (ParentViewHolder) baseHolder;
             final ProductFilterBean parent = (ProductFilterBean) bean;
             //是否显示头部空白线
 
@@ -118,7 +118,7 @@ public class ProductFilterAdapter extends BaseListAdapter<ProductFilterAdapter.F
             });
 
         } else {
-            final ChildViewHolder holder = (ChildViewHolder) holder1;
+            final ChildViewHolder holder = (ChildViewHolder) baseHolder;
             ProductFilterBean.ValuesBean value = (ProductFilterBean.ValuesBean) bean;
             holder.tvFilterChild.setText(value.getKeywordShow());
             holder.cpChecked.setChecked(value.isChecked());
