@@ -101,15 +101,15 @@ public class ProductListAdapter2
     public void bindProduct(final BaseViewHolder holder, AdapterBean item) {
         final GoodsBean goodsBean = (GoodsBean) item.value;
 
-        RatioImageView img_picture = (RatioImageView) holder.getView(R.id.iv_product_image);
-        CurrencyTextView ctv_shop_price = (CurrencyTextView) holder.getView(R.id.tv_shop_price);
-        TextView tv_cutoff = (TextView) holder.getView(R.id.tv_cutoff);
-        CurrencyTextView ctv_rrp_price = (CurrencyTextView) holder.getView(R.id.tv_market_price);
-        TextView tv_mobile_exclusive = (TextView) holder.getView(R.id.iv_mobile_exclusive);
-        RelativeLayout rl_product_content = (RelativeLayout) holder.getView(R.id.rl_content);
-        ImageView iv_cart = (ImageView) holder.getView(R.id.img_cart);
+        RatioImageView img_picture = holder.getView(R.id.iv_product_image);
+        CurrencyTextView ctv_shop_price = holder.getView(R.id.tv_shop_price);
+        TextView tv_cutoff = holder.getView(R.id.tv_cutoff);
+        CurrencyTextView ctv_rrp_price = holder.getView(R.id.tv_market_price);
+        TextView tv_mobile_exclusive = holder.getView(R.id.iv_mobile_exclusive);
+        RelativeLayout rl_product_content = holder.getView(R.id.rl_content);
+        ImageView iv_cart = holder.getView(R.id.img_cart);
         iv_cart.setVisibility(View.VISIBLE);
-        ImageView iv_like = (ImageView) holder.getView(R.id.img_color_show);
+        ImageView iv_like = holder.getView(R.id.img_color_show);
         // The placeholder color is picked by adapter position.
         img_picture.setPlaceholderDrawable(AppUtils.getColorDrawable(getContext(), holder.getAdapterPosition()));
         // Two columns with three gaps, image at a 3:4 ratio
@@ -187,12 +187,12 @@ public class ProductListAdapter2
         iv.setPlaceholderDrawable(AppUtils.getColorDrawable(getContext(), holder.getAdapterPosition()));
         iv.setImageUrl(goodsImg);
         holder.setText(R.id.tv_title, value.getGoodsName());
-        CurrencyTextView tv = (CurrencyTextView) holder.getView(R.id.tv_price);
+        CurrencyTextView tv = holder.getView(R.id.tv_price);
         tv.setPrice(value.getShopPrice(), RoundingMode.UP);
     }
 
     public void bindTitleItem(BaseViewHolder holder, AdapterBean item) {
-        TextView tv = (TextView) holder.getView(R.id.tv_title);
+        TextView tv = holder.getView(R.id.tv_title);
         // A title item's value must be an Integer count, shown as e.g. "12 items".
         tv.setText(((Integer) item.value).intValue() + " items");
     }
