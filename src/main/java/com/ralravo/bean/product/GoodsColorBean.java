@@ -68,8 +68,7 @@ public class GoodsColorBean implements Parcelable, ItemTypeProvider {
      * Always returns null.
      */
     public String getColorCode() {
-        String colorCode = null;
-        return colorCode;
+        return null;
     }
 
     /**
