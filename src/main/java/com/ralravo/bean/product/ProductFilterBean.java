@@ -50,10 +50,10 @@ public class ProductFilterBean implements FilterItem {
             values = new ArrayList<>();
             int length = jsonArray.length();
             for (int i = 0; i < length; i++) {
-                JSONObject jsonObject1 = jsonArray.optJSONObject(i);
+                JSONObject valueJson = jsonArray.optJSONObject(i);
                 // Every leaf gets this group as its parent. An element that is not a JSON object
                 // gives a leaf with only its parent set.
-                ValuesBean valuesBean = new ValuesBean(this, jsonObject1);
+                ValuesBean valuesBean = new ValuesBean(this, valueJson);
                 values.add(valuesBean);
             }
         }
