@@ -92,8 +92,7 @@ public class HomePageResponse extends BaseResponse<List<GoodsBean>, HomePageResp
       result = new ArrayList<>();
       int length = goods.length();
       for (int index = 0; index < length; index++) {
-        JSONObject jsonObject1 = goods.optJSONObject(index);
-        result.add(new GoodsBean(jsonObject1));
+        result.add(new GoodsBean(goods.optJSONObject(index)));
       }
     }
     return this;
