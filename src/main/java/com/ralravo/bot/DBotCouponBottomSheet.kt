@@ -331,21 +331,21 @@ class DBotCouponBottomSheet : BaseDialogFragment() {
 
         bindTotalSave(couponHeader.tvTotalTitle)
 
-        val coupons1 = mutableListOf<BestCouponResponse>()
+        val listEntries = mutableListOf<BestCouponResponse>()
         // Header (1) and footer (3) entries wrap the coupons. A click position therefore indexes
-        // coupons1, not coupons.
-        coupons1.add(BestCouponResponse(1))
+        // listEntries, not coupons.
+        listEntries.add(BestCouponResponse(1))
         // The non-null assertion holds because this step is reached only through step 3, which
         // runs only when coupons was non-empty.
-        coupons1.addAll(coupons!!.toList())
-        coupons1.add(BestCouponResponse(3))
+        listEntries.addAll(coupons!!.toList())
+        listEntries.add(BestCouponResponse(3))
 
-        var couponsAdapter = CouponListAdapter(coupons1)
+        var couponsAdapter = CouponListAdapter(listEntries)
         couponHeader.rvBestCoupons.layoutManager = WrapLinearLayoutManager(context)
         couponHeader.rvBestCoupons.adapter = couponsAdapter
         couponsAdapter.setOnItemChildClickListener { _, view, pos ->
             if (view.id == R.id.cb_selected || view.id == R.id.ll_save) {
-                bestCoupon = coupons1[pos]
+                bestCoupon = listEntries[pos]
                 bindTotalSave(couponHeader.tvTotalTitle)
                 couponsAdapter.setSelectedPosition(pos)
             }
