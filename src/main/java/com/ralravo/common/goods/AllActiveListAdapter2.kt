@@ -16,15 +16,15 @@ internal class AllActiveListAdapter2(private val adapter: AllActiveListAdapter,p
     holder.bind{
       val binding = holder.binding
       binding.textView.text = TextFormatUtils.formatPricesInText(holder.item.title).fromHtml()
-      val roundRectDrawable1 = RoundRectDrawable(Color.WHITE)
+      val roundRectDrawable = RoundRectDrawable(Color.WHITE)
       // Every bind rewrites selectedPosition: the row whose id equals selectedId sets it to its
       // own position, and any other row sets -1.
       adapter.selectedPosition = if (adapter.selectedId == holder.item.id) holder.bindingAdapterPosition else -1
       // The selected row gets red text and border and other rows grey, so one colour drives both.
-      val color1: Int = (if (adapter.selectedPosition == holder.bindingAdapterPosition) 0xFFFF4547 else 0xFF707070).toInt()
-      roundRectDrawable1.setBorder(color1, dpToPx(binding, 1).toFloat())
-      binding.textView.setTextColor(color1)
-      binding.textView.background = roundRectDrawable1
+      val stateColor: Int = (if (adapter.selectedPosition == holder.bindingAdapterPosition) 0xFFFF4547 else 0xFF707070).toInt()
+      roundRectDrawable.setBorder(stateColor, dpToPx(binding, 1).toFloat())
+      binding.textView.setTextColor(stateColor)
+      binding.textView.background = roundRectDrawable
       // The last row has no end margin, so spacing falls only between items.
       setMarginEnd(binding.textView,
         if (holder.bindingAdapterPosition == adapter.itemCount - 1) 0 else adapter.getEndMargin())
