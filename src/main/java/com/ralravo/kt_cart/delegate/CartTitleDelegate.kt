@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.text.Html
 import android.text.SpannableString
+import android.text.Spanned
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -135,10 +136,9 @@ internal class CartTitleDelegate(private val context: Context) :
                 leftDrawable!!.setBounds(0, 0, iconWidth, iconWidth)
                 couponIcon!!.setBounds(0, 0, textIconWidth, textIconWidth)
                 val couponCenteredImageSpan = CenteredImageSpan(leftDrawable)
-                // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
-                spannableString.setSpan(couponCenteredImageSpan, start, end, 17)
+                spannableString.setSpan(couponCenteredImageSpan, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 val couponTipClickSpan = CouponTipClickSpan(couponIcon, activeInfoBean)
-                spannableString.setSpan(couponTipClickSpan, start + 2, end + 2, 17)
+                spannableString.setSpan(couponTipClickSpan, start + 2, end + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 tv_cart_title.text = spannableString
                 // Without this movement method the ClickableImageSpan would not receive taps.
                 tv_cart_title.movementMethod = LinkTouchMovementMethod.getInstance()
