@@ -33,7 +33,7 @@ class CarouselBannerViewPager2Adapter<T : CmsImageComponent>(
                 bind {
                     // ViewPager2 requires each page to fill the pager (match_parent), otherwise it
                     // throws.
-                    binding.root.layoutParams = ViewGroup.LayoutParams(-1, -1)
+                    binding.root.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     binding.root.setOnClickListener { view ->
                         onComponentClickListener.onItemClick(
                             view,
@@ -62,7 +62,7 @@ class CarouselBannerViewPager2Adapter<T : CmsImageComponent>(
             height = (width * 3 / 4.0).toInt()
         }
         // Uses wrap_content params only when the view has none; both sizes are overwritten next.
-        val layoutParams = binding.ivImage.layoutParams ?: ViewGroup.LayoutParams(-2, -2)
+        val layoutParams = binding.ivImage.layoutParams ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         layoutParams.width = width
         layoutParams.height = height
         binding.ivImage.layoutParams = layoutParams
