@@ -45,11 +45,11 @@ class SlideBannerDelegate(val context: Context, val onComponentClickListener: Cm
         CmsViewBase.setPadding(binding.root, 0, data.paddingTop, 0, data.paddingBottom)
         // Item width is the screen width reduced by the component padding, then by the attribute
         // padding, then divided by displayCount and rounded.
-        val c = (CmsViewBase.availableWidth(CmsViewBase.availableWidth(screenWidth, data.paddingLeft, data.paddingRight),
+        val itemWidth = (CmsViewBase.availableWidth(CmsViewBase.availableWidth(screenWidth, data.paddingLeft, data.paddingRight),
                 horizontalPadding, attr?.padding_right ?: 0) / data.displayCount).roundToInt()
         // A new adapter is built on every bind, replacing the previous one.
         val slideBannerAdapter = SlideBannerAdapter<CmsComponent>(onComponentClickListener,
-                data, c, data.paddingLeft, data.paddingRight, data.aspectRatio)
+                data, itemWidth, data.paddingLeft, data.paddingRight, data.aspectRatio)
         binding.recyclerView.setLayoutManager(CustomLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL))
         binding.recyclerView.setAdapter(slideBannerAdapter)
         when {
