@@ -39,12 +39,12 @@ class VerticalCarouselComponentDelegate(val context: Context, val onComponentCli
                     data.paddingLeft, data.paddingRight) / data.displayCount).roundToInt()
             val contentHeight = (contentWidth * data.aspectRatio).roundToInt()
             for (i in 0 until count) {
-                val slideBean1 = flipperList.get(i)
+                val slideBean = flipperList.get(i)
                 val layout = ViewUtilsFacade.inflateView(binding.viewFlipper, R.layout.item_ratio_image_view)
                 val imageView = layout.findViewById<RatioImageView>(R.id.image_view)
                 // Every child gets the same placeholder colour, picked by the adapter position.
                 imageView.setPlaceholderDrawable(AppUtils.getColorDrawable(MyApplication.getAppContext(), position))
-                imageView.setImageUrl(slideBean1.image)
+                imageView.setImageUrl(slideBean.image)
                 // This cast requires the inflated params to be FrameLayout.LayoutParams, which
                 // ViewFlipper, a FrameLayout, uses.
                 val layoutParams = layout.layoutParams as FrameLayout.LayoutParams
@@ -52,7 +52,7 @@ class VerticalCarouselComponentDelegate(val context: Context, val onComponentCli
                 layoutParams.height = contentHeight
                 binding.viewFlipper.addView(layout, layoutParams)
                 // The click passes the child index i, not the adapter position.
-                layout.setOnClickListener { onComponentClickListener.onItemClick(it, data, slideBean1, i) }
+                layout.setOnClickListener { onComponentClickListener.onItemClick(it, data, slideBean, i) }
             }
             // Auto start is off, so flipping begins only from the explicit call below.
             binding.viewFlipper.isAutoStart = false
