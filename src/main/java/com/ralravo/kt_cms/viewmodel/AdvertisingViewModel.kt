@@ -27,11 +27,11 @@ class AdvertisingViewModel : ViewModel() {
 
     // 启动次数未达上限(上限为0表示不限)时可显示浮窗
     private fun canShowPopup(): Boolean {
-        val isBangs = CmsUtils.getAdvertisingConfig("main_user_launcher", 0)
-        var isBangs1 = CmsUtils.getAdvertisingConfig("main_user_launcher_max", 0)
-        AppLogger.debug("浮窗bannerBean>>>userLauncher： $isBangs"+",userLauncherMax:$isBangs1")
+        val launchCount = CmsUtils.getAdvertisingConfig("main_user_launcher", 0)
+        var launchCountMax = CmsUtils.getAdvertisingConfig("main_user_launcher_max", 0)
+        AppLogger.debug("浮窗bannerBean>>>userLauncher： $launchCount"+",userLauncherMax:$launchCountMax")
         // Launch counter below the stored max shows; a max of 0 shows on every run.
-        return isBangs < isBangs1 || isBangs1 == 0
+        return launchCount < launchCountMax || launchCountMax == 0
     }
 
     fun getCategoryTopAd(): MutableLiveData<ApiModel2<List<CmsAdvertisingPit>?>> {
@@ -199,9 +199,9 @@ class AdvertisingViewModel : ViewModel() {
         // When alertNum is 0 or less, the stored max is left unchanged and only the counter is
         // cleared.
         if (max > 0) {
-            val isBangs = CmsUtils.getAdvertisingConfig("main_user_launcher", 0)
-            AppLogger.debug("浮窗bannerBean>>>userLauncher： $isBangs"+",bannerId:$bannerId")
-            CmsUtils.putAdvertisingConfig("main_user_launcher", isBangs + 1) //启动次数
+            val launchCount = CmsUtils.getAdvertisingConfig("main_user_launcher", 0)
+            AppLogger.debug("浮窗bannerBean>>>userLauncher： $launchCount"+",bannerId:$bannerId")
+            CmsUtils.putAdvertisingConfig("main_user_launcher", launchCount + 1) //启动次数
             CmsUtils.putAdvertisingConfig("main_user_launcher_max", max)//最大启动次数
         } else {
             CmsUtils.putAdvertisingConfig("main_user_launcher", 0)//清空
