@@ -141,7 +141,7 @@ class HomePageViewModel(
             menuData.skuLimit
         ) { goodsData ->
             val mList = goodsData.goodsList
-            // Items take the row's u() and c() so they render with the row's settings.
+            // Items take the row's subType and attribute so they render with the row's settings.
             if (mList != null && mList.size > 0) {
                 for (listSubBean in mList.iterator()) {
                     listSubBean.mItemType = menuData.subType
@@ -205,10 +205,10 @@ class HomePageViewModel(
                     for (j in listData!!.indices) {
                         val listDataBean = listData[j]
                         listDataBean.subType = menuData.subType
-                        val attribute1 = menuData.attribute
-                        if (attribute1 != null) {
+                        val menuAttribute = menuData.attribute
+                        if (menuAttribute != null) {
                             listDataBean.attributes = FieldCopier.copyFields(
-                                Attribute(), attribute1
+                                Attribute(), menuAttribute
                             )
                         }
                     }
@@ -230,7 +230,7 @@ class HomePageViewModel(
                 if (menuData.componentType == 105) {
                     //是否循环
                     val isLoop = menuData.displayCount.toInt()
-                    // g() must convert with toInt(). Only a single-item row with flag 1 is
+                    // displayCount must convert with toInt(). Only a single-item row with flag 1 is
                     // changed.
                     if (listData?.size == 1 && isLoop == 1) {
                         menuData.componentType = -105
@@ -372,7 +372,7 @@ class HomePageViewModel(
                     for (cmsCoupon in data!!) {
                         if (StringUtils.isNotEmpty(cmsCoupon.id)) {
                             val coupon = CouponStatusCache.load(cmsCoupon.id)
-                            // A nonzero a() from the stored copy overrides the server's value, so
+                            // A nonzero couponReceive from the stored copy overrides the server's value, so
                             // it survives a refresh. The merged coupon is then stored again.
                             if (coupon != null && coupon.couponReceive != 0) {
                                 cmsCoupon.couponReceive = coupon.couponReceive
