@@ -78,10 +78,10 @@ class LoginFragment : DLFragment<LoginFormBinding>(R.layout.fragment_login) {
         }
 
         bind.emailEdit.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) =
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) =
                 Unit
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) =
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) =
                 Unit
 
             override fun afterTextChanged(editable: Editable?) {
@@ -92,10 +92,10 @@ class LoginFragment : DLFragment<LoginFormBinding>(R.layout.fragment_login) {
             }
         })
         bind.passwordEdit.editText.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) =
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) =
                 Unit
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) =
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) =
                 Unit
 
             override fun afterTextChanged(editable: Editable?) {
