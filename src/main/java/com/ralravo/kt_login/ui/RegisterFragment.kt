@@ -47,7 +47,7 @@ class RegisterFragment : DLFragment<RegisterFormBinding>(R.layout.fragment_regis
     }
 
     /** 检查Email格式 */
-    private fun register2(email: String) {
+    private fun checkEmail(email: String) {
         viewModel?.checkEmail(hostActivity, email, false)
     }
 
@@ -220,7 +220,7 @@ class RegisterFragment : DLFragment<RegisterFormBinding>(R.layout.fragment_regis
                     bind.ivClose.isVisible = email.hasText()
                 } else {
                     if (validateEmail()) {
-                        register2(getEmail())
+                        checkEmail(getEmail())
                     }
                     bind.ivClose.isVisible = false
                 }
