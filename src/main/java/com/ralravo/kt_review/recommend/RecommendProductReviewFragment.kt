@@ -83,10 +83,8 @@ class RecommendProductReviewFragment : BaseRecyclerViewFragment<ReviewPicAdapter
     override val isSwipeEnabled: Boolean = false
 
     override fun createLayoutManager(): RecyclerView.LayoutManager {
-        // Orientation 0 is RecyclerView.HORIZONTAL, so pictures page sideways with the
-        // PagerSnapHelper.
-        val linearLayoutManager: RecyclerView.LayoutManager = WrapLinearLayoutManager(context, 0, false)
-        return linearLayoutManager
+        // Pictures page sideways with the PagerSnapHelper.
+        return WrapLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
     }
 
     override val isLoadMoreSupported: Boolean = false
@@ -150,9 +148,9 @@ class RecommendProductReviewFragment : BaseRecyclerViewFragment<ReviewPicAdapter
         )
 
         getWishViewModel().wishGoods.observe(this,
-            Observer { c1: ApiModel<NetResult<WishBean>> ->
-                val wishGoodsStatus = c1.isSuccess
-                if (wishGoodsStatus && c1.data != null) {
+            Observer { wishResult: ApiModel<NetResult<WishBean>> ->
+                val wishGoodsStatus = wishResult.isSuccess
+                if (wishGoodsStatus && wishResult.data != null) {
                     // isCollect follows the request only after a successful response with data. On
                     // failure the stored flag and the icon stay unchanged.
                     productBean?.isCollect = if (isCollectPending) 1 else 0
@@ -366,10 +364,10 @@ class RecommendProductReviewFragment : BaseRecyclerViewFragment<ReviewPicAdapter
 
     private fun updateCollectIcon(v: View?, isCollected: Boolean) {
         if (v is LottieAnimationView) {
-            val sf = if (isCollected) "wish_solid_uncollect.json" else "wish_solid_collect.json"
+            val animationFile = if (isCollected) "wish_solid_uncollect.json" else "wish_solid_collect.json"
             v.setPaddingRelative(0, 0, 0, 0)
             v.setImageResource(0)
-            v.setAnimation(sf)
+            v.setAnimation(animationFile)
             v.playAnimation()
         }
     }
