@@ -147,13 +147,13 @@ class GoodsDetailRatingItemView@JvmOverloads constructor(
      * returns 66.
      */
     fun calculatePercent(size: Int, allSize: Int): Int {
-        val val1 = BigDecimal(size.toString())
+        val part = BigDecimal(size.toString())
 
-        val val2 = BigDecimal(allSize.toString())
+        val whole = BigDecimal(allSize.toString())
         //保留2位小数，向下取整（往0靠近）
-        val hs = val1.divide(val2, 2, BigDecimal.ROUND_DOWN)
-        val val3 = BigDecimal(100.toString())
+        val ratio = part.divide(whole, 2, BigDecimal.ROUND_DOWN)
+        val hundred = BigDecimal(100.toString())
         //结果0.08*100=8
-        return hs.multiply(val3).toInt()
+        return ratio.multiply(hundred).toInt()
     }
 }
