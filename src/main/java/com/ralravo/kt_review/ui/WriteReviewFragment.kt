@@ -223,11 +223,11 @@ class WriteReviewFragment : DLFragment<ReviewEditBinding>(R.layout.fragment_writ
 
 
     private fun showReviewFailDialog(msg: String) {
-        val bl = ReviewFailDialog()
+        val failDialog = ReviewFailDialog()
         val bundle = Bundle()
         bundle.putString("tips", msg)
-        bl.arguments = bundle
-        bl.show(childFragmentManager, "msg")
+        failDialog.arguments = bundle
+        failDialog.show(childFragmentManager, "msg")
     }
 
     override fun onViewClick(view: View) {
@@ -586,7 +586,7 @@ class WriteReviewFragment : DLFragment<ReviewEditBinding>(R.layout.fragment_writ
     private fun setupViews() {
         bind.goodsImage.setUrl(goodsImage)
         bind.clothingGroup.showIf(isClothingCategory)
-        initListeners2()
+        initRatingAndFitListeners()
         showExtraPoints()
         showReviewTips()
         initContentInput()
@@ -611,7 +611,7 @@ class WriteReviewFragment : DLFragment<ReviewEditBinding>(R.layout.fragment_writ
             return 0
         }
 
-    private fun initListeners2() {
+    private fun initRatingAndFitListeners() {
         bind.reviewRating.setOnRatingChangeListener { rating: Float ->
             starRating = rating
             val drawableRes: Int
