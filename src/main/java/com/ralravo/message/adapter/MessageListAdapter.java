@@ -99,24 +99,24 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageListBean.Message
         //2.复制约束
         set.clone(root);
         //3.清空之前的约束，重建布局
-        set.clear(R.id.tv_content, 3);
-        // ConstraintSet codes: 3 = TOP, 4 = BOTTOM, 6 = START, 7 = END. Views are reused across
-        // message types, so earlier constraints are cleared before new ones are set.
-        set.clear(R.id.tv_content, 6);
-        set.clear(R.id.iv_goods, 3);
-        set.clear(R.id.iv_goods, 6);
-        set.clear(R.id.iv_goods, 7);
+        set.clear(R.id.tv_content, ConstraintSet.TOP);
+        // Views are reused across message types, so earlier constraints are cleared before new ones
+        // are set.
+        set.clear(R.id.tv_content, ConstraintSet.START);
+        set.clear(R.id.iv_goods, ConstraintSet.TOP);
+        set.clear(R.id.iv_goods, ConstraintSet.START);
+        set.clear(R.id.iv_goods, ConstraintSet.END);
         int margin = DensityUtils.dp2px(12);
         // Type 1 uses a fixed 50x66 dp image with the content to its right. Other types put the
         // image below the content at its computed size.
         if (showType == 1) {
             //固定高：图片左边，内容右边
-            int topMargin1 = DensityUtils.dp2px(11);
-            set.connect(R.id.tv_content, 3, R.id.iv_goods, 3);
-            set.connect(R.id.tv_content, 6, R.id.iv_goods, 7, margin);
+            int topMargin = DensityUtils.dp2px(11);
+            set.connect(R.id.tv_content, ConstraintSet.TOP, R.id.iv_goods, ConstraintSet.TOP);
+            set.connect(R.id.tv_content, ConstraintSet.START, R.id.iv_goods, ConstraintSet.END, margin);
 
-            set.connect(R.id.iv_goods, 3, R.id.tv_title, 4, topMargin1);
-            set.connect(R.id.iv_goods, 6, R.id.tv_title, 6);
+            set.connect(R.id.iv_goods, ConstraintSet.TOP, R.id.tv_title, ConstraintSet.BOTTOM, topMargin);
+            set.connect(R.id.iv_goods, ConstraintSet.START, R.id.tv_title, ConstraintSet.START);
             set.constrainWidth(R.id.iv_goods, DensityUtils.dp2px(50));
             set.constrainHeight(R.id.iv_goods, DensityUtils.dp2px(66));
         } else {
@@ -124,12 +124,12 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageListBean.Message
             int topMargin = DensityUtils.dp2px(11);
 
             //内容 上边距离title底部 左边对齐title
-            set.connect(R.id.tv_content, 3, R.id.tv_title, 4, topMargin);
-            set.connect(R.id.tv_content, 6, R.id.tv_title, 6);
+            set.connect(R.id.tv_content, ConstraintSet.TOP, R.id.tv_title, ConstraintSet.BOTTOM, topMargin);
+            set.connect(R.id.tv_content, ConstraintSet.START, R.id.tv_title, ConstraintSet.START);
 
-            set.connect(R.id.iv_goods, 3, R.id.tv_content, 4, margin);
-            set.connect(R.id.iv_goods, 6, ConstraintSet.PARENT_ID, 6);
-            set.connect(R.id.iv_goods, 7, ConstraintSet.PARENT_ID, 7);
+            set.connect(R.id.iv_goods, ConstraintSet.TOP, R.id.tv_content, ConstraintSet.BOTTOM, margin);
+            set.connect(R.id.iv_goods, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+            set.connect(R.id.iv_goods, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
             set.constrainWidth(R.id.iv_goods, computeImageSize(imgWidth, imgHeight)[0]);
             set.constrainHeight(R.id.iv_goods, computeImageSize(imgWidth, imgHeight)[1]);
         }
