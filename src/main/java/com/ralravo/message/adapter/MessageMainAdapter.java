@@ -68,16 +68,16 @@ public class MessageMainAdapter extends BaseQuickAdapter<MessageMainBean, BaseVi
         //2.复制约束
         set.clone(root);
         //3.清空之前的约束，重建布局
-        set.clear(R.id.tv_title, 3);
+        set.clear(R.id.tv_title, ConstraintSet.TOP);
         // With no message the title is centred on the icon. Otherwise it is aligned to the space
         // view.
         if (TextUtils.isEmpty(newMsg)) {
             //方便垂直居中显示
-            set.connect(R.id.tv_title, 3, R.id.iv_type, 3);
-            set.connect(R.id.tv_title, 4, R.id.iv_type, 4);
+            set.connect(R.id.tv_title, ConstraintSet.TOP, R.id.iv_type, ConstraintSet.TOP);
+            set.connect(R.id.tv_title, ConstraintSet.BOTTOM, R.id.iv_type, ConstraintSet.BOTTOM);
         } else {
-            set.connect(R.id.tv_title, 3, R.id.space, 3);
-            set.connect(R.id.tv_title, 4, R.id.space, 4);
+            set.connect(R.id.tv_title, ConstraintSet.TOP, R.id.space, ConstraintSet.TOP);
+            set.connect(R.id.tv_title, ConstraintSet.BOTTOM, R.id.space, ConstraintSet.BOTTOM);
         }
         //4.应用修改
         set.applyTo(root);
