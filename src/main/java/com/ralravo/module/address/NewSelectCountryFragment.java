@@ -290,7 +290,7 @@ public class NewSelectCountryFragment extends YSBaseFragment {
                 if (position != -1) {
                     layoutManager.scrollToPositionWithOffset(position, 0);
                 }
-                adapter.a(list);
+                adapter.showIndexedRows(list);
             }
         });
         setupIndexableAdapter();
@@ -364,7 +364,7 @@ public class NewSelectCountryFragment extends YSBaseFragment {
         if (adapter != null && countryCityBean != null) {
 
             adapter.selectedName = countryCityBean.country_name;//重要 在这里记录当前选中的国家名 主要用于刷新
-            adapter.a();
+            adapter.showSelection();
             finishWithCountry(countryCityBean);
         }
     }

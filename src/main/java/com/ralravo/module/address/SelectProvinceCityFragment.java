@@ -171,7 +171,7 @@ public class SelectProvinceCityFragment extends YSBaseFragment {
                     Logger.debug("选中:" + countryCityBean.name + "  当前位置:" + currentPos + "  原始所在数组位置:" + originalPos);
 
                     adapter.selectedName = countryCityBean.name;//重要 在这里记录当前选中的地址名 主要用于刷新
-                    adapter.a();
+                    adapter.showSelection();
                     finishWithCity(countryCityBean);
                 }
             }
@@ -200,7 +200,7 @@ public class SelectProvinceCityFragment extends YSBaseFragment {
                 if (position != -1) {
                     layoutManager.scrollToPositionWithOffset(position, 0);
                 }
-                adapter.a(list);
+                adapter.showIndexedRows(list);
             }
         });
     }

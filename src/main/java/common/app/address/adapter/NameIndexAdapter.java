@@ -5,7 +5,6 @@ import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,12 +39,12 @@ public abstract class NameIndexAdapter<T extends IndexableEntity> extends Indexa
     }
 
     /** Shows the selection again. */
-    public void a() {
+    public void showSelection() {
         notifyDataSetChanged();
     }
 
     /** Shows the rows that setDatas indexed. */
-    public void a(List<EntityWrapper<T>> list) {
+    public void showIndexedRows(List<EntityWrapper<T>> list) {
         notifyDataSetChanged();
     }
 
@@ -77,6 +76,6 @@ public abstract class NameIndexAdapter<T extends IndexableEntity> extends Indexa
         TextView nameView = row.findViewById(R.id.tv_content);
         nameView.setText(name);
         nameView.setTypeface(null, selected ? Typeface.BOLD : Typeface.NORMAL);
-        ((ImageView) row.findViewById(R.id.iv_selected)).setVisibility(selected ? View.VISIBLE : View.GONE);
+        row.findViewById(R.id.iv_selected).setVisibility(selected ? View.VISIBLE : View.GONE);
     }
 }
