@@ -169,7 +169,7 @@ public class CategoryListFragment extends YSBaseFragment implements BaseQuickAda
         FragmentManager fm = getChildFragmentManager();
         Fragment current = fm.findFragmentByTag(showingFragmentTag);
         Bundle args = new Bundle();
-        // When fm.j0 finds nothing under this tag, a new child is created; otherwise the existing
+        // When fm.findFragmentByTag finds nothing under this tag, a new child is created; otherwise the existing
         // one is reused.
         if (current == null) {
             current = new CategoryRightFragment();
