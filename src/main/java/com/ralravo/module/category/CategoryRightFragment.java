@@ -153,8 +153,7 @@ public class CategoryRightFragment extends YSBaseFragment {
             recyclerView.addItemDecoration(itemDecoration);
         }
         recyclerView.setAdapter(adapter);
-        // The lambda's i and i2 are passed to getSpanSize as viewType and position.
-        adapter.setGridSpanSizeLookup((gridLayoutManager, i, i2) -> getSpanSize(gridLayoutManager, i, i2));
+        adapter.setGridSpanSizeLookup((gridLayoutManager, viewType, position) -> getSpanSize(gridLayoutManager, viewType, position));
         refreshItems();
     }
 }
