@@ -1241,8 +1241,8 @@ public class HomeChannelFragment extends YSBaseFragment {
      * Static pass-throughs to fields and methods for code outside the class. Each setter returns
      * the value it assigns.
      */
-    public static void setScrollActiveOf(HomeChannelFragment activity, boolean z) {
-        activity.setScrollActive(z);
+    public static void setScrollActiveOf(HomeChannelFragment fragment, boolean active) {
+        fragment.setScrollActive(active);
     }
 
     
@@ -1256,9 +1256,9 @@ public class HomeChannelFragment extends YSBaseFragment {
     }
 
     
-    public static boolean setFloatCartEnabledOf(HomeChannelFragment homeChannelFragment, boolean z) {
-        homeChannelFragment.floatCartEnabled = z;
-        return z;
+    public static boolean setFloatCartEnabledOf(HomeChannelFragment homeChannelFragment, boolean enabled) {
+        homeChannelFragment.floatCartEnabled = enabled;
+        return enabled;
     }
 
     
@@ -1267,9 +1267,9 @@ public class HomeChannelFragment extends YSBaseFragment {
     }
 
     
-    public static long setRecommendStartTimeOf(HomeChannelFragment homeChannelFragment, long j) {
-        homeChannelFragment.recommendStartTime = j;
-        return j;
+    public static long setRecommendStartTimeOf(HomeChannelFragment homeChannelFragment, long startTime) {
+        homeChannelFragment.recommendStartTime = startTime;
+        return startTime;
     }
 
     
@@ -1324,14 +1324,14 @@ public class HomeChannelFragment extends YSBaseFragment {
     }
 
     
-    public static boolean setScrolledDownOf(HomeChannelFragment homeChannelFragment, boolean z) {
-        homeChannelFragment.scrolledDown = z;
-        return z;
+    public static boolean setScrolledDownOf(HomeChannelFragment homeChannelFragment, boolean scrolledDown) {
+        homeChannelFragment.scrolledDown = scrolledDown;
+        return scrolledDown;
     }
 
     
-    public static void addToCartOf(HomeChannelFragment homeChannelFragment, int i, GoodsDetailBean goodsDetailBean) {
-        homeChannelFragment.addToCart(i, goodsDetailBean);
+    public static void addToCartOf(HomeChannelFragment homeChannelFragment, int number, GoodsDetailBean goodsDetailBean) {
+        homeChannelFragment.addToCart(number, goodsDetailBean);
     }
 
     
@@ -1340,9 +1340,9 @@ public class HomeChannelFragment extends YSBaseFragment {
     }
 
     
-    public static int setBuyNumberOf(HomeChannelFragment homeChannelFragment, int i) {
-        homeChannelFragment.buyNumber = i;
-        return i;
+    public static int setBuyNumberOf(HomeChannelFragment homeChannelFragment, int buyNumber) {
+        homeChannelFragment.buyNumber = buyNumber;
+        return buyNumber;
     }
 
     
@@ -1351,9 +1351,9 @@ public class HomeChannelFragment extends YSBaseFragment {
     }
 
     
-    public static boolean setFromDetailOf(HomeChannelFragment homeChannelFragment, boolean z) {
-        homeChannelFragment.fromDetail = z;
-        return z;
+    public static boolean setFromDetailOf(HomeChannelFragment homeChannelFragment, boolean fromDetail) {
+        homeChannelFragment.fromDetail = fromDetail;
+        return fromDetail;
     }
 
     
@@ -1362,37 +1362,37 @@ public class HomeChannelFragment extends YSBaseFragment {
     }
 
     
-    public static HomeNetBean.AppSpecialFloorBean getFloatFloorOf(HomeChannelFragment activity) {
-        return activity.floatFloor;
+    public static HomeNetBean.AppSpecialFloorBean getFloatFloorOf(HomeChannelFragment fragment) {
+        return fragment.floatFloor;
     }
 
     
-    public static void trackPageOf(HomeChannelFragment activity) {
-        activity.trackPage();
+    public static void trackPageOf(HomeChannelFragment fragment) {
+        fragment.trackPage();
     }
 
     
-    public static boolean hasFooterFloorOf(HomeChannelFragment activity) {
-        return activity.hasFooterFloor;
+    public static boolean hasFooterFloorOf(HomeChannelFragment fragment) {
+        return fragment.hasFooterFloor;
     }
 
     
-    public static void loadRecommendOf(HomeChannelFragment activity) {
-        activity.loadRecommendGoods();
+    public static void loadRecommendOf(HomeChannelFragment fragment) {
+        fragment.loadRecommendGoods();
     }
 
     
-    public static void loadGoodsDetailOf(HomeChannelFragment activity, String string) {
-        activity.loadGoodsDetail(string);
+    public static void loadGoodsDetailOf(HomeChannelFragment fragment, String productId) {
+        fragment.loadGoodsDetail(productId);
     }
 
     
-    public static void reportImpressionsOf(HomeChannelFragment activity, HomeNetBean homeNetBean) {
-        activity.reportImpressions(homeNetBean);
+    public static void reportImpressionsOf(HomeChannelFragment fragment, HomeNetBean homeNetBean) {
+        fragment.reportImpressions(homeNetBean);
     }
 
     
-    public static void reportFloorClicksOf(HomeChannelFragment activity, HomeNetBean homeNetBean) {
-        activity.reportFloorClicks(homeNetBean);
+    public static void reportFloorClicksOf(HomeChannelFragment fragment, HomeNetBean homeNetBean) {
+        fragment.reportFloorClicks(homeNetBean);
     }
 }
