@@ -78,8 +78,8 @@ public class LiveDetailsItemsFragment extends YSBaseListFragment {
 
     public BaseQuickAdapter.OnItemChildClickListener itemChildClickListener = new BaseQuickAdapter.OnItemChildClickListener() {
         @Override
-        public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-            CommunityLiveItemsBean.GoodsBean goodsBean = (CommunityLiveItemsBean.GoodsBean) baseQuickAdapter.getItem(i);
+        public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+            CommunityLiveItemsBean.GoodsBean goodsBean = (CommunityLiveItemsBean.GoodsBean) baseQuickAdapter.getItem(position);
             // Only items with a goods id react to child clicks. The cart icon opens the
             // add-to-cart dialog; the image or content area opens product details.
             if (goodsBean != null && !TextUtils.isEmpty(goodsBean.getGoodsId())) {
@@ -155,10 +155,10 @@ public class LiveDetailsItemsFragment extends YSBaseListFragment {
         this.couponId = couponId;
     }
 
-    public void setLiveId(String str) {
-        this.liveId = str;
+    public void setLiveId(String liveId) {
+        this.liveId = liveId;
         // The tracking key is "live_" plus the id. For example, id 123 gives "live_123".
-        this.trackingKey = "live_" + str;
+        this.trackingKey = "live_" + liveId;
     }
 
     /**
@@ -188,7 +188,7 @@ public class LiveDetailsItemsFragment extends YSBaseListFragment {
                 claimView.setEnabled(true);
                 claimView.setText(R.string.coupon_status_claim);
                 claimView.setTextColor(ResourceUtils.getColor(R.color.color_FF5C58));
-                claimView.setOnClickListener((View.OnClickListener) view -> onClaimClicked(view));
+                claimView.setOnClickListener(view -> onClaimClicked(view));
                 constraintLayout.setBackgroundResource(noDiscounts ? R.drawable.live_detail_coupon_enable_corner : R.drawable.live_detail_coupon_enable_red_corner);
             } else {
                 claimView.setEnabled(false);
@@ -202,8 +202,8 @@ public class LiveDetailsItemsFragment extends YSBaseListFragment {
                 claimView.setTextColor(ResourceUtils.getColor(R.color.color_cccccc));
                 // A coupon that cannot be claimed always hides the scope line, even when discounts
                 // text exists. Its text is still filled in below.
-                scopeView.setVisibility(8);
-                VdsAgent.onSetViewVisibility(scopeView, 8);
+                scopeView.setVisibility(View.GONE);
+                VdsAgent.onSetViewVisibility(scopeView, View.GONE);
                 constraintLayout.setBackgroundResource(R.drawable.live_detail_coupon_disable);
             }
             if (!noDiscounts) {

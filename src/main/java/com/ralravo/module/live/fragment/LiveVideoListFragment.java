@@ -1,5 +1,6 @@
 package com.ralravo.module.live.fragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -80,7 +81,7 @@ public class LiveVideoListFragment extends YSBaseListFragment {
                     if (LiveVideoListFragment.this.videoAdapter == null) {
                         LiveVideoListFragment.this.videoAdapter = new LiveVideoListAdapter(arrayList);
                         LiveVideoListFragment.this.videoAdapter.setOnLoadMoreListener(() -> loadNextPage(), LiveVideoListFragment.this.recyclerView);
-                        LiveVideoListFragment.this.videoAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (baseQuickAdapter, view, i) -> onVideoItemClick(baseQuickAdapter, view, i));
+                        LiveVideoListFragment.this.videoAdapter.setOnItemClickListener((baseQuickAdapter, view, position) -> onVideoItemClick(baseQuickAdapter, view, position));
                         LiveVideoListFragment.this.recyclerView.setAdapter(LiveVideoListFragment.this.videoAdapter);
                         LiveVideoListFragment.this.recyclerView.setLayoutManager(new WrapLinearLayoutManager(LiveVideoListFragment.this.getContext()));
                     } else if (LiveVideoListFragment.this.page == 1) {
@@ -111,8 +112,8 @@ public class LiveVideoListFragment extends YSBaseListFragment {
             LiveVideoListFragment.this.fetchVideoList();
         }
 
-        private void onVideoItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-            LiveVideoListBean.LiveListBean liveListBean = (LiveVideoListBean.LiveListBean) baseQuickAdapter.getItem(i);
+        private void onVideoItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+            LiveVideoListBean.LiveListBean liveListBean = (LiveVideoListBean.LiveListBean) baseQuickAdapter.getItem(position);
             if (liveListBean != null && !TextUtils.isEmpty(liveListBean.getId())) {
                 LiveVideoDetailsActivity.start(LiveVideoListFragment.this.hostActivity, liveListBean.getId(), liveListBean.getLive_platform(), liveListBean.getType());
             }
@@ -135,12 +136,11 @@ public class LiveVideoListFragment extends YSBaseListFragment {
         if (this.refreshLayout == null) {
             this.refreshLayout = (SwipeRefreshLayout) findView(R.id.base_swipeRefreshLayout);
         }
-        // -1 is 0xFFFFFFFF, opaque white.
-        this.recyclerView.setBackgroundColor(-1);
+        this.recyclerView.setBackgroundColor(Color.WHITE);
         this.refreshLayout.setOnRefreshListener(() -> resetAndFetch());
         fetchVideoList();
         this.floatCartLayout = (RelativeLayout) findView(R.id.rl_float_Cart);
         // Tapping the floating cart layout scrolls the list back to the top.
-        this.floatCartLayout.setOnClickListener((View.OnClickListener) view1 -> scrollListToTop(view1));
+        this.floatCartLayout.setOnClickListener(view1 -> scrollListToTop(view1));
     }
 }
