@@ -218,8 +218,8 @@ public class WriteReviewListFragment extends YSBaseListFragment
 
     public final void showPhotoChooser() {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
-        builder.setItems(R.array.choose_picture, (dialogInterface, i) -> {
-            switch (i) {
+        builder.setItems(R.array.choose_picture, (dialogInterface, which) -> {
+            switch (which) {
                 case 0:
                     // Request codes 4097 (camera: storage and camera) and 4098 (gallery: storage
                     // only) come back through onPermissionResult.
