@@ -32,7 +32,7 @@ class AddSuitProductBottomSheet : BaseBottomSheetDialogFragment() {
         }
     }
 
-    private var confirmCallback: ((s1: String, s2: String) -> Unit)? = null
+    private var confirmCallback: ((goodsId: String, suitGoodsIds: String) -> Unit)? = null
     private var fromPage: String? = null
     private lateinit var binding: SubGoodsBinding
 
