@@ -132,9 +132,9 @@ public class SelectAttrDialog extends BaseDialogFragment implements OnSkuSelectL
 
         //除以2，使起始点水平居中
         float startX = (ScreenUtils2.getScreenWidth() - RParams.width) / 2;
-        //off1 为起始点的y坐标偏移量
-        int off1 = 100;
-        float startY = off1;
+        //startOffsetY 为起始点的y坐标偏移量
+        int startOffsetY = 100;
+        float startY = startOffsetY;
         v.setTranslationX(startX);
         v.setTranslationY(startY);
 
