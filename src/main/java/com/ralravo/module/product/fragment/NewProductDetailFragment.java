@@ -842,34 +842,34 @@ public class NewProductDetailFragment extends YSBaseFragment
     @Override
     public void onMoreSuitClick() {
         // Counts the suit items already shown, since the first load shows suitVisibleCount of
-        // them. Example: with 12 suit goods, 3 visible and a page size of 5, t1 is 3, then 8, then
+        // them. Example: with 12 suit goods, 3 visible and a page size of 5, shownCount is 3, then 8, then
         // 13. At 13 the method returns early.
-        int t1 = suitVisibleCount + (suitPageIndex * suitPageSize);
-        if (t1 >= suitGoods.size()) {
+        int shownCount = suitVisibleCount + (suitPageIndex * suitPageSize);
+        if (shownCount >= suitGoods.size()) {
             return;
         }
-        int length = Math.min(suitPageSize, suitGoods.size() - t1);
+        int length = Math.min(suitPageSize, suitGoods.size() - shownCount);
 
-        List<ItemWrapper> list1 = new ArrayList();
+        List<ItemWrapper> newRows = new ArrayList();
         ItemWrapper wrapper;
         for (int i = 0; i < length; i++) {
-            GoodsBean bean = suitGoods.get(t1 + i);
+            GoodsBean bean = suitGoods.get(shownCount + i);
             wrapper = new ItemWrapper();
             wrapper.itemType = 24;
             wrapper.data = bean;
-            list1.add(wrapper);
+            newRows.add(wrapper);
         }
-        // New rows go right after the suit header and the t1 items already shown. With the header
-        // at 7 and t1 = 3, five rows are inserted at 11 to 15.
-        itemList.addAll(suitHeaderPosition + t1 + 1, list1);
-        productAdapter.notifyItemRangeInserted(suitHeaderPosition + t1 + 1, length);
+        // New rows go right after the suit header and the shownCount items already shown. With the header
+        // at 7 and shownCount = 3, five rows are inserted at 11 to 15.
+        itemList.addAll(suitHeaderPosition + shownCount + 1, newRows);
+        productAdapter.notifyItemRangeInserted(suitHeaderPosition + shownCount + 1, length);
         ++suitPageIndex;
         //修改搭配下方位置索引
         collocationPosition += length;
         //修改推荐商品标题位置索引
         recommendPosition += length;
         // 已经加载完所有商品，改更多为加载完成
-        if (t1 + length >= suitGoods.size()) {
+        if (shownCount + length >= suitGoods.size()) {
             wrapper = itemList.get(suitHeaderPosition + suitGoods.size() + 1);
             wrapper.data = false;
             productAdapter.notifyItemChanged(suitHeaderPosition + suitGoods.size() + 1);
@@ -1073,15 +1073,15 @@ public class NewProductDetailFragment extends YSBaseFragment
         commonDialog.dismiss();
     }
 
-    public final void refreshGoods(String str) {
-        fetchGoods(str, false);
+    public final void refreshGoods(String goodsId) {
+        fetchGoods(goodsId, false);
     }
 
     /**
      * The flag is true for variant loads from onValueChanged and false for a normal refresh.
      */
-    public final void fetchGoods(String goodsId, boolean z) {
-        productViewModel.requestGoodsDetailInfo(hostActivity, goodsId, specialId, z);
+    public final void fetchGoods(String goodsId, boolean showLoading) {
+        productViewModel.requestGoodsDetailInfo(hostActivity, goodsId, specialId, showLoading);
     }
 
     /**
@@ -1746,15 +1746,15 @@ public class NewProductDetailFragment extends YSBaseFragment
     }
 
     //商品尺寸选择框
-    public final void showProductSelectDialog(String str) {
+    public final void showProductSelectDialog(String goodsId) {
         AddToCartHelper.Builder builder = new AddToCartHelper.Builder();
         ProductActionListener productActionListener = new ProductActionListener() {
             @Override
-            public void onAttributeChanged(int i, String str, String str2) {
+            public void onAttributeChanged(int attrId, String attr, String value) {
             }
 
             @Override
-            public void onAddToCart(com.ralravo.bean.product.GoodsBean goodsBean, String str, String str2) {
+            public void onAddToCart(com.ralravo.bean.product.GoodsBean goodsBean, String attrCombo, String quantity) {
                 menuHelper.showCartPopupForGoods(goodsBean);
             }
 
@@ -1769,6 +1769,6 @@ public class NewProductDetailFragment extends YSBaseFragment
                 com.ralravo.module.product.ProductActionHelper.notifyAddToCart(this);
             }
         };
-        builder.setFragment(this).setFromPage(openSource).setGoodsId(str).setListener(productActionListener).build().refreshProduct();
+        builder.setFragment(this).setFromPage(openSource).setGoodsId(goodsId).setListener(productActionListener).build().refreshProduct();
     }
 }
