@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -906,7 +907,7 @@ public class AccountFragment extends BaseFragment<FeedbackPresenter, UserBean> i
                 pointIcon.setBounds(0, 0, pointIcon.getIntrinsicWidth(), pointIcon.getIntrinsicHeight());
                 // Two spaces are appended and the icon replaces the second one, one character past
                 // the tip. For a tip of length 10 the span covers offsets 11 to 12.
-                pointsSpan.setSpan(new IconSpan(pointIcon), pointsTip.length() + 1, pointsTip.length() + 2, 17);
+                pointsSpan.setSpan(new IconSpan(pointIcon), pointsTip.length() + 1, pointsTip.length() + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 pointsText.setText(pointsSpan);
             } else {
                 reviewBubble.setVisibility(View.GONE);
