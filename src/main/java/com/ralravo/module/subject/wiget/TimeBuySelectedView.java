@@ -63,7 +63,7 @@ public class TimeBuySelectedView extends LinearLayout {
      * Every header is reset to the black background with its arrow hidden, then the target is
      * marked. The target must contain ll_top_background and image_down.
      */
-    public final void highlightSelected(View rootView1) {
+    public final void highlightSelected(View targetView) {
         if (headerViews != null && headerViews.size() > 0) {
             for (View rootView : headerViews) {
                 View rootLayout = rootView.findViewById(R.id.ll_top_background);
@@ -72,9 +72,9 @@ public class TimeBuySelectedView extends LinearLayout {
                 downImage.setVisibility(View.INVISIBLE);
             }
         }
-        View targetRootView = rootView1.findViewById(R.id.ll_top_background);
+        View targetRootView = targetView.findViewById(R.id.ll_top_background);
         targetRootView.setBackgroundResource(R.drawable.special_time_backgroup_bg);
-        ImageView downImage = rootView1.findViewById(R.id.image_down);
+        ImageView downImage = targetView.findViewById(R.id.image_down);
         downImage.setVisibility(View.VISIBLE);
     }
 
