@@ -174,17 +174,16 @@ public class NotificationManager {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             builder.setCustomContentView(notificationSmallView);
             builder.setCustomBigContentView(notificationLayout);
-            Notification it1 = builder.build();
-            return it1;
+            return builder.build();
         } else {
 
             int left = DimensionExtKt.dp2px(context,16);
             notificationLayout.setViewPadding(com.google.android.material.R.id.container, left, left, left, left);
             notificationSmallView.setViewPadding(com.google.android.material.R.id.container, left, left / 2, left, left / 2);
             builder.setContent(notificationSmallView);
-            Notification it1 = builder.build();
-            it1.bigContentView = notificationLayout;
-            return it1;
+            Notification notification = builder.build();
+            notification.bigContentView = notificationLayout;
+            return notification;
         }
     }
 
