@@ -158,9 +158,9 @@ public class AppUtils {
             context.startActivity(intent);
         } else {
             // Falls back to the web listing. If nothing handles it either, nothing is started.
-            String url1 = "https://play.google.com/store/apps/details?id=" + packageName;
-            Uri uri1 = Uri.parse(url1);
-            intent.setData(uri1);
+            String webUrl = "https://play.google.com/store/apps/details?id=" + packageName;
+            Uri webUri = Uri.parse(webUrl);
+            intent.setData(webUri);
             if (intent.resolveActivity(pm) != null) {
                 context.startActivity(intent);
             }
@@ -180,9 +180,9 @@ public class AppUtils {
         if (intent.resolveActivity(pm) != null) {
             context.startActivity(intent);
         } else {
-            String url1 = "https://appgallery.huawei.com/#/app/C102770671";
-            Uri uri1 = Uri.parse(url1);
-            context.startActivity(new Intent(Intent.ACTION_VIEW, uri1));
+            String webUrl = "https://appgallery.huawei.com/#/app/C102770671";
+            Uri webUri = Uri.parse(webUrl);
+            context.startActivity(new Intent(Intent.ACTION_VIEW, webUri));
         }
     }
 }
