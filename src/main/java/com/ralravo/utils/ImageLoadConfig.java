@@ -165,7 +165,7 @@ public class ImageLoadConfig {
             return builder.errorResId;
         }
 
-        public static LoadPriority getPriority2(Builder builder) {
+        public static LoadPriority getPriority(Builder builder) {
             return builder.priority;
         }
 
@@ -268,7 +268,7 @@ public class ImageLoadConfig {
         Builder.getTransition(builder);
         Builder.getRequestListener(builder);
         Builder.getErrorResId(builder);
-        Builder.getPriority2(builder);
+        Builder.getPriority(builder);
         animate = Builder.isAnimate(builder);
         centerCrop = Builder.isCenterCrop(builder);
         circleCrop = Builder.isCircleCrop(builder);
