@@ -10,7 +10,7 @@ public final class LanguageUtils {
     }
 
     /** The code of the language chosen in the app (en, fr...). */
-    public static String getLanguage2() {
+    public static String getLanguageCode() {
         return MyApplication.getInstance().getLanguageCode();
     }
 }

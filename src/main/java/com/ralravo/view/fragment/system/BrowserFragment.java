@@ -157,8 +157,8 @@ public class BrowserFragment extends BaseFragment<UserOrderPresenter, Void> impl
         return fragment.getQueryParamValue(uri, key);
     }
 
-    public static void loginAndCallJsStatic(BrowserFragment fragment, String pendingJsMethod2) {
-        fragment.loginAndCallJs(pendingJsMethod2);
+    public static void loginAndCallJsStatic(BrowserFragment fragment, String pendingJsMethod) {
+        fragment.loginAndCallJs(pendingJsMethod);
     }
 
     public static ProgressBar getProgressBar(BrowserFragment fragment) {
@@ -169,8 +169,8 @@ public class BrowserFragment extends BaseFragment<UserOrderPresenter, Void> impl
         fragment.openFileChooser();
     }
 
-    public static void syncCookieStatic(BrowserFragment fragment, String url2, String cookie) {
-        fragment.syncCookie(url2, cookie);
+    public static void syncCookieStatic(BrowserFragment fragment, String url, String cookie) {
+        fragment.syncCookie(url, cookie);
     }
 
     public static boolean isCatchTitle(BrowserFragment fragment) {
@@ -185,9 +185,9 @@ public class BrowserFragment extends BaseFragment<UserOrderPresenter, Void> impl
         return fragment.activityListener;
     }
 
-    public static String setCurrentTitle(BrowserFragment fragment, String currentTitle2) {
-        fragment.currentTitle = currentTitle2;
-        return currentTitle2;
+    public static String setCurrentTitle(BrowserFragment fragment, String currentTitle) {
+        fragment.currentTitle = currentTitle;
+        return currentTitle;
     }
 
     public static MessageSink getTitleBarForEnable(BrowserFragment fragment) {
@@ -214,32 +214,32 @@ public class BrowserFragment extends BaseFragment<UserOrderPresenter, Void> impl
         return fragment.cancelCallback;
     }
 
-    public static String setShareCallback(BrowserFragment fragment, String jsCallbackName2) {
-        fragment.jsCallbackName = jsCallbackName2;
-        return jsCallbackName2;
+    public static String setShareCallback(BrowserFragment fragment, String jsCallbackName) {
+        fragment.jsCallbackName = jsCallbackName;
+        return jsCallbackName;
     }
 
-    public static ValueCallback setUploadMessage(BrowserFragment fragment, ValueCallback uploadMessage2) {
-        fragment.uploadMessage = uploadMessage2;
-        return uploadMessage2;
+    public static ValueCallback setUploadMessage(BrowserFragment fragment, ValueCallback uploadMessage) {
+        fragment.uploadMessage = uploadMessage;
+        return uploadMessage;
     }
 
     public static ValueCallback setUploadMessageLollipop(BrowserFragment fragment,
-            ValueCallback uploadMessageLollipop2) {
-        fragment.uploadMessageLollipop = uploadMessageLollipop2;
-        return uploadMessageLollipop2;
+            ValueCallback uploadMessageLollipop) {
+        fragment.uploadMessageLollipop = uploadMessageLollipop;
+        return uploadMessageLollipop;
     }
 
     public static Context getAppContextStatic(BrowserFragment fragment) {
         return fragment.context;
     }
 
-    public static void openGiftCheck(BrowserFragment fragment, String advertId, String manzengId1, String manzengPrice) {
-        fragment.checkFreeGiftAndGo(advertId, manzengId1, manzengPrice);
+    public static void openGiftCheck(BrowserFragment fragment, String advertId, String manzengId, String manzengPrice) {
+        fragment.checkFreeGiftAndGo(advertId, manzengId, manzengPrice);
     }
 
-    public static void openTicketListStatic(BrowserFragment fragment, String url2) {
-        fragment.checkLoginAndOpenTicket(url2);
+    public static void openTicketListStatic(BrowserFragment fragment, String url) {
+        fragment.checkLoginAndOpenTicket(url);
     }
 
     @Override
@@ -307,7 +307,7 @@ public class BrowserFragment extends BaseFragment<UserOrderPresenter, Void> impl
                 "7.4.1",
                 Md5Util.md5(DeviceInfo.getDeviceId() + "shopapp"),
                 Md5Util.getLastSixChars(DeviceInfo.getDeviceId()),
-                LanguageUtils.getLanguage2(),
+                LanguageUtils.getLanguageCode(),
                 AppConfig.IS_PRE_RELEASE ? "1":"0", currency);
         gwAppName = gwAppName + ";shareUrl";
         webSettings.setUserAgentString(gwAppName);
