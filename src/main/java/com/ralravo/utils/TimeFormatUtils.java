@@ -91,15 +91,14 @@ public final class TimeFormatUtils {
             calendar.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR) + days);
         }
         Date date = calendar.getTime();
-        String inputFormat = "MM.dd";
-        SimpleDateFormat format = new SimpleDateFormat(inputFormat);
-        String format1 = format.format(date);
-        Log.e(null, format1);
+        SimpleDateFormat format = new SimpleDateFormat("MM.dd");
+        String monthDay = format.format(date);
+        Log.e(null, monthDay);
         // Only the first character is checked, so the day part keeps its zero.
-        if (!TextUtils.isEmpty(format1) && "0".equals(format1.charAt(0) + "")) {
-            format1 = format1.substring(1, format1.length());
+        if (!TextUtils.isEmpty(monthDay) && "0".equals(monthDay.charAt(0) + "")) {
+            monthDay = monthDay.substring(1, monthDay.length());
         }
-        return format1;
+        return monthDay;
     }
 
     /**
