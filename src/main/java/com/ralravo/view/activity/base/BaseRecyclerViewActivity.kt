@@ -317,7 +317,7 @@ constructor(private val contentLayoutId: Int = R.layout.activity_toolbar_recycle
         if (isLoading) {
             // 重新加载并发起了请求，显示加载中
             if (type == TYPE_RETRY_LOAD) {
-                showLoading2()
+                showLoadingState()
             }
         }
     }
@@ -714,7 +714,7 @@ constructor(private val contentLayoutId: Int = R.layout.activity_toolbar_recycle
     /**
      * 显示加载中
      */
-    protected fun showLoading2() {
+    protected fun showLoadingState() {
         if (multiStateView != null) {
             multiStateView!!.showLoading()
         }
