@@ -174,9 +174,9 @@ public final class FragmentHelper2 {
         if (null == fragments || fragments.size() == 0) {
             List<Fragment> fragmentList = new ArrayList<>(fragmentManager.getFragments());
             fragments = new ArrayList<>();
-            for (Fragment fragment1 : fragmentList) {
-                if (fragment1 instanceof ZBaseFragment || fragment1 instanceof YSBaseFragment) {
-                    fragments.add(fragment1);
+            for (Fragment candidate : fragmentList) {
+                if (candidate instanceof ZBaseFragment || candidate instanceof YSBaseFragment) {
+                    fragments.add(candidate);
                 }
             }
         }
@@ -184,10 +184,10 @@ public final class FragmentHelper2 {
         if (fragments.size() > 0) {
             String clz = fragment.getClass().getName();
             for (int i = 0; i < fragments.size(); i++) {
-                Fragment fragment1 = fragments.get(i);
+                Fragment candidate = fragments.get(i);
                 // Only those two base types match. The first entry with an equal class name wins.
-                if (((fragment1 instanceof ZBaseFragment) || (fragment1 instanceof YSBaseFragment)) && clz.equals(fragment1.getClass().getName())) {
-                    return fragment1;
+                if (((candidate instanceof ZBaseFragment) || (candidate instanceof YSBaseFragment)) && clz.equals(candidate.getClass().getName())) {
+                    return candidate;
                 }
             }
         }
