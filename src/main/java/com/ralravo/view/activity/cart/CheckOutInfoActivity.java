@@ -386,8 +386,7 @@ public class CheckOutInfoActivity extends ToolbarActivity<CartPresenter, Checkou
         }
         // 是否登录
         if (!presenter.isLoggedIn()) {
-            Intent intent2 = new Intent(CheckOutInfoActivity.this, LoginActivity.class);
-            startActivity(intent2);
+            startActivity(new Intent(CheckOutInfoActivity.this, LoginActivity.class));
             return;
         }
 
