@@ -154,11 +154,11 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                 goToMain();
                 break;
             case R.id.tv_create_order:
-                Intent intent1 = new Intent(context, LoginAndRegisterActivity.class);
-                intent1.putExtra("enter_type", "register_type");
-                intent1.putExtra("login_page_type", 7);
+                Intent registerIntent = new Intent(context, LoginAndRegisterActivity.class);
+                registerIntent.putExtra("enter_type", "register_type");
+                registerIntent.putExtra("login_page_type", 7);
                 // The request codes 0x0111 and 0x0112 must match the cases in onActivityResult.
-                startActivityForResult(intent1, 0x0111);
+                startActivityForResult(registerIntent, 0x0111);
                 // An impression and a click are both recorded on the same tap.
                 EcommerceTracker.getInstance().trackPromotionImpression(context, "welcome_register", "impression_lauchpage_register", "welcome_register", "1");
                 EcommerceTracker.getInstance().trackPromotionClick(context, "welcome_register", "impression_lauchpage_register", "welcome_register", "1");
