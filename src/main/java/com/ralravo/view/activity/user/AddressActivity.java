@@ -313,7 +313,7 @@ public class AddressActivity extends ToolbarActivity<UserOrderPresenter, List<Ad
                 .setMessage(getString(R.string.user_address_add_dialog_text))
                 .setPositiveButton(R.string.dialog_yes, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         if (address != null) {
                             showLoading();
                             String id = address.getAddressId();
