@@ -591,12 +591,12 @@ public class EditAddressActivity extends ToolbarActivity<UserOrderPresenter,Edit
     public abstract class EmptyTextWatcher implements TextWatcher{
 
         @Override
-        public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         }
 
