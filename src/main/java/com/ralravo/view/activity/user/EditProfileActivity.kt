@@ -212,33 +212,33 @@ class EditProfileActivity : ZBaseActivity() {
 
     private fun loadUserProfile() {
         try {
-            UserManager.getInstance().getLoginUserBeanAsync { userBean1 ->
-                if (userBean1 != null) {
-                    userBean = userBean1
+            UserManager.getInstance().getLoginUserBeanAsync { loginUser ->
+                if (loginUser != null) {
+                    userBean = loginUser
                     binding.apply {
-                        tvProfileEmail.text = userBean1.email
-                        etProfileNickname.setText(userBean1.nickName)
-                        ivProfileAvatar.setImageUrl(userBean1.avatar)
+                        tvProfileEmail.text = loginUser.email
+                        etProfileNickname.setText(loginUser.nickName)
+                        ivProfileAvatar.setImageUrl(loginUser.avatar)
                         // The literal text "null", in any case, is treated as no value so it never
                         // shows in the field.
-                        if (StringUtils.isNotBlank(userBean1.phone) && !"null".equals(userBean1.phone, ignoreCase = true)
+                        if (StringUtils.isNotBlank(loginUser.phone) && !"null".equals(loginUser.phone, ignoreCase = true)
                         ) {
-                            etPhone.setText(userBean1.phone)
+                            etPhone.setText(loginUser.phone)
                         }
-                        if (StringUtils.isNotBlank(userBean1.weight) && !"null".equals(userBean1.weight, ignoreCase = true)
+                        if (StringUtils.isNotBlank(loginUser.weight) && !"null".equals(loginUser.weight, ignoreCase = true)
                         ) {
-                            etWeight.setText(userBean1.weight)
+                            etWeight.setText(loginUser.weight)
                         }
-                        sex = userBean1.getSex()
+                        sex = loginUser.getSex()
                         when (sex) {
                             0 -> rgProfileGender.check(R.id.rb_profile_private)
                             1 -> rgProfileGender.check(R.id.rb_profile_male)
                             2 -> rgProfileGender.check(R.id.rb_profile_female)
                             else -> rgProfileGender.check(R.id.rb_profile_private)
                         }
-                        birthYear = parseIntOrZero(userBean1.birthYear)
-                        birthMonth = parseIntOrZero(userBean1.birthMonth)
-                        birthDay = parseIntOrZero(userBean1.birthDay)
+                        birthYear = parseIntOrZero(loginUser.birthYear)
+                        birthMonth = parseIntOrZero(loginUser.birthMonth)
+                        birthDay = parseIntOrZero(loginUser.birthDay)
                         // Zero means missing or unparsable (see parseIntOrZero), so one missing
                         // part blanks the whole birthday.
                         if (birthYear == 0 || birthMonth == 0 || birthDay == 0) {
@@ -251,10 +251,10 @@ class EditProfileActivity : ZBaseActivity() {
                             calendar.set(birthYear, birthMonth - 1, birthDay)
                             tvBirthday.text = dateFormat.format(calendar.time)
                         }
-                        bodyShapeIndex = userBean1.bodyShape
-                        heightIndex = userBean1.height
-                        bustIndex = userBean1.bust
-                        overallFitIndex = userBean1.overallFit
+                        bodyShapeIndex = loginUser.bodyShape
+                        heightIndex = loginUser.height
+                        bustIndex = loginUser.bust
+                        overallFitIndex = loginUser.overallFit
 
                         // Only the upper bound is checked. An index past the array leaves the
                         // label unchanged, but the index is still kept and sent back on save.
