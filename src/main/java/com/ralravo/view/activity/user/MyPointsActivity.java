@@ -14,7 +14,7 @@ import com.ralravo.view.fragment.user.NewPointsFragment;
 import com.valvato.app.ralravo.R;
 
 public class MyPointsActivity extends ToolbarFragmentActivity {
-    public Fragment currentFragment2;
+    public Fragment pointsFragment;
 
     /**
      * brose picks the fragment. true shows MyPointsFragment with these extras: the cookie flag,
@@ -38,11 +38,11 @@ public class MyPointsActivity extends ToolbarFragmentActivity {
     public Fragment getFragment() {
         // A missing is_brose extra counts as false, so a plain launch shows NewPointsFragment.
         if (getIntent().getBooleanExtra("is_brose", false)) {
-            currentFragment2 = MyPointsFragment.newInstance(getBundle());
+            pointsFragment = MyPointsFragment.newInstance(getBundle());
         } else {
-            currentFragment2 = new NewPointsFragment();
+            pointsFragment = new NewPointsFragment();
         }
-        return currentFragment2;
+        return pointsFragment;
     }
 
     @Override
