@@ -307,7 +307,7 @@ public class OrderDetailActivity extends ToolbarActivity<UserOrderPresenter, Voi
    * Writes each tick's remaining time back into the bound order, so the bean tracks what the timer
    * shows.
    */
-  private void updateCountdown(OrderDetailBean detail, CountdownView cv1, long time) {
+  private void updateCountdown(OrderDetailBean detail, CountdownView countdownView, long time) {
     detail.setAutoCancelCountdown(time);
   }
 
@@ -315,7 +315,7 @@ public class OrderDetailActivity extends ToolbarActivity<UserOrderPresenter, Voi
    * When the auto-cancel timer runs out, reload so the server's new status replaces the expired
    * countdown.
    */
-  private void onCountdownEnd(CountdownView con) {
+  private void onCountdownEnd(CountdownView countdownView) {
     loadOrderDetail();
   }
 
@@ -1061,8 +1061,7 @@ public class OrderDetailActivity extends ToolbarActivity<UserOrderPresenter, Voi
   @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     if (requestCode == requestCodeLogin) {
-      // -1 is Activity.RESULT_OK.
-      if (resultCode == -1) {
+      if (resultCode == RESULT_OK) {
         // 已登录
         loadOrderDetail();
       } else {
