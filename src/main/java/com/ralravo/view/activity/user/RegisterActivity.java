@@ -398,7 +398,7 @@ public class RegisterActivity extends ThirdLoginActivity {
 
         //记录登录类型
         loginType = "DefaultSignUp";
-        ScreenTracker.getInstance(context).trackEvent((Object) loginType, "sign_up");
+        ScreenTracker.getInstance(context).trackEvent(loginType, "sign_up");
     }
 
     /**
