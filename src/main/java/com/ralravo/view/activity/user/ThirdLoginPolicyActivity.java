@@ -253,19 +253,19 @@ public class ThirdLoginPolicyActivity extends ToolbarActivity<UserOrderPresenter
                     }
                     // These three labels all follow loginType, where 0 is Facebook and anything
                     // else is Google.
-                    String loginType2 = loginType == 0 ? "Facebook" : "Google";
+                    String loginPlatform = loginType == 0 ? "Facebook" : "Google";
                     String loginTypeName = loginType == 0 ? "facebook" : "google";
                     String eventName = loginType == 0 ? "FacebookLogin" : "GoogleLogin";
 
-                    UserManager.getInstance().handleSignUpResult(ThirdLoginPolicyActivity.this, data, loginType2, eventName, loginTypeName
+                    UserManager.getInstance().handleSignUpResult(ThirdLoginPolicyActivity.this, data, loginPlatform, eventName, loginTypeName
                             , loginPageType);
 
                     postEvent(new LoginSuccessEvent(data));
 
                     if (isRegister) {
-                        AnalyticsEvents.sendSourceEvent(loginType2, loginPageType);
+                        AnalyticsEvents.sendSourceEvent(loginPlatform, loginPageType);
                     } else {
-                        AnalyticsEvents.sendCartRegisterEvent(data.userId, loginType2, loginPageType);
+                        AnalyticsEvents.sendCartRegisterEvent(data.userId, loginPlatform, loginPageType);
                     }
                     // RESULT_OK is set before finish() so that the caller receives it.
                     setResult(RESULT_OK);
