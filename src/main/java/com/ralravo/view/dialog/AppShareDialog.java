@@ -464,10 +464,10 @@ public class AppShareDialog extends BaseDialogFragment implements View.OnClickLi
             }
         });
 
-        ShareLinkContent content1 = linkCbuilder.build();
+        ShareLinkContent linkContent = linkCbuilder.build();
         if(shareMessageDialog != null) {
-            if (shareMessageDialog.canShow(content1)) {
-                shareMessageDialog.show(content1);
+            if (shareMessageDialog.canShow(linkContent)) {
+                shareMessageDialog.show(linkContent);
             }
         }
         AnalyticsEvent.AnalyticsEventBuilder builder = AnalyticsEvent.newBuilder(context);
