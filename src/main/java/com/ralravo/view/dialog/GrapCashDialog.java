@@ -65,26 +65,26 @@ public class GrapCashDialog  extends BaseDialogFragment implements View.OnClickL
         contentView.findViewById(R.id.tile_crash_bottom).setOnClickListener(this);
         GrapCashBean bean = (GrapCashBean) getArguments().getSerializable("GrapCash");
         if (bean != null) {
-            GrapCashBean.CouponBean bean1 = bean.coupon;
-            if (bean1 != null) {
+            GrapCashBean.CouponBean coupon = bean.coupon;
+            if (coupon != null) {
                 // The discount is appended as a percentage string, e.g. couponDiscount 20 becomes
                 // "20%". Both values are then substituted into the HTML string resource.
                 if(!NumberUtils.isBlank(bean.reward)){
                     tv_top.setText(Html.fromHtml(context.getString(R.string.text_grap_crash,bean.reward,bean.couponDiscount+"%")));
                 }
-                if(!NumberUtils.isBlank(bean1.tip1)){
-                    tv_discount.setText(bean1.tip1);
+                if(!NumberUtils.isBlank(coupon.tip1)){
+                    tv_discount.setText(coupon.tip1);
                 }
-                if(!NumberUtils.isBlank(bean1.code)){
-                    tv_code.setText(bean1.code);
+                if(!NumberUtils.isBlank(coupon.code)){
+                    tv_code.setText(coupon.code);
                 }
-                if(!NumberUtils.isBlank(bean1.tips)){
-                    tv_save.setText(bean1.tips);
+                if(!NumberUtils.isBlank(coupon.tips)){
+                    tv_save.setText(coupon.tips);
                 }
-                if(!NumberUtils.isBlank(bean1.formatStartTime)){
+                if(!NumberUtils.isBlank(coupon.formatStartTime)){
                     // Shown as "start~end". Only the start time is checked; the end time is
                     // appended as it stands.
-                    tv_date.setText(bean1.formatStartTime+"~"+bean1.formatExpTime);
+                    tv_date.setText(coupon.formatStartTime+"~"+coupon.formatExpTime);
                 }
             }
         }
