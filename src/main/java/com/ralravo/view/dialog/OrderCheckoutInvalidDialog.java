@@ -1,6 +1,7 @@
 package com.ralravo.view.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -79,7 +80,7 @@ public class OrderCheckoutInvalidDialog extends BaseDialogFragment implements Vi
             wl.width = dialog.getContext().getResources().getDisplayMetrics().widthPixels - horizontalMargin;
             wl.height = WindowManager.LayoutParams.WRAP_CONTENT;
             // Transparent background so the layout's own shape shows.
-            window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setAttributes(wl);
         }
         return dialog;
