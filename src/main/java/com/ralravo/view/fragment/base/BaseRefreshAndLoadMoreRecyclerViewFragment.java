@@ -27,10 +27,10 @@ import org.greenrobot.eventbus.ThreadMode;
 public abstract class BaseRefreshAndLoadMoreRecyclerViewFragment<ADAPTER extends EntityRecyclerAdapter, ENTITY, PRESENTER extends ViewBinder, RESPONSE> extends BaseRefreshAndXRecyclerViewFragment<ADAPTER, ENTITY, PRESENTER, RESPONSE> implements DataLoader {
     @Override
     public View createErrorView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View createNoNetworkView = createNoNetworkView(layoutInflater, viewGroup);
-        View findViewById = createNoNetworkView.findViewById(R.id.errorStateButton);
-        if (findViewById != null) {
-            findViewById.setOnClickListener(new View.OnClickListener() {
+        View noNetworkView = createNoNetworkView(layoutInflater, viewGroup);
+        View retryButton = noNetworkView.findViewById(R.id.errorStateButton);
+        if (retryButton != null) {
+            retryButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @Instrumented
                 public void onClick(View view) {
@@ -43,7 +43,7 @@ public abstract class BaseRefreshAndLoadMoreRecyclerViewFragment<ADAPTER extends
                 }
             });
         }
-        return createNoNetworkView;
+        return noNetworkView;
     }
 
     @Override
@@ -57,8 +57,8 @@ public abstract class BaseRefreshAndLoadMoreRecyclerViewFragment<ADAPTER extends
 
     @Override
     public void hideCustomView(View view, int state) {
-        // States 23 and 20 show both the state view and the list (0 is VISIBLE). State 18 hides
-        // the state view (8 is GONE). States 16, 17, 19 and any other value leave visibility
+        // States 23 and 20 show both the state view and the list. State 18 hides
+        // the state view. States 16, 17, 19 and any other value leave visibility
         // unchanged.
         if (state != 23) {
             switch (state) {
@@ -67,26 +67,26 @@ public abstract class BaseRefreshAndLoadMoreRecyclerViewFragment<ADAPTER extends
                 case 19:
                     break;
                 case 18:
-                    view.setVisibility(8);
-                    VdsAgent.onSetViewVisibility(view, 8);
+                    view.setVisibility(View.GONE);
+                    VdsAgent.onSetViewVisibility(view, View.GONE);
                     return;
                 case 20:
-                    view.setVisibility(0);
-                    VdsAgent.onSetViewVisibility(view, 0);
+                    view.setVisibility(View.VISIBLE);
+                    VdsAgent.onSetViewVisibility(view, View.VISIBLE);
                     // Throws ClassCastException unless recyclerView is an XRecyclerView.
                     XRecyclerView xRecyclerView = (XRecyclerView) this.recyclerView;
-                    xRecyclerView.setVisibility(0);
-                    VdsAgent.onSetViewVisibility(xRecyclerView, 0);
+                    xRecyclerView.setVisibility(View.VISIBLE);
+                    VdsAgent.onSetViewVisibility(xRecyclerView, View.VISIBLE);
                     return;
                 default:
                     return;
             }
         }
-        view.setVisibility(0);
-        VdsAgent.onSetViewVisibility(view, 0);
+        view.setVisibility(View.VISIBLE);
+        VdsAgent.onSetViewVisibility(view, View.VISIBLE);
         XRecyclerView xRecyclerView = (XRecyclerView) this.recyclerView;
-        xRecyclerView.setVisibility(0);
-        VdsAgent.onSetViewVisibility(xRecyclerView, 0);
+        xRecyclerView.setVisibility(View.VISIBLE);
+        VdsAgent.onSetViewVisibility(xRecyclerView, View.VISIBLE);
     }
 
     @Override
