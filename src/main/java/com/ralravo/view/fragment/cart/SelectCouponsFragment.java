@@ -139,13 +139,11 @@ public class SelectCouponsFragment extends BaseRefreshAndLoadMoreRecyclerViewFra
     @Override
     public View createProgressView(LayoutInflater inflater, ViewGroup parent) {
         // The empty-coupon layout doubles as the loading view.
-        View v = inflater.inflate(R.layout.empty_coupon_view, null);
-        return v;
+        return inflater.inflate(R.layout.empty_coupon_view, null);
     }
 
     @Override
     public View createEmptyView(LayoutInflater inflater, ViewGroup parent) {
-        View v = inflater.inflate(R.layout.empty_coupon_view, null);
-        return v;
+        return inflater.inflate(R.layout.empty_coupon_view, null);
     }
 }
