@@ -152,19 +152,19 @@ public class InspireHomeFragment extends YSBaseFragment {
         // 跟随ViewPager滑动导致tab切换
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // A swipe selects the matching tab and sends that category's name as an analytics
                 // event.
-                mTabLayout.getTabAt(i).select();
-                trackCategory(categories.get(i).cat_name);
+                mTabLayout.getTabAt(position).select();
+                trackCategory(categories.get(position).cat_name);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
