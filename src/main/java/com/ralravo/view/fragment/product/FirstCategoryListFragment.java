@@ -140,8 +140,7 @@ public class FirstCategoryListFragment extends BaseListFragment {
 
     @NonNull
     public CategoryBannerAdapter createBannerAdapter() {
-        final CategoryBannerAdapter adapter = new CategoryBannerAdapter(context);
-        return adapter;
+        return new CategoryBannerAdapter(context);
     }
 
     /**
