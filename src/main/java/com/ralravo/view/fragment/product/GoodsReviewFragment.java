@@ -110,8 +110,7 @@ public class GoodsReviewFragment extends BaseRefreshAndLoadMoreRecyclerViewFragm
 
     @Override
     public View createEmptyView(LayoutInflater inflater, ViewGroup parent) {
-        View view = inflater.inflate(R.layout.view_empty_reviews, null);
-        return view;
+        return inflater.inflate(R.layout.view_empty_reviews, null);
     }
 
     @Override
