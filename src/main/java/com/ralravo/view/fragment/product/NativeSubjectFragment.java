@@ -60,7 +60,7 @@ import java.util.List;
  */
 public class NativeSubjectFragment extends YSBaseListFragment implements SubjectAdapter.ActionListener {
 
-    public FloatInnerRecyclerView recyclerView2;
+    public FloatInnerRecyclerView subjectRecyclerView;
     public NativeChannelFooterView channelFooterView;
     public RelativeLayout floatCartLayout;
 
@@ -160,26 +160,26 @@ public class NativeSubjectFragment extends YSBaseListFragment implements Subject
 
         channelFooterView.setChannels(channelBeans);
 
-        recyclerView2.setOnCustomScrollListener(new FloatInnerRecyclerView.OnCustomScrollListener() {
+        subjectRecyclerView.setOnCustomScrollListener(new FloatInnerRecyclerView.OnCustomScrollListener() {
             @Override
             public boolean isAtTop() {
                 // The footer is the row just past the last item, so the inner scrolling counts as
                 // at the top once that row is the first visible one.
-                return recyclerView2.getFirstVisibleItemPosition() == items.size();
+                return subjectRecyclerView.getFirstVisibleItemPosition() == items.size();
             }
 
             @Override
             public int getScrollOffset() {
-                return recyclerView2.getViewScrollY(channelFooterView.getCurrentScrollView());
+                return subjectRecyclerView.getViewScrollY(channelFooterView.getCurrentScrollView());
             }
         });
 
         // Deferred so the list has a measured height. The footer is then made exactly as tall as
         // the list and the adapter is redrawn.
-        recyclerView2.postDelayed(new Runnable() {
+        subjectRecyclerView.postDelayed(new Runnable() {
             public void run() {
-                if (recyclerView2 != null) {
-                    channelFooterView.getLayoutParams().height = recyclerView2.getHeight();
+                if (subjectRecyclerView != null) {
+                    channelFooterView.getLayoutParams().height = subjectRecyclerView.getHeight();
                     if (subjectAdapter != null) {
                         subjectAdapter.notifyDataSetChanged();
                     }
@@ -247,10 +247,10 @@ public class NativeSubjectFragment extends YSBaseListFragment implements Subject
                     subjectHeaderItem.floorType = floor.floorType;
                     items.add(subjectHeaderItem);
 
-                    SubjectItem subjectItem2 = new SubjectItem<>();
-                    subjectItem2.itemType = 5;
-                    subjectItem2.data = floor.positions.get(0);
-                    items.add(subjectItem2);
+                    SubjectItem secondKillItem = new SubjectItem<>();
+                    secondKillItem.itemType = 5;
+                    secondKillItem.data = floor.positions.get(0);
+                    items.add(secondKillItem);
 
                     for (SpecialNetBean.AppSpecialFloorBean.PositionsBean recommendGoodsBeans : floor.positions) {
                         for (SpecialNetBean.AppSpecialFloorBean.PositionsBean.GoodsListBean goodsListBean : recommendGoodsBeans.goodsList) {
@@ -578,7 +578,7 @@ public class NativeSubjectFragment extends YSBaseListFragment implements Subject
             specialId = getArguments().getString("CATEGORY_ID");
             categoryName = getArguments().getString("CATEGORY_NAME");
         }
-        recyclerView2 = findViewByIdSafe(R.id.recycler_view);
+        subjectRecyclerView = findViewByIdSafe(R.id.recycler_view);
 
         swipeRefreshLayout = findViewByIdSafe(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -595,14 +595,14 @@ public class NativeSubjectFragment extends YSBaseListFragment implements Subject
         floatCartLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                recyclerView2.scrollToPosition(0);
+                subjectRecyclerView.scrollToPosition(0);
                 if (channelFooterView != null) {
                     channelFooterView.notifyCurrentPage();
                 }
             }
         });
 
-        recyclerView2.addOnScrollListener(new LoadMoreScrollListener() {
+        subjectRecyclerView.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
             public void onBarShow() {
                 if (floatCartLayout.getVisibility() == View.GONE) {
@@ -623,12 +623,12 @@ public class NativeSubjectFragment extends YSBaseListFragment implements Subject
         subjectAdapter.setActivity(hostActivity);
         subjectAdapter.setListener(this);
         SpecialGridItemDecoration decoration = new SpecialGridItemDecoration(ResourceUtils.getDimensionPixelSize(R.dimen.dp_12));
-        recyclerView2.addItemDecoration(decoration);
+        subjectRecyclerView.addItemDecoration(decoration);
         // Two spans per row. getSpanSize gives full-row items 2 and half-row items 1.
         StickyLayoutManager manager = new TopSnappedStickyLayoutManager(getContext(), 2, subjectAdapter);
         manager.setStickyOffsetEnabled(true);
-        recyclerView2.setLayoutManager(manager);
-        recyclerView2.setAdapter(subjectAdapter);
+        subjectRecyclerView.setLayoutManager(manager);
+        subjectRecyclerView.setAdapter(subjectAdapter);
 
         subjectAdapter.setGridSpanSizeLookup((gridLayoutManager, spanCount, layoutPosition) -> getSpanSize(gridLayoutManager, spanCount, layoutPosition));
 
@@ -669,10 +669,10 @@ public class NativeSubjectFragment extends YSBaseListFragment implements Subject
             items.addAll(postion + 1, goodsData);
             subjectAdapter.setNewData(items);
 
-            if (recyclerView2 != null) {
+            if (subjectRecyclerView != null) {
                 // Redraws the tab row after the list has been reset, so its selected state matches
                 // curPosition.
-                recyclerView2.postDelayed(new Runnable() {
+                subjectRecyclerView.postDelayed(new Runnable() {
                     public void run() {
                         if (subjectAdapter != null) {
                             subjectAdapter.notifyItemChanged(postion);
