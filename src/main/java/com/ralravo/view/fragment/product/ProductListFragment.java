@@ -214,26 +214,26 @@ public class ProductListFragment extends BaseListFragment
      */
     private void trackCategoryResult(List<GoodsBean> goodsBeen) {
         if (goodsBeen != null && goodsBeen.size() > 0) {
-            StringBuffer stringBuffer = new StringBuffer();
-            StringBuffer stringBuffer2 = new StringBuffer();
+            StringBuffer goodsSns = new StringBuffer();
+            StringBuffer prices = new StringBuffer();
             for (int i = 0; i < goodsBeen.size(); i++) {
                 GoodsBean goodsBean = goodsBeen.get(i);
                 // Values are joined without a trailing comma. For example, two goods give "A1,B2"
                 // and "9.99,19.99".
                 if (i == goodsBeen.size() - 1) {
-                    stringBuffer.append(goodsBean.goodsSn);
-                    stringBuffer2.append(goodsBean.shopPrice);
+                    goodsSns.append(goodsBean.goodsSn);
+                    prices.append(goodsBean.shopPrice);
                 } else {
-                    stringBuffer.append(goodsBean.goodsSn);
-                    stringBuffer.append(",");
-                    stringBuffer2.append(goodsBean.shopPrice);
-                    stringBuffer2.append(",");
+                    goodsSns.append(goodsBean.goodsSn);
+                    goodsSns.append(",");
+                    prices.append(goodsBean.shopPrice);
+                    prices.append(",");
                 }
             }
             Map<String, Object> eventValues = new HashMap<>();
-            eventValues.put("af_content_id", stringBuffer.toString());
+            eventValues.put("af_content_id", goodsSns.toString());
             eventValues.put("af_inner_mediasource", "category_" + title);
-            eventValues.put("af_price", stringBuffer2.toString());
+            eventValues.put("af_price", prices.toString());
             EventUtil.trackEvent(getContext(), "af_category_result", eventValues);
         }
     }
