@@ -821,15 +821,15 @@ public class EditAddressFragment extends BaseFragment<UserOrderPresenter, EditAd
         etFirstName.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                String firstname2 = getTrimmedText(etFirstName);
+                String firstName = getTrimmedText(etFirstName);
                 if (hasFocus) {
-                    if (!TextUtils.isEmpty(firstname2) && TextFormatUtils.getDisplayLength(firstname2) < 2) {
+                    if (!TextUtils.isEmpty(firstName) && TextFormatUtils.getDisplayLength(firstName) < 2) {
                         tilFirstName.setErrorEnabled(true);
                         tilFirstName.setError(ResourceUtils.getString(R.string.user_address_first_too_short));
-                    } else if (TextFormatUtils.getDisplayLength(firstname2) > 32) {
+                    } else if (TextFormatUtils.getDisplayLength(firstName) > 32) {
                         tilFirstName.setErrorEnabled(true);
                         tilFirstName.setError(ResourceUtils.getString(R.string.user_address_maximum));
-                    } else if (TextFormatUtils.containsSpecialChar(firstname2)) {
+                    } else if (TextFormatUtils.containsSpecialChar(firstName)) {
                         tilFirstName.setErrorEnabled(true);
                         tilFirstName.setError(ResourceUtils.getString(R.string.user_address_name_rule));
                     } else {
@@ -837,7 +837,7 @@ public class EditAddressFragment extends BaseFragment<UserOrderPresenter, EditAd
                         tilFirstName.setErrorEnabled(false);
                     }
                 } else {
-                    if (TextUtils.isEmpty(firstname2)) {
+                    if (TextUtils.isEmpty(firstName)) {
                         tilFirstName.setErrorEnabled(true);
                         tilFirstName.setError(ResourceUtils.getString(R.string.user_address_first_name_empty));
                     }
@@ -1066,10 +1066,10 @@ public class EditAddressFragment extends BaseFragment<UserOrderPresenter, EditAd
                             updateZipHint();
                             if (provinceCount > 0 && provinceCountry != null) {
                                 if (!TextUtils.isEmpty(state)) {
-                                    for (ProvinceBean provinceCountry1 : provinceCountry) {
-                                        if (provinceCountry1 != null && state.equalsIgnoreCase(provinceCountry1.province_name)) {
-                                            if (!TextUtils.isEmpty(provinceCountry1.province_id)) {
-                                                provinceId = provinceCountry1.province_id;
+                                    for (ProvinceBean province : provinceCountry) {
+                                        if (province != null && state.equalsIgnoreCase(province.province_name)) {
+                                            if (!TextUtils.isEmpty(province.province_id)) {
+                                                provinceId = province.province_id;
                                                 loadCities(provinceId, false);
 
                                             }
