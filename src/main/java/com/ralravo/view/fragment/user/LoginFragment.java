@@ -208,14 +208,14 @@ public class LoginFragment extends ThirdLoginFragment<LoginPresenter, Void> {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_forgot_password:
-                InputContentDialog.Builder builder1 = InputContentDialog.newBuilder(context, getFragmentManager());
-                builder1.setTitle(R.string.title_forgot_password)
+                InputContentDialog.Builder builder = InputContentDialog.newBuilder(context, getFragmentManager());
+                builder.setTitle(R.string.title_forgot_password)
                         .setPositiveButton(R.string.dialog_send)
                         .setNegativeButton(R.string.dialog_cancel)
                         .setHint(R.string.enter_email);
                 // This request code must match the one checked in onDialogInput, or the entered
                 // email is never handled.
-                builder1.setRequestCode(65553).show().setOnInputListener(this::onDialogInput);
+                builder.setRequestCode(65553).show().setOnInputListener(this::onDialogInput);
                 ToolbarHelper.getInstance(context).logEvent(ResourceUtils.getString(R.string.fire_login_forget_password));
                 break;
             case R.id.sign_in_button:
