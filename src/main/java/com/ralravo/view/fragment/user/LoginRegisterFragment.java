@@ -161,20 +161,20 @@ public class LoginRegisterFragment extends ThirdLoginFragment<LoginPresenter, Vo
 
   public final void setupPageListener() {
     viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-      @Override public void onPageScrolled(int i, float v, int i1) {
+      @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // This runs on every scroll frame, so email errors on both tabs clear as soon as a swipe
         // starts.
         clearErrors();
       }
 
       // Any index other than 0 or 1 leaves the state unchanged.
-      @Override public void onPageSelected(int i) {
-        if (i == 0) {
+      @Override public void onPageSelected(int position) {
+        if (position == 0) {
           enterType = "register_type";
           pageName = "DefaultSignUp";
           rlPolicyGroup.setVisibility(View.VISIBLE);
           animateGroups(true);
-        } else if (i == 1) {
+        } else if (position == 1) {
           enterType = "login_type";
           pageName = "DefaultLogin";
           rlPolicyGroup.setVisibility(View.INVISIBLE);
@@ -182,7 +182,7 @@ public class LoginRegisterFragment extends ThirdLoginFragment<LoginPresenter, Vo
         }
       }
 
-      @Override public void onPageScrollStateChanged(int i) {
+      @Override public void onPageScrollStateChanged(int state) {
 
       }
     });
