@@ -335,7 +335,7 @@ public class MyOrdersFragment extends BaseRecyclerViewFragment<MyOrdersAdapter> 
                 .show();
     }
 
-    public static void dismissDialog(DialogInterface dialog, int i1) {
+    public static void dismissDialog(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 
