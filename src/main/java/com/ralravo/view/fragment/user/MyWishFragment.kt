@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.analytics.promotion.PromotionTracker
 import app.binding.WishCheckoutBinding
-import com.chad.library.adapter.base.BaseQuickAdapter as e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import analytics.AnalyticsEvents
 import analytics.MessageEvent
 
@@ -118,8 +118,7 @@ class MyWishFragment :
             if (wishBean != null) {
                 val allItems = mutableListOf<WishAdapterEntity<Any>>()
                 wishBean.list?.forEach {
-                    val createGoodsItem = createGoodsItem(it)
-                    allItems.add(createGoodsItem)
+                    allItems.add(createGoodsItem(it))
                 }
                 // The footer is added only on the last page of a non-empty list. For example,
                 // curPage 3 of totalPage 3 appends it after the goods; curPage 2 of 3 does not.
@@ -181,7 +180,7 @@ class MyWishFragment :
             }
         }
 
-    fun loadData2() {
+    fun requestWishList() {
         // Only the first page falls back to the error view when offline. Later pages still send
         // the request.
         if (!NetworkUtils.isNetworkAvailable() && pageNumber == 1) {
@@ -195,8 +194,8 @@ class MyWishFragment :
         return WishCheckoutBinding.bind(contentView)
     }
 
-    override fun createAdapter(): e_2<WishAdapterEntity<Any>, BaseViewHolder> {
-        return WishHistoryAdapter(dataList as MutableList<WishAdapterEntity<*>>) as e_2<WishAdapterEntity<Any>, BaseViewHolder>
+    override fun createAdapter(): BaseQuickAdapter<WishAdapterEntity<Any>, BaseViewHolder> {
+        return WishHistoryAdapter(dataList as MutableList<WishAdapterEntity<*>>) as BaseQuickAdapter<WishAdapterEntity<Any>, BaseViewHolder>
     }
 
     private val adapterListener = object : GoodsItemListener {
@@ -309,7 +308,7 @@ class MyWishFragment :
         adapter?.notifyDataSetChanged()
     }
 
-    private fun onChildClick(adapter: e_2<*, *>, view: View, position: Int) {
+    private fun onChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (view.id) {
             R.id.iv_cancel -> {
                 val wishBean = (adapter.getItem(position) as WishAdapterEntity<*>).data as GoodsDetailBean?
@@ -522,7 +521,7 @@ class MyWishFragment :
 
 
     override fun loadData() {
-        this.loadData2()
+        this.requestWishList()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -536,7 +535,7 @@ class MyWishFragment :
         super.onAttach(context)
         // callback stays null when the host does not implement MessageSink.
         if (context is MessageSink) {
-            callback = context as MessageSink
+            callback = context
         }
     }
 
@@ -579,7 +578,7 @@ class MyWishFragment :
         observeViewModel()
         // The matching hideLoading() is in the wishListResult observer.
         showLoading()
-        loadData2()
+        requestWishList()
     }
 
     fun getAdapterData(): List<WishAdapterEntity<Any>>? {
