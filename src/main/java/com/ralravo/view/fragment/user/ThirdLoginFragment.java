@@ -149,7 +149,7 @@ public abstract class ThirdLoginFragment<PRESENTER extends LoginPresenter, RESPO
         if (AccessToken.getCurrentAccessToken() != null) {
             LoginManager.getInstance().logOut();
         } else {
-            ToolbarHelper.with(context).track((Object) THIRD_LOGIN_TYPE_FACEBOOK, "login");
+            ToolbarHelper.with(context).track(THIRD_LOGIN_TYPE_FACEBOOK, "login");
             startFacebookLogin();
         }
         trackGrabSignUp();
@@ -220,7 +220,7 @@ public abstract class ThirdLoginFragment<PRESENTER extends LoginPresenter, RESPO
             showLoading();
             Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
             startActivityForResult(signInIntent, REQUEST_GOOGLE_SIGN_IN);
-            ToolbarHelper.with(context).track((Object) THIRD_LOGIN_TYPE_GOOGLE, "login");
+            ToolbarHelper.with(context).track(THIRD_LOGIN_TYPE_GOOGLE, "login");
         } else {
             showToastRes(R.string.user_google_not_available);
         }
@@ -546,7 +546,7 @@ public abstract class ThirdLoginFragment<PRESENTER extends LoginPresenter, RESPO
             requestGrabCash();
         }
         thirdLoginType = 0;
-        ToolbarHelper.with(context).track((Object) getLoginType(), "login");
+        ToolbarHelper.with(context).track(getLoginType(), "login");
         closeLoginPage();
         Logger.debug("登录成功");
     }
