@@ -157,23 +157,21 @@ public class BubbleLayout extends FrameLayout {
     }
 
     public final void parseAttributes (Context context , AttributeSet attrs) {
-        // The indices below are positions in R.styleable.BubbleLayout. Reordering that styleable
-        // changes which attribute each read gets.
         TypedArray ta = context.obtainStyledAttributes(attrs , R.styleable.BubbleLayout); // type array
-        fillColor = ta.getColor(0 , Color.WHITE);
-        borderColor = ta.getColor(9 , Color.WHITE);
+        fillColor = ta.getColor(R.styleable.BubbleLayout_background_color , Color.WHITE);
+        borderColor = ta.getColor(R.styleable.BubbleLayout_border_color , Color.WHITE);
         // shadow color
-        int shadowColor = ta.getColor(14 , Color.parseColor("#999999"));
+        int shadowColor = ta.getColor(R.styleable.BubbleLayout_shadow_color , Color.parseColor("#999999"));
         // COMPLEX_UNIT_PX leaves the value unscaled, so both defaults are 4 pixels on every
         // density.
         int defaultShadow = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX , 4 , getResources().getDisplayMetrics());
         int defaultBorder = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX , 4 , getResources().getDisplayMetrics());
-        int shadowRadius = ta.getDimensionPixelSize(15 , defaultShadow);
-        int borderWidth = ta.getDimensionPixelSize(10 , defaultBorder);
-        cornerRadius = ta.getDimensionPixelSize(13 , 0);
+        int shadowRadius = ta.getDimensionPixelSize(R.styleable.BubbleLayout_shadow_size , defaultShadow);
+        int borderWidth = ta.getDimensionPixelSize(R.styleable.BubbleLayout_border_size , defaultBorder);
+        cornerRadius = ta.getDimensionPixelSize(R.styleable.BubbleLayout_radius , 0);
         // Defaults to 4, a bottom arrow.
-        arrowSide = ta.getInt(11 , 4);
-        triangleOffset = ta.getDimensionPixelOffset(12 , 0);
+        arrowSide = ta.getInt(R.styleable.BubbleLayout_direction , 4);
+        triangleOffset = ta.getDimensionPixelOffset(R.styleable.BubbleLayout_offset , 0);
         ta.recycle();
         fillPaint = new Paint();
         fillPaint.setStyle(Paint.Style.FILL);

@@ -268,20 +268,18 @@ public class NumberSelectView extends LinearLayout implements View.OnClickListen
     public NumberSelectView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         this.context = context;
-        // Styleable entries are read by position (0 current, 1 edit height, 2 edit width, 3
-        // inputable, 4 max, 5 min, 6–9 button sizes), so they must match the attribute order.
         // Defaults: current 1, min 1, max 1000, inputable true.
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, com.ralravo.R.styleable.NumberSelectView);
-        this.curValue = typedArray.getInteger(0, 1);
-        this.maxValue = typedArray.getInteger(4, 1000);
-        this.minValue = typedArray.getInteger(5, 1);
-        this.inputable = typedArray.getBoolean(3, true);
-        this.editWidth = typedArray.getDimensionPixelSize(2, -1);
-        this.editHeight = typedArray.getDimensionPixelSize(1, -1);
-        this.decreaseWidth = typedArray.getDimensionPixelSize(7, -1);
-        this.decreaseHeight = typedArray.getDimensionPixelSize(6, -1);
-        this.increaseWidth = typedArray.getDimensionPixelSize(9, -1);
-        this.increaseHeight = typedArray.getDimensionPixelSize(8, -1);
+        this.curValue = typedArray.getInteger(com.ralravo.R.styleable.NumberSelectView_nsv_current, 1);
+        this.maxValue = typedArray.getInteger(com.ralravo.R.styleable.NumberSelectView_nsv_max, 1000);
+        this.minValue = typedArray.getInteger(com.ralravo.R.styleable.NumberSelectView_nsv_min, 1);
+        this.inputable = typedArray.getBoolean(com.ralravo.R.styleable.NumberSelectView_nsv_inputable, true);
+        this.editWidth = typedArray.getDimensionPixelSize(com.ralravo.R.styleable.NumberSelectView_nsv_edit_width, -1);
+        this.editHeight = typedArray.getDimensionPixelSize(com.ralravo.R.styleable.NumberSelectView_nsv_edit_height, -1);
+        this.decreaseWidth = typedArray.getDimensionPixelSize(com.ralravo.R.styleable.NumberSelectView_nsv_minus_width, -1);
+        this.decreaseHeight = typedArray.getDimensionPixelSize(com.ralravo.R.styleable.NumberSelectView_nsv_minus_height, -1);
+        this.increaseWidth = typedArray.getDimensionPixelSize(com.ralravo.R.styleable.NumberSelectView_nsv_plus_width, -1);
+        this.increaseHeight = typedArray.getDimensionPixelSize(com.ralravo.R.styleable.NumberSelectView_nsv_plus_height, -1);
         typedArray.recycle();
         // Order matters: the views need the values read above, and the listeners need the views.
         inflateViews();

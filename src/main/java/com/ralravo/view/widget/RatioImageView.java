@@ -35,11 +35,11 @@ public class RatioImageView extends com.fz.imageloader.widget.RatioImageView {
     }
 
     /**
-     * Attributes are read by index; index 0 is ratioEnabled, which defaults to false.
+     * ratioEnabled defaults to false.
      */
     private void initAttrs(Context context, AttributeSet attrs, int defstyle) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, com.ralravo.R.styleable.RatioImageView, defstyle, 0);
-        this.ratioEnabled = typedArray.getBoolean(0, false);
+        this.ratioEnabled = typedArray.getBoolean(com.ralravo.R.styleable.RatioImageView_ratioEnabled, false);
         typedArray.recycle();
         // A new placeholder is built, sized to 80sdp, for each instance.
         Drawable loadingDrawable = IconRenderer.createDrawable(ResourceUtils.getDimension(R.dimen._80sdp));

@@ -35,14 +35,12 @@ public class RotateIndicatorTextView extends AppCompatTextView {
     public RotateIndicatorTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // Attributes are read by index: 0 rotatable, 1 rotated, 2 angle, 3 drawable. This order
-        // must match the styleable declaration.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RotateIndicatorTextView);
-        rotated = ta.getBoolean(1, false);
-        rotatable = ta.getBoolean(0, true);
-        rotateAngle = ta.getInt(2, 180);
+        rotated = ta.getBoolean(R.styleable.RotateIndicatorTextView_rotated, false);
+        rotatable = ta.getBoolean(R.styleable.RotateIndicatorTextView_rotatable, true);
+        rotateAngle = ta.getInt(R.styleable.RotateIndicatorTextView_rotation_angle, 180);
 
-        int drawableId = ta.getResourceId(3, -1);
+        int drawableId = ta.getResourceId(R.styleable.RotateIndicatorTextView_rotation_drawable, -1);
         if (drawableId != -1) {
             rotateDrawable = DrawableLoader.getDrawable(context, drawableId);
         }
