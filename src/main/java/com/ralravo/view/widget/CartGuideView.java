@@ -97,7 +97,7 @@ public class CartGuideView extends DialogFragment implements View.OnClickListene
                     deleteImage.setImageDrawable(gifDrawable);
                     gifDrawable.addAnimationListener(new AnimationListener() {
                         @Override
-                        public void onAnimationCompleted(int i) {
+                        public void onAnimationCompleted(int loopNumber) {
                             gifDrawable.stop();
                         }
                     });
