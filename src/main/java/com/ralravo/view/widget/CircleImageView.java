@@ -68,14 +68,13 @@ public class CircleImageView extends AppCompatImageView {
     public CircleImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // The indices below are positions in R.styleable.CircleImageView.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleImageView, defStyleAttr, 0);
 
-        borderWidth = a.getDimensionPixelSize(2, 0);
-        borderColor = a.getColor(0, Color.BLACK);
-        borderOverlay = a.getBoolean(1, false);
+        borderWidth = a.getDimensionPixelSize(R.styleable.CircleImageView_civ_border_width, 0);
+        borderColor = a.getColor(R.styleable.CircleImageView_civ_border_color, Color.BLACK);
+        borderOverlay = a.getBoolean(R.styleable.CircleImageView_civ_border_overlay, false);
 
-        fillColor = a.getColor(3, Color.TRANSPARENT);
+        fillColor = a.getColor(R.styleable.CircleImageView_civ_fill_color, Color.TRANSPARENT);
 
         a.recycle();
 
