@@ -32,7 +32,7 @@ public class MyScrollView extends NestedScrollView {
         super(context, attrs, defStyle);
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MyScrollView);
-            maxHeight = a.getDimension(0, 0);
+            maxHeight = a.getDimension(R.styleable.MyScrollView_scrollMaxHeight, 0);
             a.recycle();
         }
         setContext(context);
