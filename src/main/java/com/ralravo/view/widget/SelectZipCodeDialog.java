@@ -3,6 +3,7 @@ package com.ralravo.view.widget;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -131,7 +132,7 @@ public class SelectZipCodeDialog extends BaseDialogFragment {
             wlp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             wlp.gravity = Gravity.BOTTOM;
             // Transparent window background so only the layout's own background shows.
-            window.setBackgroundDrawable(new ColorDrawable(0x0000000));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setAttributes(wlp);
             window.setWindowAnimations(R.style.DialogStyle);
         }
