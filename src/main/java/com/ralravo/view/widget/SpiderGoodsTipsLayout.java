@@ -44,10 +44,10 @@ public class SpiderGoodsTipsLayout extends ConstraintLayout {
         TypedArray array = context.obtainStyledAttributes(attrs, com.ralravo.R.styleable.SpiderLayout);
         int defTextSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14f, getResources().getDisplayMetrics());
         // 文字颜色、文字大小、右侧图标、图标间距
-        int color = array.getColor(2, Color.WHITE);
-        float textSize = array.getDimension(3, defTextSize);
-        Drawable drawable = array.getDrawable(0);
-        int paddingId = array.getDimensionPixelOffset(1, 0);
+        int color = array.getColor(com.ralravo.R.styleable.SpiderLayout_spider_text_color, Color.WHITE);
+        float textSize = array.getDimension(com.ralravo.R.styleable.SpiderLayout_spider_text_size, defTextSize);
+        Drawable drawable = array.getDrawable(com.ralravo.R.styleable.SpiderLayout_spider_drawable);
+        int paddingId = array.getDimensionPixelOffset(com.ralravo.R.styleable.SpiderLayout_spider_drawable_padding, 0);
         array.recycle();
         this.context =context;
         View.inflate(context, R.layout.item_tips_layout, this);
