@@ -149,13 +149,12 @@ class VerticalDoubleCutoutCouponView @JvmOverloads constructor(
         setWillNotDraw(false)
         if (attrs != null) {
             val typedArray = context.obtainStyledAttributes(attrs, styleable.VerticalDoubleCutoutCouponView)
-            // These are positions in the styleable array, not attribute ids.
-            leftCutoutStyle = typedArray.getInt(3, CUTOUT_STYLE_NONE)
-            rightCutoutStyle = typedArray.getInt(4, CUTOUT_STYLE_NONE)
-            fillColor = typedArray.getColor(0, Color.WHITE)
+            leftCutoutStyle = typedArray.getInt(styleable.VerticalDoubleCutoutCouponView_cutoutStyleLeft, CUTOUT_STYLE_NONE)
+            rightCutoutStyle = typedArray.getInt(styleable.VerticalDoubleCutoutCouponView_cutoutStyleRight, CUTOUT_STYLE_NONE)
+            fillColor = typedArray.getColor(styleable.VerticalDoubleCutoutCouponView_cutoutBackground, Color.WHITE)
             // The default of 10 is raw pixels, not dp.
-            radius = typedArray.getDimensionPixelSize(2, 10).toFloat()
-            anchorViewId = typedArray.getResourceId(1, -1)
+            radius = typedArray.getDimensionPixelSize(styleable.VerticalDoubleCutoutCouponView_cutoutRadius, 10).toFloat()
+            anchorViewId = typedArray.getResourceId(styleable.VerticalDoubleCutoutCouponView_cutoutCenterAnchor, -1)
             typedArray.recycle()
         }
         paint.color = fillColor
