@@ -60,8 +60,8 @@ public class ClearTextInputEditText extends AppCompatEditText implements Drawabl
         init(context, attributeSet);
     }
 
-    public ClearTextInputEditText(Context context, AttributeSet attributeSet, int i2) {
-        super(context, attributeSet, i2);
+    public ClearTextInputEditText(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         init(context, attributeSet);
     }
 
@@ -70,18 +70,16 @@ public class ClearTextInputEditText extends AppCompatEditText implements Drawabl
         if (attributeSet == null) {
             drawable = ColorCompat.getDrawable(context, R.mipmap.ic_white_cancel);
         } else {
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, com.ralravo.R.styleable.ClearTextInputEditText);
-            // Indices are positions in the ClearTextInputEditText styleable array, so reordering
-            // its attributes changes what each one reads.
-            if (obtainStyledAttributes.hasValue(0)) {
-                drawable = obtainStyledAttributes.getDrawable(0);
+            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, com.ralravo.R.styleable.ClearTextInputEditText);
+            if (typedArray.hasValue(com.ralravo.R.styleable.ClearTextInputEditText_clear_end_icon)) {
+                drawable = typedArray.getDrawable(com.ralravo.R.styleable.ClearTextInputEditText_clear_end_icon);
             } else {
                 drawable = ColorCompat.getDrawable(context, R.mipmap.ic_white_cancel);
             }
 
-            clearOnEndClick = obtainStyledAttributes.getBoolean(3, true);
-            alwaysShowClearIcon = obtainStyledAttributes.getBoolean(2, false);
-            obtainStyledAttributes.recycle();
+            clearOnEndClick = typedArray.getBoolean(com.ralravo.R.styleable.ClearTextInputEditText_clear_on_end_click, true);
+            alwaysShowClearIcon = typedArray.getBoolean(com.ralravo.R.styleable.ClearTextInputEditText_clear_icon_always_show, false);
+            typedArray.recycle();
         }
         setTextDirection(View.TEXT_DIRECTION_LOCALE);
         drawableHelper = new CompoundDrawablesClickHelper(this, null, null, drawable, null);
