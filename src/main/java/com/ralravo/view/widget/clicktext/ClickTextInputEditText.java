@@ -65,8 +65,8 @@ public class ClickTextInputEditText extends AppCompatEditText implements Drawabl
         init(context, attributeSet);
     }
 
-    public ClickTextInputEditText(Context context, AttributeSet attributeSet, int i2) {
-        super(context, attributeSet, i2);
+    public ClickTextInputEditText(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         init(context, attributeSet);
     }
 
@@ -75,13 +75,13 @@ public class ClickTextInputEditText extends AppCompatEditText implements Drawabl
         if (attributeSet == null) {
             endIcon = ColorCompat.getDrawable(context, R.mipmap.chevron_right);
         } else {
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, com.ralravo.R.styleable.ClickTextInputEditText);
-            if (obtainStyledAttributes.hasValue(0)) {
-                endIcon = obtainStyledAttributes.getDrawable(0);
+            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, com.ralravo.R.styleable.ClickTextInputEditText);
+            if (typedArray.hasValue(com.ralravo.R.styleable.ClickTextInputEditText_click_end_icon)) {
+                endIcon = typedArray.getDrawable(com.ralravo.R.styleable.ClickTextInputEditText_click_end_icon);
             } else {
                 endIcon = ColorCompat.getDrawable(context, R.mipmap.chevron_right);
             }
-            obtainStyledAttributes.recycle();
+            typedArray.recycle();
         }
         this.endIcon = endIcon;
         setTextDirection(View.TEXT_DIRECTION_LOCALE);
