@@ -82,7 +82,7 @@ public class ColorAttrAdapter extends RecyclerView.Adapter<ColorAttrAdapter.Colo
 
     @NonNull
     @Override
-    public ColorViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ColorViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new ColorViewHolder(View.inflate(context, R.layout.item_attrs_color, null));
     }
 
