@@ -47,7 +47,7 @@ import org.json.JSONObject;
 
 public class HQPayAWXRunActivity extends HQPayBaseWebViewActivity {
     public WebView webView;
-    public HQPayConfig config2;
+    public HQPayConfig payConfig;
     public String currencyCode;
     public String payName;
 
@@ -90,12 +90,12 @@ public class HQPayAWXRunActivity extends HQPayBaseWebViewActivity {
         titleView.setText(StringResolver.getString(context, "soa_orderpayment"));
         if (savedInstanceState != null) {
             AppLogger.debugFormatted("HQPay", "Bundle:");
-            config2 = (HQPayConfig) savedInstanceState.getSerializable("config");
-            if (config2 != null) {
-                AppConfig2.saveConfig(context, config2);
+            payConfig = (HQPayConfig) savedInstanceState.getSerializable("config");
+            if (payConfig != null) {
+                AppConfig2.saveConfig(context, payConfig);
             }
         } else {
-            config2 = AppConfig2.getConfig();
+            payConfig = AppConfig2.getConfig();
         }
         showLoading();
 
@@ -110,7 +110,7 @@ public class HQPayAWXRunActivity extends HQPayBaseWebViewActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
 
-        DayNightManager.applyForceDark(webView, config2);
+        DayNightManager.applyForceDark(webView, payConfig);
         webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         if (EnvUtils.isDebug) {
             WebView.setWebContentsDebuggingEnabled(true);
@@ -188,11 +188,10 @@ public class HQPayAWXRunActivity extends HQPayBaseWebViewActivity {
         AppLogger.debug("postHtml>>>md:" + md + ",redirectUrl:" + redirectUrl);
         AppLogger.debug("postHtml>>>thirdParams:" + thirdParams.keySet());
         String html = FreemarkerUtil.renderTemplate(this, "airwallex-3ds#airwallex", thirdParams);
-        final String finalHtml = html;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                webView.loadData(Base64.encodeToString(finalHtml.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html", "base64");
+                webView.loadData(Base64.encodeToString(html.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html", "base64");
             }
         });
 
@@ -279,21 +278,21 @@ public class HQPayAWXRunActivity extends HQPayBaseWebViewActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        DayNightManager.applyForceDark(webView, config2);
+        DayNightManager.applyForceDark(webView, payConfig);
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         Log.d("HQPay", "onSaveInstanceState: ");
-        outState.putSerializable("config", config2);
+        outState.putSerializable("config", payConfig);
     }
 
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        Log.d("HQPay", "onRestoreInstanceState: " + config2);
-        config2 = (HQPayConfig) savedInstanceState.getSerializable("config");
+        Log.d("HQPay", "onRestoreInstanceState: " + payConfig);
+        payConfig = (HQPayConfig) savedInstanceState.getSerializable("config");
     }
 
 
