@@ -590,20 +590,20 @@ public class HQPayAdnBebcActivity extends HQPayBaseActivity {
         // userCardInfo. setupCardForm refills the form from saved card info only when its paymethod
         // matches the pay code.
         if (AppConfig2.getConfig() != null) {
-            UserCardInfo userCardInfo1 = AppConfig2.getConfig().userCardInfo;
-            if (userCardInfo1 == null) {
-                userCardInfo1 = new UserCardInfo();
-                AppConfig2.getConfig().userCardInfo = userCardInfo1;
+            UserCardInfo savedCardInfo = AppConfig2.getConfig().userCardInfo;
+            if (savedCardInfo == null) {
+                savedCardInfo = new UserCardInfo();
+                AppConfig2.getConfig().userCardInfo = savedCardInfo;
             }
-            userCardInfo1.cardHolder = cardHolderInput.getInputText();
-            userCardInfo1.cardMonth = expiryMonthInput.getInputText();
-            userCardInfo1.cardYear = expiryYearInput.getInputText();
-            userCardInfo1.cvv = "";
-            userCardInfo1.cardNo = "";
-            userCardInfo1.cardType = cardType;
-            userCardInfo1.cardTypePos = cardTypeAdapter.getSelectedPosition();
-            userCardInfo1.cpf = cpfInput.getInputText();
-            userCardInfo1.paymethod = payCode;
+            savedCardInfo.cardHolder = cardHolderInput.getInputText();
+            savedCardInfo.cardMonth = expiryMonthInput.getInputText();
+            savedCardInfo.cardYear = expiryYearInput.getInputText();
+            savedCardInfo.cvv = "";
+            savedCardInfo.cardNo = "";
+            savedCardInfo.cardType = cardType;
+            savedCardInfo.cardTypePos = cardTypeAdapter.getSelectedPosition();
+            savedCardInfo.cpf = cpfInput.getInputText();
+            savedCardInfo.paymethod = payCode;
             if (orderInfo != null) {
                 AppConfig2.getConfig().orderInfoBean = orderInfo;
             }
@@ -784,8 +784,7 @@ public class HQPayAdnBebcActivity extends HQPayBaseActivity {
                         // If building or encrypting the card throws, encryptedCard keeps its
                         // previous value, which is null on the first try, and the submit below
                         // still runs.
-                        String encryptedCard1 = CardEncryptor.encrypt(HQPayAdnBebcActivity.this, card);
-                        encryptedCard = encryptedCard1;
+                        encryptedCard = CardEncryptor.encrypt(HQPayAdnBebcActivity.this, card);
                     } catch (Exception e) {
 
                     }
@@ -849,9 +848,9 @@ public class HQPayAdnBebcActivity extends HQPayBaseActivity {
         // the RSA payload, while the one with type and holder name is sent as plain JSON in
         // cardInfoJson.
         CardInfo cardInfo = new CardInfo(cardNumber, expiryMonth, CommonUtils.formatExpiryYear(expiryYear), cvc);
-        CardInfo cardInfo1 = new CardInfo(cardType, cardHolderName);
+        CardInfo plainCardInfo = new CardInfo(cardType, cardHolderName);
         try {
-            request.cardInfoJson = new JSONObject(JSON.toJSONString(cardInfo1));
+            request.cardInfoJson = new JSONObject(JSON.toJSONString(plainCardInfo));
             request.addressInfoJson = new JSONObject(JSON.toJSONString(orderInfo.orderAddressInfo));
         } catch (JSONException e) {
             e.printStackTrace();
