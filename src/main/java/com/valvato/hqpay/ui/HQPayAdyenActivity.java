@@ -53,7 +53,7 @@ public class HQPayAdyenActivity extends HQPayBaseActivity {
     public HQPayInputView issuingBankInput;
     public Button payButton;
 
-    public HQPayConfig config3;
+    public HQPayConfig payConfig;
 
 
 
@@ -92,17 +92,17 @@ public class HQPayAdyenActivity extends HQPayBaseActivity {
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        // This logs config3 before it is replaced, so it shows the value set by initData.
-        Log.d(TAG, "onRestoreInstanceState: " + config3);
-        // This runs after onCreate and replaces config3 from the same bundle, but unlike initData
+        // This logs payConfig before it is replaced, so it shows the value set by initData.
+        Log.d(TAG, "onRestoreInstanceState: " + payConfig);
+        // This runs after onCreate and replaces payConfig from the same bundle, but unlike initData
         // it does not push the value back into AppConfig2.
-        config3 = (HQPayConfig) savedInstanceState.getSerializable("config");
+        payConfig = (HQPayConfig) savedInstanceState.getSerializable("config");
     }
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         Log.d(TAG, "onSaveInstanceState: ");
-        outState.putSerializable("config", config3);
+        outState.putSerializable("config", payConfig);
     }
 
 
@@ -113,15 +113,15 @@ public class HQPayAdyenActivity extends HQPayBaseActivity {
         payChannel = "ideal";
         if (savedInstanceState != null) {
             AppLogger.debugFormatted(TAG, "bundle:");
-            config3 = (HQPayConfig) savedInstanceState.getSerializable("config");
-            if (config3 != null) {
+            payConfig = (HQPayConfig) savedInstanceState.getSerializable("config");
+            if (payConfig != null) {
                 // The restored config is written back so that later AppConfig2.getConfig() calls,
-                // during submit and result checks, see it. If the bundle has no config, config3
+                // during submit and result checks, see it. If the bundle has no config, payConfig
                 // stays null.
-                AppConfig2.saveConfig(context, config3);
+                AppConfig2.saveConfig(context, payConfig);
             }
         } else {
-            config3 = AppConfig2.getConfig();
+            payConfig = AppConfig2.getConfig();
         }
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("change_currency");
@@ -131,8 +131,8 @@ public class HQPayAdyenActivity extends HQPayBaseActivity {
         idealPayActivity = null;
         // Takes the first activity whose channel code is "ideal", ignoring case. It stays null
         // when none matches.
-        if (config3 != null && config3.payActivityDto != null) {
-            for (PayChannelBean.PayActivityDtoBean activityDtoBean : config3.payActivityDto) {
+        if (payConfig != null && payConfig.payActivityDto != null) {
+            for (PayChannelBean.PayActivityDtoBean activityDtoBean : payConfig.payActivityDto) {
                 if ("ideal".equalsIgnoreCase(activityDtoBean.channelCode)) {
                     idealPayActivity = activityDtoBean;
                     break;
@@ -233,19 +233,19 @@ public class HQPayAdyenActivity extends HQPayBaseActivity {
 
                 // With a positive effective amount, the wallet stays in use. With only a paid
                 // amount, the wallet is kept for display, but useWallet is turned off. Code 46163
-                // is treated the same way. Any other reply leaves config3 unchanged.
+                // is treated the same way. Any other reply leaves payConfig unchanged.
                 if (info != null && info.code == 0 && info.isWalletExist) {
                     if (info.effectiveAmount.doubleValue() > 0.0d) {
-                        config3.walletInfo = info;
+                        payConfig.walletInfo = info;
                         updateAmountText();
                     } else if (info.walletPaidAmount != null) {
-                        config3.walletInfo = info;
-                        config3.useWallet = false;
+                        payConfig.walletInfo = info;
+                        payConfig.useWallet = false;
                         updateAmountText();
                     }
                 } else if (info != null && info.code == 46163 && info.walletPaidAmount != null) {
-                    config3.walletInfo = info;
-                    config3.useWallet = false;
+                    payConfig.walletInfo = info;
+                    payConfig.useWallet = false;
                     updateAmountText();
                 }
             }
@@ -287,15 +287,15 @@ public class HQPayAdyenActivity extends HQPayBaseActivity {
     /**
      * Example: order 100.00, wallet 30, iDEAL discount 80 gives 100 - 30 - 80 = -10, which is
      * clamped to 0. The wallet amount is subtracted either when the wallet is in use or when a
-     * paid amount is present. config3 must be non-null.
+     * paid amount is present. payConfig must be non-null.
      */
     public final void updateAmountText() {
         OrderInfoBean orderInfoBean = AppConfig2.getOrderInfo();
         if (orderInfoBean != null) {
             BigDecimal orderAmount = orderInfoBean.payCurrencyAmount;
             BigDecimal walletAmountDecimal = new BigDecimal(0);
-            WalletInfo walletInfo = config3.walletInfo;
-            if (config3.useWallet && walletInfo != null) {
+            WalletInfo walletInfo = payConfig.walletInfo;
+            if (payConfig.useWallet && walletInfo != null) {
                 String walletAmount = AmountUtils.toScaledString(walletInfo.effectiveAmount.toString(), 0);
                 walletAmountDecimal = new BigDecimal(walletAmount);
             } else if (walletInfo != null && walletInfo.walletPaidAmount != null) {
@@ -322,7 +322,7 @@ public class HQPayAdyenActivity extends HQPayBaseActivity {
      * when the wallet reply arrives.
      */
     public void refreshPaymentState() {
-        if (config3 != null && config3.useWallet) {
+        if (payConfig != null && payConfig.useWallet) {
             loadWallet();
         }
         if (AppConfig2.getOrderInfo() != null) {
