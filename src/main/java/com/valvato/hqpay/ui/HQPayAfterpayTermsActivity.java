@@ -64,7 +64,7 @@ public class HQPayAfterpayTermsActivity extends HQPayBaseWebViewActivity {
         return new WebViewUrlHandler(this) {
 
             @Override
-            public void onActivityResult2(int requestCode, int resultCode, Intent data) {
+            public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
             }
 

@@ -58,7 +58,7 @@ public abstract class HQPayBaseWebViewActivity extends HQPayBaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (webViewDelegate != null) {
-            webViewDelegate.onActivityResult2(requestCode, resultCode, data);
+            webViewDelegate.onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -22,7 +22,7 @@ public abstract class WebViewUrlHandler extends WebViewClient {
         this.activity = activity;
     }
 
-    public void onActivityResult2(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
     public final void launchIntent(Intent intent) {
