@@ -62,7 +62,7 @@ public class HQPayAwxidealActivity extends HQPayBaseActivity {
      */
     public Button payButton;
 
-    public HQPayConfig config6;
+    public HQPayConfig payConfig;
 
     /**
      * 支付方式标识
@@ -109,7 +109,7 @@ public class HQPayAwxidealActivity extends HQPayBaseActivity {
         }).attachViews();
         pageViews.showState(StateView.State.DATA);
         titleView.setText(StringResolver.getString(context, "soa_orderpayment"));
-        // Order matters. initData sets config6 and the bank lists, initViews looks up the views,
+        // Order matters. initData sets payConfig and the bank lists, initViews looks up the views,
         // and setupListeners then uses payButton, tipTextView and issuingBankInput.
         initData(savedInstanceState);
         initViews();
@@ -121,9 +121,9 @@ public class HQPayAwxidealActivity extends HQPayBaseActivity {
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        Log.d(TAG, "onRestoreInstanceState: " + config6);
+        Log.d(TAG, "onRestoreInstanceState: " + payConfig);
         // Uses the same "config" key that onSaveInstanceState writes.
-        config6 = (HQPayConfig) savedInstanceState.getSerializable("config");
+        payConfig = (HQPayConfig) savedInstanceState.getSerializable("config");
 
     }
 
@@ -132,7 +132,7 @@ public class HQPayAwxidealActivity extends HQPayBaseActivity {
         super.onSaveInstanceState(outState);
         Log.d(TAG, "onSaveInstanceState: ");
         // The key must match the one read in initData and onRestoreInstanceState.
-        outState.putSerializable("config", config6);
+        outState.putSerializable("config", payConfig);
     }
 
     @Override
@@ -188,13 +188,13 @@ public class HQPayAwxidealActivity extends HQPayBaseActivity {
             AppLogger.debugFormatted(TAG, "bundle:");
             // On recreation the config comes from the bundle written in onSaveInstanceState and is
             // pushed back into AppConfig2. If the key is missing, AppConfig2 is left untouched and
-            // config6 stays null.
-            config6 = (HQPayConfig) savedInstanceState.getSerializable("config");
-            if (config6 != null) {
-                AppConfig2.setConfig(context, config6);
+            // payConfig stays null.
+            payConfig = (HQPayConfig) savedInstanceState.getSerializable("config");
+            if (payConfig != null) {
+                AppConfig2.setConfig(context, payConfig);
             }
         } else {
-            config6 = AppConfig2.getConfig();
+            payConfig = AppConfig2.getConfig();
         }
         // 订阅广播：更换汇率
         IntentFilter intentFilter = new IntentFilter();
@@ -206,8 +206,8 @@ public class HQPayAwxidealActivity extends HQPayBaseActivity {
         awxActivityBean = null;
         // Keeps the first activity whose channelCode equals "AWX_ID", ignoring case. Later matches
         // are ignored, and the field stays null when there is none, which means no discount.
-        if (config6 != null && config6.payActivityDto != null) {
-            for (PayChannelBean.PayActivityDtoBean bean : config6.payActivityDto) {
+        if (payConfig != null && payConfig.payActivityDto != null) {
+            for (PayChannelBean.PayActivityDtoBean bean : payConfig.payActivityDto) {
                 if ("AWX_ID".equalsIgnoreCase(bean.channelCode)) {
                     awxActivityBean = bean;
                     break;
@@ -295,16 +295,16 @@ public class HQPayAwxidealActivity extends HQPayBaseActivity {
                 // A positive effective amount stores the wallet info and leaves useWallet as it
                 // is. A zero or negative amount with walletPaidAmount set stores it and turns
                 // useWallet off, so the button subtracts the already-paid amount instead. Any
-                // other response leaves config6.walletInfo unchanged.
+                // other response leaves payConfig.walletInfo unchanged.
                 if (walletInfo != null &&
                         walletInfo.code == 0 && walletInfo.isWalletExist) {
                     if (walletInfo.effectiveAmount.doubleValue() > 0) {
-                        config6.walletInfo = walletInfo;
+                        payConfig.walletInfo = walletInfo;
                         refreshPayButton();
                     } else {
                         if (walletInfo.walletPaidAmount != null) {
-                            config6.walletInfo = walletInfo;
-                            config6.useWallet = false;
+                            payConfig.walletInfo = walletInfo;
+                            payConfig.useWallet = false;
                             refreshPayButton();
                         }
                     }
@@ -312,8 +312,8 @@ public class HQPayAwxidealActivity extends HQPayBaseActivity {
                     // Code 46163 with a paid amount is handled like the zero-balance case above.
                     if (walletInfo != null && walletInfo.code == 46163 &&
                             walletInfo.walletPaidAmount != null) {
-                        config6.walletInfo = walletInfo;
-                        config6.useWallet = false;
+                        payConfig.walletInfo = walletInfo;
+                        payConfig.useWallet = false;
                         refreshPayButton();
                     }
                 }
@@ -324,7 +324,7 @@ public class HQPayAwxidealActivity extends HQPayBaseActivity {
     public void applyWalletState() {
         // The wallet fetch is asynchronous. The refresh below uses the current walletInfo, and the
         // fetch refreshes the button again once it returns.
-        if (config6 != null && config6.useWallet) {
+        if (payConfig != null && payConfig.useWallet) {
             loadWalletInfo();
         }
         if (AppConfig2.getOrderInfo() != null) {
@@ -444,9 +444,9 @@ public class HQPayAwxidealActivity extends HQPayBaseActivity {
             BigDecimal preAmount = orderInfoBean.payCurrencyAmount;
             // 钱包金额
             BigDecimal walletAmount = new BigDecimal(0);
-            // The amount reads config6, while the pay click reads AppConfig2.getConfig(). Both
+            // The amount reads payConfig, while the pay click reads AppConfig2.getConfig(). Both
             // must hold the same wallet state for the shown amount to match the request.
-            HQPayConfig config = config6;
+            HQPayConfig config = payConfig;
             WalletInfo walletInfo = config != null ? config.walletInfo : null;
             // With useWallet on, the effective wallet amount is deducted. Otherwise an amount
             // already paid from the wallet is deducted, if present.
