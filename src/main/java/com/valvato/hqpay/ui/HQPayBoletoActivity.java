@@ -66,7 +66,7 @@ import org.json.JSONObject;
 
 public class HQPayBoletoActivity extends HQPayBaseActivity {
     public static final String TAG2 = HQPayGCActivity.class.getSimpleName();
-    public HQPayConfig config7;
+    public HQPayConfig payConfig;
     public TextView currentAddressInfo;
     public TextView editBillingAddressText;
     public TextView creditCardMessage;
@@ -147,14 +147,14 @@ public class HQPayBoletoActivity extends HQPayBaseActivity {
         Log.d(TAG2, "onSaveInstanceState: ");
         // Saved so that initData can take the config from the bundle after the activity is
         // recreated.
-        outState.putSerializable("config", config7);
+        outState.putSerializable("config", payConfig);
     }
 
     @Override
     public void onRestoreInstanceState(Bundle inState) {
         super.onRestoreInstanceState(inState);
-        Log.d(TAG2, "onRestoreInstanceState: " + config7);
-        config7 = (HQPayConfig) inState.getSerializable("config");
+        Log.d(TAG2, "onRestoreInstanceState: " + payConfig);
+        payConfig = (HQPayConfig) inState.getSerializable("config");
     }
 
     public void initData(Bundle savedInstanceState) {
@@ -163,12 +163,12 @@ public class HQPayBoletoActivity extends HQPayBaseActivity {
             AppLogger.debugFormatted(TAG2, "bundle:");
             // A restored config is written back to AppConfig2 so later readers of the shared
             // config see the same object. A null restore leaves the stored config as it was.
-            config7 = (HQPayConfig) savedInstanceState.getSerializable("config");
-            if (config7 != null) {
-                AppConfig2.saveConfig(context, config7);
+            payConfig = (HQPayConfig) savedInstanceState.getSerializable("config");
+            if (payConfig != null) {
+                AppConfig2.saveConfig(context, payConfig);
             }
         } else {
-            config7 = AppConfig2.getConfig();
+            payConfig = AppConfig2.getConfig();
         }
         // The channel code comes from createIntent's "channel_code" extra. "BOLETO" is used only
         // when there is no intent.
@@ -181,15 +181,15 @@ public class HQPayBoletoActivity extends HQPayBaseActivity {
         orderInfo = AppConfig2.getOrderInfo();
         userCardInfo = AppConfig2.getUserCardInfo();
         AppLogger.debugFormatted(TAG2, "userinfo:" + userCardInfo);
-        if (config7 != null) {
+        if (payConfig != null) {
             // Reset on every entry, including a restore from a saved state.
-            config7.firstError = true;
-            config7.firstInput = true;
+            payConfig.firstError = true;
+            payConfig.firstInput = true;
         }
         // The first pay activity whose channelCode matches, ignoring case, supplies the discount.
         // If none matches, payActivity stays null and no discount is applied.
         payActivity = null;
-        List<PayChannelBean.PayActivityDtoBean> activityList = config7 != null ? config7.payActivityDto : null;
+        List<PayChannelBean.PayActivityDtoBean> activityList = payConfig != null ? payConfig.payActivityDto : null;
         if (activityList != null) {
             for (PayChannelBean.PayActivityDtoBean payActivityDtoBean : activityList) {
                 if (channelCode.equalsIgnoreCase(payActivityDtoBean.channelCode)) {
@@ -349,7 +349,7 @@ public class HQPayBoletoActivity extends HQPayBaseActivity {
      * The wallet is stored only in three cases. Code 0 with an existing wallet and a positive
      * balance keeps useWallet as it is. Code 0 with a zero balance but a paid amount turns
      * useWallet off. Code 46163 with a paid amount also turns useWallet off. Any other reply
-     * leaves config7 unchanged.
+     * leaves payConfig unchanged.
      */
     public final void fetchWalletInfo() {
         showLoading();
@@ -359,16 +359,16 @@ public class HQPayBoletoActivity extends HQPayBaseActivity {
                 HQPayBoletoActivity.this.dismissLoading();
                 if (walletInfo != null && walletInfo.code == 0 && walletInfo.isWalletExist) {
                     if (walletInfo.effectiveAmount.doubleValue() > 0) {
-                        config7.walletInfo = walletInfo;
+                        payConfig.walletInfo = walletInfo;
                         HQPayBoletoActivity.this.updatePayAmount();
                     } else if (walletInfo.walletPaidAmount != null) {
-                        config7.walletInfo = walletInfo;
-                        config7.useWallet = false;
+                        payConfig.walletInfo = walletInfo;
+                        payConfig.useWallet = false;
                         HQPayBoletoActivity.this.updatePayAmount();
                     }
                 } else if (walletInfo != null && walletInfo.code == 46163 && walletInfo.walletPaidAmount != null) {
-                    config7.walletInfo = walletInfo;
-                    config7.useWallet = false;
+                    payConfig.walletInfo = walletInfo;
+                    payConfig.useWallet = false;
                     HQPayBoletoActivity.this.updatePayAmount();
                 }
             }
@@ -386,7 +386,7 @@ public class HQPayBoletoActivity extends HQPayBaseActivity {
      * again when the wallet reply arrives.
      */
     public void refreshPayment() {
-        if (config7 != null && config7.useWallet) {
+        if (payConfig != null && payConfig.useWallet) {
             fetchWalletInfo();
         }
         if (orderInfo != null) {
@@ -433,7 +433,7 @@ public class HQPayBoletoActivity extends HQPayBaseActivity {
                             // input, ignoring case. The loop still runs over every key so the
                             // whole list gets built.
                             if (!findProvince) {
-                                findProvince = ((String) provinceMap.get(key)).equalsIgnoreCase(HQPayBoletoActivity.this.regionInput.getInputText());
+                                findProvince = provinceMap.get(key).equalsIgnoreCase(HQPayBoletoActivity.this.regionInput.getInputText());
                             }
                         }
 
@@ -624,12 +624,12 @@ public class HQPayBoletoActivity extends HQPayBaseActivity {
         request.cpf = cpfInput.getInputText();
         request.cardNumber = "";
         request.cardHolder = "";
-        if (config7.useWallet ) {
-            WalletInfo walletInfo = config7.walletInfo;
+        if (payConfig.useWallet ) {
+            WalletInfo walletInfo = payConfig.walletInfo;
             if (walletInfo != null) {
                 request.useWallet = true;
                 request.walletAmount = walletInfo.effectiveAmount;
-                request.walletPassword = config7.walletPw;
+                request.walletPassword = payConfig.walletPw;
             }
         }
         try {
@@ -651,11 +651,11 @@ public class HQPayBoletoActivity extends HQPayBaseActivity {
         if (orderInfo != null) {
             BigDecimal orderTotalPayableAmount = orderInfo.payCurrencyAmount;
             BigDecimal usedWalletAmount = new BigDecimal(0);
-            WalletInfo walletInfo = config7.walletInfo;
+            WalletInfo walletInfo = payConfig.walletInfo;
             // With useWallet on, the wallet's effective balance is deducted. Otherwise any amount
             // already paid from the wallet is deducted. With no walletInfo at all, nothing is
             // deducted.
-            if (config7.useWallet && walletInfo != null) {
+            if (payConfig.useWallet && walletInfo != null) {
                 usedWalletAmount = new BigDecimal(AmountUtils.convertAmount(walletInfo.effectiveAmount.toString(), 0));
             } else if (walletInfo != null && walletInfo.walletPaidAmount != null) {
                 usedWalletAmount = new BigDecimal(AmountUtils.convertAmount(walletInfo.walletPaidAmount.toString(), 0));
