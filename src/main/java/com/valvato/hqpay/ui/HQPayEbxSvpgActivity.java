@@ -188,16 +188,15 @@ public class HQPayEbxSvpgActivity extends HQPayBaseActivity {
         // restyles the pay button.
         int error_color = getResources().getColor(R.color.hqpay_color_ca4343);
         if ("ralravo".equalsIgnoreCase(AppConfig2.getAppName())) {
-            int pink = Color.parseColor("#FF4545");
-            error_color = pink;
-            ((Button) payButton).setBackgroundColor(Color.BLACK);
+            error_color = Color.parseColor("#FF4545");
+            payButton.setBackgroundColor(Color.BLACK);
         } else if ("rosegal".equalsIgnoreCase(AppConfig2.getAppName())) {
             error_color = getResources().getColor(R.color.hqpay_text_error_color_rg);
-            ((Button) payButton).setBackgroundResource(R.drawable.hqpay_button_red_selector);
+            payButton.setBackgroundResource(R.drawable.hqpay_button_red_selector);
         } else if ("gearbest".equalsIgnoreCase(AppConfig2.getAppName())) {
             error_color = getResources().getColor(R.color.hqpay_text_error_color_gb);
-            ((Button) payButton).setBackgroundResource(R.drawable.hqpay_button_yellow_selector);
-            ((Button) payButton).setTextColor(Color.BLACK);
+            payButton.setBackgroundResource(R.drawable.hqpay_button_yellow_selector);
+            payButton.setTextColor(Color.BLACK);
         } else if ("zaful".equalsIgnoreCase(AppConfig2.getAppName())) {
             error_color = getResources().getColor(R.color.hqpay_zaful_error_tip);
             //修改支付按钮字体加粗展示
