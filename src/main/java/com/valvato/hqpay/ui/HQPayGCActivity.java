@@ -963,10 +963,10 @@ public class HQPayGCActivity
         } else {
             //每次验证之前初始化埋点数据
             trackingData = new JSONArray();
-            boolean addressvalidate = paymentFormValidator.validateAllFields();
-            boolean addressvalidate2 = paymentFormValidator.validateAndFocus();
+            boolean cardFieldsValid = paymentFormValidator.validateAllFields();
+            boolean addressValid = paymentFormValidator.validateAndFocus();
 
-            if (addressvalidate && addressvalidate2) {
+            if (cardFieldsValid && addressValid) {
                 //需要检查卡类型输入是否合规
                 if ("CREDITCARD".equalsIgnoreCase(payCode)) {
                     if (cardNumberInput.isHadVerifyCardNum()) {
@@ -980,9 +980,9 @@ public class HQPayGCActivity
             } else {
                 //上报验证埋点
                 ActionReporter.trackValidation(context, payCode, trackingData);
-                boolean addressvalidate3 = paymentFormValidator.validateAndFocus();
+                boolean addressValidAfterReport = paymentFormValidator.validateAndFocus();
 
-                if (!addressvalidate3) {
+                if (!addressValidAfterReport) {
                     //地址信息不合规时展开地址编辑
                     showBillingAddressEditor();
                 }
@@ -1462,11 +1462,11 @@ public class HQPayGCActivity
     public final boolean isCardTypeAvailable(String cardCodeTemp) {
         List<PayChannelBean.PayChannelDtoBean.ChannelInfoBean> payList = AppConfig2.getChannelInfos();
         if (payList != null && payList.size() > 0) {
-            List<String> cardCodeList2 = new ArrayList<>();
+            List<String> channelCardCodes = new ArrayList<>();
             for (PayChannelBean.PayChannelDtoBean.ChannelInfoBean cardInfo : payList) {
-                cardCodeList2.add(cardInfo.cardTypeCode);
+                channelCardCodes.add(cardInfo.cardTypeCode);
             }
-            return cardCodeList2.contains(cardCodeTemp);
+            return channelCardCodes.contains(cardCodeTemp);
         }
         return false;
     }
@@ -1574,11 +1574,11 @@ public class HQPayGCActivity
                         //没有获取到时使用渠道支持的卡类型
                         List<PayChannelBean.PayChannelDtoBean.ChannelInfoBean> payList = AppConfig2.getChannelInfos();
                         if (payList != null && payList.size() > 0) {
-                            List<String> cardCodeList2 = new ArrayList<>();
+                            List<String> channelCardCodes = new ArrayList<>();
                             for (PayChannelBean.PayChannelDtoBean.ChannelInfoBean cardInfo : payList) {
-                                cardCodeList2.add(cardInfo.cardTypeCode);
+                                channelCardCodes.add(cardInfo.cardTypeCode);
                             }
-                            showCardTypeDialog(cardCodeList2);
+                            showCardTypeDialog(channelCardCodes);
                         } else {
                             String warnMsg = String.format(StringResolver.getString(HQPayGCActivity.this, "soa_cardmatchnosupport_an"), CardBrandMap.NAMES.get(cardTypeCode));
                             cardNumberInput.setErrorMsg(warnMsg);
@@ -1589,11 +1589,11 @@ public class HQPayGCActivity
         } else {
             List<PayChannelBean.PayChannelDtoBean.ChannelInfoBean> payList = AppConfig2.getChannelInfos();
             if (payList != null && payList.size() > 0) {
-                List<String> cardCodeList2 = new ArrayList<>();
+                List<String> channelCardCodes = new ArrayList<>();
                 for (PayChannelBean.PayChannelDtoBean.ChannelInfoBean cardInfo : payList) {
-                    cardCodeList2.add(cardInfo.cardTypeCode);
+                    channelCardCodes.add(cardInfo.cardTypeCode);
                 }
-                showCardTypeDialog(cardCodeList2);
+                showCardTypeDialog(channelCardCodes);
             } else {
                 String warnMsg = String.format(StringResolver.getString(HQPayGCActivity.this, "soa_cardmatchnosupport_an"), CardBrandMap.NAMES.get(cardTypeCode));
                 cardNumberInput.setErrorMsg(warnMsg);
