@@ -450,26 +450,26 @@ public class HQPayIdealActivity extends HQPayBaseActivity {
             // When the wallet is in use, its effective amount is deducted. Otherwise only an
             // amount already paid from the wallet is deducted. With neither, nothing is deducted.
             if (payConfig.useWallet && walletInfo != null) {
-                String w = AmountUtils.convertAmount(
+                String walletAmount = AmountUtils.convertAmount(
                         walletInfo.effectiveAmount.toString(), 0);
-                wallet = new BigDecimal(w);
+                wallet = new BigDecimal(walletAmount);
             } else {
                 if (walletInfo != null
                         && walletInfo.walletPaidAmount != null) {
-                    String w = AmountUtils.convertAmount(
+                    String walletAmount = AmountUtils.convertAmount(
                             walletInfo.walletPaidAmount.toString(),
                             0);
-                    wallet = new BigDecimal(w);
+                    wallet = new BigDecimal(walletAmount);
                 }
             }
             payAmount = payAmount.subtract(wallet);
             BigDecimal coupon = new BigDecimal(0);
 
             if (payActivity != null) {
-                String c = AmountUtils.convertAmount(
+                String discountAmount = AmountUtils.convertAmount(
                         payActivity.discountAmount.toString(),
                         1);
-                coupon = new BigDecimal(c);
+                coupon = new BigDecimal(discountAmount);
             }
             payAmount = payAmount.subtract(coupon);
             // A wallet plus discount larger than the order would otherwise show a negative amount,
@@ -477,16 +477,15 @@ public class HQPayIdealActivity extends HQPayBaseActivity {
             if (payAmount.compareTo(new BigDecimal(0)) < 0) {
                 payAmount = new BigDecimal(0);
             }
-            String p = AmountUtils.formatAmount(payAmount);
+            String amount = AmountUtils.formatAmount(payAmount);
             payButton.setText(String.format(StringResolver.getString(context, "soa_paynow_an"),
-                    CommonUtils.formatPrice(p)));
+                    CommonUtils.formatPrice(amount)));
         }
 
     }
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, HQPayIdealActivity.class);
-        return intent;
+        return new Intent(context, HQPayIdealActivity.class);
     }
 
 }
