@@ -57,7 +57,7 @@ public class HQPayKlarnaActivity extends HQPayBaseWebViewActivity {
     public String btnBgColor;
     public String btnTextColor;
     public String paymentMethodCategory;
-    public HQPayConfig config10;
+    public HQPayConfig payConfig;
     public OrderInfoBean orderInfo;
 
     /**
@@ -103,9 +103,9 @@ public class HQPayKlarnaActivity extends HQPayBaseWebViewActivity {
         PayResultInfo payResultInfo = new PayResultInfo();
         payResultInfo.payResultUrl = resultUrl;
         payResultInfo.payResultCode = 0;
-        HQPayConfig payConfig10 = AppConfig2.getConfig();
-        if (payConfig10 != null) {
-            payConfig10.payResultInfo = payResultInfo;
+        HQPayConfig sharedConfig = AppConfig2.getConfig();
+        if (sharedConfig != null) {
+            sharedConfig.payResultInfo = payResultInfo;
         }
         //动作上报
         ActionReporter.report(context, 1, "", channelCode);
@@ -164,21 +164,21 @@ public class HQPayKlarnaActivity extends HQPayBaseWebViewActivity {
 
         if (savedInstanceState != null) {
             AppLogger.debugFormatted(TAG, "bundle:");
-            config10 = (HQPayConfig) savedInstanceState.getSerializable("config");
+            payConfig = (HQPayConfig) savedInstanceState.getSerializable("config");
             // The restored config is pushed back into AppConfig2 so later global reads, such as
             // finishWithPayResult, see it after recreation.
-            if (config10 != null) {
-                AppConfig2.setConfig(context, config10);
+            if (payConfig != null) {
+                AppConfig2.setConfig(context, payConfig);
             }
         } else {
-            config10 = AppConfig2.getConfig();
+            payConfig = AppConfig2.getConfig();
         }
         payActivity = null;
         // The channel match ignores case and the first match wins; with no match, no discount is
         // applied to the button text.
-        if (config10 != null
-                && config10.payActivityDto != null) {
-            for (PayChannelBean.PayActivityDtoBean pd : config10.payActivityDto) {
+        if (payConfig != null
+                && payConfig.payActivityDto != null) {
+            for (PayChannelBean.PayActivityDtoBean pd : payConfig.payActivityDto) {
                 if (channelCode.equalsIgnoreCase(pd.channelCode)) {
                     payActivity = pd;
                     break;
@@ -212,7 +212,7 @@ public class HQPayKlarnaActivity extends HQPayBaseWebViewActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         // This is reapplied in onConfigurationChanged so the page follows day/night switches.
-        DayNightManager.applyForceDark(webView, config10);
+        DayNightManager.applyForceDark(webView, payConfig);
         webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         if (EnvUtils.debug) {
             WebView.setWebContentsDebuggingEnabled(true);
@@ -292,7 +292,7 @@ public class HQPayKlarnaActivity extends HQPayBaseWebViewActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        DayNightManager.applyForceDark(webView, config10);
+        DayNightManager.applyForceDark(webView, payConfig);
     }
 
     @Override
@@ -309,7 +309,7 @@ public class HQPayKlarnaActivity extends HQPayBaseWebViewActivity {
                 .attachViews();
         pageViews.showState(StateView.State.DATA);
         titleView.setText(StringResolver.getString(context, "soa_orderpayment"));
-        // Order matters here. readArguments sets config10 and payActivity, setupWebView sets the
+        // Order matters here. readArguments sets payConfig and payActivity, setupWebView sets the
         // colours, and loadWidget consumes both.
         readArguments(savedInstanceState);
         setupWebView();
@@ -320,13 +320,13 @@ public class HQPayKlarnaActivity extends HQPayBaseWebViewActivity {
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        config10 = (HQPayConfig) savedInstanceState.getSerializable("config");
+        payConfig = (HQPayConfig) savedInstanceState.getSerializable("config");
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Only the config is saved under "config"; both restore paths read that key.
-        outState.putSerializable("config", config10);
+        outState.putSerializable("config", payConfig);
     }
 }
