@@ -1800,7 +1800,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
         // Request 12 is the password screen started from forgotPasswordText. RESULT_OK (-1) sets
         // pwdSetting to false and switches the label to the forget-password text.
         if (requestCode == 12) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 WalletInfo currentWallet = this.walletInfo;
                 if (currentWallet != null) {
                     currentWallet.pwdSetting = false;
@@ -1811,8 +1811,8 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
             // Request 1 covers every channel screen started from pay(). RESULT_OK finishes this
             // page with success, result 3 reloads the order only to show its error, and any other
             // result refreshes wallet info.
-            if (resultCode == -1) {
-                setResult(-1);
+            if (resultCode == RESULT_OK) {
+                setResult(RESULT_OK);
                 finish();
             } else if (resultCode == 3) {
                 checkOrderError();
@@ -1822,7 +1822,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
         } else if (requestCode == 11) {
             // Request 11 is the Google Pay sheet. A payment that returns after the page has been
             // blocked is dropped.
-            if (resultCode == -1 && !isPayBlocked()) {
+            if (resultCode == RESULT_OK && !isPayBlocked()) {
                 PaymentData paymentData = PaymentData.getFromIntent(intent);
                 String paymentJson = paymentData.toJson();
                 try {
@@ -2126,7 +2126,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
                             info.payResultUrl = payResultUrl;
                             info.payResultCode = 0;
                             payConfig.payResultInfo = info;
-                            HQPayMainActivity.this.setResult(-1);
+                            HQPayMainActivity.this.setResult(RESULT_OK);
                             HQPayMainActivity.this.finish();
                         }
                     }
@@ -2162,7 +2162,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
             if (payConfig != null) {
                 payConfig.payResultInfo = info;
             }
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
     }
@@ -2567,7 +2567,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
         if (payConfig != null) {
             payConfig.payResultInfo = info;
         }
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 
@@ -2583,7 +2583,7 @@ public class HQPayMainActivity extends HQPayBaseActivity implements View.OnClick
         if (payConfig != null) {
             payConfig.payResultInfo = info;
         }
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 }
