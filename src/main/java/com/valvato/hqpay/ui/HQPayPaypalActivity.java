@@ -42,18 +42,18 @@ public class HQPayPaypalActivity extends HQPayBaseActivity {
         activity.startActivityForResult(intent, requestCode);
     }
 
-    public HQPayConfig config12;
+    public HQPayConfig payConfig;
     public boolean paused = false;
 
     public final void restoreConfig(Bundle savedInstanceState){
         if (savedInstanceState != null) {
             AppLogger.debugFormatted(TAG, "bundle:");
-            config12 = (HQPayConfig) savedInstanceState.getSerializable("config");
-            if (config12 != null) {
-                AppConfig2.setConfig(context, config12);
+            payConfig = (HQPayConfig) savedInstanceState.getSerializable("config");
+            if (payConfig != null) {
+                AppConfig2.setConfig(context, payConfig);
             }
         } else {
-            config12 = AppConfig2.getConfig();
+            payConfig = AppConfig2.getConfig();
         }
     }
 
@@ -140,8 +140,8 @@ public class HQPayPaypalActivity extends HQPayBaseActivity {
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        Log.d(TAG, "onRestoreInstanceState: "+config12);
-        config12 = (HQPayConfig) savedInstanceState.getSerializable("config");
+        Log.d(TAG, "onRestoreInstanceState: "+payConfig);
+        payConfig = (HQPayConfig) savedInstanceState.getSerializable("config");
     }
 
     @Override
@@ -178,7 +178,7 @@ public class HQPayPaypalActivity extends HQPayBaseActivity {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         Log.d(TAG, "onSaveInstanceState: ");
-        outState.putSerializable("config", config12);
+        outState.putSerializable("config", payConfig);
     }
 
 }
