@@ -72,8 +72,7 @@ public class HQPayWpQiwiActivity extends HQPayBaseActivity {
     public PayChannelBean.PayActivityDtoBean activityDto;
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, HQPayWpQiwiActivity.class);
-        return intent;
+        return new Intent(context, HQPayWpQiwiActivity.class);
     }
 
     public final void initFromBundle(Bundle bundle) {
