@@ -4,8 +4,8 @@ class PostRunnable implements Runnable {
 
     final ClickPoster clickPoster;
 
-    PostRunnable(ClickPoster poster0) {
-        clickPoster = poster0;
+    PostRunnable(ClickPoster clickPoster) {
+        this.clickPoster = clickPoster;
     }
 
     public void run() {
