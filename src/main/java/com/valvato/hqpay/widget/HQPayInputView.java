@@ -447,10 +447,9 @@ public class HQPayInputView extends ConstraintLayout implements View.OnClickList
         final int total = oritext.length();
         final StringBuilder sb = new StringBuilder();
         for (int i = 0; i < total; i++) {
-            final int b = i + 1;
-            final char c = oritext.charAt(i);
-            sb.append(c);
-            if (b % 4 == 0 && b != total) {
+            final int appended = i + 1;
+            sb.append(oritext.charAt(i));
+            if (appended % 4 == 0 && appended != total) {
                 sb.append(" ");
             }
         }
