@@ -14,19 +14,19 @@ public class NestedWebView extends WebView {
     public NestedWebView(Context context) {
         // On API 22 or lower, a context built from an empty Configuration replaces the given one.
         // Newer versions use the given context unchanged.
-        super(Build.VERSION.SDK_INT <= 22 ? context.createConfigurationContext(new Configuration()) : context);
+        super(Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1 ? context.createConfigurationContext(new Configuration()) : context);
 
     }
 
     public NestedWebView(Context context, AttributeSet attrs) {
-        super(Build.VERSION.SDK_INT <= 22 ? context.createConfigurationContext(new Configuration()) : context, attrs);
+        super(Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1 ? context.createConfigurationContext(new Configuration()) : context, attrs);
     }
 
     public NestedWebView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(Build.VERSION.SDK_INT <= 22 ? context.createConfigurationContext(new Configuration()) : context, attrs, defStyleAttr);
+        super(Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1 ? context.createConfigurationContext(new Configuration()) : context, attrs, defStyleAttr);
     }
 
     public NestedWebView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(Build.VERSION.SDK_INT <= 22 ? context.createConfigurationContext(new Configuration()) : context, attrs, defStyleAttr, defStyleRes);
+        super(Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1 ? context.createConfigurationContext(new Configuration()) : context, attrs, defStyleAttr, defStyleRes);
     }
 }
