@@ -49,7 +49,7 @@ public class SnackbarManager {
         return instance;
     }
 
-    public void show2(int duration, Callback callback) {
+    public void show(int duration, Callback callback) {
         synchronized(this.lock) {
             // Showing the current snackbar again only updates its duration and restarts its timer.
             if(this.isCurrent(callback)) {
@@ -90,7 +90,7 @@ public class SnackbarManager {
 
     }
 
-    public void dismiss2(Callback callback, int event) {
+    public void dismiss(Callback callback, int event) {
         synchronized(this.lock) {
             if(this.isCurrent(callback)) {
                 this.dismissRecord(this.current, event);
