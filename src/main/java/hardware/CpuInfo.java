@@ -10,7 +10,7 @@ public final class CpuInfo {
     /**
      * Processors available to the JVM at call time. The count can change between calls.
      */
-    public static int availableProcessors2() {
+    public static int availableProcessors() {
         return Runtime.getRuntime().availableProcessors();
     }
 
