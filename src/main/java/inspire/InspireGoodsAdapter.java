@@ -29,7 +29,7 @@ public class InspireGoodsAdapter extends BaseListAdapter<GoodsListBean.GoodsBean
     @Override
     public void convert(@NonNull BaseViewHolder helper, GoodsListBean.GoodsBean item) {
         double shopPrice;
-        final CurrencyTextView tvOldPrice = (CurrencyTextView) helper.getView(R.id.tv_market_price);
+        final CurrencyTextView tvOldPrice = helper.getView(R.id.tv_market_price);
 
         RatioImageView goodsImg = helper.getView(R.id.iv_goods_img);
         goodsImg.setPlaceholderDrawable(AppUtils.getColorDrawable(getContext(), 0));
