@@ -69,13 +69,13 @@ public class InspireListAdapter extends AbstractLayoutAdapter<InspireListBean.Li
             // 1080 and itemSpacing 24 give 1080 - 72 = 1008, so width is 504.
             int width = totalWidth.divide(columns, 2, BigDecimal.ROUND_HALF_UP).intValue();
 
-            BigDecimal imageHeight_double = new BigDecimal(String.valueOf(width));
-            BigDecimal imageWidth_double = new BigDecimal(String.valueOf(widthString));
-            BigDecimal imageHeight_s_double = new BigDecimal(String.valueOf(heightString));
+            BigDecimal columnWidth = new BigDecimal(String.valueOf(width));
+            BigDecimal pictureWidth = new BigDecimal(String.valueOf(widthString));
+            BigDecimal pictureHeight = new BigDecimal(String.valueOf(heightString));
             // height = width * picHeight / picWidth. For example, a 504 wide column with an
             // 800x1200 picture gives 504 * 1200 / 800 = 756.
-            BigDecimal height_double = imageHeight_double.multiply(imageHeight_s_double).divide(imageWidth_double, 2, BigDecimal.ROUND_HALF_UP);
-            int height = height_double.intValue();
+            BigDecimal scaledHeight = columnWidth.multiply(pictureHeight).divide(pictureWidth, 2, BigDecimal.ROUND_HALF_UP);
+            int height = scaledHeight.intValue();
 
             productImage.loadImage(reviewPicBean.big_pic, width, height);
         }
