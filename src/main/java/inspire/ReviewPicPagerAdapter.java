@@ -65,18 +65,18 @@ public class ReviewPicPagerAdapter extends PagerAdapter {
         final int realPosition = position % picList.size();
         InspireDetailBean.ReviewPicBean goodsBean = picList.get(realPosition);
         View view = View.inflate(context, R.layout.inspire_detail_pic_item, null);
-        RatioImageView imageView= (RatioImageView) view.findViewById(R.id.empty_bg);
-        RatioImageView ri = (RatioImageView) view.findViewById(R.id.cdv_match_good);
-        RatioImageView loadingView = (RatioImageView) view.findViewById(R.id.rig_loading);
+        RatioImageView imageView= view.findViewById(R.id.empty_bg);
+        RatioImageView pictureView = view.findViewById(R.id.cdv_match_good);
+        RatioImageView loadingView = view.findViewById(R.id.rig_loading);
 
         container.addView(view);
-        // The GIF spinner stays visible until the ri request succeeds or fails; both callbacks
+        // The GIF spinner stays visible until the picture request succeeds or fails; both callbacks
         // hide it.
         GlideHelper.with(context).asGif().load(R.mipmap.loading_gif).into(loadingView);
 
         imageView.setImageUrl(goodsBean.big_pic);
         loadingView.setVisibility(View.VISIBLE);
-        ri.setListener(new RequestListener<Object>() {
+        pictureView.setListener(new RequestListener<Object>() {
             @Override
             public boolean onException(Exception e) {
                 loadingView.setVisibility(View.GONE);
@@ -94,8 +94,8 @@ public class ReviewPicPagerAdapter extends PagerAdapter {
 
             }
         });
-        ri.setErrorDrawable(R.drawable.ic_loading_fail);
-        ri.setImageUrl(goodsBean.big_pic);
+        pictureView.setErrorDrawable(R.drawable.ic_loading_fail);
+        pictureView.setImageUrl(goodsBean.big_pic);
         // The click listener is attached only if it was set before this page was built.
         if (pageClickListener != null){
             // Reports the real picture index, not the virtual pager position.
