@@ -378,8 +378,7 @@ public abstract class LoadMoreDelegate<T> extends delegate.ItemAdapterDelegate<T
       recyclerView.postDelayed(new Runnable() {
         @Override
         public void run() {
-          boolean b = checkLinearHasMore(LoadMoreDelegate.this, (LinearLayoutManager) layoutManager);
-          if (b) {
+          if (checkLinearHasMore(LoadMoreDelegate.this, (LinearLayoutManager) layoutManager)) {
             setLoadMoreReady(LoadMoreDelegate.this,true);
           }
         }
