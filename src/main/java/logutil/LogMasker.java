@@ -27,11 +27,11 @@ public class LogMasker {
         } else {
             StringBuilder sb = new StringBuilder(length);
             char ch;
-            String ss;
+            String charText;
             while (i < length) {
                 ch = info.charAt(i);
-                ss = String.valueOf(ch);
-                if (maskPattern.matcher(ss).matches()) {
+                charText = String.valueOf(ch);
+                if (maskPattern.matcher(charText).matches()) {
                     if (index % 2 == 0) {
                         ch = '*';
                     }
