@@ -86,8 +86,7 @@ public class CardTypeAdapter extends RecyclerView.Adapter {
         if("gearbest".equalsIgnoreCase(AppConfig2.getPlatform())) {
             rootView.setBackgroundResource(R.drawable.hqpay_card_type_gb_selector);
         }
-        CardTypeViewHolder viewHolder = new CardTypeViewHolder(rootView);
-        return viewHolder;
+        return new CardTypeViewHolder(rootView);
     }
 
     public void setListener(OnCardTypeSelectedListener listener) {
