@@ -64,8 +64,8 @@ public class PaymentMethodAdapter extends BaseAdapter {
             ViewInflater inflater = new ViewInflater(context);
             view = inflater.inflate(R.layout.hqpay_dialog_image, null);
             holder = new PaymentMethodViewHolder();
-            holder.image = (ImageView) view.findViewById(R.id.custom_dialog_img);
-            holder.radioButton = (RadioButton) view.findViewById(R.id.rb_payment_method);
+            holder.image = view.findViewById(R.id.custom_dialog_img);
+            holder.radioButton = view.findViewById(R.id.rb_payment_method);
             view.setTag(holder);
         } else {
             holder = (PaymentMethodViewHolder) (view.getTag());
