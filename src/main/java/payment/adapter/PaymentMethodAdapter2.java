@@ -58,13 +58,13 @@ public class PaymentMethodAdapter2 extends RecyclerView.Adapter<PaymentMethodAda
         public PaymentViewHolder(View view) {
             super(view);
             rootView = view;
-            icon = (ImageView) view.findViewById(R.id.iv_payment_method);
-            tipIcon = (ImageView) view.findViewById(R.id.iv_tip);
-            radioButton = (RadioButton) view.findViewById(R.id.rb_payment_method);
-            descText = (TextView) view.findViewById(R.id.tv_payment_desc);
-            discountText = (TextView) view.findViewById(R.id.payment_discount_tv);
-            creditCardContainer = (LinearLayout) view.findViewById(R.id.payment_credit_card_container);
-            otherContainer = (ConstraintLayout) view.findViewById(R.id.payment_other_container);
+            icon = view.findViewById(R.id.iv_payment_method);
+            tipIcon = view.findViewById(R.id.iv_tip);
+            radioButton = view.findViewById(R.id.rb_payment_method);
+            descText = view.findViewById(R.id.tv_payment_desc);
+            discountText = view.findViewById(R.id.payment_discount_tv);
+            creditCardContainer = view.findViewById(R.id.payment_credit_card_container);
+            otherContainer = view.findViewById(R.id.payment_other_container);
 
             // The brand is read once per holder, so rows are styled for the brand active at
             // creation time. Ralravo keeps the default drawable and only gets opaque black
@@ -298,11 +298,11 @@ public class PaymentMethodAdapter2 extends RecyclerView.Adapter<PaymentMethodAda
         // A null card list hides the whole grid. An empty list falls into the one-row case with
         // every icon hidden.
         if (null != channelInfo) {
-            LinearLayout container = (LinearLayout) holder.creditCardContainer.findViewById(R.id.payment_credit_card_container1);
-            LinearLayout container2 = (LinearLayout) holder.creditCardContainer.findViewById(R.id.payment_credit_card_container2);
-            LinearLayout container3 = (LinearLayout) holder.creditCardContainer.findViewById(R.id.payment_credit_card_container3);
+            LinearLayout container = holder.creditCardContainer.findViewById(R.id.payment_credit_card_container1);
+            LinearLayout container2 = holder.creditCardContainer.findViewById(R.id.payment_credit_card_container2);
+            LinearLayout container3 = holder.creditCardContainer.findViewById(R.id.payment_credit_card_container3);
 
-            TextView discountText = (TextView) holder.creditCardContainer.findViewById(R.id.tv_payment_discount);
+            TextView discountText = holder.creditCardContainer.findViewById(R.id.tv_payment_discount);
             // The discount label takes one slot of the first row
             int firstRowCount = 6;
 
