@@ -52,8 +52,8 @@ public class RadioOptionAdapter extends BaseAdapter {
             convertView = new ViewInflater(context).inflate(R.layout.hqpay_single_choice_rg, null);
 
             holder = new OptionHolder();
-            holder.contentText = (TextView) convertView.findViewById(R.id.tv_content);
-            holder.radioButton = (RadioButton) convertView.findViewById(R.id.rb_select);
+            holder.contentText = convertView.findViewById(R.id.tv_content);
+            holder.radioButton = convertView.findViewById(R.id.rb_select);
 
             convertView.setTag(holder);
         } else {
