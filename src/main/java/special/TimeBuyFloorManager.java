@@ -33,10 +33,10 @@ public class TimeBuyFloorManager {
         kMap.put(positionsBean, list);
 
 
-        SubjectItem<SpecialNetBean.AppSpecialFloorBean.PositionsBean> md = new SubjectItem<>();
-        md.itemType = 5;
-        md.data = positionsBean;
-        list.add(md);
+        SubjectItem<SpecialNetBean.AppSpecialFloorBean.PositionsBean> headerItem = new SubjectItem<>();
+        headerItem.itemType = 5;
+        headerItem.data = positionsBean;
+        list.add(headerItem);
 
         for (SpecialNetBean.AppSpecialFloorBean.PositionsBean.GoodsListBean goods : positionsBean.goodsList) {
             SubjectItem<SpecialNetBean.AppSpecialFloorBean.PositionsBean.GoodsListBean> item = new SubjectItem<>();
