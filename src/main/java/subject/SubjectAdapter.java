@@ -167,9 +167,9 @@ public class SubjectAdapter extends BaseMultiItemQuickAdapter<SubjectItem, BaseV
         AppSpecialFloorBean floorBean = (AppSpecialFloorBean) item.data;
         HorizontalRecyclerView rvSlide = holder.getView(R.id.rv_slide);
         if (rvSlide.getLayoutManager() == null) {
-            LinearLayoutManager ms = new WrapLinearLayoutManager(rvSlide.getContext());
-            ms.setOrientation(RecyclerView.HORIZONTAL);
-            rvSlide.setLayoutManager(ms);
+            LinearLayoutManager layoutManager = new WrapLinearLayoutManager(rvSlide.getContext());
+            layoutManager.setOrientation(RecyclerView.HORIZONTAL);
+            rvSlide.setLayoutManager(layoutManager);
         }
         if (floorBean.subjectSlideBannerAdapter == null) {
             floorBean.subjectSlideBannerAdapter = new SubjectSlideBannerAdapter<>(rvSlide.getContext(), specialId, specialName, floorBean.positions);
@@ -218,24 +218,24 @@ public class SubjectAdapter extends BaseMultiItemQuickAdapter<SubjectItem, BaseV
      */
     public final void bindChannels(BaseViewHolder helper, SubjectItem item) {
         int itemPosition = getData().indexOf(item);
-        AppSpecialFloorBean temp = (AppSpecialFloorBean) item.data;
-        RecyclerView rb = helper.getView(R.id.rl_channels);
-        rb.setLayoutManager(new WrapLinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-        TimeBuyHeaderAdapter timerHeaderAdapter = new TimeBuyHeaderAdapter(getContext(), temp.positions);
-        rb.setAdapter(timerHeaderAdapter);
+        AppSpecialFloorBean floorBean = (AppSpecialFloorBean) item.data;
+        RecyclerView channelList = helper.getView(R.id.rl_channels);
+        channelList.setLayoutManager(new WrapLinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+        TimeBuyHeaderAdapter timerHeaderAdapter = new TimeBuyHeaderAdapter(getContext(), floorBean.positions);
+        channelList.setAdapter(timerHeaderAdapter);
         // This restores the horizontal scroll offset that the scroll listener below saves on the
         // floor bean, so the tabs come back where the user left them.
-        rb.scrollToPosition(temp.timerFirstPosition);
+        channelList.scrollToPosition(floorBean.timerFirstPosition);
         // The header's two values become subType and selectPosition. dispatchFloorClick then
         // reorders them into the listener's (bean, subType, selectPosition, floorPosition)
         // signature.
-        timerHeaderAdapter.setListener((subeId, dateId) -> dispatchFloorClick(temp, itemPosition, subeId, dateId));
-        rb.clearOnScrollListeners();
-        rb.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        timerHeaderAdapter.setListener((oldPosition, currentPosition) -> dispatchFloorClick(floorBean, itemPosition, oldPosition, currentPosition));
+        channelList.clearOnScrollListeners();
+        channelList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                onSlideScrolled(SubjectAdapter.this, rb, temp);
+                onSlideScrolled(SubjectAdapter.this, channelList, floorBean);
             }
         });
     }
@@ -246,7 +246,7 @@ public class SubjectAdapter extends BaseMultiItemQuickAdapter<SubjectItem, BaseV
      */
     public final void bindSecondKill(BaseViewHolder helper, SubjectItem itemBean) {
         AppSpecialFloorBean.PositionsBean bean = (AppSpecialFloorBean.PositionsBean) itemBean.data;
-        SecondKillView order_tv = helper.getView(R.id.ll_second_kill);
+        SecondKillView secondKillView = helper.getView(R.id.ll_second_kill);
         if (bean.countDownTimerBean == null) {
             // This is the device time elapsed, in seconds, since phoneTime was recorded, so
             // phoneTime must be in seconds. Example: serverTime 1000, endTime 1600, and phoneTime
@@ -267,12 +267,12 @@ public class SubjectAdapter extends BaseMultiItemQuickAdapter<SubjectItem, BaseV
         }
         // This points the running timer at the view bound now, so ticks reach the current holder
         // after recycling.
-        bean.countDownTimerBean.zafulCountDownTimerView = order_tv;
-        order_tv.countDownTimer = bean.countDownTimerBean.zafulCountDownTimer;
+        bean.countDownTimerBean.zafulCountDownTimerView = secondKillView;
+        secondKillView.countDownTimer = bean.countDownTimerBean.zafulCountDownTimer;
         if (!bean.isStart()) {
-            order_tv.stateText.setText(R.string.special_seckill_startin);
+            secondKillView.stateText.setText(R.string.special_seckill_startin);
         } else {
-            order_tv.stateText.setText(R.string.special_seckill_endin);
+            secondKillView.stateText.setText(R.string.special_seckill_endin);
         }
         // The impression event is sent on every bind, including rebinds while scrolling.
         String seckill = "impression_NativeSpecial_banner6_" + bean.name;
@@ -284,8 +284,8 @@ public class SubjectAdapter extends BaseMultiItemQuickAdapter<SubjectItem, BaseV
         // list changes. It is -1 if the item is not found.
         int position = getData().indexOf(itemBean);
         ((TimeBuyFloorManager) itemBean.data).position = position;
-        TimeBuySelectedView temp = helper.getView(R.id.ts_layout);
-        temp.setUp((TimeBuyFloorManager) itemBean.data);
+        TimeBuySelectedView timeBuyView = helper.getView(R.id.ts_layout);
+        timeBuyView.setUp((TimeBuyFloorManager) itemBean.data);
     }
 
     public final void bindAutoWeightGoods(BaseViewHolder holder, SubjectItem item) {
@@ -340,7 +340,7 @@ public class SubjectAdapter extends BaseMultiItemQuickAdapter<SubjectItem, BaseV
 
             @Override
             public void bindItem(View layout, AppSpecialFloorBean.PositionsBean t) {
-                RatioImageView ivBanner = (RatioImageView) layout.findViewById(R.id.iv_banner);
+                RatioImageView ivBanner = layout.findViewById(R.id.iv_banner);
                 ivBanner.setPlaceholderDrawable(AppUtils.getColorDrawable(getContext(), holder.getAdapterPosition()));
                 ivBanner.setUrlAndScaleType(t.image, ImageView.ScaleType.FIT_XY);
                 // couponReceive 1 shows the corner tag; any other value hides it. openBannerLink
@@ -485,7 +485,7 @@ public class SubjectAdapter extends BaseMultiItemQuickAdapter<SubjectItem, BaseV
                 openGoodsDetail(v, goodsListBean, true);
             }
         });
-        ImageView tv_goods_tag = (ImageView) helper.getView(R.id.tv_goods_tag);       // cart
+        ImageView tv_goods_tag = helper.getView(R.id.tv_goods_tag);       // cart
         if (!goodsListBean.isStart && goodsListBean.goodsNumber == 0) {
             tv_goods_tag.setImageResource(R.mipmap.icon_cartno);
         } else {
@@ -617,19 +617,19 @@ public class SubjectAdapter extends BaseMultiItemQuickAdapter<SubjectItem, BaseV
         }
     }
 
-    public static void onSlideScrolled(SubjectAdapter adapter, RecyclerView rb, AppSpecialFloorBean temp) {
-        adapter.saveFirstVisiblePosition(rb, temp);
+    public static void onSlideScrolled(SubjectAdapter adapter, RecyclerView channelList, AppSpecialFloorBean floorBean) {
+        adapter.saveFirstVisiblePosition(channelList, floorBean);
     }
 
     /**
      * A LinearLayoutManager is required; other managers leave the saved value unchanged. The
      * result can be RecyclerView.NO_POSITION when nothing is visible.
      */
-    public final void saveFirstVisiblePosition(RecyclerView rb, AppSpecialFloorBean temp) {
-        RecyclerView.LayoutManager layoutManager = rb.getLayoutManager();
+    public final void saveFirstVisiblePosition(RecyclerView channelList, AppSpecialFloorBean floorBean) {
+        RecyclerView.LayoutManager layoutManager = channelList.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            temp.timerFirstPosition = linearLayoutManager.findFirstVisibleItemPosition();
+            floorBean.timerFirstPosition = linearLayoutManager.findFirstVisibleItemPosition();
         }
     }
 
