@@ -15,7 +15,7 @@ class ToastCompat private constructor(context: Context) {
 
     fun setText(@StringRes resId: Int): ToastCompat = apply { delegate.setTextResId(resId) }
 
-    fun setText(text: CharSequence): ToastCompat = apply { delegate.setText2(text) }
+    fun setText(text: CharSequence): ToastCompat = apply { delegate.setText(text) }
 
     fun setDuration(duration: Int): ToastCompat = apply { delegate.duration = duration }
 

@@ -242,7 +242,7 @@ internal class ToastCompat2(context: Context) {
         return text
     }
 
-    fun setText2(text: CharSequence) {
+    fun setText(text: CharSequence) {
         this.text = text
     }
 
