@@ -14,7 +14,7 @@ import stubs.host.AppLauncher;
 
 import static org.junit.Assert.assertTrue;
 
-/** J37: the app's own usage-event uploader posts the events of a run (here: entering the app) to the server. */
+/** The app's own usage-event uploader posts the events of a run (here: entering the app) to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class UsageEventsTest {
 

@@ -29,7 +29,7 @@ import java.io.FileOutputStream;
 import stubs.host.AppLauncher;
 
 /**
- * J36: in a chat, the visitor picks an image from the "more" panel; it is checked, uploaded to the
+ * In a chat, the visitor picks an image from the "more" panel; it is checked, uploaded to the
  * stand-in server and sent with its attachment, and the agent confirms the picture.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import java.util.Arrays;
 import stubs.host.AppLauncher;
 
 /**
- * J36: with the user's order numbers handed to the chat, the visitor picks one in the order list
+ * With the user's order numbers handed to the chat, the visitor picks one in the order list
  * (none picked is refused), it comes back to the chat and is sent, and the agent answers with that
  * order's state from the stand-in server.
  */

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.host.AppLauncher;
 
 /**
- * J36: ending the chat asks for a rating; it can be sent only with "resolved" answered and stars
+ * Ending the chat asks for a rating; it can be sent only with "resolved" answered and stars
  * given, the stand-in server keeps it, and the chat closes with thanks.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.host.AppLauncher;
 
 /**
- * J36: from the app's main screen the signed-in user opens the chat; the session starts against the
+ * From the app's main screen the signed-in user opens the chat; the session starts against the
  * stand-in server (site, visitor token, socket register, agent), a message with an emoji is answered
  * by the agent, and ending the chat says so.
  */

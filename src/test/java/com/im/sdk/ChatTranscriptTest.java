@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.host.AppLauncher;
 
 /**
- * J36: the visitor emails the chat's transcript from the "more" panel; the dialog offers the user's
+ * The visitor emails the chat's transcript from the "more" panel; the dialog offers the user's
  * address, refuses an empty or malformed one, and the stand-in server sends it.
  */
 @RunWith(RobolectricTestRunner.class)

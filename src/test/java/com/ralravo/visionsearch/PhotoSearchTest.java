@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J14: search by photo from the search page: a photo picked from the album is searched by the
+ * Search by photo from the search page: a photo picked from the album is searched by the
  * image-recognition stand-in, and the goods it finds are loaded from the stand-in server, grouped
  * by category into tabs (All first); a crop in which it finds nothing shows the empty page. The
  * screen shows the picked photo, which Robolectric decodes only in its native graphics mode.

@@ -24,7 +24,7 @@ import java.util.List;
 import stubs.host.AppLauncher;
 
 /**
- * J36: parcel tracking, started (nothing in the app starts it) with the extras its code reads: each
+ * Parcel tracking, started (nothing in the app starts it) with the extras its code reads: each
  * parcel of the order takes the tracked parcel's number, dates and events, its own warehouse events first.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import stubs.host.AppLauncher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J32: the Account tab shows the signed-in user's name and counts from the server. */
+/** The Account tab shows the signed-in user's name and counts from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountCentreTest {
 

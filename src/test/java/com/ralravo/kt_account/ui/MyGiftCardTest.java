@@ -19,7 +19,7 @@ import stubs.host.AppLauncher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J28: the user's gift cards, from the Account tab's settings to My gift cards. */
+/** The user's gift cards, from the Account tab's settings to My gift cards. */
 @RunWith(RobolectricTestRunner.class)
 public class MyGiftCardTest {
 

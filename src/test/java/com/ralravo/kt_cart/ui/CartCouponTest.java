@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J19: a coupon code applied in the Bag tab's coupon row; a code the user doesn't hold is refused with its message. */
+/** A coupon code applied in the Bag tab's coupon row; a code the user doesn't hold is refused with its message. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class CartCouponTest {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: the Bag tab's lines: select (totals follow), variant, quantity, wishlist, delete, then the empty cart; recommended goods below. */
+/** The Bag tab's lines: select (totals follow), variant, quantity, wishlist, delete, then the empty cart; recommended goods below. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class CartEditTest {

@@ -24,7 +24,7 @@ import stubs.host.AppLauncher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J19: the Bag tab's offers from the stand-in's cart: add-on items short of free shipping, and exchange goods and a free gift taken into the Bag from their screens. */
+/** The Bag tab's offers from the stand-in's cart: add-on items short of free shipping, and exchange goods and a free gift taken into the Bag from their screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class CartExtrasTest {

@@ -36,7 +36,7 @@ public class CartTest {
         AppLauncher.startServer();
     }
 
-    /** J18: the Bag tab lists the server's cart, a quantity change reaches it, and its recommendations change. */
+    /** The Bag tab lists the server's cart, a quantity change reaches it, and its recommendations change. */
     @Test
     public void bagTabListsServerCartAndChangesQuantity() throws Exception {
         Activity main = AppSteps.mainScreen();

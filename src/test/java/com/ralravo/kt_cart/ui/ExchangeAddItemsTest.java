@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: exchange goods short of the offer's amount: "add items" lists goods to reach it, and leads back to the cart. */
+/** Exchange goods short of the offer's amount: "add items" lists goods to reach it, and leads back to the cart. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class ExchangeAddItemsTest {

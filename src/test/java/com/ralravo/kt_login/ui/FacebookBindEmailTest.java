@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J31: "Facebook" with an email the server already holds: the server asks for that account's password on the
+ * "Facebook" with an email the server already holds: the server asks for that account's password on the
  * bind page (a wrong one is refused there), then the Facebook sign-in takes the bound account.
  */
 @RunWith(RobolectricTestRunner.class)

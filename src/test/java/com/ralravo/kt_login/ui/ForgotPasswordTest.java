@@ -23,7 +23,7 @@ import stubs.host.AppLauncher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J30: "Forgot password" on the sign-in page sends a reset for a known email; an unknown one is refused in the dialog. */
+/** "Forgot password" on the sign-in page sends a reset for a known email; an unknown one is refused in the dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {
 

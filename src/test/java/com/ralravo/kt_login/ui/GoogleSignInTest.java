@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31: "Google" on the sign-in page; the sign-in stand-in answers with an account new to the server, which signs up and in with it. */
+/** "Google" on the sign-in page; the sign-in stand-in answers with an account new to the server, which signs up and in with it. */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleSignInTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30: "Create an account" on the welcome page opens the sign-up page, which registers on the server, signs in and goes on to the main screen. */
+/** "Create an account" on the welcome page opens the sign-up page, which registers on the server, signs in and goes on to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterFromWelcomeTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30: an account made on the server signs in from the welcome page's "Sign in" and the app goes on to the main screen. */
+/** An account made on the server signs in from the welcome page's "Sign in" and the app goes on to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInFromWelcomeTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30's refusals, on the sign-in page the Account tab opens: empty fields, a wrong password, a weak sign-up password and a taken email, each with the code's message. */
+/** Sign-in refusals, on the sign-in page the Account tab opens: empty fields, a wrong password, a weak sign-up password and a taken email, each with the code's message. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInRefusalsTest {
 

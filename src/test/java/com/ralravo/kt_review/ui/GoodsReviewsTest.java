@@ -23,7 +23,7 @@ import stubs.host.AppLauncher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J12: the detail page's "See all" opens the product's review list; a review's photo opens the photo preview. */
+/** The detail page's "See all" opens the product's review list; a review's photo opens the photo preview. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsReviewsTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: a received order's item is reviewed, with a photo, from the Account tab's My reviews, and the review is listed as written. */
+/** A received order's item is reviewed, with a photo, from the Account tab's My reviews, and the review is listed as written. */
 @RunWith(RobolectricTestRunner.class)
 public class WriteReviewTest {
 

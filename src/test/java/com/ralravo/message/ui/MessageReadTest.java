@@ -21,7 +21,7 @@ import stubs.host.AppLauncher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J34: opening a message marks it read on the server and in the inbox's menu, and follows its link. */
+/** Opening a message marks it read on the server and in the inbox's menu, and follows its link. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageReadTest {
 

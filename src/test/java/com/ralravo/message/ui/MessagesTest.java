@@ -23,7 +23,7 @@ import stubs.host.AppLauncher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J34: the Account tab's message entry lists the inbox's menus with unread counts, a menu's messages, and clears them. */
+/** The Account tab's message entry lists the inbox's menus with unread counts, a menu's messages, and clears them. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 

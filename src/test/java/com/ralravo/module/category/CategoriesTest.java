@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J8: the Category tab lists the server's categories; a second-level category opens its goods,
+ * The Category tab lists the server's categories; a second-level category opens its goods,
  * which sort by price and filter by colour.
  */
 @RunWith(RobolectricTestRunner.class)

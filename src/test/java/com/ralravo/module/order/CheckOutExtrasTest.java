@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20's extras at checkout: a coupon, another shipping method, insurance off, the gift card and the tax id Brazil asks for. */
+/** Checkout's extras: a coupon, another shipping method, insurance off, the gift card and the tax id Brazil asks for. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class CheckOutExtrasTest {

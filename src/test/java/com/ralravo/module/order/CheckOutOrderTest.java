@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: from the Bag tab's checkout button to the checkout screen, and the order placed there. */
+/** From the Bag tab's checkout button to the checkout screen, and the order placed there. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class CheckOutOrderTest {

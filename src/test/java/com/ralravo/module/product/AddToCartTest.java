@@ -20,7 +20,7 @@ import stubs.host.AppLauncher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J11: a colour and size chosen on the detail page are the variant that goes into the server's cart. */
+/** A colour and size chosen on the detail page are the variant that goes into the server's cart. */
 @RunWith(RobolectricTestRunner.class)
 public class AddToCartTest {
 

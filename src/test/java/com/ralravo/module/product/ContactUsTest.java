@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.host.AppLauncher;
 
 /**
- * J36: the online-service page (nothing in the app starts it; started by its Intent) opens the live
+ * The online-service page (nothing in the app starts it; started by its Intent) opens the live
  * chat page of the stand-in server, and the page's "chat closed" link leads back to the home page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J13: the goods a shopper views are listed in the Account tab's recent viewed history, newest first; the
+ * The goods a shopper views are listed in the Account tab's recent viewed history, newest first; the
  * toolbar's delete, confirmed, empties it and then hides itself.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10's rule for goods out of stock: no adding to the cart, "notify me" instead, after signing in. */
+/** The product page's rule for goods out of stock: no adding to the cart, "notify me" instead, after signing in. */
 @RunWith(RobolectricTestRunner.class)
 public class NotifyMeTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10: a goods item on the Home page opens its detail page with the stand-in server's goods (pictures, price, variants,
+ * A goods item on the Home page opens its detail page with the stand-in server's goods (pictures, price, variants,
  * reviews summary), its description sheet and its size guide.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: the detail page's wishlist heart asks a signed-out user to sign in; signed in, it adds the goods to the wishlist and takes it off again. */
+/** The detail page's wishlist heart asks a signed-out user to sign in; signed in, it adds the goods to the wishlist and takes it off again. */
 @RunWith(RobolectricTestRunner.class)
 public class WishlistHeartTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: the settings' currency row opens the Currency screen, which lists the server's currencies; the one picked shows in the settings and the Bag's prices. */
+/** The settings' currency row opens the Currency screen, which lists the server's currencies; the one picked shows in the settings and the Bag's prices. */
 @RunWith(RobolectricTestRunner.class)
 public class CurrencyTest {
 

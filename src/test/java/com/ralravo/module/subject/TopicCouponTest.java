@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: a topic's coupon floor asks a guest to sign in, then gives the coupon once; a second tap is told it is already received. */
+/** A topic's coupon floor asks a guest to sign in, then gives the coupon once; a second tap is told it is already received. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class TopicCouponTest {

@@ -22,7 +22,7 @@ import stubs.host.AppLauncher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J15: a topic link (as a CMS banner or a message gives it) opens the topic page with the server's floors (banner, coupon, goods). */
+/** A topic link (as a CMS banner or a message gives it) opens the topic page with the server's floors (banner, coupon, goods). */
 @RunWith(RobolectricTestRunner.class)
 // a tall screen, so that the list lays out its goods floor below the banner and coupon floors
 @Config(qualifiers = "w400dp-h3000dp")

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.host.AppLauncher;
 
 /**
- * J36 from the older account page (nothing in the app starts it; started by its Intent): the page
+ * The chat from the older account page (nothing in the app starts it; started by its Intent): the page
  * greets the signed-in user, and its contact entry opens the customer-service chat, whose session
  * starts against the stand-in server for that user.
  */

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: a card whose issuer asks for 3-D Secure is sent to the issuer's page, which the cashier opens in its web screen. */
+/** A card whose issuer asks for 3-D Secure is sent to the issuer's page, which the cashier opens in its web screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CardThreeDsTest {
 

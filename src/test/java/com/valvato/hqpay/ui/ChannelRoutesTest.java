@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 import payment.AppConfig2;
 
-/** J21: each channel the stand-in server lists opens, on the cashier's button, the screen the cashier routes it to. */
+/** Each channel the stand-in server lists opens, on the cashier's button, the screen the cashier routes it to. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ChannelRoutesTest {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: an order placed at checkout goes to the cashier; billing answers unpaid and the app opens the unpaid order. */
+/** An order placed at checkout goes to the cashier; billing answers unpaid and the app opens the unpaid order. */
 @RunWith(RobolectricTestRunner.class)
 public class PayFromCheckoutTest {
 

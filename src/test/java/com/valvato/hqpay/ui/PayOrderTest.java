@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import payment.AppConfig2;
 import stubs.server.StandInServer;
 
-/** J21: an order placed on the stand-in server is paid on the cashier; the billing stand-in answers unpaid. */
+/** An order placed on the stand-in server is paid on the cashier; the billing stand-in answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PayOrderTest {

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J21: PayPal on the cashier goes to PayPal's page outside the app; back in the app unpaid, the payer is on the cashier again. */
+/** PayPal on the cashier goes to PayPal's page outside the app; back in the app unpaid, the payer is on the cashier again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PayPalChannelTest {

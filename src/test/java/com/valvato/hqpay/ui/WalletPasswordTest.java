@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Payment;
 
-/** J21: the cashier shows the buyer's wallet; paying from it takes the wallet password, which the wallet checks. */
+/** The cashier shows the buyer's wallet; paying from it takes the wallet password, which the wallet checks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WalletPasswordTest {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.host.AppLauncher;
 
 /**
- * J17: the live list (nothing in the app starts it: started with the plain intent its code reads),
+ * The live list (nothing in the app starts it: started with the plain intent its code reads),
  * a live on air with its goods and coupon, a goods to its product page, and a comment.
  */
 @RunWith(RobolectricTestRunner.class)

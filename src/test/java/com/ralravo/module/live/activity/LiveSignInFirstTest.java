@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.host.AppLauncher;
 
-/** J17's rule: signed out, an ended live plays its replay, and claiming its coupon or sending a comment asks to sign in first. */
+/** Live shopping's rule: signed out, an ended live plays its replay, and claiming its coupon or sending a comment asks to sign in first. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveSignInFirstTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J21: the payment-failed page of an unpaid order. Its only starters (the old web pay screens'
+ * The payment-failed page of an unpaid order. Its only starters (the old web pay screens'
  * BasePayActivity.openFailPage) are out of the build, so it opens with the intent they send.
  */
 @RunWith(RobolectricTestRunner.class)

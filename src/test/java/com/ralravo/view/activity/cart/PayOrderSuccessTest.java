@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: under a test set to paid, paying a placed order on the cashier opens the success page with the order. */
+/** Under a test set to paid, paying a placed order on the cashier opens the success page with the order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PayOrderSuccessTest.OneLinkMovementMethod.class)
 public class PayOrderSuccessTest {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: PayPal express checkout from the Bag: the transfer screen opens PayPal, and PayPal's return link comes back to checkout. */
+/** PayPal express checkout from the Bag: the transfer screen opens PayPal, and PayPal's return link comes back to checkout. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class PayPalExpressTest {

@@ -20,7 +20,7 @@ import stubs.host.AppLauncher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J15: "Use now" on an unused coupon in My coupons lists the goods the coupon applies to. */
+/** "Use now" on an unused coupon in My coupons lists the goods the coupon applies to. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponGoodsTest {
 

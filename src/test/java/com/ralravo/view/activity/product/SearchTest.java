@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J9: from the Home tab's search bar, the search page shows the server's hot words; an empty search
+ * From the Home tab's search bar, the search page shows the server's hot words; an empty search
  * searches the first hot word; the results filter by colour and sort by price; typed text gets
  * suggestions and a search for it; both searches then stand in the history.
  */

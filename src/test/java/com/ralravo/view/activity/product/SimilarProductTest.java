@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J14: a sold-out line in the Bag offers "Find similar", which opens the similar products page with
+ * A sold-out line in the Bag offers "Find similar", which opens the similar products page with
  * the line's goods and the stand-in server's goods like it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35: the Account tab's Help menu lists the server's articles; one opens its page in the in-app browser. */
+/** The Account tab's Help menu lists the server's articles; one opens its page in the in-app browser. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
 

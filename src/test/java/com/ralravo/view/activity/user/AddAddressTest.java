@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23: a new address from the address book's add form, its country and state picked from the stand-in's lists. */
+/** A new address from the address book's add form, its country and state picked from the stand-in's lists. */
 @RunWith(RobolectricTestRunner.class)
 public class AddAddressTest {
 

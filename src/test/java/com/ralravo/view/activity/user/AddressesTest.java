@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J23: the address book from the Account tab: the default, a delete, and the add form refusing empty fields. */
+/** The address book from the Account tab: the default, a delete, and the add form refusing empty fields. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressesTest {
 

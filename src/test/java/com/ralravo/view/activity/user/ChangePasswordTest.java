@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J33: the settings' change-password form refuses a wrong current password, takes the right one, and the new one signs in. */
+/** The settings' change-password form refuses a wrong current password, takes the right one, and the new one signs in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest {
 

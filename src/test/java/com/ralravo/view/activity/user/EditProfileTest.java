@@ -24,7 +24,7 @@ import stubs.host.AppLauncher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J33: the Account tab's name opens the profile; a new nickname, sex and birthday are saved on the server and shown again. */
+/** The Account tab's name opens the profile; a new nickname, sex and birthday are saved on the server and shown again. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
 

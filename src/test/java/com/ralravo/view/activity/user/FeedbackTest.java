@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J35: the feedback form sends its type, text and email to the server; a blank text is refused and nothing is sent. */
+/** The feedback form sends its type, text and email to the server; a blank text is refused and nothing is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 

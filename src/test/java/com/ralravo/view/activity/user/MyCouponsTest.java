@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J26: My coupons from the Account tab: the user's coupons under the unused, used and expired tabs. */
+/** My coupons from the Account tab: the user's coupons under the unused, used and expired tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCouponsTest {
 

@@ -21,7 +21,7 @@ import stubs.host.AppLauncher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J24: the signed-in user's orders, from the Account tab's "My orders" to an order's page, where an unpaid one is cancelled. */
+/** The signed-in user's orders, from the Account tab's "My orders" to an order's page, where an unpaid one is cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
 

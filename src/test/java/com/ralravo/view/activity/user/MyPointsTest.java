@@ -21,7 +21,7 @@ import stubs.host.AppLauncher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J27: My points from the Account tab: the balance and its worth, a daily check-in, and a second one the same day refused. */
+/** My points from the Account tab: the balance and its worth, a daily check-in, and a second one the same day refused. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPointsTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: a signed-in user pays an unpaid order from its detail page on the cashier; billing answers unpaid. */
+/** A signed-in user pays an unpaid order from its detail page on the cashier; billing answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class PayOrderFromOrderDetailTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: the settings page's entries: clear cache, version check, notifications and the delete-account page. */
+/** The settings page's entries: clear cache, version check, notifications and the delete-account page. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -27,7 +27,7 @@ import stubs.host.AppLauncher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J24: a shipped order in My orders: its tracking, confirming receipt, and buying it again into the cart. */
+/** A shipped order in My orders: its tracking, confirming receipt, and buying it again into the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class ShippedOrderTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: the Account tab's settings entry opens the settings, where a signed-in user signs out. */
+/** The Account tab's settings entry opens the settings, where a signed-in user signs out. */
 @RunWith(RobolectricTestRunner.class)
 public class SignOutTest {
 

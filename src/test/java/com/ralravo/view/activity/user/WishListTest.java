@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J29: the Account tab's wishlist lists the wished goods; one is ticked and deleted, another goes into the cart through the add-to-cart sheet. */
+/** The Account tab's wishlist lists the wished goods; one is ticked and deleted, another goes into the cart through the add-to-cart sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class WishListTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: the community from the Account tab's menu icon: posts by category, like, a post and its goods, comment, delete it, report. */
+/** The community from the Account tab's menu icon: posts by category, like, a post and its goods, comment, delete it, report. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1500dp")
 public class InspirationTest {
