@@ -41,6 +41,7 @@ import com.ralravo.bean.cart.UsableGoodsBean;
 import com.ralravo.bean.product.BannerBean;
 import com.ralravo.bean.special.GrapCashBean;
 import com.ralravo.bean.user.UserBean;
+import com.ralravo.configs.ApiUrls;
 import com.ralravo.configs.AppConfig;
 import com.ralravo.deeplink.DeepLinkLauncher;
 import com.ralravo.kt_login.ui.LoginAndRegisterActivity;
@@ -109,6 +110,9 @@ public class BrowserFragment extends BaseFragment<UserOrderPresenter, Void> impl
     private static final int H5_LOGIN_REQUEST_CODE = 4097;
 
     public static String JS_BRIDGE_NAME = "webview";
+    /** The app's own web hosts: its server's, and the shop's domains with their subdomains. */
+    private static final List<String> APP_HOSTS = Arrays.asList(Uri.parse(ApiUrls.SERVER_ROOT).getHost(),
+            "shop.example", "store.example", "teststore.example", "shop-test.example");
     public NestedWebView webView;
     public String url;
 
@@ -404,7 +408,7 @@ public class BrowserFragment extends BaseFragment<UserOrderPresenter, Void> impl
     @Subscribe
     public void onLoginSuccessEvent(LoginSuccessEvent event) {
         AppLogger.debug("onLoginSuccessEvent>>>>>:loginSuccessEvent:" + event.user.toString());
-        if (viewAttached && !StringCheckUtils.isEmpty(pendingJsMethod)) {
+        if (viewAttached && !StringCheckUtils.isEmpty(pendingJsMethod) && isAppPage()) {
             callJsWithUserId(pendingJsMethod);
         }
     }
@@ -504,7 +508,24 @@ public class BrowserFragment extends BaseFragment<UserOrderPresenter, Void> impl
         return pendingJsMethod;
     }
 
+    /** Whether the page shown is one of the app's own hosts, the only pages handed the user's sign-in. */
+    public final boolean isAppPage() {
+        final String page = webView != null ? webView.getUrl() : null;
+        final String host = page != null ? Uri.parse(page).getHost() : null;
+        if (host != null) {
+            for (String appHost : APP_HOSTS) {
+                if (host.equalsIgnoreCase(appHost) || host.toLowerCase().endsWith("." + appHost)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     public final void loginAndCallJs(String jsMethod) {
+        if (!isAppPage()) {
+            return;
+        }
         try {
             final String userId = UserManager.getInstance().getUserId();
             String usertoken = UserManager.getInstance().getUserToken();

@@ -22,7 +22,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A web page opened from a link loads in the in-app browser; its sign-in URL asks a guest to sign in and hands a
- * signed-in user to the page's callback; its pay-back URLs close the page with the payment's outcome. */
+ * signed-in user to the callback of the app's own pages alone; its pay-back URLs close the page with the payment's
+ * outcome. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserTest {
 
@@ -66,5 +67,12 @@ public class BrowserTest {
         assertTrue(follow(second, System.getProperty("ralravo.server") + "pay/payback/cancel"));
         assertEquals(3, shadowOf(second).getResultCode());
         assertTrue(second.isFinishing());
+
+        // a page of another site is handed neither the user's id nor token by its sign-in URL
+        String other = "https://partner.example/offer";
+        Activity third = page(other);
+        WebView otherWeb = third.findViewById(R.id.progress_WebView);
+        assertTrue(follow(third, "webaction://login?callback=onLogin&isAlert=1"));
+        assertEquals(other, shadowOf(otherWeb).getLastLoadedUrl());
     }
 }
