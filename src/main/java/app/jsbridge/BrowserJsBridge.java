@@ -241,7 +241,8 @@ public class BrowserJsBridge implements JsBridge {
 
     public final void callbackLogin(boolean isLogin) {
         params.clear();
-        if (isLogin) {
+        // only the app's own pages are handed the user's id and token
+        if (isLogin && fragment.isAppPage()) {
             String userId = UserManager.getInstance().getUserId();
             String userToken = UserManager.getInstance().getUserToken();
             params.put("status", 1);

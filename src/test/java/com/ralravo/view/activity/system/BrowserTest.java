@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
 
+import app.jsbridge.BridgeDelegate;
+
 import com.ralravo.AppSteps;
 import com.ralravo.kt_login.ui.LoginAndRegisterActivity;
 import com.ralravo.kt_system.DeepLinkTest;
@@ -68,11 +70,14 @@ public class BrowserTest {
         assertEquals(3, shadowOf(second).getResultCode());
         assertTrue(second.isFinishing());
 
-        // a page of another site is handed neither the user's id nor token by its sign-in URL
+        // a page of another site is handed neither the user's id nor token, by its sign-in URL or the bridge
         String other = "https://partner.example/offer";
         Activity third = page(other);
         WebView otherWeb = third.findViewById(R.id.progress_WebView);
         assertTrue(follow(third, "webaction://login?callback=onLogin&isAlert=1"));
         assertEquals(other, shadowOf(otherWeb).getLastLoadedUrl());
+        ((BridgeDelegate) shadowOf(otherWeb).getJavascriptInterface("gwAndroid"))
+                .nativeMethod("{\"action\":2,\"callback\":\"onLogin\"}");
+        assertEquals("javascript:onLogin('{\"status\":0}')", shadowOf(otherWeb).getLastLoadedUrl());
     }
 }
