@@ -459,7 +459,7 @@ public class AccountFragment extends BaseFragment<FeedbackPresenter, UserBean> i
                 if (user != null) {
                     TrackerHolder.with(activity).logEvent(ResourceUtils.getString(R.string.fire_setting_my_tickets));
                     Intent intent = new Intent(activity, BrowserActivity.class);
-                    String ticketUrl = "http://wap-support.shop.example/ticket/ticket/ticket-list?type=app";
+                    String ticketUrl = "https://wap-support.shop.example/ticket/ticket/ticket-list?type=app";
                     intent.putExtra("WEB_VIEW_URL", ticketUrl);
                     intent.putExtra("WEB_VIEW_TITLE", getContext().getResources().getString(R.string.text_my_tickets));
                     intent.putExtra("CATCH_TITLE", false);
