@@ -49,11 +49,11 @@ object UtilsBridge {
     }
 
     /**
-     * Returns whatever storagePermission holds.
+     * The app's version name, as DeviceInfo reads it.
      */
     @JvmStatic
     fun getAppVersion(): String {
-        return getStoragePermission()
+        return DeviceInfo.getAppVersion()
     }
 
     @JvmStatic
