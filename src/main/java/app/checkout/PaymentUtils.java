@@ -1213,10 +1213,10 @@ public class PaymentUtils {
         HttpApi.requestTyped("provinces", json, String.class, listener);
     }
 
-    public static void fetchWallet(String totalAmount, ResponseListener<WalletInfo> listener) {
+    public static void fetchWallet(String token, ResponseListener<WalletInfo> listener) {
         JSONObject json = new JSONObject();
         try {
-            json.put("token", totalAmount);
+            json.put("token", token);
         } catch (JSONException e) {
             e.printStackTrace();
         }

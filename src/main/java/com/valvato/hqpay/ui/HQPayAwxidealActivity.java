@@ -283,7 +283,7 @@ public class HQPayAwxidealActivity extends HQPayBaseActivity {
 
     public final void loadWalletInfo() {
         showLoading();
-        PayFlow.fetchWallet(AppConfig2.getSiteCode(), new ResponseListener<WalletInfo>() {
+        PayFlow.fetchWallet(AppConfig2.getToken(), new ResponseListener<WalletInfo>() {
             @Override
             public void onError(IOException e) {
                 dismissLoading();

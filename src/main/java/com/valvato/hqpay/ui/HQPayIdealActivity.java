@@ -398,7 +398,7 @@ public class HQPayIdealActivity extends HQPayBaseActivity {
 
     public final void loadWalletInfo() {
         showLoading();
-        PaymentUtils.fetchWallet(AppConfig2.getOrderId(), new ResponseListener<WalletInfo>() {
+        PaymentUtils.fetchWallet(AppConfig2.getToken(), new ResponseListener<WalletInfo>() {
             @Override
             public void onError(IOException exception) {
                 dismissLoading();
