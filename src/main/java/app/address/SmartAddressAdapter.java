@@ -133,13 +133,18 @@ public class SmartAddressAdapter extends EntityRecyclerAdapter<GoogleSmartAddres
 
 
     /**
-     * A non-empty keyword redraws only row 0; an empty one clears all predictions and redraws
-     * everything.
+     * A non-empty keyword redraws row 0, or inserts it when there was no keyword; an empty one
+     * clears all predictions and redraws everything.
      */
     public void setKeyword(String keyword) {
+        boolean hadKeyword = hasKeyword();
         this.keyword = keyword;
         if (hasKeyword()) {
-            notifyItemChanged(0);
+            if (hadKeyword) {
+                notifyItemChanged(0);
+            } else {
+                notifyItemInserted(0);
+            }
         } else {
             clear();
             notifyDataSetChanged();
