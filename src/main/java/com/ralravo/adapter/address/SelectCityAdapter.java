@@ -62,11 +62,16 @@ public class SelectCityAdapter extends BaseListAdapter<CityBean.DataBean.Predict
     }
 
     public void setKeyword(String keyword) {
+        boolean hadKeyword = hasKeyword();
         this.keyword = keyword;
-        // A non-empty keyword only redraws row 0. An empty or null keyword removes the header and
-        // clears all predictions, so the list ends up empty.
+        // A non-empty keyword redraws row 0, or inserts it when there was no keyword. An empty or
+        // null keyword removes the header and clears all predictions, so the list ends up empty.
         if (hasKeyword()) {
-            notifyItemChanged(0);
+            if (hadKeyword) {
+                notifyItemChanged(0);
+            } else {
+                notifyItemInserted(0);
+            }
         } else {
             clear();
             notifyDataSetChanged();
