@@ -122,12 +122,19 @@ public class MultiTypeGoodsAdapter extends AbstractMultiItemAdapter<AdapterBean,
             setList(newList);
         } else {
             List<AdapterBean> data = getData();
+            List<AdapterBean> oldData = new ArrayList<>(data);
             data.addAll(goods);
             insertAdvertising(data, adsList);
-            // The inserted range is offset by the header views, which sit before the data in the
-            // adapter.
-            notifyItemRangeInserted(data.size() - goods.size() + getHeaderLayoutCount(), goods.size());
-            compatibilityDataSizeChanged(goods.size());
+            // Ads can land among the rows already shown, so those rows from the first one that moved
+            // are rebound, and the rows past the old end, goods and ads, are counted as inserted.
+            // Both ranges are offset by the header views, which sit before the data in the adapter.
+            int firstMoved = 0;
+            while (firstMoved < oldData.size() && oldData.get(firstMoved) == data.get(firstMoved)) {
+                firstMoved++;
+            }
+            notifyItemRangeChanged(firstMoved + getHeaderLayoutCount(), oldData.size() - firstMoved);
+            notifyItemRangeInserted(oldData.size() + getHeaderLayoutCount(), data.size() - oldData.size());
+            compatibilityDataSizeChanged(data.size() - oldData.size());
         }
     }
 
