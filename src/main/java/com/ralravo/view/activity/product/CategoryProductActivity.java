@@ -1,6 +1,7 @@
 package com.ralravo.view.activity.product;
 
 import android.os.Bundle;
+import android.view.Gravity;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -30,11 +31,14 @@ public class CategoryProductActivity extends YSBaseActivity {
     //将手机自身的返回键事件汇集到fragment中处理
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        // The field stays null until createFragment has run.
-        if (null!=categoryProductFragment){
+        // The field stays null until createFragment has run. An open filter drawer is closed and
+        // the screen stays; otherwise back leaves it.
+        if (null!=categoryProductFragment && categoryProductFragment.drawerLayout != null
+                && categoryProductFragment.drawerLayout.isDrawerOpen(Gravity.END)){
             categoryProductFragment.closeDrawer();
+            return;
         }
+        super.onBackPressed();
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
