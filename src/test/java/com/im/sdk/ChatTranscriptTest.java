@@ -1,9 +1,14 @@
 package com.im.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.EditText;
 
 import com.im.sdk.ui.IMMainActivity;
@@ -13,13 +18,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.host.AppLauncher;
 
 /**
  * The visitor emails the chat's transcript from the "more" panel; the dialog offers the user's
- * address, refuses an empty or malformed one, and the stand-in server sends it.
+ * address, refuses an empty or malformed one, stays open while offline, and the stand-in server sends it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTranscriptTest {
@@ -42,6 +48,14 @@ public class ChatTranscriptTest {
         assertEquals(chat.getString(R.string.im_email_input_empty), ShadowToast.getTextOfLatestToast());
         submit(chat, "ann.example.com");
         assertEquals(chat.getString(R.string.im_email_no_match), ShadowToast.getTextOfLatestToast());
+        // offline, the dialog keeps the address until it can be sent
+        ConnectivityManager connectivity = (ConnectivityManager) chat.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager network = shadowOf(connectivity);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        network.setActiveNetworkInfo(null);
+        submit(chat, "ann@example.com");
+        assertNotNull(chat.getSupportFragmentManager().findFragmentByTag("im_email"));
+        network.setActiveNetworkInfo(online);
         submit(chat, "ann@example.com");
         ChatSteps.waitFor(() -> chat.getString(R.string.im_email_sent).equals(ShadowToast.getTextOfLatestToast()));
     }

@@ -124,6 +124,9 @@ public class EmailDialogFragment extends BaseDialogFragment implements DialogInt
                 if (null != sendListener) {
                     sendListener.onSendClick(input);
                 }
+            } else {
+                // Offline, the dialog stays open with the address, to be sent once online.
+                return;
             }
         } else {
             IMUtils.showToast(R.string.im_email_no_match);

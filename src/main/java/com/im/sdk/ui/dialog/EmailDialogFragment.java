@@ -102,8 +102,8 @@ public class EmailDialogFragment extends BaseDialogFragment implements DialogInt
     
     /**
      * Positive button. Empty input shows a toast and returns without dismissing. An invalid
-     * address shows a toast and then dismisses. A valid address reaches the listener only when
-     * online and a listener is set. Otherwise the dialog just closes.
+     * address shows a toast and then dismisses. A valid address reaches the listener when online
+     * and a listener is set; offline, the dialog stays open.
      */
     @Override
     @Instrumented
@@ -125,6 +125,9 @@ public class EmailDialogFragment extends BaseDialogFragment implements DialogInt
                 if (sendClickListener != null) {
                     sendClickListener.onSendClick(email);
                 }
+            } else {
+                // Offline, the dialog stays open with the address, to be sent once online.
+                return;
             }
         } else {
             ImUtils.showToast(context, R.string.im_email_no_match);
