@@ -13,12 +13,14 @@ import com.valvato.app.ralravo.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Wires the fragment's views and the click on tv_to_cart. Clicking it calls onBack.
+ * Wires the fragment's views and the clicks on left_btn and tv_to_cart. Clicking either calls onBack.
  */
 public class ManzengFragment_ViewBinding implements Unbinder {
   public ManzengFragment target;
 
   public View tvToCartView;
+
+  public View leftBtnView;
 
   public ManzengFragment_ViewBinding(final ManzengFragment target, View source) {
     this.target = target;
@@ -31,6 +33,13 @@ public class ManzengFragment_ViewBinding implements Unbinder {
     tvToCartView = tvToCart;
     // Debounced, so rapid repeat taps trigger onBack only once.
     tvToCart.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onBack();
+      }
+    });
+    leftBtnView = Utils.findRequiredView(source, R.id.left_btn, "method 'onBack'");
+    leftBtnView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBack();
@@ -50,9 +59,11 @@ public class ManzengFragment_ViewBinding implements Unbinder {
     target.viewPager = null;
     target.tvToCart = null;
 
-    // Drops the listener so the view no longer holds the fragment.
+    // Drops the listeners so the views no longer hold the fragment.
     tvToCartView.setOnClickListener(null);
     tvToCartView = null;
+    leftBtnView.setOnClickListener(null);
+    leftBtnView = null;
 
   }
 }

@@ -16,8 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import stubs.host.AppLauncher;
 
@@ -84,6 +86,12 @@ public class CartExtrasTest {
         cart.findViewById(R.id.csl_top_free_gift).performClick();
         Activity gift = AppLauncher.follow(cart, 1500);
         assertEquals(ManzengActivity.class, gift.getClass());
+        // its back button closes it
+        gift.findViewById(R.id.left_btn).performClick();
+        assertTrue(gift.isFinishing());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        cart.findViewById(R.id.csl_top_free_gift).performClick();
+        gift = AppLauncher.follow(cart, 1500);
         // the gift's cart icon: its sheet, and the gift into the Bag
         row(gift.getWindow().getDecorView(), "Basic Crew Neck Tee").findViewById(R.id.iv_add_cart).performClick();
         AppLauncher.settle();
