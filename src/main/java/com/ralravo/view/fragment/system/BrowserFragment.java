@@ -408,7 +408,7 @@ public class BrowserFragment extends BaseFragment<UserOrderPresenter, Void> impl
     @Subscribe
     public void onLoginSuccessEvent(LoginSuccessEvent event) {
         AppLogger.debug("onLoginSuccessEvent>>>>>:loginSuccessEvent:" + event.user.toString());
-        if (viewAttached && !StringCheckUtils.isEmpty(pendingJsMethod) && isAppPage()) {
+        if (viewAttached && !StringCheckUtils.isEmpty(pendingJsMethod)) {
             callJsWithUserId(pendingJsMethod);
         }
     }
@@ -541,6 +541,9 @@ public class BrowserFragment extends BaseFragment<UserOrderPresenter, Void> impl
     }
 
     public final void callJsWithUserId(String jsMethod) {
+        if (!isAppPage()) {
+            return;
+        }
         try {
            final String userId = UserManager.getInstance().getUserId();
            AppLogger.debug("Html5WebViewActivity>>>shouldOverrideUrlLoading>>>已经登录>>>userId:" + userId);
