@@ -49,7 +49,7 @@ public class ProvinceBean implements Parcelable, IndexableEntity {
         this.provinceId = provinceId;
     }
 
-    public long getCountryId() {
+    public Long getCountryId() {
         return countryId;
     }
 
