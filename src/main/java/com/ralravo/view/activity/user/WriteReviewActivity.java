@@ -195,7 +195,8 @@ public class WriteReviewActivity extends ToolbarActivity<ReviewPresenter, WriteR
     }
     
     /**
-     * Guards against double submission. It is cleared only in onSuccess and onError.
+     * Guards against double submission. It is cleared in onSuccess and onError, and when the user
+     * info fails to load.
      */
     public boolean submitting = false;
 
@@ -243,6 +244,12 @@ public class WriteReviewActivity extends ToolbarActivity<ReviewPresenter, WriteR
             @Override
             public void onNext(UserBean user) {
                 sendReviewRequest(user, finalContent, picMap);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                submitting = false;
+                super.onError(e);
             }
         });
     }
