@@ -153,13 +153,14 @@ public class SelectCityFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        // Hidden while the field is bound and still attached; super detaches the root view.
+        ClipboardUtils.hideSoftInput(context, etCity);
         super.onDestroyView();
         if (unbinder != null) {
             unbinder.unbind();
         }
         // Cancels a query still queued, so it cannot run against an unbound view.
         handler.removeCallbacks(searchRunnable);
-        ClipboardUtils.hideSoftInput(context, etCity);
     }
 
     public class CityQueryRunnable implements Runnable {
