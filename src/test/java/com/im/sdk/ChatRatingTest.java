@@ -2,11 +2,15 @@ package com.im.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
@@ -25,7 +29,7 @@ import stubs.host.AppLauncher;
 
 /**
  * Ending the chat asks for a rating; it can be sent only with "resolved" answered and stars
- * given, the stand-in server keeps it, and the chat closes with thanks.
+ * given, offline it stays in the open dialog, the stand-in server keeps it, and the chat closes with thanks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRatingTest {
@@ -59,6 +63,15 @@ public class ChatRatingTest {
         rating.findViewById(R.id.ctvYes).performClick();
         assertTrue(rating.findViewById(android.R.id.button1).isEnabled());
         ((EditText) rating.findViewById(R.id.edtContent)).setText("Quick answer");
+        // offline, the rating stays in the open dialog until it can be sent
+        ConnectivityManager connectivity = (ConnectivityManager) chat.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        rating.findViewById(android.R.id.button1).performClick();
+        AppLauncher.settle();
+        chat.getSupportFragmentManager().executePendingTransactions();
+        assertNotNull(chat.getSupportFragmentManager().findFragmentByTag("im_evaluate"));
+        shadowOf(connectivity).setActiveNetworkInfo(online);
         rating.findViewById(android.R.id.button1).performClick();
 
         ChatSteps.waitFor(() -> chat.getString(R.string.im_evaluate_thanks).equals(ShadowToast.getTextOfLatestToast()));

@@ -84,10 +84,17 @@ public class EvaluateDialogFragment extends BaseDialogFragment implements Dialog
     public void onStart() {
         super.onStart();
         // On every start the button is enabled only when yes or no is checked
-        // and the rating is nonzero.
+        // and the rating is nonzero. Its click runs onClick without the dialog's own dismissal,
+        // so a failed check keeps the dialog open.
         if (dialog != null) {
             submitButton = (TextView) dialog.getButton(Dialog.BUTTON_POSITIVE);
             submitButton.setEnabled((yesCheckBox.isChecked() || noCheckBox.isChecked()) && ratingBar.getRating() != 0);
+            submitButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    EvaluateDialogFragment.this.onClick(dialog, Dialog.BUTTON_POSITIVE);
+                }
+            });
         }
     }
 
@@ -132,7 +139,7 @@ public class EvaluateDialogFragment extends BaseDialogFragment implements Dialog
 
     /**
      * Rechecks the same rules as the button state, then quietly returns when offline. In that case
-     * the listener is not called.
+     * the listener is not called and the dialog stays open.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {

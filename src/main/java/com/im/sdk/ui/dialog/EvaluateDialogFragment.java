@@ -74,10 +74,17 @@ public class EvaluateDialogFragment extends BaseDialogFragment implements View.O
     public void onStart() {
         super.onStart();
         // Runs after onCreateDialog, so submit state is restored each time the dialog starts. It is
-        // enabled only when an option is checked and the rating is non-zero.
+        // enabled only when an option is checked and the rating is non-zero. Its click runs onClick
+        // without the dialog's own dismissal, so a failed check keeps the dialog open.
         if (dialog != null) {
             positiveButton = dialog.a(DialogInterface.BUTTON_POSITIVE);
             positiveButton.setEnabled((yesOption.isChecked() || noOption.isChecked()) && ratingBar.getRating() != 0);
+            positiveButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    EvaluateDialogFragment.this.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                }
+            });
         }
     }
     
@@ -127,7 +134,7 @@ public class EvaluateDialogFragment extends BaseDialogFragment implements View.O
     
     /**
      * Checks run in order: option, then rating, then network. Each failure returns before the
-     * listener and dismissal. The offline case returns without a toast.
+     * listener and dismissal, so the dialog stays open. The offline case returns without a toast.
      */
     @Override
     @Instrumented
