@@ -43,6 +43,14 @@ public class CartAdapter extends BaseRecyclerAdapter2<CartGoods> {
         return baseItemCount + cartItemCount;
     }
 
+    /**
+     * Sets the out-of-stock goods shown after the base list, replacing those of the last load. The
+     * caller refreshes the list.
+     */
+    public void appendInvalid(List<CartGoods> invalidList) {
+        cartGoodsList = invalidList;
+    }
+
     @Override
     public CartGoods getGoodsAt(int position) {
         // Only falls back to cartGoodsList when the base adapter has nothing at this position.
