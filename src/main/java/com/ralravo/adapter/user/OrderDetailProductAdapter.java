@@ -28,6 +28,12 @@ public class OrderDetailProductAdapter extends BaseRecyclerAdapter2<CartGoods> {
     private boolean expanded;
     private boolean showReviewButton;
 
+    /** Shows every product when true, else at most two. */
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
+        notifyDataSetChanged();
+    }
+
     // Shows at most two items unless expanded.
     @Override
     public int getItemCount() {
