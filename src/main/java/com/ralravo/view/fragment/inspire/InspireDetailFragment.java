@@ -498,14 +498,14 @@ public class InspireDetailFragment extends YSBaseFragment {
                     return;
                 }
                 if (objectInspireNetResult != null) {
-                    //toggle state
-                    detailBean.like_count = detailBean.is_like == 1 ? detailBean.like_count - 1 : detailBean.like_count + 1;
-                    detailBean.is_like = detailBean.is_like == 1 ? 0 : 1;
-                    rootBinding.tvLike.setChecked(detailBean.is_like == 1);
-
-                    refreshLikeCount(detailBean);
-
                     if (objectInspireNetResult.isSuccess()) {
+                        //toggle state
+                        detailBean.like_count = detailBean.is_like == 1 ? detailBean.like_count - 1 : detailBean.like_count + 1;
+                        detailBean.is_like = detailBean.is_like == 1 ? 0 : 1;
+                        rootBinding.tvLike.setChecked(detailBean.is_like == 1);
+
+                        refreshLikeCount(detailBean);
+
                         ToastUtils.showLongToastRes(R.string.like_success);
 
                         EventBus.getDefault().post(new MessageEvent(detailBean.id, 30));

@@ -121,6 +121,14 @@ public class InspirationTest {
         assertTrue(texts(comments).toString(), !texts(comments).contains("Love it") && !texts(comments).contains("Retry"));
         comments.finish();
 
+        // a like the server refuses (the post is gone from it) leaves the like and its count as they were
+        String id = detail.detailBean.id;
+        detail.detailBean.id = "gone";
+        detail.rootBinding.tvLike.performClick();
+        AppLauncher.settle();
+        assertTrue(texts(post).toString(), texts(post).contains("Like13") && detail.rootBinding.tvLike.isChecked());
+        detail.detailBean.id = id;
+
         detail.binding.ivReport.performClick();
         AppLauncher.settle();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
