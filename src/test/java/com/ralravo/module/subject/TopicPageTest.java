@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.graphics.Rect;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ralravo.AppSteps;
 import com.ralravo.kt_system.DeepLinkTest;
 import com.ralravo.module.product.ProductDetailActivity;
@@ -22,7 +24,7 @@ import stubs.host.AppLauncher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A topic link (as a CMS banner or a message gives it) opens the topic page with the server's floors (banner, coupon, goods). */
+/** A topic link (as a CMS banner or a message gives it) opens the topic page with the server's floors (banner, coupon, goods, slide banners). */
 @RunWith(RobolectricTestRunner.class)
 // a tall screen, so that the list lays out its goods floor below the banner and coupon floors
 @Config(qualifiers = "w400dp-h3000dp")
@@ -51,5 +53,11 @@ public class TopicPageTest {
         assertEquals(R.id.goods_root, card.getId());
         card.performClick();
         assertEquals(ProductDetailActivity.class, AppLauncher.follow(topic, 1500).getClass());
+
+        // a slide banner floor's banner opens its link
+        Activity slides = DeepLinkTest.open("shopapp://action?actiontype=14&url=2&name=New%20in");
+        RecyclerView row = slides.findViewById(R.id.rv_slide);
+        row.getChildAt(0).findViewById(R.id.iv_banner).performClick();
+        assertEquals(ProductDetailActivity.class, AppLauncher.follow(slides, 1500).getClass());
     }
 }

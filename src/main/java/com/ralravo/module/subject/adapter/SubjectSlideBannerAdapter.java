@@ -7,6 +7,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralravo.bean.product.BannerBean;
 import com.ralravo.bean.special.SpecialNetBean;
+import com.ralravo.deeplink.DeepLinkLauncher;
+import com.ralravo.enums.BannerType;
 import com.ralravo.view.widget.RatioImageView;
 import com.valvato.app.ralravo.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
@@ -79,6 +81,8 @@ public class SubjectSlideBannerAdapter<T> extends BaseQuickAdapter<T, BaseViewHo
             String impress = "impression_NativeSpecial_banner9_" + bannerItem.name;
 
             AnalyticsTracker.getInstance().trackPromotion(context, bean.getName(), impress, bannerItem.image, "1");
+
+            DeepLinkLauncher.launchBanner(context, BannerType.SpecialBanner, 0, bean);
         }
     }
 
