@@ -109,7 +109,8 @@ public class SubCategoryFragment extends BaseFragment<CategoryPresenter, List<Ca
 
         this.context = context;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // On API 21+ the enter transition is held back when attaching.
+            // On API 21+ the enter transition is held back when attaching, until the view is set
+            // up in onViewReady.
             postponeEnterTransition();
         }
     }
@@ -196,6 +197,7 @@ public class SubCategoryFragment extends BaseFragment<CategoryPresenter, List<Ca
         }
 
         cdvCategoryImg.setRemoteImageUrl(imageUrl);
+        startPostponedEnterTransition();
         // The top padding equals the banner height, so the list starts below the image.
         xrvSubCategoryList.setPadding(0, imgHeight, 0, 0);
         xrvSubCategoryList.setLayoutManager(new LinearLayoutManager(context));
