@@ -241,6 +241,9 @@ public class SubCategoryFragment extends BaseFragment<CategoryPresenter, List<Ca
     @Override
 
     public void onFailure(int error, String msg) {
+        // Nothing was loaded for the current category, so the loading row gives way to no children.
+        adapter.setCategories(null);
+        adapter.setLoading(false);
         // A null or empty message falls back to the generic failure text.
         if (StringUtils.isEmpty((CharSequence) msg)) {
             showToastRes(R.string.request_failed);
