@@ -161,9 +161,9 @@ public class NewSelectCountryFragment extends YSBaseFragment {
 
     /**
      * Only the first group can become the recommended header, and only if its key equals
-     * "Recommend" in any case. Every later group goes into the full list, so the first group never
-     * appears there, whatever its key. Example: groups [Recommend, A, B] give a header from
-     * Recommend and a list built from A and B.
+     * "Recommend" in any case. Every other group goes into the full list, so a first group with
+     * another key stays in it. Example: groups [Recommend, A, B] give a header from Recommend and
+     * a list built from A and B; groups [A, B] give no header and a list built from A and B.
      */
     public final void parseCountryGroups(List<NewCountyBean> groupCountries) {
 
@@ -175,9 +175,7 @@ public class NewSelectCountryFragment extends YSBaseFragment {
                     //推荐
                     List<CountryBean> convertGroups = convertGroup(countyBean);
                     recommendCountries.addAll(convertGroups);
-                }
-
-                if (i > 0) {
+                } else {
                     //所有国家
                     List<CountryBean> convertGroups = convertGroup(countyBean);
                     countries.addAll(convertGroups);
