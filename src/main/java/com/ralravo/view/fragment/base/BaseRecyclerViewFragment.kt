@@ -246,7 +246,8 @@ abstract class BaseRecyclerViewFragment<ADAPTER : RecyclerView.Adapter<*>> : YSB
 
     /**
      * Passing refresh = true marks a failed request. It steps page back, e.g. from 3 to 2, so the
-     * next request reuses it, and an empty list shows the error view instead of the empty view.
+     * next load-more asks for 3 again, and an empty list shows the error view instead of the empty
+     * view.
      */
     fun requestComplete(refresh: Boolean = false, canLoadMore: Boolean = false, isEnd: Boolean = true) {
         if (refresh && page > 1) {
@@ -653,8 +654,9 @@ abstract class BaseRecyclerViewFragment<ADAPTER : RecyclerView.Adapter<*>> : YSB
         if (!FragmentUtils.checkNetwork(context, true)) {
             return
         }
-        // The page only advances when paging is off or the last completion had refresh = false.
-        if (!isPagingEnabled || !isRefresh) {
+        // The page only advances when paging is off, the last completion had refresh = false, or
+        // the last request was a load-more whose failure stepped the page back.
+        if (!isPagingEnabled || !isRefresh || requestType == REQUEST_LOAD_MORE) {
             page++
         }
         requestData(REQUEST_LOAD_MORE)
