@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.ralravo.AppSteps;
 import com.ralravo.module.cart.ManzengActivity;
 import com.ralravo.view.activity.product.AddItemActivity;
@@ -52,6 +54,16 @@ public class CartExtrasTest {
         List<String> texts = AppLauncher.shownTexts(addOn.getWindow().getDecorView());
         // what free shipping still needs, and add-on goods by price band
         assertTrue(texts.toString(), texts.contains("Total: $32.99") && texts.contains("Extra shipping: $16.01") && texts.contains("Satin Button Blouse"));
+        // a band's page that the pager let go and shows again keeps one divider between its goods
+        TabLayout bands = addOn.findViewById(R.id.tab_layout);
+        for (int tab : new int[]{0, 2}) {
+            bands.getTabAt(tab).select();
+            AppLauncher.settle();
+        }
+        ViewPager pages = addOn.findViewById(R.id.view_pager);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            assertEquals(1, ((RecyclerView) pages.getChildAt(i).findViewById(R.id.recycler_view)).getItemDecorationCount());
+        }
         addOn.finish();
 
         // $32.99 reaches the exchange offer ($30): a tee's cart icon opens its size sheet at the offer's price

@@ -499,6 +499,9 @@ abstract class BaseRecyclerViewFragment<ADAPTER : RecyclerView.Adapter<*>> : YSB
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // onCreateView hands back the kept root view, whose RecyclerView already holds the
+        // load-more, decoration and back-to-top listeners added below the first time.
+        val viewReused = recyclerView != null && recyclerView === findView<RecyclerView>(recyclerViewRes)
         swipeRefreshLayout = findView(swipeRefreshLayoutRes)
         recyclerView = findView(recyclerViewRes)
         // State layouts and retry buttons are set before any request, so showLoading and
@@ -513,8 +516,10 @@ abstract class BaseRecyclerViewFragment<ADAPTER : RecyclerView.Adapter<*>> : YSB
             bindErrorRetry(noNetworkView)
         }
         backToTopView = findView(backToTopViewRes)
-        setupLoadMore(isLoadMoreSupported)
-        addItemDecoration(createItemDecoration())
+        if (!viewReused) {
+            setupLoadMore(isLoadMoreSupported)
+            addItemDecoration(createItemDecoration())
+        }
         // The layout must contain recyclerViewRes; a missing view throws here.
         recyclerView!!.layoutManager = mLayoutManager
         recyclerView!!.adapter = adapter
@@ -528,7 +533,7 @@ abstract class BaseRecyclerViewFragment<ADAPTER : RecyclerView.Adapter<*>> : YSB
         if (backToTopView != null) {
             setupBackToTopView()
             animateHideBackToTop(backToTopView!!)
-            if (isBackToTopEnabled) {
+            if (isBackToTopEnabled && !viewReused) {
                 val viewConfiguration = ViewConfiguration.get(context)
                 addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
