@@ -106,6 +106,7 @@ public class MessageListFragment extends YSBaseFragment
         if (result == null)
         {
             listHelper.stopRefresh();
+            adapter.getLoadMoreModule().loadMoreFail();
             ToastUtils.showLongToastRes(R.string.text_network_error);
         }
         else if (result.isSuccess())
@@ -115,6 +116,7 @@ public class MessageListFragment extends YSBaseFragment
         else
         {
             listHelper.stopRefresh();
+            adapter.getLoadMoreModule().loadMoreFail();
             ToastUtils.showShortToastText(result.getMsg());
         }
         // This runs for every result, including null and failures, after page has been advanced by

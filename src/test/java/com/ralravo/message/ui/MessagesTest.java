@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.ralravo.AppSteps;
 import com.ralravo.message.bean.MessageListBean;
 import com.valvato.app.ralravo.R;
@@ -34,7 +35,7 @@ public class MessagesTest {
 
     @Test
     public void inboxMenusOpenTheirMessagesAndClearResetsTheUnreadCount() throws Exception {
-        AppSteps.signIn("cy@example.com");
+        String token = AppSteps.signIn("cy@example.com").token;
         Activity main = AppSteps.tab(AppSteps.mainScreen(), "Account");
         main.findViewById(R.id.iv_message).performClick();
         Activity inbox = AppLauncher.follow(main, 1500);
@@ -62,6 +63,21 @@ public class MessagesTest {
         AppLauncher.follow(inbox, 1500);
         TextView unread = menus.getChildAt(0).findViewById(R.id.tv_tips);
         assertEquals("", unread.getText().toString());
+
+        // ten answers to feedback fill the first page of Notices; with the network gone, scrolling
+        // down asks for the next page, which fails and leaves the footer loading no more
+        for (int i = 0; i < 10; i++) {
+            AppSteps.post("api/user/feedback", "content=Note " + i, token);
+        }
+        menus.getChildAt(0).performClick();
+        list = AppLauncher.follow(inbox, 1500);
+        messages = list.findViewById(R.id.rv_list);
+        MessageListAdapter rows = (MessageListAdapter) messages.getAdapter();
+        assertEquals(10, rows.getData().size());
+        AppLauncher.server().stop();
+        messages.scrollToPosition(rows.getItemCount() - 1);
+        AppLauncher.settle();
+        assertEquals(LoadMoreStatus.Fail, rows.getLoadMoreModule().getLoadMoreStatus());
     }
 
 }
