@@ -93,6 +93,9 @@ public class NestedWebView extends WebView implements NestedScrollingChild {
                 // Positive when the finger moves up. For example, lastMotionY 500 and y 480 give
                 // deltaY 20.
                 int deltaY = this.lastMotionY - y;
+                // lastMotionY advances with every move, so each deltaY is the travel since the
+                // last event.
+                this.lastMotionY = y;
                 // The parent gets the first share. If the view moved in the window, lastMotionY
                 // and the event are shifted so that movement is not counted as finger travel. For
                 // example, an offset of -20 makes lastMotionY y+20.
