@@ -127,8 +127,9 @@ public class NestedWebView extends WebView implements NestedScrollingChild {
                 // The nested scroll ends on both UP and CANCEL so the parent is released.
                 stopNestedScroll();
                 break;
-            // Other actions are not passed to the WebView and return false.
+            // Other actions, such as a second finger's down and up, go to the WebView as well.
             default:
+                returnValue = super.onTouchEvent(vtev);
                 break;
         }
 
