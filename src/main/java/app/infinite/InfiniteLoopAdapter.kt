@@ -95,12 +95,24 @@ class InfiniteLoopAdapter<VH : RecyclerView.ViewHolder>(adapter: Adapter<VH>) :
     }
 
     /**
-     * Registered on both adapters, so changes notified by the wrapped adapter reach the
+     * Changes the wrapped adapter notifies at its own positions change the padded ones too, so
+     * they reach the RecyclerView as a change of the whole data set.
+     */
+    private val wrappedObserver = object : AdapterDataObserver() {
+        override fun onChanged() = notifyDataSetChanged()
+        override fun onItemRangeChanged(positionStart: Int, itemCount: Int) = notifyDataSetChanged()
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = notifyDataSetChanged()
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = notifyDataSetChanged()
+        override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) = notifyDataSetChanged()
+    }
+
+    /**
+     * The wrapped adapter is observed while this one has observers, so its changes reach the
      * RecyclerView.
      */
     override fun registerAdapterDataObserver(observer: AdapterDataObserver) {
+        if (!hasObservers()) wrappedAdapter.registerAdapterDataObserver(wrappedObserver)
         super.registerAdapterDataObserver(observer)
-        wrappedAdapter.registerAdapterDataObserver(observer)
     }
 
     /**
@@ -113,7 +125,7 @@ class InfiniteLoopAdapter<VH : RecyclerView.ViewHolder>(adapter: Adapter<VH>) :
 
     override fun unregisterAdapterDataObserver(observer: AdapterDataObserver) {
         super.unregisterAdapterDataObserver(observer)
-        wrappedAdapter.unregisterAdapterDataObserver(observer)
+        if (!hasObservers()) wrappedAdapter.unregisterAdapterDataObserver(wrappedObserver)
     }
 
     /**
