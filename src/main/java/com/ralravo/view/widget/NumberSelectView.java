@@ -151,8 +151,10 @@ public class NumberSelectView extends LinearLayout implements View.OnClickListen
                         // isIncrease is judged against curValue, and the listener fires only when
                         // the committed value differs from it.
                         if (num != curValue) {
+                            boolean isIncrease = num > curValue;
+                            curValue = num;
                             if (numChangeListener != null) {
-                                numChangeListener.onNumChanged(NumberSelectView.this, num > curValue, num);
+                                numChangeListener.onNumChanged(NumberSelectView.this, isIncrease, num);
                             }
 
                         }
@@ -469,7 +471,6 @@ public class NumberSelectView extends LinearLayout implements View.OnClickListen
                     // The cursor is moved to the end because replacing the text would otherwise
                     // leave it elsewhere.
                     editText.setSelection(editText.getText().length());
-                    curValue = num;
                     if (inputable) {
                         decreaseView.setEnabled(num > minValue);
                     } else {

@@ -2,6 +2,7 @@ package com.ralravo.kt_cart.ui;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -120,6 +121,16 @@ public class CartEditTest {
         AppLauncher.settle();
         assertEquals("$42.98", total(cart));
         assertEquals(2, AppSteps.data(AppSteps.post("api/cart/get-count", "", token)).getAsInt());
+
+        // two dresses typed into the quantity field, then one again
+        for (String typed : new String[]{"2", "1"}) {
+            EditText quantity = line(cart, "Floral Maxi Dress").findViewById(R.id.et_number_center);
+            quantity.requestFocus();
+            quantity.setText(typed);
+            quantity.clearFocus();
+            AppLauncher.settle();
+            assertEquals(typed, 1 + Integer.parseInt(typed), AppSteps.data(AppSteps.post("api/cart/get-count", "", token)).getAsInt());
+        }
 
         // the tee into the wishlist, out of the cart
         popupChoice(cart, "Basic Crew Neck Tee", R.id.tv_add_to_wishlist);
