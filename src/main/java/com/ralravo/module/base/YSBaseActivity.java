@@ -24,6 +24,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import app.util2.DensityUtils;
+import com.ralravo.utils.AppUtils;
 import com.ralravo.view.dialog.LoadingDialogFragment;
 import com.valvato.app.ralravo.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -221,6 +222,7 @@ public abstract class YSBaseActivity extends AppCompatActivity implements Handle
                     if (!outRect.contains(x, y)) {
                         if (!fitsRect.contains(x, y)) {
                             v.clearFocus();
+                            AppUtils.hideKeyboard(this, v);
                         }
                     }
                 }
