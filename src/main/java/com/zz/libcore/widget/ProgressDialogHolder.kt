@@ -43,6 +43,8 @@ class ProgressDialogHolder {
                 }
                 // Set on every show because the reused instance keeps the previous value.
                 it.isCancelable = cancelable
+                // Kept through a rotation, so that dismiss reaches the dialog the new activity shows.
+                it.retainInstance = true
                 showDialog(context.supportFragmentManager, it, "show")
             }
 
@@ -57,7 +59,8 @@ class ProgressDialogHolder {
             try {
                 if (manager != null) {
                     val ft: FragmentTransaction? = manager.beginTransaction()
-                    if (ft != null) {
+                    // Only an added fragment is removed: removing one that isn't would undo its retainInstance.
+                    if (ft != null && fragment.isAdded) {
                         val prev: FragmentTransaction? = ft.remove(fragment)
                         prev?.commit()
                     }

@@ -1,6 +1,7 @@
 package com.ralravo.kt_cart.ui;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -16,6 +17,7 @@ import com.ralravo.AppSteps;
 import com.ralravo.bean.cart.RecommandProductBean;
 import com.ralravo.kt_cart.adapter.CartAdapter;
 import com.valvato.app.ralravo.R;
+import com.zz.libcore.widget.ProgressDialogHolder;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,6 +73,12 @@ public class CartEditTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(choice).performClick();
         AppLauncher.settle();
+    }
+
+    private static int showing() {
+        int n = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) n++;
+        return n;
     }
 
     @Test
@@ -144,5 +153,15 @@ public class CartEditTest {
         assertEquals(0, AppSteps.data(AppSteps.post("api/cart/get-count", "", token)).getAsInt());
         assertTrue(AppLauncher.shownTexts(rows).contains(cart.getString(R.string.text_cart_is_empty)));
         assertEquals(View.GONE, cart.findViewById(R.id.csl_bottom_total).getVisibility());
+
+        // the loading dialog up while the screen turns, then dismissed by the request's end: none stays up
+        assertEquals(0, showing());
+        ProgressDialogHolder.Companion.show((FragmentActivity) cart);
+        AppLauncher.settle();
+        cart.recreate();
+        AppLauncher.settle();
+        ProgressDialogHolder.Companion.dismiss();
+        AppLauncher.settle();
+        assertEquals(0, showing());
     }
 }
