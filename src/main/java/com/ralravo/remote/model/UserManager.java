@@ -183,9 +183,12 @@ public class UserManager {
         return getUserAddressId();
     }
 
-    /** The signed-in user, read from the cache on the io thread and handed to the observer on the main thread. */
+    /** The signed-in user (an empty UserBean when signed out), read from the cache on the io thread and handed to the observer on the main thread. */
     public void getUserInfo(RequestObserver<UserBean> observer) {
-        Observable.fromCallable(this::getLoginUserBean)
+        Observable.fromCallable(() -> {
+                    UserBean user = getLoginUserBean();
+                    return user != null ? user : new UserBean();
+                })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
