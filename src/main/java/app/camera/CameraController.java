@@ -486,14 +486,14 @@ public class CameraController {
                     // Attempting to use too large a preview size could exceed the camera
                     // bus' bandwidth limitation,
                     // resulting in gorgeous previews but the storage of garbage capture data.
+                    Size largest = Collections.max(
+                            Arrays.asList(map.getOutputSizes(ImageFormat.JPEG)),
+                            new SizeComparator());
                     if (fixedPreviewSize) {
                         //获取固定分辨率的Size
                         previewSize = chooseOptimalSize(reqWidth, reqHeight,
                                 Arrays.asList(map.getOutputSizes(SurfaceTexture.class)));
                     } else {
-                        Size largest = Collections.max(
-                                Arrays.asList(map.getOutputSizes(ImageFormat.JPEG)),
-                                new SizeComparator());
                         // 设置预览显示到Surface
                         previewSize = chooseSize(map.getOutputSizes(SurfaceTexture.class), rotatedPreviewWidth,
                                 rotatedPreviewHeight, maxPreviewWidth, maxPreviewHeight, largest);
@@ -512,14 +512,14 @@ public class CameraController {
                         }
                     } else {
                         // With a fixed preview size, the size chosen above is replaced by the
-                        // requested size, rotated if needed. The ImageReader below is then sized
-                        // from this value.
+                        // requested size, rotated if needed. The ImageReader below is sized from
+                        // the largest JPEG size instead.
                         textureView.setAspectRatio(rotatedPreviewWidth, rotatedPreviewHeight);
                         previewSize = new Size(rotatedPreviewWidth, rotatedPreviewHeight);
                     }
 
                     // 设置ImageReader来处理图片
-                    setUpImageReader();
+                    setUpImageReader(largest);
                     this.cameraId = id;
 
                     // 是否支持闪光灯
@@ -538,11 +538,11 @@ public class CameraController {
     /**
      * 设置拍照图片ImageReader
      */
-    public final void setUpImageReader() {
+    public final void setUpImageReader(Size largest) {
         AppLogger.debugFormatted(TAG, "LockSetupImageReader>>>mPreviewSize:" +
                 previewSize);
         //用于JPEG图片和一个最大的图像使用
-        imageReader = ImageReader.newInstance(previewSize.getWidth(), previewSize.getHeight(),
+        imageReader = ImageReader.newInstance(largest.getWidth(), largest.getHeight(),
                 ImageFormat.JPEG, 2);
         imageReader.setOnImageAvailableListener(onImageAvailableListener, backgroundHandler);
     }
