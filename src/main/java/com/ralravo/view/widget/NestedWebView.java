@@ -105,10 +105,12 @@ public class NestedWebView extends WebView implements NestedScrollingChild {
                     vtev.offsetLocation(0.0f, (float) (-this.nestedScrollOffset[1]));
                     this.nestedOffsetY += this.nestedScrollOffset[1];
                 }
+                int oldScrollY = getScrollY();
                 returnValue = super.onTouchEvent(vtev);
-                // All of the remaining deltaY is offered to the parent as unconsumed, after the
-                // WebView has handled the event.
-                if (dispatchNestedScroll(0, this.nestedScrollOffset[1], 0, deltaY, this.nestedScrollOffset)) {
+                // What the page scrolled is reported as consumed; only the rest of deltaY is
+                // offered to the parent, after the WebView has handled the event.
+                int scrolledDeltaY = getScrollY() - oldScrollY;
+                if (dispatchNestedScroll(0, scrolledDeltaY, 0, deltaY - scrolledDeltaY, this.nestedScrollOffset)) {
                     vtev.offsetLocation(0.0f, (float) this.nestedScrollOffset[1]);
                     this.nestedOffsetY += this.nestedScrollOffset[1];
                     this.lastMotionY -= this.nestedScrollOffset[1];
