@@ -316,6 +316,8 @@ public class HwImageSearchProductsResultFragment extends Fragment {
             public void onError(Throwable e) {
                 super.onError(e);
                 showResultListFor(HwImageSearchProductsResultFragment.this);
+                paginator.stopRefresh();
+                productAdapter.getLoadMoreModule().loadMoreFail();
             }
         });
 

@@ -36,6 +36,7 @@ import javax.imageio.ImageIO;
 import stubs.host.AppLauncher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,14 @@ public class PhotoSearchTest {
         HwImageSearchProductResultActivity shown = (HwImageSearchProductResultActivity) result;
         assertEquals(List.of("High Waist Skinny Jeans", "Wide Leg Jeans", "Denim Mini Skirt"), goods(shown.resultFragments.get(0)));
         assertEquals(List.of("High Waist Skinny Jeans", "Wide Leg Jeans"), goods(shown.resultFragments.get(1)));
+
+        // with the network gone, pulling the All tab down to refresh fails: the pull ends
+        HwImageSearchProductsResultFragment all = shown.resultFragments.get(0);
+        AppLauncher.server().stop();
+        all.mSwipeView.setRefreshing(true);
+        all.paginator.onRefresh();
+        AppLauncher.settle();
+        assertFalse(all.mSwipeView.isRefreshing());
 
         // a crop of the photo in which the recognition finds nothing: the page says so
         MLRemoteProductVisionSearchAnalyzer.FOUND.clear();
