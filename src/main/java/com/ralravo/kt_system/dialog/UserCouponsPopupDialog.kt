@@ -18,8 +18,8 @@ import com.valvato.app.ralravo.R
  * response's scene (coupon type).
  */
 class UserCouponsPopupDialog : DialogFragment() {
-    private var coupons: List<PopCouponBean> = emptyList()
-    private var scene = 0
+    private val coupons: List<PopCouponBean> get() = arguments?.getParcelableArrayList<PopCouponBean>("coupons").orEmpty()
+    private val scene get() = arguments?.getInt("scene") ?: 0
 
     class PopCouponsAdapter(val couponType: Int) : ListDelegationAdapter<List<Any?>>() {
         init {
@@ -34,11 +34,11 @@ class UserCouponsPopupDialog : DialogFragment() {
     }
 
     class Builder(private val activity: FragmentActivity) {
-        private val dialog = UserCouponsPopupDialog()
+        private val dialog = UserCouponsPopupDialog().apply { arguments = Bundle() }
 
-        fun setCoupons(coupons: List<PopCouponBean>) = apply { dialog.coupons = coupons }
+        fun setCoupons(coupons: List<PopCouponBean>) = apply { dialog.requireArguments().putParcelableArrayList("coupons", ArrayList(coupons)) }
 
-        fun setScene(scene: Int) = apply { dialog.scene = scene }
+        fun setScene(scene: Int) = apply { dialog.requireArguments().putInt("scene", scene) }
 
         fun show() = dialog.show(activity.supportFragmentManager, "UserCouponsPopupDialog")
     }

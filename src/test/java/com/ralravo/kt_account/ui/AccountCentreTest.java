@@ -1,16 +1,21 @@
 package com.ralravo.kt_account.ui;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralravo.AppSteps;
 import com.ralravo.bean.user.UserBean;
+import com.ralravo.kt_system.dialog.UserCouponsPopupDialog;
 import com.valvato.app.ralravo.R;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -38,5 +43,19 @@ public class AccountCentreTest {
         assertTrue(texts.toString(), texts.contains("Hi, Annie"));
         assertEquals("1", ((TextView) main.findViewById(R.id.tv_coupon_num)).getText().toString());
         assertEquals("0", ((TextView) main.findViewById(R.id.tv_order_num)).getText().toString());
+
+        // the main screen's pop-up of the user's coupon keeps it when the screen turns and the pop-up is rebuilt
+        main.recreate();
+        AppLauncher.settle();
+        int popups = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            RecyclerView coupons = d.isShowing() ? d.findViewById(R.id.rv_coupons) : null;
+            if (coupons == null) continue;
+            popups++;
+            assertEquals(1, coupons.getAdapter().getItemCount());
+            // in the style of the server's scene for a pop-up outside a payment
+            assertEquals(3, ((UserCouponsPopupDialog.PopCouponsAdapter) coupons.getAdapter()).getCouponType());
+        }
+        assertTrue(popups > 0);
     }
 }
