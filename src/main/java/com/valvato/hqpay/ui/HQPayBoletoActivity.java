@@ -575,7 +575,10 @@ public class HQPayBoletoActivity extends HQPayBaseActivity {
                         // The inputs are copied into orderAddressInfo before launchPayment because
                         // launchPayment serialises that object as the request's address.
                         // countryName comes from the county input, and countryCode from the value
-                        // set in onResume.
+                        // set in onResume. An order without an address gets one from the inputs.
+                        if (HQPayBoletoActivity.this.orderInfo.orderAddressInfo == null) {
+                            HQPayBoletoActivity.this.orderInfo.orderAddressInfo = new OrderInfoBean.OrderAddressInfoBean();
+                        }
                         HQPayBoletoActivity.this.orderInfo.orderAddressInfo.firstName = HQPayBoletoActivity.this.firstNameInput.getInputText();
                         HQPayBoletoActivity.this.orderInfo.orderAddressInfo.lastName = HQPayBoletoActivity.this.lastNameInput.getInputText();
                         HQPayBoletoActivity.this.orderInfo.orderAddressInfo.addressLine1 = HQPayBoletoActivity.this.addressLine1Input.getInputText();
