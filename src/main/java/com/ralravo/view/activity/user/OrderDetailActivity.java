@@ -432,8 +432,11 @@ public class OrderDetailActivity extends ToolbarActivity<UserOrderPresenter, Voi
         onPlaceOrderClicked();
         break;
       // Unlike tv_copy_order_sn, which copies the sn from the launch intent, this copies the sn of
-      // the loaded order.
+      // the loaded order, so it does nothing before the first successful load.
       case R.id.tv_order_sn:
+        if (orderDetail == null) {
+          break;
+        }
         AppUtils.copyToClipboard(context, orderDetail.getOrderSn());
         showToast(R.string.copy_sn_to_clipboard);
         break;
