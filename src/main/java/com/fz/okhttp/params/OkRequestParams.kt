@@ -18,8 +18,7 @@ import java.util.concurrent.ConcurrentHashMap
  */
 open class OkRequestParams : Serializable {
 
-    @Transient
-    val mGson: Gson = Gson()
+    val mGson: Gson get() = Gson()
 
     var headers = ConcurrentHashMap<String, String>()
     var urlParams = ConcurrentHashMap<String, Any>()
