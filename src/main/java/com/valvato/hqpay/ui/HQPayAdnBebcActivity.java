@@ -752,6 +752,9 @@ public class HQPayAdnBebcActivity extends HQPayBaseActivity {
                     cardData.setExpiryYear(expiryYear);
 
                     //更新billingAddress
+                    if (orderInfo.orderAddressInfo == null) {
+                        orderInfo.orderAddressInfo = new OrderInfoBean.OrderAddressInfoBean();
+                    }
                     orderInfo.orderAddressInfo.addressLine1 = addressLine1Input.getInputText();
                     orderInfo.orderAddressInfo.addressLine2 = addressLine2Input.getInputText();
                     orderInfo.orderAddressInfo.streetNumber = streetNumberInput.getInputText();

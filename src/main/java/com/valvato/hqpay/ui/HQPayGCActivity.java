@@ -1048,6 +1048,9 @@ public class HQPayGCActivity
                 paymentRequest.setValue("cvv", TextUtils.isEmpty(cvcValue) ? "" : cvcValue);
             }
             OrderInfoBean orderInfo = this.orderInfo;
+            if (orderInfo.orderAddressInfo == null) {
+                orderInfo.orderAddressInfo = new OrderInfoBean.OrderAddressInfoBean();
+            }
             orderInfo.orderAddressInfo.addressLine1 = addressLine1Input.getInputText();
             orderInfo.orderAddressInfo.addressLine2 = addressLine2Input.getInputText();
             orderInfo.orderAddressInfo.streetNumber = streetNumberInput.getInputText();
@@ -1084,6 +1087,9 @@ public class HQPayGCActivity
 
             //重新赋值给订单信息
             OrderInfoBean orderInfo = this.orderInfo;
+            if (orderInfo.orderAddressInfo == null) {
+                orderInfo.orderAddressInfo = new OrderInfoBean.OrderAddressInfoBean();
+            }
             orderInfo.orderAddressInfo.addressLine1 = addressLine1Input.getInputText();
             orderInfo.orderAddressInfo.addressLine2 = addressLine2Input.getInputText();
             orderInfo.orderAddressInfo.streetNumber = streetNumberInput.getInputText();

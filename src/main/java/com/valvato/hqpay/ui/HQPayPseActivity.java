@@ -281,6 +281,9 @@ public class HQPayPseActivity extends HQPayBaseActivity {
                     payButton.setText(StringResolver.getString(context, "soa_payprocess"));
                     // The typed contact fields go back into orderAddressInfo before submitPayment,
                     // because addressJson is serialized from that object.
+                    if (orderInfo.orderAddressInfo == null) {
+                        orderInfo.orderAddressInfo = new OrderInfoBean.OrderAddressInfoBean();
+                    }
                     orderInfo.orderAddressInfo.firstName = firstNameInput.getInputText();
                     orderInfo.orderAddressInfo.lastName = lastNameInput.getInputText();
                     orderInfo.orderAddressInfo.email = emailInput.getInputText();
