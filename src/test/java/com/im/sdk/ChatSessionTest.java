@@ -5,6 +5,7 @@ import static com.im.sdk.ChatSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,18 +20,22 @@ import com.im.sdk.bean.MessagesBean;
 import com.im.sdk.emoji.Emojicon;
 import com.im.sdk.ui.IMMainActivity;
 import com.ralravo.AppSteps;
+import com.ralravo.remote.model.UserManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.host.AppLauncher;
 
 /**
  * From the app's main screen the signed-in user opens the chat; the session starts against the
  * stand-in server (site, visitor token, socket register, agent), a message with an emoji is answered
- * by the agent, and ending the chat says so.
+ * by the agent, and ending the chat says so. The screen turning while the session starts leaves no
+ * loading dialog up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSessionTest {
@@ -44,7 +49,15 @@ public class ChatSessionTest {
     public void visitorChatsWithTheAgentAndEndsTheChat() throws Exception {
         Activity main = AppSteps.mainScreen();
         AppSteps.signIn("chat@example.com");
-        IMMainActivity chat = ChatSteps.openChat(main, null);
+        // the screen turns before the session service runs: the loading dialog still goes once it has started
+        UserManager user = UserManager.getInstance();
+        IMSdk.start(main, user.getUserToken(), user.getUserNickName(), user.getUserEmail(), null);
+        ActivityController<IMMainActivity> screen = Robolectric.buildActivity(IMMainActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        IMMainActivity chat = screen.recreate().get();
+        Robolectric.buildService(IMSdkService.class, shadowOf(main.getApplication()).getNextStartedService()).create();
+        waitFor(() -> IMSdk.instance().visitorTypeBean != null && IMSdk.isSocketConnect());
+        chat.getSupportFragmentManager().executePendingTransactions();
+        assertNull(chat.getSupportFragmentManager().findFragmentByTag("im_loading"));
         assertEquals("chat@example.com", IMSdk.instance().email);
 
         EditText input = chat.findViewById(R.id.edt_message);
