@@ -49,12 +49,14 @@ public class ChatSessionTest {
     public void visitorChatsWithTheAgentAndEndsTheChat() throws Exception {
         Activity main = AppSteps.mainScreen();
         AppSteps.signIn("chat@example.com");
-        // the screen turns before the session service runs: the loading dialog still goes once it has started
+        // the screen turns before the session service runs and again while it starts: the session
+        // still reaches the agent and the loading dialog goes
         UserManager user = UserManager.getInstance();
         IMSdk.start(main, user.getUserToken(), user.getUserNickName(), user.getUserEmail(), null);
         ActivityController<IMMainActivity> screen = Robolectric.buildActivity(IMMainActivity.class, shadowOf(main).getNextStartedActivity()).setup();
-        IMMainActivity chat = screen.recreate().get();
+        screen.recreate();
         Robolectric.buildService(IMSdkService.class, shadowOf(main.getApplication()).getNextStartedService()).create();
+        IMMainActivity chat = screen.recreate().get();
         waitFor(() -> IMSdk.instance().visitorTypeBean != null && IMSdk.isSocketConnect());
         chat.getSupportFragmentManager().executePendingTransactions();
         assertNull(chat.getSupportFragmentManager().findFragmentByTag("im_loading"));
