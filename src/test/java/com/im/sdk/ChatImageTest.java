@@ -12,6 +12,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.im.sdk.adapter.IMMessageAdapter;
 import com.im.sdk.bean.MessagesBean;
 import com.im.sdk.ui.IMMainActivity;
@@ -63,5 +65,12 @@ public class ChatImageTest {
         MessagesBean mine = messages.getMessage(1);
         assertEquals(MessagesBean.SOURCE_MINE, mine.getSource());
         assertFalse(mine.isSendFailure() || mine.isSendProcess());
+
+        // a tap on the sent image opens it in a viewer through the app's content Uri, not a file Uri
+        RecyclerView list = chat.findViewById(R.id.rcv_messages);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivPic).performClick();
+        Intent view = shadowOf(chat).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("content", view.getData().getScheme());
     }
 }
