@@ -1039,6 +1039,10 @@ public class HQPayGCActivity
     }
 
     public final void submitCardPayment() {
+        // An order without an address gets one from the inputs, on either branch.
+        if (orderInfo.orderAddressInfo == null) {
+            orderInfo.orderAddressInfo = new OrderInfoBean.OrderAddressInfoBean();
+        }
         if (useCardToken) {
             payButton.setText(StringResolver.getString(context, "soa_payprocess"));
             cvcValue = cvcInput.getInputText();
@@ -1048,9 +1052,6 @@ public class HQPayGCActivity
                 paymentRequest.setValue("cvv", TextUtils.isEmpty(cvcValue) ? "" : cvcValue);
             }
             OrderInfoBean orderInfo = this.orderInfo;
-            if (orderInfo.orderAddressInfo == null) {
-                orderInfo.orderAddressInfo = new OrderInfoBean.OrderAddressInfoBean();
-            }
             orderInfo.orderAddressInfo.addressLine1 = addressLine1Input.getInputText();
             orderInfo.orderAddressInfo.addressLine2 = addressLine2Input.getInputText();
             orderInfo.orderAddressInfo.streetNumber = streetNumberInput.getInputText();
@@ -1087,9 +1088,6 @@ public class HQPayGCActivity
 
             //重新赋值给订单信息
             OrderInfoBean orderInfo = this.orderInfo;
-            if (orderInfo.orderAddressInfo == null) {
-                orderInfo.orderAddressInfo = new OrderInfoBean.OrderAddressInfoBean();
-            }
             orderInfo.orderAddressInfo.addressLine1 = addressLine1Input.getInputText();
             orderInfo.orderAddressInfo.addressLine2 = addressLine2Input.getInputText();
             orderInfo.orderAddressInfo.streetNumber = streetNumberInput.getInputText();
